@@ -1,0 +1,144 @@
+package com.zalnevo.app.global.utils;
+
+import android.text.TextUtils;
+
+import com.zalnevo.c.model.data.entity.CartGoodsBean;
+import com.zalnevo.c.model.data.entity.GoodsBean;
+import com.zalnevo.c.model.data.entity.GoodsDetailsBean;
+import com.zalnevo.c.model.data.entity.PanicBuyGoodsBean;
+
+/**
+ * 属性工具类
+ * <p/>
+ */
+public class GoodsUtils {
+  /** 是否相同商品：相同的SKUId，相同的商品id，相同的门店id */
+  public static boolean isSameCartGoods(CartGoodsBean entity1, CartGoodsBean entity2) {
+    return (entity1.getSkuId() != null ? entity1.getSkuId().equals(entity2.getSkuId()) : entity2.getSkuId() == null)
+            && (entity1.getGoodsId() != null ? entity1.getGoodsId().equals(entity2.getGoodsId()) : entity2.getGoodsId() == null)
+            && (entity1.getStoreId() != null ? entity1.getStoreId().equals(entity2.getStoreId()) : entity2.getStoreId() == null);
+  }
+
+  /** 称重以外，商品是否相同 **/
+  public static boolean isEqualUnlessWeighed(CartGoodsBean entity1, CartGoodsBean entity2) {
+    return entity1.getPricingMethod() != 391
+            && entity2.getPricingMethod() != 391 && entity1.equals(entity2);
+  }
+
+  /** plu码为空时，商品是否相同 */
+  public static boolean isEqualBothWithoutPlu(CartGoodsBean entity1, CartGoodsBean entity2) {
+    return TextUtils.isEmpty(entity1.getPluCode()) && TextUtils.isEmpty(entity2.getPluCode())
+            && entity1.equals(entity2);
+  }
+
+  /** str1和str2是否相同或是都为空 */
+  public static boolean equalsOrBothEmpty(String str1, String str2) {
+    return TextUtils.isEmpty(str1) && TextUtils.isEmpty(str2) || TextUtils.equals(str1, str2);
+  }
+
+  /********************
+   * 售价/原价
+   ********************/
+
+  /**
+   * 售价（有效价格、生效价格）<br/>
+   */
+  public static float getEffectivePrice(GoodsBean goodsBean) {
+      String salePrice = goodsBean.getSalePrice();
+      // 会员价格优先级最高
+      if (goodsBean.isMember() && NumberUtils.toFloat(goodsBean.getMemberPrice()) != 0) {
+          salePrice = goodsBean.getMemberPrice();
+      } else {
+          // 活动价优先级第二高
+          if (goodsBean.getProPrice() != 0) {
+              salePrice = goodsBean.getProPrice() + "";
+          }
+      }
+      return NumberUtils.toFloat(salePrice);
+  }
+
+  /**
+   * 原价<br/>
+   * 情况1：primePrice(原价)不为0并且和售价不同
+   * 情况2：salePrice不为0并且和售价不同
+   * 否则为0
+   */
+  public static float getOriginalPrice(GoodsBean goodsBean) {
+
+      String originalPrice = "0";
+      // 情况1：primePrice(原价)不为0并且和售价不同
+      if (NumberUtils.toFloat(goodsBean.getPrimePrice()) != 0 && NumberUtils.toFloat(goodsBean.getPrimePrice()) != getEffectivePrice(goodsBean)) {
+          originalPrice = goodsBean.getPrimePrice();
+      }
+       // 情况2：salePrice不为0并且和售价不同
+      else if (NumberUtils.toFloat(goodsBean.getSalePrice()) != 0 && NumberUtils.toFloat(goodsBean.getSalePrice()) != getEffectivePrice(goodsBean)) {
+          originalPrice = goodsBean.getSalePrice();
+      }
+
+    return NumberUtils.toFloat(originalPrice);
+  }
+
+  /** 购物车商品操作类型是否含0x04标志 */
+  public static boolean hasOperaFlag4(CartGoodsBean goodsBean) {
+    return (goodsBean.getOperaType() & 0x04) != 0;
+  }
+
+  /** 购物车商品操作类型是否含0x02标志 */
+  public static boolean hasOperaFlag2(CartGoodsBean goodsBean) {
+    return (goodsBean.getOperaType() & 0x02) != 0;
+  }
+
+  /** 购物车商品操作类型是否含0x01标志 */
+  public static boolean hasOperaFlag1(CartGoodsBean goodsBean) {
+    return (goodsBean.getOperaType() & 0x01) != 0;
+  }
+
+  /*************************************************
+   * 销售单位/基础单位
+   *************************************************/
+  /**
+   * 销售单位后缀
+   */
+
+  /** 显示后缀格式：26.0/斤  的"/斤" */
+  public static String getSalesUnitSuffix(GoodsBean goodsBean) {
+    return TextUtils.isEmpty(goodsBean.getSalesUnit()) ? "" : "/" + goodsBean.getSalesUnit();
+  }
+
+  /** 显示后缀格式：26.0/斤  的"/斤" */
+  public static String getPanicSalesUnitSuffix(PanicBuyGoodsBean goodsBean) {
+    return TextUtils.isEmpty(goodsBean.getSalesUnit()) ? "" : "/" + goodsBean.getSalesUnit();
+  }
+
+  /** 显示后缀格式：26.0/斤  的"/斤"*/
+  public static String getSkuSalesUnitSuffix(GoodsDetailsBean goodsDetailsBean) {
+    return TextUtils.isEmpty(goodsDetailsBean.getSkus().get(0).getSalesUnit())
+        ? ""
+        : "/" + goodsDetailsBean.getSkus().get(0).getSalesUnit();
+  }
+
+  /** 销售单位 sku */
+  public static String getFirstSkuSalesUnit(GoodsDetailsBean goodsDetailsBean) {
+    return goodsDetailsBean.getSkus().get(0).getSalesUnit();
+  }
+  /** 销售单位 goodbean */
+  public static String getGoodsSalesUnit(GoodsBean goodsBean) {
+    return goodsBean.getSalesUnit();
+  }
+
+  /** 显示后缀格式：69.8/斤  的"/斤" */
+  public static String getSaleUnitSuffix(CartGoodsBean goodsBean) {
+    return TextUtils.isEmpty(goodsBean.getSaleUnit()) ? "" : "/" + goodsBean.getSaleUnit();
+  }
+
+  /** 购物车销售单位 */
+  public static String getSaleUnit(CartGoodsBean goodsBean) {
+    return goodsBean.getSaleUnit();
+
+  }
+
+  /** 有效的购买数量 */
+  public static int getEffectiveBuyNum(CartGoodsBean goodsBean) {
+    return goodsBean.getWeightValue() == 391 ? 1 : goodsBean.getBuyNum();
+  }
+}

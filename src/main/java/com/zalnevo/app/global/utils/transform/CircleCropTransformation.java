@@ -1,0 +1,57 @@
+package com.zalnevo.app.global.utils.transform;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.engine.a.c;
+import com.bumptech.glide.load.resource.bitmap.e;
+
+/**
+ * 按最小边沿居中切割图片
+ */
+public class CircleCropTransformation extends e {
+
+  public CircleCropTransformation(Context context) {
+    super(context);
+  }
+
+  @Override public String a() {
+    return getClass().getName();
+  }
+
+  @Override protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    return cropCircle(pool, toTransform);
+  }
+
+  /**
+   * 按最小边沿居中切割图片
+   */
+  private Bitmap cropCircle(c pool, Bitmap source) {
+    if (source == null) {
+      return null;
+    }
+
+    int size = Math.min(source.getWidth(), source.getHeight());
+
+    int x = (source.getWidth() - size) / 2;
+    int y = (source.getHeight() - size) / 2;
+
+    Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
+    Bitmap result = pool.b(size, size, Bitmap.Config.ARGB_8888);
+    if (result == null) {
+      result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+    }
+
+    Canvas canvas = new Canvas(result);
+    Paint paint = new Paint();
+    paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+    paint.setAntiAlias(true);
+    float r = size / 2f;
+    canvas.drawCircle(r, r, r, paint);
+    return result;
+  }
+}

@@ -1,0 +1,61 @@
+package com.zalnevo.app.global.utils.transform;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.engine.a.c;
+import com.bumptech.glide.load.resource.bitmap.e;
+import com.zalnevo.app.global.utils.DensityUtils2;
+
+/**
+ * 圆角变换
+ */
+public class RoundedCornerTransformation extends e {
+    private static float cornerRadius = 0f;
+
+    public RoundedCornerTransformation(Context context) {
+        this(context, 4);
+    }
+
+    /***
+     * 默认圆角半径DP
+     */
+    public RoundedCornerTransformation(Context context, int cornerRadiusDefaultDp) {
+        super(context);
+        cornerRadius = DensityUtils2.dp2px(cornerRadiusDefaultDp);
+    }
+
+    @Override
+    public String a() {
+        return getClass().getName();
+    }
+
+    @Override
+    protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return roundCorners(pool, toTransform);
+    }
+
+    private static Bitmap roundCorners(c pool, Bitmap source) {
+        if (source == null) {
+            return null;
+        }
+
+        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
+        return result;
+    }
+}

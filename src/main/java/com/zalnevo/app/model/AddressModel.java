@@ -1,0 +1,209 @@
+package com.zalnevo.app.model;
+
+import com.zalnevo.app.network.RetrofitClient;
+import com.zalnevo.app.network.callback.HttpCallback;
+import com.zalnevo.c.network.api.AddressApi;
+import com.zalnevo.c.model.base.CancelableBaseModel;
+import com.zalnevo.c.model.callback.ResultCallback;
+import com.zalnevo.c.model.data.entity.AddrIsNearbyBean;
+import com.zalnevo.c.model.data.entity.AddressBean;
+import com.zalnevo.c.model.data.entity.ReqAddrEditBean;
+import com.zalnevo.c.model.data.entity.ShopLineDistanceBean;
+
+import java.util.List;
+
+/**
+ * Each method builds an AddressApi from RetrofitClient, binds the call to this model, then
+ * subscribes. Success and error values reach the callback unchanged, with nothing filtered or
+ * transformed.
+ */
+public class AddressModel extends CancelableBaseModel {
+
+    /**
+     * The edit bean goes straight to addOrEditAddress, so the server decides whether this adds or
+     * edits. The untyped callback receives the raw result object.
+     */
+    public void saveAddress(ReqAddrEditBean address, final ResultCallback callback) {
+        RetrofitClient.INSTANCE.create(AddressApi.class)
+                .addOrEditAddress(address)
+                .bindTo(this)
+                .subscribe(new HttpCallback() {
+                    @Override public void onSuccess(Object o) {
+                        callback.onSuccess(o);
+                    }
+
+                    @Override public void onError(String code, String msg, Throwable error) {
+                        callback.onError(code, msg, error);
+                    }
+                });
+    }
+
+    /**
+     * This issues deleteAddress with the address id, province id and city id. The callback
+     * receives whatever that call returns.
+     */
+    public void queryAddressByRegion(int addressId, int provinceId, String cityId, final ResultCallback callback) {
+        RetrofitClient.INSTANCE.create(AddressApi.class)
+                .deleteAddress(addressId, provinceId, cityId)
+                .bindTo(this)
+                .subscribe(new HttpCallback() {
+                    @Override public void onSuccess(Object o) {
+                        callback.onSuccess(o);
+                    }
+
+                    @Override public void onError(String code, String msg, Throwable error) {
+                        callback.onError(code, msg, error);
+                    }
+                });
+    }
+
+    /**
+     * This issues setAddressDefault, and the argument order must match it: address, customer,
+     * province, city.
+     */
+    public void queryAddressByArea(int addressId, int customerId, int provinceId, String cityId, final ResultCallback callback) {
+        RetrofitClient.INSTANCE.create(AddressApi.class)
+                .setAddressDefault(addressId, customerId, provinceId, cityId)
+                .bindTo(this)
+                .subscribe(new HttpCallback() {
+                    @Override public void onSuccess(Object o) {
+                        callback.onSuccess(o);
+                    }
+
+                    @Override public void onError(String code, String msg, Throwable error) {
+                        callback.onError(code, msg, error);
+                    }
+                });
+    }
+
+    /**
+     * The list comes from getAddressList and has no parameters, so every call fetches the full
+     * list again.
+     */
+    public void loadAddressList(final ResultCallback<List<AddressBean>> callback) {
+        RetrofitClient.INSTANCE.create(AddressApi.class)
+                .getAddressList()
+                .bindTo(this)
+                .subscribe(new HttpCallback<List<AddressBean>>() {
+                    @Override public void onSuccess(List<AddressBean> addressBeen) {
+                        callback.onSuccess(addressBeen);
+                    }
+
+                    @Override public void onError(String code, String msg, Throwable error) {
+                        callback.onError(code, msg, error);
+                    }
+                });
+    }
+
+    /**
+     * The type value is passed to getAddressListByLocation exactly as given.
+     */
+    public void loadAddressesByType(int addressType, final ResultCallback<List<AddressBean>> callback) {
+        RetrofitClient.INSTANCE.create(AddressApi.class)
+                .getAddressListByLocation(addressType)
+                .bindTo(this)
+                .subscribe(new HttpCallback<List<AddressBean>>() {
+                    @Override public void onSuccess(List<AddressBean> addressBeen) {
+                        callback.onSuccess(addressBeen);
+                    }
+
+                    @Override public void onError(String code, String msg, Throwable error) {
+                        callback.onError(code, msg, error);
+                    }
+                });
+    }
+
+    /**
+     * This fetches the list from getAddressListByOrder. Any ordering comes from the server, not
+     * from this method.
+     */
+    public void loadRecentAddresses(final ResultCallback<List<AddressBean>> callback) {
+        RetrofitClient.INSTANCE.create(AddressApi.class)
+                .getAddressListByOrder()
+                .bindTo(this)
+                .subscribe(new HttpCallback<List<AddressBean>>() {
+                    @Override public void onSuccess(List<AddressBean> addressBeen) {
+                        callback.onSuccess(addressBeen);
+                    }
+
+                    @Override public void onError(String code, String msg, Throwable error) {
+                        callback.onError(code, msg, error);
+                    }
+                });
+    }
+
+    /**
+     * shopId is a String while the other two ids are ints. Keep this order when calling
+     * getAddress.
+     */
+    public void loadAddressDetail(int addressType, int customerId, String shopId, final ResultCallback<AddressBean> callback) {
+        RetrofitClient.INSTANCE.create(AddressApi.class)
+                .getAddress(addressType, customerId, shopId)
+                .bindTo(this)
+                .subscribe(new HttpCallback<AddressBean>() {
+                    @Override public void onSuccess(AddressBean addressBean) {
+                        callback.onSuccess(addressBean);
+                    }
+
+                    @Override public void onError(String code, String msg, Throwable error) {
+                        callback.onError(code, msg, error);
+                    }
+                });
+    }
+
+    /**
+     * Latitude and longitude travel as Strings, so any formatting is the caller's job. clientType
+     * is passed through unchanged.
+     */
+    public void checkAddressNearby(String shopId, String lat, String lng, int clientType, final ResultCallback<AddrIsNearbyBean> callback) {
+        RetrofitClient.INSTANCE.create(AddressApi.class)
+                .getNearbyAddress(shopId, lat, lng, clientType)
+                .bindTo(this)
+                .subscribe(new HttpCallback<AddrIsNearbyBean>() {
+                    @Override public void onSuccess(AddrIsNearbyBean addrHasDeliverBean) {
+                        callback.onSuccess(addrHasDeliverBean);
+                    }
+
+                    @Override public void onError(String code, String msg, Throwable error) {
+                        callback.onError(code, msg, error);
+                    }
+                });
+    }
+
+    /**
+     * The result is a ShopLineDistanceBean from getShopAddress for the given shop and coordinates.
+     */
+    public void loadShopDistance(String shopId, String lat, String lng, final ResultCallback<ShopLineDistanceBean> callback) {
+        RetrofitClient.INSTANCE.create(AddressApi.class)
+                .getShopAddress(shopId, lat, lng)
+                .bindTo(this)
+                .subscribe(new HttpCallback<ShopLineDistanceBean>() {
+                    @Override public void onSuccess(ShopLineDistanceBean resLineDistance) {
+                        callback.onSuccess(resLineDistance);
+                    }
+
+                    @Override public void onError(String code, String msg, Throwable error) {
+                        callback.onError(code, msg, error);
+                    }
+                });
+    }
+
+    /**
+     * This issues saveAddressToCustomsDoc with the place id and address text. The untyped callback
+     * receives the raw result.
+     */
+    public void verifyAddress(String placeId, String address, final ResultCallback callback) {
+        RetrofitClient.INSTANCE.create(AddressApi.class)
+                .saveAddressToCustomsDoc(placeId, address)
+                .bindTo(this)
+                .subscribe(new HttpCallback() {
+                    @Override public void onSuccess(Object o) {
+                        callback.onSuccess(o);
+                    }
+
+                    @Override public void onError(String code, String msg, Throwable error) {
+                        callback.onError(code, msg, error);
+                    }
+                });
+    }
+}

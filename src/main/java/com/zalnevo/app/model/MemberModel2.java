@@ -1,0 +1,574 @@
+package com.zalnevo.app.model;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import com.zalnevo.c.application.DqgApplication;
+import com.zalnevo.c.model.base.CancelableBaseModel;
+import com.zalnevo.c.model.callback.ResultCallback;
+import com.zalnevo.c.model.data.entity.GrowValueBean;
+import com.zalnevo.c.model.data.entity.LoginMemberBean;
+import com.zalnevo.c.model.data.entity.MemberBean;
+import com.zalnevo.c.model.data.entity.MemberCodeBean;
+import com.zalnevo.c.model.data.entity.MemberTaskBean;
+import com.zalnevo.c.model.data.entity.MembereQuityListBean;
+import com.zalnevo.c.model.data.entity.MyScoreBean;
+import com.zalnevo.c.model.data.entity.PrintPhotoCountBean;
+import com.zalnevo.c.model.data.entity.UploadPrintPhotoBean;
+import com.zalnevo.c.model.data.entity.VipActivityInfoBean;
+import com.zalnevo.app.network.RetrofitClient;
+import com.zalnevo.app.network.callback.HttpCallback;
+import com.zalnevo.c.network.api.MemberApi;
+
+import id.zelory.compressor.Compressor;
+
+import java.io.File;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Thin wrappers over MemberApi. Each method builds the service from RetrofitClient.INSTANCE and
+ * hands the server's result or error to the given callback unchanged. The callback must not be
+ * null, or the response handler throws NullPointerException. Methods return at once, and results
+ * arrive later through the callback.
+ */
+public class MemberModel2 extends CancelableBaseModel {
+
+    /**
+     * Password login. The constants 218 and 1 go out with every request, on either side of the
+     * device id. loginWithCode sends the same pair, and bindAccount sends the same 218.
+     */
+    public void login(String phone, String pwd, String deviceId, final ResultCallback<LoginMemberBean> callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .login(phone, pwd, 218, deviceId, 1)
+                .a(this)
+                .a(new HttpCallback<LoginMemberBean>() {
+                    @Override
+                    public void onSuccess(LoginMemberBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    /**
+     * Code login. Inside onError below, the parameter code is the server's error code and shadows
+     * this method's verification code argument, so the verification code cannot be read there.
+     * wxToken is sent last, after the constants.
+     */
+    public void loginWithCode(String phone, String code, String deviceId, String wxToken, final ResultCallback<LoginMemberBean> callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .fastLogin(phone, code, 218, deviceId, 1, wxToken)
+                .a(this)
+                .a(new HttpCallback<LoginMemberBean>() {
+                    @Override
+                    public void onSuccess(LoginMemberBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+
+    }
+
+    /**
+     * 第三方快捷登录后注册
+     */
+    public void bindAccount(String phone, String captcha, String password,
+                            final ResultCallback<LoginMemberBean> callback) {
+        // Registers through the register endpoint with the same 218 as the login calls. Success is
+        // delivered as a LoginMemberBean, just as for the two login methods.
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .register(phone, captcha, password, 218)
+                .a(this)
+                .a(new HttpCallback<LoginMemberBean>() {
+                    @Override
+                    public void onSuccess(LoginMemberBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    /**
+     * Fire and forget: both handlers are empty, so the caller learns nothing about success or
+     * failure. addPointsTo instead takes a business id, calls addSharePoints and reports the
+     * outcome.
+     */
+    public void addPoints(String memberId, int shareWay, int businessType) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .shareBusiness(memberId, shareWay, businessType)
+                .a(this)
+                .a(new HttpCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                    }
+                });
+    }
+
+    public void uploadFile(String filePath, final ResultCallback callback) {
+        File file = new File(filePath);
+        // OkHttp reads the file only when the request body is written, so the file must still
+        // exist when the request is sent, not just when this method runs.
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), file);
+        // The multipart field is named "file" and carries the file's own name as its filename.
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        // Member id and token are read from the application, not taken from the caller. The fixed
+        // 206 and 0 are sent before the file part.
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .modifyMemberPhoto(Integer.valueOf(DqgApplication.getMemberId(DqgApplication.getAppContext())), DqgApplication.getToken(DqgApplication.getAppContext()),
+                        206, 0, body)
+                .a(this)
+                .a(new HttpCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    /**
+     * Compresses the image into a JPEG copy and uploads that copy, not the original file.
+     */
+    public void uploadCompressedPhoto(Context context, String filePath, final ResultCallback callback) {
+        File file = new File(filePath);
+        try {
+            // The compressed copy is written to the shared public Pictures directory, and nothing
+            // in this method deletes it afterwards.
+            File compressFile = new Compressor(context)
+                    .a(750)
+                    .c(50)
+                    .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
+                    .compressToFile(file);
+            // As in uploadFile, OkHttp reads the compressed file only when the request goes out,
+            // so it must not be removed before then.
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), compressFile);
+            // The filename comes from the original file, not the compressed copy, so the server
+            // sees the name the caller passed in.
+            MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+            // Uses uploadMemberPicture and delivers an UploadPrintPhotoBean, whereas uploadFile
+            // uses modifyMemberPhoto and delivers an untyped result.
+            RetrofitClient.INSTANCE
+                    .create(MemberApi.class)
+                    .uploadMemberPicture(Integer.valueOf(DqgApplication.getMemberId(DqgApplication.getAppContext())),
+                            DqgApplication.getToken(DqgApplication.getAppContext()), body)
+                    .a(this)
+                    .a(new HttpCallback<UploadPrintPhotoBean>() {
+                        @Override
+                        public void onSuccess(UploadPrintPhotoBean result) {
+                            callback.onSuccess(result);
+                        }
+
+                        @Override
+                        public void onError(String code, String msg, Throwable throwable) {
+                            callback.onError(code, msg, throwable);
+                        }
+                    });
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Member id and token come from the caller here, unlike the upload methods, which read them
+     * from the application.
+     */
+    public void submitInfo(String memberId, String token, int modifyType, String value, String remark, final ResultCallback callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .modifyInfo(memberId, token, modifyType, value, remark)
+                .a(this)
+                .a(new HttpCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+
+    }
+
+    public void getPrintPhotoCount(final ResultCallback callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .getPrintPhotoCount()
+                .a(this)
+                .a(new HttpCallback<PrintPhotoCountBean>() {
+                    @Override
+                    public void onSuccess(PrintPhotoCountBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    /**
+     * The endpoint takes start and date last, after memberId, memberToken and moblie. The argument
+     * order below therefore differs from this method's parameter order, so keep the two in step
+     * when adding fields.
+     */
+    public void updateMemberInfo(String memberCode, String type, String birthday, String start, String date, String memberId, String memberToken, String moblie, final ResultCallback<LoginMemberBean> callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .forgetPassword(memberCode, type, birthday, memberId, memberToken, moblie, start, date)
+                .a(this)
+                .a(new HttpCallback<LoginMemberBean>() {
+                    @Override
+                    public void onSuccess(LoginMemberBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+
+    }
+
+    /**
+     * As in loginWithCode, the onError parameter code shadows the verification code argument.
+     */
+    public void checkCode(String phone, String code, final ResultCallback callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .verifyCode(phone, code)
+                .a(this)
+                .a(new HttpCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object object) {
+                        callback.onSuccess(object);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    public void changePassword(String phone, String oldPwd, String newPwd, final ResultCallback callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .logout(phone, oldPwd, newPwd)
+                .a(this)
+                .a(new HttpCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object object) {
+                        callback.onSuccess(object);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    /**
+     * 获取会员信息
+     */
+    public void getMemberInfo(final ResultCallback<MemberBean> callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .getMemberInfo()
+                .a(this)
+                .a(new HttpCallback<MemberBean>() {
+                    @Override
+                    public void onSuccess(MemberBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    /**
+     * Delivers a MemberBean like getMemberInfo and getMemberLevel, but reads it from the
+     * getMemberScoreValueCard endpoint. Each of the three uses a different endpoint.
+     */
+    public void getMemberProfile(final ResultCallback<MemberBean> callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .getMemberScoreValueCard()
+                .a(this)
+                .a(new HttpCallback<MemberBean>() {
+                    @Override
+                    public void onSuccess(MemberBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    /**
+     * 获取我的积分列表
+     */
+    public void getMyScore(int currentPage, int pageSize, final ResultCallback<MyScoreBean> callback) {
+        // Paging values are not checked here, so zero or negative values reach the server as
+        // given.
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .getMemberScoreList(currentPage, pageSize)
+                .a(this)
+                .a(new HttpCallback<MyScoreBean>() {
+                    @Override
+                    public void onSuccess(MyScoreBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    /**
+     * 获取权益列表
+     */
+    public void getMemberEquityList(int currentPage, int pageSize, final ResultCallback<MembereQuityListBean> callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .getMemberEquityList(currentPage, pageSize)
+                .a(this)
+                .a(new HttpCallback<MembereQuityListBean>() {
+                    @Override
+                    public void onSuccess(MembereQuityListBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    public void getVipActivityInfo(int equityId, final ResultCallback<VipActivityInfoBean> callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .getMemberEquityInfo(equityId)
+                .a(this)
+                .a(new HttpCallback<VipActivityInfoBean>() {
+                    @Override
+                    public void onSuccess(VipActivityInfoBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+
+    }
+
+    /**
+     * type and the paging values pass through unchanged, and the server's list is handed over as
+     * is.
+     */
+    public void getMemberTasks(int type, int currentPage, int pageSize, final ResultCallback<List<MemberTaskBean>> callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .getMemberTaskList(type, currentPage, pageSize)
+                .a(this)
+                .a(new HttpCallback<List<MemberTaskBean>>() {
+                    @Override
+                    public void onSuccess(List<MemberTaskBean> result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+
+    }
+
+    /**
+     * This uses a raw HttpCallback, so the result arrives as a plain Object. growthId and pageSize
+     * are passed to setMemberSign in that order.
+     */
+    public void submitTask(int growthId, int pageSize, final ResultCallback callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .setMemberSign(growthId, pageSize)
+                .a(this)
+                .a(new HttpCallback() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    public void getGrowValue(int currentPage, int pageSize, final ResultCallback<GrowValueBean> callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .getGrowthValueList(currentPage, pageSize)
+                .a(this)
+                .a(new HttpCallback<GrowValueBean>() {
+                    @Override
+                    public void onSuccess(GrowValueBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    /**
+     * Shares the MemberBean type with getMemberInfo, but loads it from getMemberAllInfo.
+     */
+    public void getMemberLevel(final ResultCallback<MemberBean> callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .getMemberAllInfo()
+                .a(this)
+                .a(new HttpCallback<MemberBean>() {
+                    @Override
+                    public void onSuccess(MemberBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    /**
+     * The server's answer is delivered as a plain String, not parsed into a bean.
+     */
+    public void getMemberCodeText(final ResultCallback<String> callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .getMemberInfoString()
+                .a(this)
+                .a(new HttpCallback<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    public void getMemberCode(int id, final ResultCallback<MemberCodeBean> callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .createExclusiveCode(id)
+                .a(this)
+                .a(new HttpCallback<MemberCodeBean>() {
+                    @Override
+                    public void onSuccess(MemberCodeBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+
+    }
+
+    public void getMemberRules(final ResultCallback<String> callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .checkExclusiveCode()
+                .a(this)
+                .a(new HttpCallback<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    /**
+     * Unlike addPoints, both outcomes reach the callback. The request is keyed by businessId
+     * rather than a member id.
+     */
+    public void addPointsTo(String businessId, int shareWay, int businessType, final ResultCallback callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .addSharePoints(businessId, shareWay, businessType)
+                .a(this)
+                .a(new HttpCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+}

@@ -1,0 +1,86 @@
+package com.zalnevo.app.network.callback;
+
+import java.io.IOException;
+
+import okhttp3.Request;
+
+import com.zalnevo.c.model.base.CallCanceller;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * <p> 通过bind方法绑定到 CallCanceller, 未绑定时不能执行请求
+ */
+public class BindableHttpCall<T> implements HttpCall<T> {
+
+    private Call<T> delegate;
+
+    /**
+     * Set once by attach and never cleared.
+     */
+    private boolean bound;
+
+    public BindableHttpCall(Call<T> delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public HttpCall<T> bind(CallCanceller callCanceller) {
+        return attach(callCanceller);
+    }
+
+    /**
+     * addCall runs before bound is set, so if it throws the call stays unbound.
+     */
+    public BindableHttpCall<T> attach(CallCanceller callCanceller) {
+        callCanceller.addCall(this);
+        bound = true;
+        return this;
+    }
+
+    /**
+     * Only b() and enqueue are guarded; the other delegate methods work unbound.
+     */
+    private void checkBound() {
+        if (!bound) {
+            throw new IllegalArgumentException("u must call bind  before call execute or enqueue");
+        }
+    }
+    //===================delegate==============================
+
+    @Override public Response<T> b() throws IOException {
+        checkBound();
+        return delegate.b();
+    }
+
+    @Override public void enqueue(Callback<T> callback) {
+        checkBound();
+        delegate.enqueue(callback);
+    }
+
+    @Override public boolean a() {
+        return delegate.a();
+    }
+
+    @Override public void c() {
+        delegate.c();
+    }
+
+    @Override public boolean d() {
+        return delegate.d();
+    }
+
+    /**
+     * The copy starts unbound and is not registered with any CallCanceller.
+     */
+    @Override public Call<T> e() {
+        return new BindableHttpCall<>(delegate.e());
+    }
+
+    @Override public Request f() {
+        return delegate.f();
+    }
+
+}

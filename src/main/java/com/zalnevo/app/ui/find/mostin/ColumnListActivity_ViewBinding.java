@@ -1,0 +1,43 @@
+package com.zalnevo.app.ui.find.mostin;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.internal.widget.ErrorPage;
+import com.zalnevo.c.internal.widget.TitleBar;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+public class ColumnListActivity_ViewBinding<T extends ColumnListActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ColumnListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.rvColumnList = Utils.findRequiredViewAsType(source, R.id.rv_column_list, "field 'rvColumnList'", RecyclerView.class);
+    target.ptrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
+    target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleBar = null;
+    target.rvColumnList = null;
+    target.ptrFrame = null;
+    target.errorPage = null;
+
+    this.target = null;
+  }
+}

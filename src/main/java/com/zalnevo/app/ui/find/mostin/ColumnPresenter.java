@@ -1,0 +1,96 @@
+package com.zalnevo.app.ui.find.mostin;
+
+import android.widget.TextView;
+
+import com.zalnevo.app.model.ArticleModel;
+import com.zalnevo.app.model.GastronomeModel;
+import com.zalnevo.c.model.callback.ResultCallback;
+import com.zalnevo.c.model.data.entity.ColumnListBean;
+
+import java.util.List;
+
+/**
+ * Loads pages of columns and sends like and unlike taps to the models. position and articleCount
+ * are final so the callbacks can read them.
+ */
+public class ColumnPresenter implements ColumnContract.Presenter {
+    private ColumnContract.View2 view;
+    private ArticleModel articleRepository;
+    private GastronomeModel likeRepository;
+
+    public ColumnPresenter(ColumnContract.View2 view) {
+        this.view = view;
+        articleRepository = new ArticleModel();
+        likeRepository = new GastronomeModel();
+    }
+
+    @Override
+    public void loadColumns(int columnId, int pageNo,int pageLen) {
+        articleRepository.getColumnList(columnId, pageNo, pageLen, new ResultCallback<List<ColumnListBean>>() {
+            @Override
+            public void onSuccess(List<ColumnListBean> columns) {
+                view.showColumns(columns);
+                view.showLoadingView(false);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showLoadingView(false);
+                view.showErrorMessage(code, msg);
+            }
+        });
+    }
+
+    /**
+     * 喜欢此列表点击
+     */
+    @Override
+    public void likeColumn(final int position, final TextView articleCount,int id) {
+        // Loading goes on before the request and off on both outcomes. It is hidden before the
+        // like state or the toast is shown.
+        view.showLoadingView(true);
+        likeRepository.loadFoodieRecords(id,727, new ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                view.showLoadingView(false);
+                view.showLikeState(articleCount, position);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showLoadingView(false);
+                view.showToast(msg);
+            }
+        });
+    }
+
+    /**
+     * 不喜欢此列表点击
+     */
+    @Override
+    public void unlikeColumn(final int position, final TextView articleCount,int id) {
+        // Same order as likeColumn, but this goes through loadFoodieComments and success shows the
+        // unlike state.
+        view.showLoadingView(true);
+        likeRepository.loadFoodieComments(id,727, new ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                view.showLoadingView(false);
+                view.showUnlikeState(articleCount, position);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showLoadingView(false);
+                view.showToast(msg);
+            }
+        });
+
+    }
+
+    @Override
+    public void release() {
+        // Only pending ArticleModel work is cancelled here. likeRepository gets no call.
+        articleRepository.cancelAll();
+    }
+}

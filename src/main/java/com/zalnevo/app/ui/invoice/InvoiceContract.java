@@ -1,0 +1,48 @@
+package com.zalnevo.app.ui.invoice;
+
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.c.model.data.entity.InvoiceBean;
+import com.zalnevo.c.model.data.entity.InvoiceTitleBean;
+import com.zalnevo.c.model.data.entity.InvoiceTypeBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * MVP contract for the invoice entry screen. The View receives types, titles and the submit
+ * outcome.
+ */
+public interface InvoiceContract {
+    interface View extends BaseView {
+        void showInvoiceTypes(ArrayList<InvoiceTypeBean> invoiceTypeBeen);
+
+        void showInvoiceTitles(List<InvoiceTitleBean> invoiceTitleBeen);
+
+        void onSubmitSuccess();
+
+        /**
+         * A failure carries a message, a code and the cause.
+         */
+        void onSubmitFailed(String msg, String code, Throwable error);
+    }
+
+    interface Presenter extends Releasable {
+        ArrayList<InvoiceTypeBean> getInvoiceTypes();
+
+        /**
+         * Maps an invoice type id to its position in getInvoiceTypes.
+         */
+        int getInvoiceTypeIndex(int typeID);
+
+        void selectInvoiceType(int index);
+
+        void removeInvoiceType(int index);
+
+        void selectInvoiceTitle(int index);
+
+        void submitInvoiceInfo(int invoiceShopType, String identifyNumber,int number, String invoiceTitleName, int checkbox_less, int invoiceType, String ifWrite, String contents);
+
+        InvoiceBean buildInvoiceBean(int number, ArrayList<InvoiceTypeBean> arrayList);
+    }
+}

@@ -1,0 +1,106 @@
+package com.zalnevo.app.ui.login;
+
+import android.text.TextUtils;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.global.common.EventMsg;
+import com.zalnevo.app.global.utils.EncryptUtils;
+import com.zalnevo.app.global.utils.PhoneUtils2;
+import com.zalnevo.app.model.MemberModel2;
+import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.data.entity.LoginMemberBean;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class ResetPasswordPresenter implements RegisterContract.Presenter {
+    private RegisterContract.View2 view;
+    private MemberModel2 accountModel;
+    public ResetPasswordPresenter(RegisterContract.View2 view) {
+        this.view = view;
+        accountModel= new MemberModel2();
+    }
+
+    @Override
+    public void submitReset() {
+        if (checkInput()) {
+            view.showLoadingView(true);
+
+            //密码加密
+            String pwd = EncryptUtils.encrypt(view.getPassword());
+
+            accountModel.bindAccount(view.getPhone(), pwd, view.getVerifyCode(), new ResultCallback<LoginMemberBean>() {
+                @Override
+                public void onSuccess(LoginMemberBean bean) {
+                    bean.setMobile(view.getPhone());
+                    EventMsg msg = EventMsg.create()
+                            .withType(EventMsg.EventType.LOGIN)
+                            .withData(bean);
+                    EventBus.a().d(msg);
+                    view.showLoadingView(false);
+                    view.closePage();
+                }
+
+                @Override
+                public void onError(String errorCode, String errorMessage, Throwable e) {
+                    view.showLoadingView(false);
+                    view.showToast(errorMessage);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void sendVerifyCode() {
+        if(checkPhone()) {
+            accountModel.queryRecords(view.getPhone(), 1, 0, new ResultCallback() {
+                @Override
+                public void onSuccess(Object o) {
+
+                }
+
+                @Override
+                public void onError(String s, String s1, Throwable throwable) {
+                    if("-1".equals(s)) {
+                        view.onSessionExpired();
+                    }
+                }
+            });
+            view.startCountDown();
+        }
+    }
+
+    @Override
+    public boolean checkInput() {
+        if (checkPhone()) {
+            if (TextUtils.isEmpty(view.getVerifyCode())) {
+                view.showToast(R.string.please_input_verify_code);
+                return false;
+            } else if (TextUtils.isEmpty(view.getPassword())) {
+                view.showToast(R.string.please_input_password);
+                return false;
+            } else if (!PhoneUtils2.isValidPassword(view.getPassword())) {
+                view.showToast("请输入6-18位字母或数字组成的密码");
+                return false;
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private boolean checkPhone() {
+        if (TextUtils.isEmpty(view.getPhone())) {
+            view.showToast(R.string.please_input_your_phone);
+            return false;
+        } else if (!PhoneUtils2.isPhoneNumber(view.getPhone())) {
+            view.showToast("请输入正确的手机号");
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void release() {
+        accountModel.cancelAll();
+    }
+}

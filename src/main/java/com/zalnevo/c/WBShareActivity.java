@@ -1,0 +1,6 @@
+package com.zalnevo.c;
+
+import com.umeng.socialize.media.WBShareCallBackActivity;
+
+public class WBShareActivity extends WBShareCallBackActivity  {
+}

@@ -1,0 +1,7 @@
+package com.zalnevo.c.global.config;
+
+/**
+ * Declares no members, so it holds no configuration values.
+ */
+public class EmptyConfig {
+}

@@ -1,0 +1,79 @@
+package com.zalnevo.c.internal.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.zalnevo.c.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.f;
+
+/**
+ * Loading footer for PtrFrameLayout whose visibility is switched by the callbacks below.
+ */
+public class PtrLoadingFooter extends FrameLayout implements f {
+
+    private View loadingView;
+
+    public PtrLoadingFooter(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public PtrLoadingFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public PtrLoadingFooter(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        // With attach true, inflate returns this layout itself, so loadingView is the whole footer
+        // rather than the inflated child.
+        loadingView = LayoutInflater.from(context).inflate(R.layout.item_ptr_loading_foot, this, true);
+    }
+
+    private void hideLoadingView() {
+        loadingView.setVisibility(INVISIBLE);
+    }
+
+    /**
+     * Intentionally does nothing.
+     */
+    @Override
+    public void a(PtrFrameLayout frame, boolean isHeader, byte mode, in.srain.cube.views.ptr.a.a_2 ptrIndicator) {
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame) {
+        hideLoadingView();
+    }
+
+    @Override
+    public void b(PtrFrameLayout frame) {
+        loadingView.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void c(PtrFrameLayout frame) {
+        loadingView.setVisibility(VISIBLE);
+
+    }
+
+    /**
+     * The footer hides only when success is false. On success it stays as the other callbacks left
+     * it.
+     */
+    @Override
+    public void a(PtrFrameLayout frame, boolean success) {
+        if (!success) {
+            loadingView.setVisibility(INVISIBLE);
+        }
+    }
+}

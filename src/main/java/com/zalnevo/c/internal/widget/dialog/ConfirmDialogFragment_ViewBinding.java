@@ -1,0 +1,42 @@
+package com.zalnevo.c.internal.widget.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalnevo.c.R;
+
+/**
+ * Binds the three text views only. Click listeners are set by the fragment in bindArguments, so
+ * unbind does not clear them.
+ */
+public class ConfirmDialogFragment_ViewBinding<T extends ConfirmDialogFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ConfirmDialogFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tv_title1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title1, "field 'tv_title1'", TextView.class);
+    target.tv_left = Utils.findRequiredViewAsType(source, R.ViewIds.tv_left, "field 'tv_left'", TextView.class);
+    target.tv_right = Utils.findRequiredViewAsType(source, R.ViewIds.tv_right, "field 'tv_right'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_title1 = null;
+    target.tv_left = null;
+    target.tv_right = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,306 @@
+package com.zalnevo.c.live.ui.play;
+
+import android.support.annotation.z;
+import android.text.TextUtils;
+
+import com.zalnevo.c.application.DqgApplication;
+import com.zalnevo.app.global.utils.ToastUtils;
+import com.zalnevo.c.live.model.GiftListModel;
+import com.zalnevo.c.live.model.LiveMemberModel;
+import com.zalnevo.c.live.model.SendGiftModel;
+import com.zalnevo.c.live.model.data.ReqLiveRoomInfoBean;
+import com.zalnevo.c.live.model.data.ResImSigBean;
+import com.zalnevo.c.live.model.data.ResLiveGiftBean;
+import com.zalnevo.c.live.model.data.ResLiveMemberBean;
+import com.zalnevo.c.live.ui.play.gift.GiftManager;
+import com.zalnevo.app.model.GastronomeModel;
+import com.zalnevo.app.model.MemberModel2;
+import com.zalnevo.c.model.callback.ResultCallback;
+import com.zalnevo.c.model.data.entity.GastronomeDetaialBean;
+import com.zalnevo.c.model.data.entity.IsFocusFoodieBean;
+import com.zalnevo.c.model.data.entity.MemberBean;
+
+import java.util.List;
+
+/**
+ * Presenter for the live play screen. Each model call reports back through the view, and release()
+ * cancels all five models.
+ */
+public class LivePlayPresenter implements LiveRoomContract.Presenter {
+
+    private String mobile;
+
+    private MemberModel2 memberModel;
+    private LiveMemberModel liveModel;
+    private GiftListModel giftModel;
+    private GastronomeModel foodieModel;
+    private SendGiftModel giftSendModel;
+    private LiveRoomContract.View view;
+
+    private ResImSigBean imSig;
+    private MemberBean member;
+    private ReqLiveRoomInfoBean roomInfo;
+
+    public LivePlayPresenter(LiveRoomContract.View view){
+        this.view = view;
+        // The mobile is read once, at construction. getRoomId() returns it, so the room id stays
+        // fixed for this presenter.
+        this.mobile = DqgApplication.getLoginMember(view.getContext()).getMobile();
+        memberModel = new MemberModel2();
+        liveModel = new LiveMemberModel();
+        giftModel = new GiftListModel();
+        foodieModel = new GastronomeModel();
+        giftSendModel = new SendGiftModel();
+    }
+
+    @Override
+    public String getRoomId() {
+        return mobile;
+    }
+
+
+    @Override
+    public ReqLiveRoomInfoBean getRoomInfo() {
+        return roomInfo;
+    }
+
+
+    @Override
+    public void setRoomInfo(ReqLiveRoomInfoBean roomInfo) {
+        this.roomInfo = roomInfo;
+    }
+
+    @Override
+    public void setPlayType(int eatChefId) {
+        foodieModel.loadGastronomeDetail(eatChefId, new ResultCallback<GastronomeDetaialBean>() {
+            @Override
+            public void onSuccess(GastronomeDetaialBean data) {
+                view.showChefDetail(data);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                ToastUtils.show(msg);
+            }
+        });
+    }
+
+    @Override
+    public void refresh() {
+        //查询会员信息
+        memberModel.getMemberInfo(new ResultCallback<MemberBean>() {
+            @Override
+            public void onSuccess(MemberBean data) {
+                member = data;
+                String nickName = member.getNickName();
+                // An empty nickname falls back to the member's mobile, so the IM login still gets
+                // a display name.
+                if (TextUtils.isEmpty(nickName)) nickName = member.getMobile();
+                // member is stored before joinRoom runs, so getMember() returns it from this point
+                // on. The sex argument is passed as 0.
+                joinRoom(member.getPhoto(), mobile, nickName, 0);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    public MemberBean getMember() {
+        return member;
+    }
+
+    @Override
+    public void joinRoom(String photo, @z String name, String nickName, int sex) {
+        liveModel.loginIm(photo, name, nickName, sex, new ResultCallback<ResImSigBean>() {
+            @Override
+            public void onSuccess(ResImSigBean data) {
+                // imSig is kept because sendGift reads its nick.
+                imSig = data;
+                view.showImSig(data);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showLoadingView(false);
+                view.showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    public ResImSigBean getImSig() {
+        return imSig;
+    }
+
+    @Override
+    public void reportPlay(String name, @z String groupId, @z String albumId, String albumUrl, int chefId) {
+        liveModel.joinGroup(name, groupId, albumId, albumUrl, chefId, new ResultCallback<ResLiveMemberBean>() {
+            @Override
+            public void onSuccess(ResLiveMemberBean data) {
+                view.showLoadingView(false);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showLoadingView(false);
+                view.showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    public void loginIm(String name, String groupId) {
+        // The view closes on both success and error, so leaving the group never waits on a
+        // successful quit.
+        liveModel.quitGroup(name, groupId, new ResultCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                view.showLoadingView(false);
+                view.closeView();
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showLoadingView(false);
+                view.closeView();
+            }
+        });
+    }
+
+    @Override
+    public void setMute(boolean mute) {
+        // The gift list is fetched once and cached in GiftManager. Later calls reuse the cache and
+        // make no request.
+        if (GiftManager.MANAGER.getGiftList() != null){
+            view.showGiftList(GiftManager.MANAGER.getGiftList(), mute);
+        }else{
+            giftModel.getGiftList("1", 1, 100, new ResultCallback<List<ResLiveGiftBean>>() {
+                @Override
+                public void onSuccess(List<ResLiveGiftBean> data) {
+                    view.showLoadingView(false);
+                    GiftManager.MANAGER.setGiftList(data);
+                    view.showGiftList(data, mute);
+                }
+
+                @Override
+                public void onError(String code, String msg, Throwable e) {
+                    view.showLoadingView(false);
+                    view.showToast(msg);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void sendGift(final ResLiveGiftBean gift) {
+        // Requires roomInfo, member and imSig to be set first, through setRoomInfo, refresh and
+        // joinRoom.
+        giftSendModel.sendGift(roomInfo.getAnchorId(), "1",
+                String.valueOf(gift.getCount()), gift.getGiftId(), roomInfo.getGroupId(),
+                member.getMemberId(), imSig.getNick(), getRoomId(), new ResultCallback() {
+                    @Override
+                    public void onSuccess(Object data) {
+
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable e) {
+                        // The error count is stored on the gift bean itself. With maxErrCount 1, a
+                        // failed send is retried once, and the second failure shows the toast. The
+                        // count is not reset on success. A bean that has already failed once
+                        // therefore shows the toast on its next failure, with no retry.
+                        int maxErrCount = 1;
+                        int errCount = gift.getSendErrCount();
+                        if (errCount < maxErrCount){
+                            gift.setSendErrCount(++errCount);
+                            sendGift(gift);
+                        }else{
+                            view.showToast(msg);
+                        }
+
+                    }
+                });
+    }
+
+    @Override
+    public void requestLiveList(@z String mobile, int memberId, int liveId, @z int state) {
+        liveModel.getAudienceList(mobile, memberId, liveId, state, new ResultCallback<List<ResLiveMemberBean>>() {
+            @Override
+            public void onSuccess(List<ResLiveMemberBean> data) {
+
+                view.showMemberList(data);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    public void setViewerCount(int viewerCount) {
+        // Only an isFocus of exactly 1 passes true. Any other value passes false.
+        foodieModel.loadFocusStatus(viewerCount, new ResultCallback<IsFocusFoodieBean>() {
+            @Override
+            public void onSuccess(IsFocusFoodieBean data) {
+                view.showLoading(data.getIsFocus() == 1);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    public void setFollowerCount(int followerCount) {
+        // The response body is not read. Success only hides loading and shows the empty state.
+        foodieModel.loadFoodieRecords(followerCount, 726, new ResultCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                view.showLoadingView(false);
+                view.showEmpty();
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showLoadingView(false);
+                view.showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    public void setLikeCount(int likeCount) {
+        // The response body is not read. Success only hides loading and shows the retry state.
+        foodieModel.loadFoodieComments(likeCount, 726, new ResultCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                view.showLoadingView(false);
+                view.showRetry();
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showLoadingView(false);
+                view.showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    public void release() {
+        // Cancels pending requests on every model this presenter created.
+        liveModel.cancelAll();
+        memberModel.cancelAll();
+        foodieModel.cancelAll();
+        giftModel.cancelAll();
+        giftSendModel.cancelAll();
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalnevo.c.ui.find.foodmaterial.listener;
+
+import com.zalnevo.c.model.data.entity.FoodsMaterialBean;
+
+import java.util.List;
+
+/**
+ * Receives the full material list together with the position of the selected entry.
+ */
+public interface FoodsMaterialSelectListener {
+    void onSelected(List<FoodsMaterialBean> materialTabBeans, int position);
+}

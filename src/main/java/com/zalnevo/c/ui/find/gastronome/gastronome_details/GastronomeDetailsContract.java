@@ -1,0 +1,36 @@
+package com.zalnevo.c.ui.find.gastronome.gastronome_details;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.model.data.entity.ArticleBean;
+import com.zalnevo.c.model.data.entity.GastronomeDetaialBean;
+
+import java.util.List;
+
+/**
+ * Contract between the foodie details screen and its presenter.
+ */
+public interface GastronomeDetailsContract {
+    interface DetailsPresenter extends Releasable{
+        void loadDetail(int foodieId);
+        /**
+         * showLoading true appends the loaded page to the list; false replaces the list.
+         */
+        void loadArticles(int sort, int foodieId, boolean showLoading);
+        /**
+         * The implementation treats this argument as the foodie id.
+         */
+        void collect(int mClickedTitleCollView);
+        void cancelCollect(int mId);
+    }
+
+    interface DetailsView extends BaseView{
+        void showDetail(GastronomeDetaialBean bean);
+        void showArticles(List<ArticleBean> list);
+        void onCollectChanged(boolean isCollect);
+
+        void onLoadArticlesFailed();
+
+        void appendArticles(List<ArticleBean> list);
+    }
+}

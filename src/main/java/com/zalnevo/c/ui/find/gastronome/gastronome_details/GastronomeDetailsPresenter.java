@@ -1,0 +1,126 @@
+package com.zalnevo.c.ui.find.gastronome.gastronome_details;
+
+import com.zalnevo.app.model.GastronomeModel;
+import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.data.entity.ArticleBean;
+import com.zalnevo.c.model.data.entity.GastronomeDetaialBean;
+
+import java.util.List;
+
+/**
+ * Each presenter creates its own model, and release cancels that model's pending requests.
+ */
+public class GastronomeDetailsPresenter implements GastronomeDetailsContract.DetailsPresenter {
+
+    private GastronomeDetailsContract.DetailsView view;
+    private GastronomeModel model;
+    public GastronomeDetailsPresenter(GastronomeDetailsContract.DetailsView view){
+        this.view = view;
+        model = new GastronomeModel();
+    }
+
+    @Override
+    public void release() {
+        model.cancelRequests();
+    }
+
+    @Override
+    public void loadDetail(int foodieId) {
+        view.showLoadingView(true);
+        model.loadFoodieDetail(foodieId, new ResultCallback<GastronomeDetaialBean>() {
+
+            @Override
+            public void onSuccess(GastronomeDetaialBean o) {
+                view.showLoadingView(false);
+                view.showDetail(o);
+
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showLoadingView(false);
+                view.showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    public void loadArticles(int sort, int foodieId, final boolean showLoading) {
+        // Only a replacing load with sort 1 shows the loading view, but both callbacks always hide
+        // it.
+        if (!showLoading && sort ==1) {
+            view.showLoadingView(true);
+        }
+        model.loadFoodieArticles(2, foodieId, sort, 10, new ResultCallback<List<ArticleBean>>() {
+
+            @Override
+            public void onSuccess(List<ArticleBean> list) {
+                view.showLoadingView(false);
+                // Type 602 becomes item type 1, which the adapter binds with the video layout.
+                // Every other type becomes 2, the recipe layout. An empty list passes through
+                // unchanged.
+                for (ArticleBean b : list
+                        ) {
+                    if (b.getType() == 602) {
+                        b.setItemType(1);
+                    } else {
+                        b.setItemType(2);
+                    }
+                }
+                // Same flag as above: true appends to what is shown, false replaces it.
+                if (showLoading) {
+                    view.appendArticles(list);
+                } else {
+                    view.showArticles(list);
+                }
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showLoadingView(false);
+                view.showToast(msg);
+                // Called after the toast so the view also learns that the article load failed.
+                view.onLoadArticlesFailed();
+            }
+        });
+    }
+
+    @Override
+    public void collect(int foodieId) {
+        view.showLoadingView(true);
+        // The collected state changes only on success. On failure it stays as it was and the
+        // message is toasted.
+        model.loadFoodieRecords(foodieId, 726, new ResultCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                view.showLoadingView(false);
+                view.onCollectChanged(true);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showLoadingView(false);
+                view.showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    public void cancelCollect(int foodieId) {
+        view.showLoadingView(true);
+        // Mirrors collect, reporting the opposite state on success.
+        model.loadFoodieComments(foodieId, 726, new ResultCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                view.showLoadingView(false);
+                view.onCollectChanged(false);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showLoadingView(false);
+                view.showToast(msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,82 @@
+package com.zalnevo.c.ui.goods;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.model.data.entity.GoodsDetailsBean;
+import com.zalnevo.c.model.data.entity.LatelyInfoBean;
+import com.zalnevo.c.model.data.entity.PromotionBean;
+import com.zalnevo.c.model.data.entity.ShareShortLinkBean;
+
+import java.util.List;
+
+/**
+ * Contract between the goods detail screen and its presenter.
+ */
+public interface GoodsDetailContract {
+    /**
+     * View methods are called by the presenter with model results. showError receives the model's
+     * error code and message.
+     */
+    interface GoodsDetailView extends BaseView {
+
+        void showEmptyState();
+
+        void showGoodsInfo(GoodsDetailsBean data);
+
+        void showHotGoods(List<LatelyInfoBean> goods);
+
+        void showError(String code,String error);
+
+        void showMessage(String message);
+
+        void showShareLink(ShareShortLinkBean o);
+
+        void updateFavoriteUI(boolean favorite);
+
+        void showCartCount(int count);
+    }
+
+    /**
+     * Presenter side. It extends Releasable, so the owner can release pending work.
+     */
+    interface GoodsDetailPresenter extends Releasable {
+        GoodsDetailsBean getGoodsDetails();
+
+        void loadDetail(boolean showLoadingView);
+
+        boolean isShareEnabled();
+
+        boolean isFavorite();
+
+        PromotionBean getPromotion();
+
+        boolean hasRecommend();
+
+        boolean hasCoupon();
+
+        boolean isLimitBuy();
+
+        boolean isSoldOut();
+
+        boolean isCartOpen();
+
+        int getQuantity();
+
+        int getMaxQuantity();
+
+        void onBuyNow();
+
+        void onAddToCart();
+
+        void onShare();
+
+        void onCollect();
+
+        void loadDetailByIds(boolean b, int goodsId, int storeId, int shopId);
+
+        /**
+         * quantity is passed as a String, while every id is an int.
+         */
+        void addToCart(String quantity, int cartPromoId, int shopId,int promotionId, int goodsId, int storeId);
+    }
+}

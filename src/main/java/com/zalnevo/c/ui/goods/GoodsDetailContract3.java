@@ -1,0 +1,43 @@
+package com.zalnevo.c.ui.goods;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.model.data.entity.GoodsDetailsBean;
+
+/**
+ * Contract for the goods detail screen. The presenter is Releasable so its pending requests can be
+ * cancelled when the view goes away.
+ */
+public interface GoodsDetailContract3 {
+
+    interface View2 extends BaseView {
+        void showGoodsDetail(GoodsDetailsBean goodsDetail);
+
+        void showError();
+
+        void showStock(int stock);
+
+        void onFavoriteRemoved();
+
+        void onOrderFailed(String shopId, String goodsId);
+
+        void showSkuSelected(String skuId, String goodsId);
+    }
+
+    interface Presenter extends Releasable {
+        // 加载详情
+        void loadDetail();
+
+        // 添加到心愿清单
+        void addToWishlist(String goodsId, String skuId);
+
+        // 从心愿清单中删除
+        void removeFromWishlist(String goodsId, String skuId);
+
+        // 加入购物车
+        void addToCart(boolean b);
+
+        // 打开规格
+        void openSkuDetail();
+    }
+}

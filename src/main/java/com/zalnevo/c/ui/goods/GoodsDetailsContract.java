@@ -1,0 +1,52 @@
+package com.zalnevo.c.ui.goods;
+
+import com.zalnevo.c.model.data.entity.GoodsDetailsBean;
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+
+/**
+ * 商品详情的Contact
+ */
+
+public interface GoodsDetailsContract {
+
+    /**
+     * View for the goods detail screen. Load errors reach it through both showToast and
+     * onLoadError.
+     */
+    interface View2 extends BaseView {
+
+        void onLoadError(String errorCode, String errorMsg);
+
+        void showGoodsDetails(GoodsDetailsBean goodsDetail);
+
+        void showError();
+
+        void showCartCount(int cartCount);
+
+        /**
+         * buyNow calls this with the goods id and the first SKU's id.
+         */
+        void navigateToBuy(String goodsId, String skuId);
+
+        void onFavoriteRemoved();
+    }
+
+    /**
+     * The collection methods take the shop id and SKU id as arguments instead of using presenter
+     * state.
+     */
+    interface Presenter extends Releasable {
+
+        void loadGoodsDetails();
+
+        void addToCart();
+
+        void buyNow();
+
+        void addToCollection(String shopId, String goodsSkuId);
+
+        void removeFromCollection(String shopId, String skuId);
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.zalnevo.c.ui.goods;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.model.data.entity.LatelyInfoBean;
+import com.zalnevo.c.model.data.entity.LimitGroupGoodsBean;
+import com.zalnevo.c.model.data.entity.LimitGroupListBean;
+import com.zalnevo.c.model.data.entity.ShareShortLinkBean;
+
+import java.util.List;
+
+/**
+ * Contract for the group-goods screen: groups, paged goods, sharing and recent views.
+ */
+public interface GroupGoodsContract {
+
+    interface GroupGoodsView extends BaseView {
+
+        void showGroupList(LimitGroupListBean groupList);
+
+        void showGroupGoods(List<LimitGroupGoodsBean> goods);
+
+        void showShareLink(ShareShortLinkBean link);
+
+        void showEmptyState();
+
+        /**
+         * Receives a message for the view to log.
+         */
+        void logLifecycle(String message);
+
+        void showRecentViews(List<LatelyInfoBean> hotGoods);
+
+    }
+
+    interface GroupGoodsPresenter extends Releasable {
+
+        void loadGroupListAll(boolean showLoadingView);
+
+        /**
+         * firstPage tells the presenter whether this request starts a new list.
+         */
+        void loadGroupListPage(boolean firstPage, int groupId, int page, int size);
+
+        void loadGroupDetail(int groupId);
+
+        void loadGoodsPage(int groupId, int page, int size);
+
+        /**
+         * Takes the ids of the shared goods, its shop and store, and the image to share.
+         */
+        void shareGroup(String imageUrl,int groupId,int groupPromoId,int shopId,int goodsId,int storeId);
+    }
+}

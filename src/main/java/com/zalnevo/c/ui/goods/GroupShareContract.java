@@ -1,0 +1,19 @@
+package com.zalnevo.c.ui.goods;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.model.data.entity.GroupDetailBean;
+import com.zalnevo.c.model.data.entity.ShareShortLinkBean;
+
+public interface GroupShareContract {
+
+    interface View2 extends BaseView {
+        void showGroupDetail(GroupDetailBean bean);
+        void showShareLink(ShareShortLinkBean bean);
+    }
+
+    interface Presenter extends Releasable {
+        void loadGroupShare(String shopId, String groupId);
+        void shareGroup(int shopId, String value, int shareType, int memberId, int source, int sourceOrder, int source2);
+    }
+}

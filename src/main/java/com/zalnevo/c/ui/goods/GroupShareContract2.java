@@ -1,0 +1,33 @@
+package com.zalnevo.c.ui.goods;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.model.data.entity.GroupDetailBean;
+import com.zalnevo.c.model.data.entity.ShareShortLinkBean;
+
+/**
+ * Contract for the group share screen. The presenter is Releasable so pending group and link
+ * requests can be cancelled.
+ */
+public interface GroupShareContract2 {
+
+    interface View2 extends BaseView {
+        void showError();
+        void showGroupDetail(GroupDetailBean groupDetailBean);
+        void showShareLink(ShareShortLinkBean shareShortLinkBean);
+
+        void showDesc(String desc);
+    }
+
+    interface Presenter extends Releasable {
+        /**
+         * GroupSharePresenter sends the first argument as the shop id and the second as the group
+         * id.
+         */
+        void loadGroupDetail(String groupId, String localShopId);
+        void createShareLink(String groupId, int startId, int endId, int sorts, int sortBy, int isBuy);
+
+        void updateGroupSetting(boolean isSent, int startId, int endId, int isPublic);
+    }
+
+}

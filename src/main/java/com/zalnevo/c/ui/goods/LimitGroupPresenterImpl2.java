@@ -1,0 +1,121 @@
+package com.zalnevo.c.ui.goods;
+
+import com.zalnevo.c.application.DqgApplication;
+import com.zalnevo.app.model.ActivityModel;
+import com.zalnevo.c.model.callback.ResultCallback;
+import com.zalnevo.c.model.data.entity.LatelyInfoBean;
+import com.zalnevo.c.model.data.entity.LimitGroupGoodsBean;
+import com.zalnevo.c.model.data.entity.LimitGroupListBean;
+import com.zalnevo.c.model.data.entity.ShareShortLinkBean;
+
+import java.util.List;
+
+/**
+ * 限时拼团列表界面presenter
+ */
+
+public class LimitGroupPresenterImpl2 implements GroupGoodsContract.GroupGoodsPresenter {
+    private GroupGoodsContract.GroupGoodsView view;
+    private ActivityModel model;
+
+    /**
+     * Each presenter creates its own ActivityModel, so release() cancels only the requests started
+     * by this presenter.
+     */
+    public LimitGroupPresenterImpl2(GroupGoodsContract.GroupGoodsView view) {
+        this.view = view;
+        model = new ActivityModel();
+    }
+
+    @Override
+    public void loadGroupListAll(final boolean showLoadingView) {
+        // The spinner is shown only when asked, but both callbacks hide it anyway, so a silent
+        // reload still ends with the loading view hidden.
+        if (showLoadingView) view.showLoadingView(true);
+        // The arguments 40 and 1 are fixed, so every call sends the same request.
+        model.getLimitGroupListByArea(40, 1, new ResultCallback<LimitGroupListBean>() {
+            @Override
+            public void onSuccess(LimitGroupListBean data) {
+                view.showLoadingView(false);
+                view.showGroupList(data);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable error) {
+                view.showLoadingView(false);
+                view.showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    public void loadGoodsPage(int page, int pageNo, int pageSize) {
+        // No loading view is toggled here. On error only a toast appears and the goods already
+        // shown are kept.
+        model.getLimitGroupGoodsByArea(page, pageNo, pageSize, new ResultCallback<List<LimitGroupGoodsBean>>() {
+            @Override
+            public void onSuccess(List<LimitGroupGoodsBean> data) {
+                view.showGroupGoods(data);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable error) {
+                view.showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    public void loadGroupListPage(boolean codeStatus, int activityId, int pageNo, int pageSize) {
+        model.checkGroupStatus(codeStatus, activityId, pageNo, pageSize, new ResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                view.showEmptyState();
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable error) {
+                view.logLifecycle(msg);
+            }
+        });
+    }
+
+    @Override
+    public void loadGroupDetail(int limit) {
+        model.getLatelyInfo(limit, new ResultCallback<List<LatelyInfoBean>>() {
+            @Override
+            public void onSuccess(List<LatelyInfoBean> list) {
+                view.showRecentViews(list);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable error) {
+                view.showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    public void shareGroup(String goodsId, int groupId, int page, int pageNo, int pageSize, int anInt) {
+        // The shop id from application state is parsed with Integer.parseInt, so a non-numeric id
+        // throws NumberFormatException before any request is sent.
+        model.getShareShortLink(Integer.parseInt(DqgApplication.getShopId(DqgApplication.getAppContext())), goodsId, groupId, page, pageNo, pageSize,anInt, new ResultCallback<ShareShortLinkBean>() {
+            @Override
+            public void onSuccess(ShareShortLinkBean data) {
+                view.showShareLink(data);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable error) {
+                view.showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    public void release() {
+        // Cancels this model's outstanding requests. Call it when the view goes away, since the
+        // callbacks above hold the view.
+        model.cancelAll();
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalnevo.c.ui.mine.collect;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.model.data.entity.ArticleBean;
+
+import java.util.List;
+
+public interface ArticleCollectContract {
+    /**
+     * Presenters call getDeliveryMethod after a failed load, before showError. The list passed to
+     * showArticles may be null.
+     */
+    interface ArticleView extends BaseView {
+        void showError(String code, String msg);
+
+        void showArticles(List<ArticleBean> cookBookBeans);
+
+        void onCancelSuccess();
+
+        void onDeleteSuccess();
+
+        void getDeliveryMethod();
+    }
+
+    interface ArticlePresenter extends Releasable {
+
+        void cancelCollect(String dataId, String type);
+
+        void loadArticles(String pageIndex, String pageSize, boolean showLoadingView);
+
+        void deleteArticle(String cookBookId, String type);
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalnevo.c.ui.mine.collect;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.model.data.entity.CookBookBean;
+
+import java.util.List;
+
+public interface CookBookCollectContract {
+    /**
+     * Presenters call getDeliveryMethod after a failed load, before showError. The list passed to
+     * showCookBooks may be null.
+     */
+    interface CookBookView extends BaseView {
+        void showError(String code, String msg);
+
+        void showCookBooks(List<CookBookBean> cookBookBeans);
+
+        void onCancelSuccess();
+
+        void onDeleteSuccess();
+
+        void getDeliveryMethod();
+    }
+
+    interface CookBookPresenter extends Releasable {
+
+        void cancelCollect(String dataId, String type);
+
+        void loadCookBooks(String pageIndex, String pageSize, boolean showLoadingView);
+
+        void deleteCookBook(String cookBookId, String type);
+    }
+}

@@ -1,0 +1,92 @@
+package com.zalnevo.c.ui.mine.collect;
+
+import com.zalnevo.c.application.DqgApplication;
+import com.zalnevo.app.model.GoodsCollectModel;
+import com.zalnevo.c.model.callback.ResultCallback;
+import com.zalnevo.c.model.data.entity.CookBookBean;
+
+import java.util.List;
+
+/**
+ * Cookbook collect presenter. It forwards model results to the view, which it keeps for its whole
+ * lifetime.
+ */
+public class CookBookCollectPresenter implements CookBookCollectContract.CookBookPresenter {
+
+    private CookBookCollectContract.CookBookView view;
+
+    private GoodsCollectModel goodsCollectModel;
+
+
+    public CookBookCollectPresenter(CookBookCollectContract.CookBookView view) {
+        this.view = view;
+        goodsCollectModel = new GoodsCollectModel();
+    }
+
+
+    @Override
+    public void cancelCollect(String dataId, String type) {
+        // No loading view is shown here, and a failure only produces a toast.
+        goodsCollectModel.removeGoodsCollect(dataId, type, new ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                view.onCancelSuccess();
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage, Throwable e) {
+                view.showToast(errorMessage);
+            }
+        });
+    }
+
+    @Override
+    public void deleteCookBook(String dataId, String type) {
+        // The loading view is hidden on both the success and error paths.
+        view.showLoadingView(true);
+        goodsCollectModel.addGoodsCollect(dataId, type, new ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                view.showLoadingView(false);
+                view.onDeleteSuccess();
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage, Throwable e) {
+                view.showLoadingView(false);
+                view.showToast(errorMessage);
+            }
+        });
+    }
+
+    @Override
+    public void loadCookBooks(String pageIndex, String pageSize, boolean showLoadingView) {
+        view.showLoadingView(showLoadingView);
+        // The shop id is read on every request, so a changed shop applies from the next page on.
+        String shopId = DqgApplication.getShopId(view.getContext());
+        goodsCollectModel.loadCookBookCollects(pageIndex, pageSize, shopId, new ResultCallback<List<CookBookBean>>() {
+            @Override
+            public void onSuccess(List<CookBookBean> result) {
+                view.showLoadingView(false);
+
+                view.showCookBooks(result);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage, Throwable e) {
+                // Order on failure: hide loading, toast, let the view reset its paging state via
+                // getDeliveryMethod, then show the error page.
+                view.showLoadingView(false);
+                view.showToast(errorMessage);
+                view.getDeliveryMethod();
+                view.showError(errorCode, errorMessage);
+            }
+        });
+    }
+
+    @Override
+    public void release() {
+        // Cancels the model's pending requests. The view reference is kept.
+        goodsCollectModel.cancelRequests();
+    }
+}

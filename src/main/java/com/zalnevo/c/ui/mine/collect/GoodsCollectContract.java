@@ -1,0 +1,34 @@
+package com.zalnevo.c.ui.mine.collect;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.model.data.entity.GoodsCollectBean;
+
+import java.util.List;
+
+public interface GoodsCollectContract {
+    /**
+     * Presenters call getDeliveryMethod after a failed load, before showError. The list passed to
+     * showGoods may be null.
+     */
+    interface GoodsView extends BaseView {
+        void showError(String code, String msg);
+
+        void showGoods(List<GoodsCollectBean> cookBookBeans);
+
+        void onCancelSuccess();
+
+        void onDeleteSuccess();
+
+        void getDeliveryMethod();
+    }
+
+    interface GoodsPresenter extends Releasable {
+
+        void cancelCollect(String dataId, String type);
+
+        void loadGoods(String pageIndex, String pageSize, boolean showLoadingView);
+
+        void deleteGoods(String cookBookId, String type);
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalnevo.c.ui.mine.collect;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.model.data.entity.StoreCollectBean;
+
+import java.util.List;
+
+public interface StoreCollectContract {
+    /**
+     * Presenters call getDeliveryMethod after a failed load, before showError. The list passed to
+     * showCollects may be null.
+     */
+    interface StoreView extends BaseView {
+        void showError(String code, String msg);
+
+        void showCollects(List<StoreCollectBean> cookBookBeans);
+
+        void onCancelSuccess();
+
+        void onDeleteSuccess();
+
+        void getDeliveryMethod();
+    }
+
+    interface StorePresenter extends Releasable {
+
+        void cancelCollect(String dataId, String type);
+
+        void loadStores(String pageIndex, String pageSize, boolean showLoadingView);
+
+        void deleteStore(String dataid, String type);
+    }
+}

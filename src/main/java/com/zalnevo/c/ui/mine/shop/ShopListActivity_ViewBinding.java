@@ -1,0 +1,45 @@
+package com.zalnevo.c.ui.mine.shop;
+
+import android.support.annotation.am;
+import android.support.annotation.i;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.internal.widget.ErrorPage;
+import com.zalnevo.c.internal.widget.TitleBar;
+
+/**
+ * Binds the three views by id; a missing view or a view of another type fails while the binding is
+ * being built.
+ */
+public class ShopListActivity_ViewBinding<T extends ShopListActivity> implements Unbinder {
+  protected T target;
+
+  @am
+  public ShopListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titleBar, "field 'titleBar'", TitleBar.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_list, "field 'rvList'", RecyclerView.class);
+    target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.errorPage, "field 'errorPage'", ErrorPage.class);
+  }
+
+  @i
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleBar = null;
+    target.rvList = null;
+    target.errorPage = null;
+
+    // A null target marks these bindings as released.
+    this.target = null;
+  }
+}

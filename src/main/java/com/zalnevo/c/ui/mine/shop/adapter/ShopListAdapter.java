@@ -1,0 +1,33 @@
+package com.zalnevo.c.ui.mine.shop.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zalnevo.c.R;
+import com.zalnevo.c.model.data.entity.ShopBean;
+
+/**
+ * Untyped adapter: every item must be a ShopBean, or convert throws ClassCastException.
+ */
+public class ShopListAdapter extends BaseQuickAdapter {
+
+    public ShopListAdapter() {
+        super(R.layout.item_home_shop);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindItem(helper, (ShopBean) item);
+    }
+
+    protected void bindItem(BaseViewHolder helper, ShopBean item) {
+
+        helper.setText(R.ViewIds.tv_shop_name, item.getShopName());
+        helper.setText(R.ViewIds.tv_shop_addr, item.getShopAddress());
+        ImageView img = helper.getView(R.ViewIds.iv_shop);
+        l.c(mContext).a(item.getShopCover()).a(DiskCacheStrategy.SOURCE).c(R.drawable.ic_default_details_big).e(R.drawable.ic_default_details_big).a(img);
+    }
+}

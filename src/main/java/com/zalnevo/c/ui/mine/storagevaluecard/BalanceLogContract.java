@@ -1,0 +1,21 @@
+package com.zalnevo.c.ui.mine.storagevaluecard;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.model.data.entity.MyBalanceLogBean;
+
+import java.util.List;
+
+/**
+ * Contract for the paged balance log: the presenter loads one page and the view receives that
+ * page's entries.
+ */
+public interface BalanceLogContract {
+    interface BalanceLogView extends BaseView {
+        void onBalanceLogsLoaded(List<MyBalanceLogBean> logs);
+    }
+
+    interface BalanceLogPresenter extends Releasable {
+        void loadBalanceLogs(int page, int pageSize);
+    }
+}

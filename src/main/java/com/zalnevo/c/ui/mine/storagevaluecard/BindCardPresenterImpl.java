@@ -1,0 +1,41 @@
+package com.zalnevo.c.ui.mine.storagevaluecard;
+
+import com.zalnevo.app.model.BuyCardModel;
+import com.zalnevo.app.model.ResultCallback;
+
+public class BindCardPresenterImpl implements BindCardContract.BindCardPresenter {
+    private BindCardContract.BindCardView view;
+    private BuyCardModel model;
+
+    public BindCardPresenterImpl(BindCardContract.BindCardView view) {
+        this.view = view;
+        model = new BuyCardModel();
+    }
+
+    @Override
+    public void bindCard(String cardNo, String cardPwd) {
+        view.showLoadingView(true);
+        model.loadCardInfo(cardNo, cardPwd, new ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                view.showLoadingView(false);
+                view.showToast("绑定成功");
+                view.finish();
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                view.showLoadingView(false);
+                view.showToast(msg);
+            }
+        });
+    }
+
+    /**
+     * Releases the model, ending its pending requests.
+     */
+    @Override
+    public void release() {
+        model.release();
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalnevo.c.ui.mine.storagevaluecard;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.model.data.entity.BuyCardHistoryBean;
+import com.zalnevo.c.model.data.entity.CardShareInfoBean;
+
+import java.util.List;
+
+public interface BuyCardHistoryContract {
+
+    interface View2 extends BaseView {
+        void showHistory(List<BuyCardHistoryBean> history);
+
+        void hideLoading();
+        void showProgress();
+
+        void showShareInfo(CardShareInfoBean shareInfo);
+
+        void onConfirmSucceeded();
+
+    }
+
+    interface Presenter extends Releasable {
+        /**
+         * The presenter passes these straight through by position as order status, page number,
+         * page size and card number.
+         */
+        void loadBuyHistory(String cardNo, int page, int pageSize, String desc);
+
+        /**
+         * The presenter forwards both strings, in this order, to updateCardStatus.
+         * onConfirmSucceeded is called only when that succeeds.
+         */
+        void confirmCard(String cardCode, String orderId);
+
+        void loadShareInfo(String orderCode, String cardCode);
+    }
+}

@@ -1,0 +1,92 @@
+package com.zalnevo.c.ui.mine.storagevaluecard;
+
+import com.zalnevo.app.model.BuyCardModel;
+import com.zalnevo.c.model.callback.ResultCallback;
+import com.zalnevo.c.model.data.entity.BuyCardHistoryBean;
+import com.zalnevo.c.model.data.entity.CardShareInfoBean;
+
+import java.util.List;
+
+/**
+ * Backs the card purchase history screen: paged order records, card confirmation and share info.
+ */
+public class BuyCardHistoryPresenter implements BuyCardHistoryContract.Presenter {
+
+    private BuyCardHistoryContract.View2 view;
+    private BuyCardModel api;
+
+    public BuyCardHistoryPresenter(BuyCardHistoryContract.View2 view) {
+        this.view = view;
+        this.api = new BuyCardModel();
+    }
+
+    @Override
+    public void loadBuyHistory(String orderStatus, int pageNo, int pageSize, String cardNo) {
+        view.showLoadingView(true);
+        api.loadCardOrderRecords(orderStatus, pageNo, pageSize, cardNo, new ResultCallback<List<BuyCardHistoryBean>>() {
+            @Override
+            public void onSuccess(List<BuyCardHistoryBean> buyCardHistoryBeen) {
+                view.showLoadingView(false);
+                // Each row's item type is copied from its status before display, so the row type
+                // follows the status. An empty list reaches showHistory unchanged.
+                for (BuyCardHistoryBean bean : buyCardHistoryBeen){
+                    bean.setItemType(bean.getStatus());
+                }
+                view.showHistory(buyCardHistoryBeen);
+            }
+
+            @Override
+            public void onError(String s, String s2, Throwable throwable) {
+                // Both showLoadingView(false) and the view's own hideLoading() are called, so both
+                // loading states end on error.
+                view.showLoadingView(false);
+                view.showToast(s2);
+                view.hideLoading();
+            }
+        });
+    }
+
+    @Override
+    public void confirmCard(String orderCode, String cardCode) {
+        view.showLoadingView(true);
+        api.updateCardStatus(orderCode, cardCode, new ResultCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                view.showLoadingView(false);
+                // onConfirmSucceeded only runs after the server accepts the update. On error the
+                // user sees just a toast.
+                view.onConfirmSucceeded();
+            }
+
+            @Override
+            public void onError(String s, String s2, Throwable throwable) {
+                view.showLoadingView(false);
+                view.showToast(s2);
+            }
+        });
+    }
+
+    @Override
+    public void loadShareInfo(String orderCode, String cardCode) {
+        view.showLoadingView(true);
+        api.loadCardShareInfo(orderCode, cardCode,220, new ResultCallback<CardShareInfoBean>() {
+            @Override
+            public void onSuccess(CardShareInfoBean cardShareInfoBean) {
+                view.showLoadingView(false);
+                view.showShareInfo(cardShareInfoBean);
+            }
+
+            @Override
+            public void onError(String s, String s2, Throwable throwable) {
+                view.showLoadingView(false);
+                view.showToast(s2);
+                view.showProgress();
+            }
+        });
+    }
+
+    @Override
+    public void release() {
+        api.cancelAll();
+    }
+}

@@ -1,0 +1,40 @@
+package com.zalnevo.c.ui.mine.storagevaluecard;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.model.data.entity.OrderInfoBean;
+import com.zalnevo.c.model.data.entity.ShareRedBagBean;
+
+public interface OrderInfoContract {
+
+    interface View2 extends BaseView {
+        void showOrderInfo(OrderInfoBean orderInfo);
+
+        void showRedBag(ShareRedBagBean redBag);
+
+        void showError();
+
+    }
+
+    interface Presenter extends Releasable {
+        void loadOrderInfo(String orderCode,String type, boolean hasAbroad);
+
+        void applyRefund(String orderCode,String type, boolean hasAbroad);
+
+        void payOrder(OrderInfoBean bean);
+
+        /**
+         * Stores the order that the action callbacks read. Call it before any action fires.
+         */
+        void handleOrderStatus(OrderInfoBean orderInfo, String type);
+
+        /**
+         * Opens the dialer with the number filled in; nothing is dialed automatically.
+         */
+        void callService(String tel);
+
+        void cancelOrder(String orderCode,String tag);
+
+        void drawRedBag(String orderCode);
+    }
+}

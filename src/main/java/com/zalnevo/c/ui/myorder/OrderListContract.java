@@ -1,0 +1,54 @@
+package com.zalnevo.c.ui.myorder;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.model.data.entity.CouponBean;
+import com.zalnevo.c.model.data.entity.GetOrderListParm;
+import com.zalnevo.c.model.data.entity.MyOrderBean;
+import com.zalnevo.c.model.data.entity.ShareRedBagBean;
+
+import java.util.List;
+
+/**
+ * Contract between the order list screen and its presenter. The presenter is Releasable, so its
+ * owner must call release when the screen goes away.
+ */
+public interface OrderListContract {
+    interface OrderListView extends BaseView {
+        void showOrderList( List<MyOrderBean> list);
+        void showDesc(String desc);
+        void hideLoading();
+        void showProgress();
+        void showError( String code, String error,  Throwable throwable);
+        void showRefreshState( boolean refresh, boolean enableLoadMore);
+        void showOrderItem( MyOrderBean order);
+        void removeOrderItem( MyOrderBean order);
+        void showCoupons( List<CouponBean> couponBeans);
+        void showRedBagDialog( ShareRedBagBean bean);
+        void onFavoriteRemoved();
+        void showError();
+        void appendOrders( List<MyOrderBean> list);
+    }
+
+    interface OrderListPresenter extends Releasable {
+        void loadOrderList( GetOrderListParm parm);
+        void loadPage(String searchCont, int page);
+        void refreshOrders();
+        void updateOrderItem(String status, int orderType, MyOrderBean item);
+        void searchOrders( String content);
+        void queryOrders( String orderNo,  String measurer, boolean isPort);
+        /**
+         * Takes the same arguments as the detail presenter's cancelOrderByReason.
+         */
+        void cancelOrderByReason(int orderType, String orderId, String orderStoreId, String cancelReason, String cancelDetail);
+        void confirmReceipt( String orderId,  String orderStoreId);
+        boolean isOrderCancelable( MyOrderBean order);
+        void doOrderAction( MyOrderBean order,  String action);
+        ShareRedBagBean getRedBag();
+        /**
+         * Takes the search text, whether this is a refresh, and the minSize and maxSize bounds.
+         */
+        void loadOrdersByPage(String searchCont, boolean isRefresh, int minSize, int maxSize );
+        void handleRedBag( ShareRedBagBean resultTemp);
+    }
+}

@@ -1,0 +1,62 @@
+package com.zalnevo.c.ui.order_reverse.apply_for_refund;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.model.data.entity.OrderInfoGoodsListBean;
+import com.zalnevo.c.model.data.entity.RefundDateSelectBean;
+import com.zalnevo.c.model.data.entity.RefundEffectiveTimeBean;
+import com.zalnevo.c.model.data.entity.RefundResonBean;
+import com.zalnevo.c.model.data.entity.SponsorRefundBody;
+import com.zalnevo.c.model.data.entity.SponsorRefundResultBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.x;
+
+/**
+ * Groups the two sides of the refund-application screen.
+ */
+public interface RefundContract {
+
+    /**
+     * Extends BaseView and receives results to display: goods, contact info, refund state,
+     * effective time, submission result and photos.
+     */
+    interface RefundPresenter extends BaseView {
+
+        void showGoodsList(List<OrderInfoGoodsListBean> list);
+
+        void saveContactInfo(String userName, String phoneNumber);
+
+        void onRefundStateChanged(int type);
+
+        void showEffectiveTime(RefundEffectiveTimeBean bean);
+
+        void showRefundResult(SponsorRefundResultBean bean);
+
+        void showPhotos(List<String> photos);
+    }
+
+    /**
+     * Extends Releasable and holds the checks, selections, submission and photo upload.
+     */
+    interface RefundView extends Releasable {
+        void showToast(String message);
+
+        boolean checkRefundAmount(int maxNum, OrderInfoGoodsListBean orderGoods, int buyNum, double buyPrice);
+
+        ArrayList<RefundResonBean> getRefundReasons();
+        ArrayList<RefundDateSelectBean> getRefundDates();
+
+        boolean isRefundTypeValid(int refundTraditionType);
+        void updateCommitButton(boolean isChecked, int typeToCheck);
+
+        void submitRefund(SponsorRefundBody body, boolean isClickCommit);
+
+        void onRefundReasonSelected(int position );
+        void onRefundTypeSelected(int position);
+
+        void uploadPhotos(String refundReson, List<x.b> body , boolean isCreate );
+    }
+}

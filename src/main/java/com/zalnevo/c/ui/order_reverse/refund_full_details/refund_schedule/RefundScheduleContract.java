@@ -1,0 +1,25 @@
+package com.zalnevo.c.ui.order_reverse.refund_full_details.refund_schedule;
+
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.app.internal.base.BaseView;
+
+/**
+ * Pairs the refund schedule screen with its presenter. View2 adds only an empty-state callback.
+ */
+public interface RefundScheduleContract {
+
+    interface View2 extends BaseView{
+
+        void showEmptyState();
+    }
+    interface Presenter extends Releasable{
+
+        void submitRefund(String refundCode, String reason, boolean isAftersales);
+
+        /**
+         * 是否是七天原因
+         */
+        boolean isSevenDayReason(int reason);
+    }
+
+}

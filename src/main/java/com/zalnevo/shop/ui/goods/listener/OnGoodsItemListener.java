@@ -1,0 +1,11 @@
+package com.zalnevo.shop.ui.goods.listener;
+
+import android.view.View;
+
+import com.zalnevo.c.model.data.entity.GoodsBean;
+
+public interface OnGoodsItemListener {
+    void onGoodsSelected(GoodsBean goodsBean);
+
+    void onGoodsClick(View view, GoodsBean goodsBean);
+}
