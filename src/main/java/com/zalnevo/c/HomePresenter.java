@@ -49,8 +49,8 @@ public class HomePresenter implements PageContracts.PromotionView {
             @Override
             public void onSuccess(List<GrayModuleBean> result) {
                 // 灰度模块配置有变化时发送通知
-                if (DqgApplication.getGrayModuleConfig(view.getContext()).update(result)) {
-                    org.greenrobot.eventbus.c.a().d(EventMsg.create().withType(EventMsg.EventType.GRAY_MODULE_CONFIG_CHANGED));
+                if (DqgApplication.getGrayModuleConfig(view.getContext()).saveModules(result)) {
+                    org.greenrobot.eventbus.EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.GRAY_MODULE_CONFIG_CHANGED));
                 }
                 GrayModuleBean bean = null;
                 if (result != null && !result.isEmpty()) {

@@ -21,9 +21,9 @@ import butterknife.ButterKnife;
 import cn.magicwindow.MLink;
 import cn.magicwindow.mlink.annotation.MLinkDefaultRouter;
 
-import com.bumptech.glide.g.a.e;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.global.common.EventMsg;
 import com.zalnevo.app.global.utils.ActivityNavigator;
@@ -46,7 +46,8 @@ import com.zalnevo.c.ui.verison.VerisonActivity;
 import com.zalnevo.c.ui.web.WebActivity;
 import com.umeng.message.PushAgent;
 
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 @MLinkDefaultRouter
 public class MainActivity extends BaseMvpActivity implements PageContracts.HomeView {
@@ -91,7 +92,7 @@ public class MainActivity extends BaseMvpActivity implements PageContracts.HomeV
         presenter = new HomePresenter(this);
         initTabHost();
         // 注册 eventBus
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
         updateCartBadge(CartManager.CART.getCartCount());
         startService(new Intent(this, BIService.class));
 
@@ -106,7 +107,7 @@ public class MainActivity extends BaseMvpActivity implements PageContracts.HomeV
     @Override
     public void showNewerCoupon() {
 
-        if (TextUtils.isEmpty(DqgApplication.getUserId(this))) {
+        if (TextUtils.isEmpty(DqgApplication.getMemberId(this))) {
             newerCouponDialog = NewerCouponDialogFragment.newInstance();
             newerCouponDialog.setCallback(new ConfirmDialogListener() {
                 @Override
@@ -116,7 +117,7 @@ public class MainActivity extends BaseMvpActivity implements PageContracts.HomeV
 
                 @Override
                 public void onNegativeClick() {
-                    if (!DqgApplication.isLogin(MainActivity.this)) {
+                    if (!DqgApplication.isLoggedIn(MainActivity.this)) {
                         ActivityNavigator.toLogin(MainActivity.this);
                     }
                 }
@@ -186,9 +187,9 @@ public class MainActivity extends BaseMvpActivity implements PageContracts.HomeV
 
     @Override
     public void showPromotion(final GrayModuleBean bean) {
-        l.a(this).a(bean.getImageUrl()).i().b(new j<Bitmap>() {
+        Glide.with(this).load(bean.getImageUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, e<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 final HomePromotionDialogFragment promptionDialog = new HomePromotionDialogFragment.Builder().setBitmap(resource).setLink(bean.getLinkUrl()).build();
                 promptionDialog.show(getSupportFragmentManager(), "home_promotion");
 
@@ -209,7 +210,7 @@ public class MainActivity extends BaseMvpActivity implements PageContracts.HomeV
         });
     }
 
-    @i
+    @Subscribe
     public void onEvent(EventMsg msg) {
         switch (msg.type) {
             case CART_CHANGED:
@@ -245,7 +246,7 @@ public class MainActivity extends BaseMvpActivity implements PageContracts.HomeV
             handler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
         stopService(new Intent(this, BIService.class));
     }
 
@@ -275,7 +276,7 @@ public class MainActivity extends BaseMvpActivity implements PageContracts.HomeV
         super.onNewIntent(intent);
         if (intent.getBooleanExtra(EXIT_APP, false)) {
             finish();
-            DqgApplication.exitApp(this);
+            DqgApplication.killApp(this);
         } else if (currentTab != TAB_NONE) {
             currentTab = intent.getIntExtra(EXTRA_TAB, TAB_HOME);
             if (currentTab == TAB_FIND_ACTION) {
@@ -402,7 +403,7 @@ public class MainActivity extends BaseMvpActivity implements PageContracts.HomeV
             recordBackPressTime();
         } else {
             finish();
-            DqgApplication.exitApp(this);
+            DqgApplication.killApp(this);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zalnevo.c;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -12,7 +12,7 @@ import com.zalnevo.c.internal.widget.MyFragmentTabHost;
 public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public MainActivity_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -20,7 +20,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -30,7 +30,7 @@ public class ActivityModel extends CancelableBaseModel {
      */
     public void getPanicBuy(int categoryType, int groupId, String areaCode, final ResultCallback<PanicBuyBean> callback) {
         RetrofitClient.INSTANCE.create(PromotionService.class).getPanicBuyingList(categoryType, groupId, areaCode)
-                .a(this).a(new HttpCallback<PanicBuyBean>() {
+                .bind(this).enqueue(new HttpCallback<PanicBuyBean>() {
 
                     @Override
                     public void onSuccess(PanicBuyBean data) {
@@ -52,7 +52,7 @@ public class ActivityModel extends CancelableBaseModel {
      */
     public void getPanicBuyGoods(int categoryType, int groupId, String rushDate, String areaCode, final ResultCallback<List<PanicBuyGoodsBean>> callback) {
         RetrofitClient.INSTANCE.create(PromotionService.class).getPanicBuyingGoodsList(categoryType, groupId, rushDate, areaCode)
-                .a(this).a(new HttpCallback<List<PanicBuyGoodsBean>>() {
+                .bind(this).enqueue(new HttpCallback<List<PanicBuyGoodsBean>>() {
                     @Override
                     public void onSuccess(List<PanicBuyGoodsBean> data) {
                         callback.onSuccess(data);
@@ -67,7 +67,7 @@ public class ActivityModel extends CancelableBaseModel {
 
     public void getPanicBuyByTime(int categoryType, int groupId, String areaCode, final ResultCallback<PanicBuyBean> callback) {
         RetrofitClient.INSTANCE.create(PromotionService.class).getKxPanicBuyingList(categoryType, groupId, areaCode)
-                .a(this).a(new HttpCallback<PanicBuyBean>() {
+                .bind(this).enqueue(new HttpCallback<PanicBuyBean>() {
 
                     @Override
                     public void onSuccess(PanicBuyBean data) {
@@ -83,7 +83,7 @@ public class ActivityModel extends CancelableBaseModel {
 
     public void getPanicBuyGoodsByTime(int categoryType, int groupId, String rushDate, String areaCode, final ResultCallback<List<PanicBuyGoodsBean>> callback) {
         RetrofitClient.INSTANCE.create(PromotionService.class).getKxPanicBuyingGoodsList(categoryType, groupId, rushDate, areaCode)
-                .a(this).a(new HttpCallback<List<PanicBuyGoodsBean>>() {
+                .bind(this).enqueue(new HttpCallback<List<PanicBuyGoodsBean>>() {
                     @Override
                     public void onSuccess(List<PanicBuyGoodsBean> data) {
                         callback.onSuccess(data);
@@ -98,7 +98,7 @@ public class ActivityModel extends CancelableBaseModel {
 
     public void getPanicBuyByArea(int categoryType, int groupId, String areaCode, final ResultCallback<PanicBuyBean> callback) {
         RetrofitClient.INSTANCE.create(PromotionService.class).getOtoPanicBuyingList(categoryType, groupId, areaCode)
-                .a(this).a(new HttpCallback<PanicBuyBean>() {
+                .bind(this).enqueue(new HttpCallback<PanicBuyBean>() {
 
                     @Override
                     public void onSuccess(PanicBuyBean data) {
@@ -114,7 +114,7 @@ public class ActivityModel extends CancelableBaseModel {
 
     public void getPanicBuyGoodsByArea(int categoryType, int groupId, String rushDate, String areaCode, final ResultCallback<List<PanicBuyGoodsBean>> callback) {
         RetrofitClient.INSTANCE.create(PromotionService.class).getOtoPanicBuyingGoodsList(categoryType, groupId, rushDate, areaCode)
-                .a(this).a(new HttpCallback<List<PanicBuyGoodsBean>>() {
+                .bind(this).enqueue(new HttpCallback<List<PanicBuyGoodsBean>>() {
                     @Override
                     public void onSuccess(List<PanicBuyGoodsBean> data) {
                         callback.onSuccess(data);
@@ -128,7 +128,7 @@ public class ActivityModel extends CancelableBaseModel {
     }
 
     public void getLimitGroupList(int categoryType, int groupId, final ResultCallback<LimitGroupListBean> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyList(categoryType, groupId).a(this).a(new HttpCallback<LimitGroupListBean>() {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyList(categoryType, groupId).bind(this).enqueue(new HttpCallback<LimitGroupListBean>() {
 
             @Override
             public void onSuccess(LimitGroupListBean data) {
@@ -147,7 +147,7 @@ public class ActivityModel extends CancelableBaseModel {
      * getGroupBuyGoodsList.
      */
     public void getLimitGroupGoods(int categoryType, int groupId, int grouponConfigId, final ResultCallback<List<LimitGroupGoodsBean>> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyGoodsList(categoryType, groupId, grouponConfigId).a(this).a(new HttpCallback<List<LimitGroupGoodsBean>>() {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyGoodsList(categoryType, groupId, grouponConfigId).bind(this).enqueue(new HttpCallback<List<LimitGroupGoodsBean>>() {
 
             @Override
             public void onSuccess(List<LimitGroupGoodsBean> data) {
@@ -166,7 +166,7 @@ public class ActivityModel extends CancelableBaseModel {
      * int. Callers converting between the two must keep the same value.
      */
     public void getGroupDetail(String organizeStoreId, String grouponConfigId, final ResultCallback<GroupDetailBean> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyDetail(organizeStoreId, grouponConfigId).a(this).a(new HttpCallback<GroupDetailBean>() {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyDetail(organizeStoreId, grouponConfigId).bind(this).enqueue(new HttpCallback<GroupDetailBean>() {
 
             @Override
             public void onSuccess(GroupDetailBean data) {
@@ -185,7 +185,7 @@ public class ActivityModel extends CancelableBaseModel {
      * slot, which getLimitGroupList uses for categoryType.
      */
     public void getLimitGroupListByArea(int areaCode, int groupId, final ResultCallback<LimitGroupListBean> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoGroupBuyList(areaCode, groupId).a(this).a(new HttpCallback<LimitGroupListBean>() {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoGroupBuyList(areaCode, groupId).bind(this).enqueue(new HttpCallback<LimitGroupListBean>() {
 
             @Override
             public void onSuccess(LimitGroupListBean data) {
@@ -200,7 +200,7 @@ public class ActivityModel extends CancelableBaseModel {
     }
 
     public void getLimitGroupGoodsByArea(int categoryType, int groupId, int grouponConfigId, final ResultCallback<List<LimitGroupGoodsBean>> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoGroupBuyGoodsList(categoryType, groupId, grouponConfigId).a(this).a(new HttpCallback<List<LimitGroupGoodsBean>>() {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoGroupBuyGoodsList(categoryType, groupId, grouponConfigId).bind(this).enqueue(new HttpCallback<List<LimitGroupGoodsBean>>() {
 
             @Override
             public void onSuccess(List<LimitGroupGoodsBean> data) {
@@ -215,7 +215,7 @@ public class ActivityModel extends CancelableBaseModel {
     }
 
     public void getGroupDetailByArea(String organizeStoreId, String grouponConfigId, final ResultCallback<GroupDetailBean> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoGroupBuyDetail(organizeStoreId, grouponConfigId).a(this).a(new HttpCallback<GroupDetailBean>() {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoGroupBuyDetail(organizeStoreId, grouponConfigId).bind(this).enqueue(new HttpCallback<GroupDetailBean>() {
 
             @Override
             public void onSuccess(GroupDetailBean data) {
@@ -234,7 +234,7 @@ public class ActivityModel extends CancelableBaseModel {
      * whatever the service returns.
      */
     public void checkGroupStatus(boolean isNewGroup, int skuId, int grouponConfigId, int grouponId, final ResultCallback<Object> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).validateJoinGroupBuy(isNewGroup, skuId, grouponConfigId, grouponId).a(this).a(new HttpCallback<Object>() {
+        RetrofitClient.INSTANCE.create(PromotionService.class).validateJoinGroupBuy(isNewGroup, skuId, grouponConfigId, grouponId).bind(this).enqueue(new HttpCallback<Object>() {
 
             @Override
             public void onSuccess(Object data) {
@@ -249,7 +249,7 @@ public class ActivityModel extends CancelableBaseModel {
     }
 
     public void getLatelyInfo(int grouponConfigId, final ResultCallback<List<LatelyInfoBean>> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyLatelyInfo(grouponConfigId).a(this).a(new HttpCallback<List<LatelyInfoBean>>() {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyLatelyInfo(grouponConfigId).bind(this).enqueue(new HttpCallback<List<LatelyInfoBean>>() {
 
             @Override
             public void onSuccess(List<LatelyInfoBean> data) {
@@ -264,7 +264,7 @@ public class ActivityModel extends CancelableBaseModel {
     }
 
     public void getOrderCount(int grouponConfigId, final ResultCallback<OrderCountBean> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getOrderCount(grouponConfigId).a(this).a(new HttpCallback<OrderCountBean>() {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getOrderCount(grouponConfigId).bind(this).enqueue(new HttpCallback<OrderCountBean>() {
 
             @Override
             public void onSuccess(OrderCountBean data) {
@@ -286,7 +286,7 @@ public class ActivityModel extends CancelableBaseModel {
     public void getShareShortLink(int groupType, String longUrl, int entityId, int permissionSkuId, int skuId,
                                   int userId, int activity, final ResultCallback<ShareShortLinkBean> callback) {
         RetrofitClient.INSTANCE.create(PromotionService.class).getShareShortLink(groupType, longUrl, entityId,
-                permissionSkuId, skuId, userId, activity).a(this).a(new HttpCallback<ShareShortLinkBean>() {
+                permissionSkuId, skuId, userId, activity).bind(this).enqueue(new HttpCallback<ShareShortLinkBean>() {
 
             @Override
             public void onSuccess(ShareShortLinkBean data) {

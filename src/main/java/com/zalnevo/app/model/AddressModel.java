@@ -26,8 +26,8 @@ public class AddressModel extends CancelableBaseModel {
     public void saveAddress(ReqAddrEditBean address, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
                 .addOrEditAddress(address)
-                .bindTo(this)
-                .subscribe(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override public void onSuccess(Object o) {
                         callback.onSuccess(o);
                     }
@@ -45,8 +45,8 @@ public class AddressModel extends CancelableBaseModel {
     public void queryAddressByRegion(int addressId, int provinceId, String cityId, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
                 .deleteAddress(addressId, provinceId, cityId)
-                .bindTo(this)
-                .subscribe(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override public void onSuccess(Object o) {
                         callback.onSuccess(o);
                     }
@@ -64,8 +64,8 @@ public class AddressModel extends CancelableBaseModel {
     public void queryAddressByArea(int addressId, int customerId, int provinceId, String cityId, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
                 .setAddressDefault(addressId, customerId, provinceId, cityId)
-                .bindTo(this)
-                .subscribe(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override public void onSuccess(Object o) {
                         callback.onSuccess(o);
                     }
@@ -83,8 +83,8 @@ public class AddressModel extends CancelableBaseModel {
     public void loadAddressList(final ResultCallback<List<AddressBean>> callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
                 .getAddressList()
-                .bindTo(this)
-                .subscribe(new HttpCallback<List<AddressBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<AddressBean>>() {
                     @Override public void onSuccess(List<AddressBean> addressBeen) {
                         callback.onSuccess(addressBeen);
                     }
@@ -101,8 +101,8 @@ public class AddressModel extends CancelableBaseModel {
     public void loadAddressesByType(int addressType, final ResultCallback<List<AddressBean>> callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
                 .getAddressListByLocation(addressType)
-                .bindTo(this)
-                .subscribe(new HttpCallback<List<AddressBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<AddressBean>>() {
                     @Override public void onSuccess(List<AddressBean> addressBeen) {
                         callback.onSuccess(addressBeen);
                     }
@@ -120,8 +120,8 @@ public class AddressModel extends CancelableBaseModel {
     public void loadRecentAddresses(final ResultCallback<List<AddressBean>> callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
                 .getAddressListByOrder()
-                .bindTo(this)
-                .subscribe(new HttpCallback<List<AddressBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<AddressBean>>() {
                     @Override public void onSuccess(List<AddressBean> addressBeen) {
                         callback.onSuccess(addressBeen);
                     }
@@ -139,8 +139,8 @@ public class AddressModel extends CancelableBaseModel {
     public void loadAddressDetail(int addressType, int customerId, String shopId, final ResultCallback<AddressBean> callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
                 .getAddress(addressType, customerId, shopId)
-                .bindTo(this)
-                .subscribe(new HttpCallback<AddressBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<AddressBean>() {
                     @Override public void onSuccess(AddressBean addressBean) {
                         callback.onSuccess(addressBean);
                     }
@@ -158,8 +158,8 @@ public class AddressModel extends CancelableBaseModel {
     public void checkAddressNearby(String shopId, String lat, String lng, int clientType, final ResultCallback<AddrIsNearbyBean> callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
                 .getNearbyAddress(shopId, lat, lng, clientType)
-                .bindTo(this)
-                .subscribe(new HttpCallback<AddrIsNearbyBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<AddrIsNearbyBean>() {
                     @Override public void onSuccess(AddrIsNearbyBean addrHasDeliverBean) {
                         callback.onSuccess(addrHasDeliverBean);
                     }
@@ -176,8 +176,8 @@ public class AddressModel extends CancelableBaseModel {
     public void loadShopDistance(String shopId, String lat, String lng, final ResultCallback<ShopLineDistanceBean> callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
                 .getShopAddress(shopId, lat, lng)
-                .bindTo(this)
-                .subscribe(new HttpCallback<ShopLineDistanceBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<ShopLineDistanceBean>() {
                     @Override public void onSuccess(ShopLineDistanceBean resLineDistance) {
                         callback.onSuccess(resLineDistance);
                     }
@@ -195,8 +195,8 @@ public class AddressModel extends CancelableBaseModel {
     public void verifyAddress(String placeId, String address, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
                 .saveAddressToCustomsDoc(placeId, address)
-                .bindTo(this)
-                .subscribe(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override public void onSuccess(Object o) {
                         callback.onSuccess(o);
                     }

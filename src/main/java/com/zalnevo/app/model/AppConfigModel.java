@@ -21,8 +21,8 @@ public class AppConfigModel extends CancelableBaseModel {
     public void loadVersionInfo(final int businessType, int clientType, final ResultCallback<VerisonBean> callback) {
         RetrofitClient.INSTANCE.create(VersionService.class)
                 .checkVersion(businessType, clientType)
-                .bindTo(this)
-                .subscribe(new HttpCallback<VerisonBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<VerisonBean>() {
                     @Override public void onSuccess(VerisonBean verisonBean) {
                         callback.onSuccess(verisonBean);
                     }
@@ -39,8 +39,8 @@ public class AppConfigModel extends CancelableBaseModel {
     public void loadGrayModules(int clientId, ResultCallback<List<GrayModuleBean>> callback) {
         RetrofitClient.INSTANCE.create(VersionService.class)
                 .getGrayModules(clientId)
-                .bindTo(this)
-                .subscribe(new HttpCallback<List<GrayModuleBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<GrayModuleBean>>() {
                     @Override public void onSuccess(List<GrayModuleBean> grayModuleBeen) {
                         callback.onSuccess(grayModuleBeen);
                     }

@@ -23,8 +23,8 @@ public class ArticleModel extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(ContentApi.class)
                 .articleDetail(articleId)
-                .a(this)
-                .a(new HttpCallback<ArticleDetailBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<ArticleDetailBean>() {
                     @Override
                     public void onSuccess(ArticleDetailBean result) {
                         callback.onSuccess(result);
@@ -41,8 +41,8 @@ public class ArticleModel extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(ContentApi.class)
                 .contentGoodsList(articleId)
-                .a(this)
-                .a(new HttpCallback<List<FoodsMaterialBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<FoodsMaterialBean>>() {
                     @Override
                     public void onSuccess(List<FoodsMaterialBean> result) {
                         callback.onSuccess(result);
@@ -61,8 +61,8 @@ public class ArticleModel extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(ContentApi.class)
                 .recommendList(678, 20)
-                .a(this)
-                .a(new HttpCallback<List<MostInBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<MostInBean>>() {
                     @Override
                     public void onSuccess(List<MostInBean> result) {
                         callback.onSuccess(result);
@@ -80,8 +80,8 @@ public class ArticleModel extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(ContentApi.class)
                 .columnList(columnId, currentPage, pageSize)
-                .a(this)
-                .a(new HttpCallback<List<ColumnListBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<ColumnListBean>>() {
                     @Override
                     public void onSuccess(List<ColumnListBean> result) {
                         callback.onSuccess(result);
@@ -110,8 +110,8 @@ public class ArticleModel extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(ContentApi.class)
                 .columnContentList(hashMap)
-                .a(this)
-                .a(new HttpCallback<List<CookBookBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<CookBookBean>>() {
                     @Override
                     public void onSuccess(List<CookBookBean> result) {
                         callback.onSuccess(result);

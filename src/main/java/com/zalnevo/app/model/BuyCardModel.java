@@ -41,8 +41,8 @@ public class BuyCardModel extends CancelableBaseModel {
     public void loadCardPackages(final ResultCallback<CardPackageBean> callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .getMyCardPack()
-                .bindTo(this)
-                .subscribe(new HttpCallback<CardPackageBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<CardPackageBean>() {
                     @Override public void onSuccess(CardPackageBean cardPackageBean) {
                         callback.onSuccess(cardPackageBean);
                     }
@@ -59,8 +59,8 @@ public class BuyCardModel extends CancelableBaseModel {
     public void loadCardPackageList(final ResultCallback<CardPackageBean> callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .getHistoryCardPack()
-                .bindTo(this)
-                .subscribe(new HttpCallback<CardPackageBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<CardPackageBean>() {
                     @Override public void onSuccess(CardPackageBean cardPackageBean) {
                         callback.onSuccess(cardPackageBean);
                     }
@@ -78,8 +78,8 @@ public class BuyCardModel extends CancelableBaseModel {
     public void loadCardDetail(String cardId, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .getMyValueCardConsumeLog(cardId)
-                .bindTo(this)
-                .subscribe(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override public void onSuccess(Object o) {
                         callback.onSuccess(o);
                     }
@@ -96,8 +96,8 @@ public class BuyCardModel extends CancelableBaseModel {
     public void loadCardInfo(String cardNum, String cardPwd, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .bindValueCard(cardNum, cardPwd)
-                .bindTo(this)
-                .subscribe(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override public void onSuccess(Object o) {
                         callback.onSuccess(o);
                     }
@@ -114,8 +114,8 @@ public class BuyCardModel extends CancelableBaseModel {
     public void loadCardsByPage(int page, int rows, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .getMyBalanceLog(page, rows)
-                .bindTo(this)
-                .subscribe(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override public void onSuccess(Object o) {
                         callback.onSuccess(o);
                     }
@@ -132,8 +132,8 @@ public class BuyCardModel extends CancelableBaseModel {
     public void loadBuyCardList(String shopId, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .getStoredValueCards(shopId)
-                .bindTo(this)
-                .subscribe(new HttpCallback<List<BuyCardListBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<BuyCardListBean>>() {
                     @Override public void onSuccess(List<BuyCardListBean> beens) {
                         callback.onSuccess(beens);
                     }
@@ -150,8 +150,8 @@ public class BuyCardModel extends CancelableBaseModel {
     public void createCardOrder(CardGoodsInfoBean cardBean, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .createSpecialOrder(cardBean)
-                .bindTo(this)
-                .subscribe(new HttpCallback<OrderCreatedBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<OrderCreatedBean>() {
                     @Override public void onSuccess(OrderCreatedBean orderCreatedBean) {
                         callback.onSuccess(orderCreatedBean);
                     }
@@ -165,8 +165,8 @@ public class BuyCardModel extends CancelableBaseModel {
     public void loadHomeSections(int storeType, String shopType, final ResultCallback<List<HomeSectionBean>> callback) {
         RetrofitClient.INSTANCE.create(HomeApi.class)
                 .recommendListByChannel(storeType, shopType, 20)
-                .bindTo(this)
-                .subscribe(new HttpCallback<List<HomeSectionBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<HomeSectionBean>>() {
                     @Override public void onSuccess(List<HomeSectionBean> homeSectionBeen) {
                         callback.onSuccess(homeSectionBeen);
                     }
@@ -185,8 +185,8 @@ public class BuyCardModel extends CancelableBaseModel {
         RequestBody requestBody = buildCartRequest(goodsBean, goodsCoupon, goodsCouponValue);
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .validateGoodsCoupon(requestBody)
-                .bindTo(this)
-                .subscribe(new HttpCallback<ResCartBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<ResCartBean>() {
                     @Override public void onSuccess(ResCartBean resCartBean) {
                         callback.onSuccess(resCartBean);
                     }
@@ -204,8 +204,8 @@ public class BuyCardModel extends CancelableBaseModel {
         RequestBody requestBody = buildStoreCartRequest(goodsBean, withStoreId);
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .validateGoodsCoupon(requestBody)
-                .bindTo(this)
-                .subscribe(new HttpCallback<ResCartBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<ResCartBean>() {
                     @Override public void onSuccess(ResCartBean resCartBean) {
                         callback.onSuccess(resCartBean);
                     }
@@ -302,8 +302,8 @@ public class BuyCardModel extends CancelableBaseModel {
     public void loadRecommendCards(final ResultCallback<BuyCardRecommendBean> callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .getRecommendedCardList()
-                .bindTo(this)
-                .subscribe(new HttpCallback<BuyCardRecommendBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<BuyCardRecommendBean>() {
                     @Override public void onSuccess(BuyCardRecommendBean buyCardRecommendBean) {
                         callback.onSuccess(buyCardRecommendBean);
                     }
@@ -327,8 +327,8 @@ public class BuyCardModel extends CancelableBaseModel {
             map.put("goodsNum", valueCode);
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .getOrderValueCardHistoryByMap(map)
-                .bindTo(this)
-                .subscribe(new HttpCallback<List<BuyCardHistoryBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<BuyCardHistoryBean>>() {
                     @Override public void onSuccess(List<BuyCardHistoryBean> buyCardHistoryBeen) {
                         callback.onSuccess(buyCardHistoryBeen);
                     }
@@ -342,8 +342,8 @@ public class BuyCardModel extends CancelableBaseModel {
     public void updateCardStatus(String orderId, String goodsNum, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .bindValueCardFromOrder(orderId, goodsNum)
-                .bindTo(this)
-                .subscribe(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override public void onSuccess(Object o) {
                         callback.onSuccess(o);
                     }
@@ -360,8 +360,8 @@ public class BuyCardModel extends CancelableBaseModel {
     public void loadCardShareInfo(String orderId, String storeId, int page, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .getValueCardShare(orderId, storeId, page)
-                .bindTo(this)
-                .subscribe(new HttpCallback<CardShareInfoBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<CardShareInfoBean>() {
                     @Override public void onSuccess(CardShareInfoBean cardShareInfoBean) {
                         callback.onSuccess(cardShareInfoBean);
                     }

@@ -19,8 +19,8 @@ public class CardModel extends CancelableBaseModel {
     public void loadCardList(final ResultCallback<List<CardInfoBean>> callback) {
         RetrofitClient.INSTANCE.create(CardApi.class)
                 .getCardList()
-                .bindTo(this)
-                .subscribe(new HttpCallback<List<CardInfoBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<CardInfoBean>>() {
                     @Override public void onSuccess(List<CardInfoBean> cardInfoBeen) {
                         callback.onSuccess(cardInfoBeen);
                     }
@@ -37,8 +37,8 @@ public class CardModel extends CancelableBaseModel {
     public void loadCardHistory(final ResultCallback<List<CardInfoBean>> callback) {
         RetrofitClient.INSTANCE.create(CardApi.class)
                 .getInvalidCardList()
-                .bindTo(this)
-                .subscribe(new HttpCallback<List<CardInfoBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<CardInfoBean>>() {
                     @Override public void onSuccess(List<CardInfoBean> cardInfoBeen) {
                         callback.onSuccess(cardInfoBeen);
                     }
@@ -55,8 +55,8 @@ public class CardModel extends CancelableBaseModel {
     public void loadCardLogs(String cardNumber, int page, int row, final ResultCallback<List<CardLogBean>> callback) {
         RetrofitClient.INSTANCE.create(CardApi.class)
                 .getCardLogList(cardNumber, page, row)
-                .bindTo(this)
-                .subscribe(new HttpCallback<List<CardLogBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<CardLogBean>>() {
                     @Override public void onSuccess(List<CardLogBean> beens) {
                         callback.onSuccess(beens);
                     }
@@ -74,8 +74,8 @@ public class CardModel extends CancelableBaseModel {
     public void searchCards(CardDetailBody cardNo, final ResultCallback<List<CardInfoBean>> callback) {
         RetrofitClient.INSTANCE.create(CardApi.class)
                 .getCardDetail(cardNo)
-                .bindTo(this)
-                .subscribe(new HttpCallback<List<CardInfoBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<CardInfoBean>>() {
                     @Override public void onSuccess(List<CardInfoBean> cardInfoBeen) {
                         callback.onSuccess(cardInfoBeen);
                     }

@@ -34,8 +34,8 @@ public class CartModel extends CancelableBaseModel {
      */
     public void getScanGoods(String code, final ResultCallback<ScanGoodsBean> callback) {
         RetrofitClient.INSTANCE.create(OrderCartApi.class).queryScanCode(code, 1)
-                .bindTo(this)
-                .execute(new HttpCallback<ScanGoodsBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<ScanGoodsBean>() {
                     @Override
                     public void onSuccess(ScanGoodsBean goodsBean) {
                         callback.onSuccess(goodsBean);
@@ -53,8 +53,8 @@ public class CartModel extends CancelableBaseModel {
      */
     public void getScanGoodsSku(String skuId, final ResultCallback<ScanGoodsBean> callback) {
         RetrofitClient.INSTANCE.create(OrderCartApi.class).queryScanCodeV3(skuId, 1)
-                .bindTo(this)
-                .execute(new HttpCallback<ScanGoodsBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<ScanGoodsBean>() {
                     @Override
                     public void onSuccess(ScanGoodsBean goodsBean) {
                         callback.onSuccess(goodsBean);
@@ -75,8 +75,8 @@ public class CartModel extends CancelableBaseModel {
         // thrown to this caller, and the callback is never invoked.
         RequestBody body = buildCartCheckBody(orderStoreBeans);
         RetrofitClient.INSTANCE.create(OrderCartApi.class).lightingPay(body)
-                .bindTo(this)
-                .execute(new HttpCallback<ResCartBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<ResCartBean>() {
                     @Override
                     public void onSuccess(ResCartBean bean) {
                         callback.onSuccess(bean);
@@ -96,8 +96,8 @@ public class CartModel extends CancelableBaseModel {
         // Same as checkCart: body-building failures are thrown here, not reported through onError.
         RequestBody body = buildCartUpdateBody(cartGoodsBeans, newGoods);
         RetrofitClient.INSTANCE.create(OrderCartApi.class).lightingPayV2(body)
-                .bindTo(this)
-                .execute(new HttpCallback<ResCartBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<ResCartBean>() {
                     @Override
                     public void onSuccess(ResCartBean resCartBean) {
                         callback.onSuccess(resCartBean);
@@ -215,7 +215,7 @@ public class CartModel extends CancelableBaseModel {
      */
     public void getVerificationOrder(double longitude, double latitude, final ResultCallback<VerificationOrderBean> callback) {
         RetrofitClient.INSTANCE.create(OrderCartApi.class).verificationOrder(longitude, latitude)
-                .bindTo(this).execute(new HttpCallback<VerificationOrderBean>() {
+                .bind(this).enqueue(new HttpCallback<VerificationOrderBean>() {
             @Override
             public void onSuccess(VerificationOrderBean verificationOrderBean) {
                 callback.onSuccess(verificationOrderBean);

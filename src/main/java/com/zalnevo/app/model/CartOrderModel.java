@@ -45,7 +45,7 @@ public class CartOrderModel extends CancelableBaseModel {
      */
     public void submitCart(int foodDeliveryType, int goodsLCDeliveryType, int goodsB2CDeliveryType, Map<StoreBean, List<CartGoodsBean>> selectedGoods, Map<Integer, List<CartGoodsBean>> promotionGoods, ResultCallback<ResCartBean> callback) {
         RequestBody body = this.buildCartBody(foodDeliveryType, goodsLCDeliveryType, goodsB2CDeliveryType, false, selectedGoods, promotionGoods);
-        RetrofitClient.INSTANCE.create(CartApi.class).checkGoodsValidRequest(body).a(this).a(new HttpCallback<ResCartBean>() {
+        RetrofitClient.INSTANCE.create(CartApi.class).checkGoodsValidRequest(body).bind(this).enqueue(new HttpCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean resCartBean) {
                 callback.onSuccess(resCartBean);
@@ -63,7 +63,7 @@ public class CartOrderModel extends CancelableBaseModel {
      */
     public void submitCartWithCoupon(int foodDeliveryType, int goodsLCDeliveryType, int goodsB2CDeliveryType, String couponCodeId, Map<StoreBean, List<CartGoodsBean>> selectedGoods, Map<Integer, List<CartGoodsBean>> promotionGoods, ResultCallback<ResCartBean> callback) {
         RequestBody body = this.buildCartBody(foodDeliveryType, goodsLCDeliveryType, goodsB2CDeliveryType, true, selectedGoods, promotionGoods);
-        RetrofitClient.INSTANCE.create(CartApi.class).checkGoodsValidRequest(body).a(this).a(new HttpCallback<ResCartBean>() {
+        RetrofitClient.INSTANCE.create(CartApi.class).checkGoodsValidRequest(body).bind(this).enqueue(new HttpCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean resCartBean) {
                 callback.onSuccess(resCartBean);
@@ -82,7 +82,7 @@ public class CartOrderModel extends CancelableBaseModel {
      */
     public void submitCartWithCodes(int foodDeliveryType, int goodsLCDeliveryType, int goodsB2CDeliveryType, String couponCodeId, String couponCodeValue, String currentDelivery, Map<StoreBean, List<CartGoodsBean>> selectedGoods, Map<Integer, List<CartGoodsBean>> promotionGoods, ResultCallback<ResCartBean> callback) {
         RequestBody body = this.buildCouponCartBody(foodDeliveryType, goodsLCDeliveryType, goodsB2CDeliveryType, false, couponCodeId, couponCodeValue, currentDelivery, selectedGoods, promotionGoods);
-        RetrofitClient.INSTANCE.create(CartApi.class).checkGoodsCouponValid(body).a(this).a(new HttpCallback<ResCartBean>() {
+        RetrofitClient.INSTANCE.create(CartApi.class).checkGoodsCouponValid(body).bind(this).enqueue(new HttpCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean cartBean) {
                 callback.onSuccess(cartBean);
@@ -415,7 +415,7 @@ public class CartOrderModel extends CancelableBaseModel {
      */
     public void submitOrder(Map<String, String> param, List<OrderStoreBean> data, ResultCallback callback) {
         RequestBody body = this.buildOrderBody(param, data);
-        RetrofitClient.INSTANCE.create(CartApi.class).checkGoodsCouponValid(body).a(this).a(new HttpCallback<ResCartBean>() {
+        RetrofitClient.INSTANCE.create(CartApi.class).checkGoodsCouponValid(body).bind(this).enqueue(new HttpCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean resCartBean) {
                 callback.onSuccess(resCartBean);
@@ -434,7 +434,7 @@ public class CartOrderModel extends CancelableBaseModel {
      */
     public void submitPromotionOrder(String couponCodeId, String couponCodeValue, String currentDelivery, List<OrderStoreBean> data, ResultCallback callback) {
         RequestBody body = this.buildLightningOrderBody(couponCodeId, couponCodeValue, currentDelivery, data);
-        RetrofitClient.INSTANCE.create(CartApi.class).confirmLightingPay(body).a(this).a(new HttpCallback<ResCartBean>() {
+        RetrofitClient.INSTANCE.create(CartApi.class).confirmLightingPay(body).bind(this).enqueue(new HttpCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean cartBean) {
                 callback.onSuccess(cartBean);
@@ -452,7 +452,7 @@ public class CartOrderModel extends CancelableBaseModel {
      */
     public void submitCouponOrder(String couponCodeId, String couponCodeValue, String proId, String proType, List<OrderStoreBean> data, ResultCallback callback) {
         RequestBody body = this.buildCouponOrderBody(couponCodeId, couponCodeValue, proType, proId, data);
-        RetrofitClient.INSTANCE.create(CartApi.class).confirmOrder(body).a(this).a(new HttpCallback<ResCartBean>() {
+        RetrofitClient.INSTANCE.create(CartApi.class).confirmOrder(body).bind(this).enqueue(new HttpCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean cartBean) {
                 callback.onSuccess(cartBean);
@@ -470,7 +470,7 @@ public class CartOrderModel extends CancelableBaseModel {
      */
     public void submitOrderWithType(String couponCodeId, String couponCodeValue, int orderType, List<OrderStoreBean> data, ResultCallback callback) {
         RequestBody body = this.buildOrderTypeBody(couponCodeId, couponCodeValue, orderType, data);
-        RetrofitClient.INSTANCE.create(CartApi.class).checkGoodsCouponValid(body).a(this).a(new HttpCallback<ResCartBean>() {
+        RetrofitClient.INSTANCE.create(CartApi.class).checkGoodsCouponValid(body).bind(this).enqueue(new HttpCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean resCartBean) {
                 callback.onSuccess(resCartBean);
@@ -695,7 +695,7 @@ public class CartOrderModel extends CancelableBaseModel {
      * before they reach the callback.
      */
     public void fetchGoodsList(int page, int pageSize, final ResultCallback<List<GoodsBean>> callback) {
-        RetrofitClient.INSTANCE.create(CartApi.class).getUsuallyBuyList(page, pageSize).a(this).a(new HttpCallback<List<GoodsStoreBean>>() {
+        RetrofitClient.INSTANCE.create(CartApi.class).getUsuallyBuyList(page, pageSize).bind(this).enqueue(new HttpCallback<List<GoodsStoreBean>>() {
             @Override
             public void onSuccess(List<GoodsStoreBean> goodsBeans) {
                 List<GoodsBean> beans = GoodsConverter.toGoodsBeanList(goodsBeans);

@@ -18,7 +18,7 @@ import okhttp3.MultipartBody;
  */
 public class CertificateModel extends CancelableBaseModel {
     public void fetchCertificates(int pageNum, int pageSize, final ResultCallback<List<CeriticateBean>> callback) {
-        RetrofitClient.INSTANCE.create(CustomsDocApi.class).listCustomsDocs(pageNum, pageSize).a(this).a(new HttpCallback<List<CeriticateBean>>() {
+        RetrofitClient.INSTANCE.create(CustomsDocApi.class).listCustomsDocs(pageNum, pageSize).bind(this).enqueue(new HttpCallback<List<CeriticateBean>>() {
             @Override
             public void onSuccess(List<CeriticateBean> ceriticateBeans) {
                 callback.onSuccess(ceriticateBeans);
@@ -36,7 +36,7 @@ public class CertificateModel extends CancelableBaseModel {
      * fields and the multipart file parts are passed through as given.
      */
     public void submitCertificateInfo(int customsDocsType, String name, String codeNumber, String remark, List<MultipartBody.Part> parts, final ResultCallback callback) {
-        RetrofitClient.INSTANCE.create(CustomsDocApi.class).saveCustomsDoc(Integer.valueOf(DqgApplication.getMemberId(DqgApplication.getAppContext())), DqgApplication.getToken(DqgApplication.getAppContext()), customsDocsType, name, codeNumber, remark, parts).a(this).a(new HttpCallback() {
+        RetrofitClient.INSTANCE.create(CustomsDocApi.class).saveCustomsDoc(Integer.valueOf(DqgApplication.getMemberId(DqgApplication.getAppContext())), DqgApplication.getMemberToken(DqgApplication.getAppContext()), customsDocsType, name, codeNumber, remark, parts).bind(this).enqueue(new HttpCallback() {
             @Override
             public void onSuccess(Object o) {
                 callback.onSuccess(o);
@@ -53,7 +53,7 @@ public class CertificateModel extends CancelableBaseModel {
      * Sends the id to deleteCustomsDoc and forwards whatever object the call returns.
      */
     public void queryCertificate(String certificateId, final ResultCallback callback) {
-        RetrofitClient.INSTANCE.create(CustomsDocApi.class).deleteCustomsDoc(certificateId).a(this).a(new HttpCallback() {
+        RetrofitClient.INSTANCE.create(CustomsDocApi.class).deleteCustomsDoc(certificateId).bind(this).enqueue(new HttpCallback() {
             @Override
             public void onSuccess(Object o) {
                 callback.onSuccess(o);
@@ -70,7 +70,7 @@ public class CertificateModel extends CancelableBaseModel {
      * Fetches one document by id and forwards the parsed bean unchanged.
      */
     public void fetchCertificateDetail(String customdId, final ResultCallback<CeriticateBean> callback) {
-        RetrofitClient.INSTANCE.create(CustomsDocApi.class).getCustomsDoc(customdId).a(this).a(new HttpCallback<CeriticateBean>() {
+        RetrofitClient.INSTANCE.create(CustomsDocApi.class).getCustomsDoc(customdId).bind(this).enqueue(new HttpCallback<CeriticateBean>() {
             @Override
             public void onSuccess(CeriticateBean ceriticateBean) {
                 callback.onSuccess(ceriticateBean);

@@ -13,7 +13,7 @@ import com.zalnevo.app.network.callback.HttpCallback;
  */
 public class ClassifyModel extends CancelableBaseModel {
     public void fetchClassify(String classifyId, final ResultCallback<ClassifyBean> callBack) {
-        RetrofitClient.INSTANCE.create(CategoryApi.class).getCategoryList(classifyId).a(this).a(new HttpCallback<ClassifyBean>() {
+        RetrofitClient.INSTANCE.create(CategoryApi.class).getCategoryList(classifyId).bind(this).enqueue(new HttpCallback<ClassifyBean>() {
             @Override
             public void onSuccess(ClassifyBean classifyBean) {
                 callBack.onSuccess(classifyBean);

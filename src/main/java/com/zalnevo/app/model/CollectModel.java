@@ -19,8 +19,8 @@ public class CollectModel extends CancelableBaseModel {
     public void loadCollectStatus(final ResultCallback<IsCollectBean> callback) {
         RetrofitClient.INSTANCE.create(ContentApi.class)
                 .fetchCollectStatus()
-                .bindTo(this)
-                .subscribe(new HttpCallback<IsCollectBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<IsCollectBean>() {
                     @Override public void onSuccess(IsCollectBean isCollectBean) {
                         callback.onSuccess(isCollectBean);
                     }
@@ -37,8 +37,8 @@ public class CollectModel extends CancelableBaseModel {
     public void loadColumnList(int type, final ResultCallback<ColumnListBean> callback) {
         RetrofitClient.INSTANCE.create(ContentApi.class)
                 .columnById(type)
-                .bindTo(this)
-                .subscribe(new HttpCallback<ColumnListBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<ColumnListBean>() {
                     @Override public void onSuccess(ColumnListBean columnListBean) {
                         callback.onSuccess(columnListBean);
                     }

@@ -32,8 +32,8 @@ public class CommentModel extends CancelableBaseModel {
      */
     public void addComment(ReqAddCommentBean reqAddCommentBean, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(CommentApi.class).saveComment(reqAddCommentBean)
-                .bindTo(this)
-                .execute(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess(o);
@@ -53,8 +53,8 @@ public class CommentModel extends CancelableBaseModel {
         // commentType is passed through unchecked, so only the server decides which values are
         // valid.
         RetrofitClient.INSTANCE.create(CommentApi.class).getCommentOrderInfo(userId, orderId, commentType)
-                .bindTo(this)
-                .execute(new HttpCallback<CommentOrderInfoBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<CommentOrderInfoBean>() {
                     @Override
                     public void onSuccess(CommentOrderInfoBean commentOrderInfoBean) {
                         resultCallback.onSuccess(commentOrderInfoBean);
@@ -74,8 +74,8 @@ public class CommentModel extends CancelableBaseModel {
         // pageNum is a String here, while loadCommentsPage takes an int. Convert before calling if
         // the caller holds the other form.
         RetrofitClient.INSTANCE.create(CommentApi.class).getOrderComment(id, pageNum)
-                .bindTo(this)
-                .execute(new HttpCallback<OrderCommentDetailBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<OrderCommentDetailBean>() {
                     @Override
                     public void onSuccess(OrderCommentDetailBean orderCommentDetailBean) {
                         resultCallback.onSuccess(orderCommentDetailBean);
@@ -101,8 +101,8 @@ public class CommentModel extends CancelableBaseModel {
      */
     public void loadCommentsPage(String goodsId, String topType, String labelType, int type, int pageNum, final ResultCallback<CommentsBean> resultCallback) {
         RetrofitClient.INSTANCE.create(CommentApi.class).getComments(goodsId, topType, labelType, type, pageNum)
-                .bindTo(this)
-                .execute(new HttpCallback<CommentsBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<CommentsBean>() {
                     @Override
                     public void onSuccess(CommentsBean commentsBean) {
                         resultCallback.onSuccess(commentsBean);
@@ -120,8 +120,8 @@ public class CommentModel extends CancelableBaseModel {
      */
     public void loadShopComments(int type, int pageNum, final ResultCallback<List<ShopCommentsBean>> resultCallback) {
         RetrofitClient.INSTANCE.create(CommentApi.class).getMyComments(type, pageNum)
-                .bindTo(this)
-                .execute(new HttpCallback<List<ShopCommentsBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<ShopCommentsBean>>() {
                     @Override
                     public void onSuccess(List<ShopCommentsBean> shopCommentsBeans) {
                         resultCallback.onSuccess(shopCommentsBeans);
@@ -155,11 +155,11 @@ public class CommentModel extends CancelableBaseModel {
         }
         // The stored member id must be a decimal integer string. A null or non-numeric value makes
         // Integer.valueOf throw NumberFormatException before any request is sent.
-        int mbId = Integer.valueOf(DqgApplication.getMemberId(DqgApplication.getContext()));
-        String mbToken = DqgApplication.getToken(DqgApplication.getContext());
+        int mbId = Integer.valueOf(DqgApplication.getMemberId(DqgApplication.getAppContext()));
+        String mbToken = DqgApplication.getMemberToken(DqgApplication.getAppContext());
         RetrofitClient.INSTANCE.create(CommentApi.class).uploadCommentImages(mbId,mbToken,partList)
-                .bindTo(this)
-                .execute(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess(o);
@@ -179,11 +179,11 @@ public class CommentModel extends CancelableBaseModel {
      * Integer.valueOf throws before the request.
      */
     public void submitCommentImages(List<MultipartBody.Part> partList, final ResultCallback callback) {
-        int mbId = Integer.valueOf(DqgApplication.getMemberId(DqgApplication.getContext()));
-        String mbToken = DqgApplication.getToken(DqgApplication.getContext());
+        int mbId = Integer.valueOf(DqgApplication.getMemberId(DqgApplication.getAppContext()));
+        String mbToken = DqgApplication.getMemberToken(DqgApplication.getAppContext());
         RetrofitClient.INSTANCE.create(CommentApi.class).uploadCommentImages(mbId,mbToken,partList)
-                .bindTo(this)
-                .execute(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess(o);

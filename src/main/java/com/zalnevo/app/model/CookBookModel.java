@@ -12,7 +12,7 @@ import com.zalnevo.c.model.data.entity.WorkDeailBean;
 import com.zalnevo.c.model.data.entity.WorksListBean;
 import com.zalnevo.app.network.RetrofitClient;
 import com.zalnevo.c.network.api.ContentApi;
-import com.zalnevo.c.network.callback.HttpCallAdapterFactory;
+import com.zalnevo.app.network.callback.HttpCallAdapterFactory;
 import com.zalnevo.app.network.callback.HttpCallback;
 import com.zalnevo.c.network.gson.GsonProvider;
 
@@ -30,7 +30,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Every request here builds ContentApi from RetrofitClient.INSTANCE, passes this model to bindTo
+ * Every request here builds ContentApi from RetrofitClient.INSTANCE, passes this model to bind
  * so the call can be cancelled through cancelAll(), and forwards onSuccess or onError unchanged to
  * the caller's ResultCallback.
  */
@@ -42,9 +42,9 @@ public class CookBookModel extends CancelableBaseModel {
      * params :  id 食谱id
      */
     public void getCookBookDetail(int id, final ResultCallback<CookBookDetailBean> callback) {
-        // Passing this model to bindTo hands the call to a CallCanceller. That interface requires
+        // Passing this model to bind hands the call to a CallCanceller. That interface requires
         // every async call to be registered through addCall, which is how cancelAll() reaches it.
-        RetrofitClient.INSTANCE.create(ContentApi.class).getCookbookDetail(id).bindTo(this).enqueue(new HttpCallback<CookBookDetailBean>() {
+        RetrofitClient.INSTANCE.create(ContentApi.class).getCookbookDetail(id).bind(this).enqueue(new HttpCallback<CookBookDetailBean>() {
             @Override
             public void onSuccess(CookBookDetailBean data) {
                 // The data is passed through exactly as received. There is no null or empty check
@@ -67,7 +67,7 @@ public class CookBookModel extends CancelableBaseModel {
     public void getCookBookCategories(int cookbookId, int contentBuyType,final ResultCallback<List<CookBookCategoryBean>> callback) {
         // Both ints go to the server as given. The categories depend on the cookbook and on
         // contentBuyType together.
-        RetrofitClient.INSTANCE.create(ContentApi.class).cookbookCategoryList(cookbookId,contentBuyType).bindTo(this).enqueue(new HttpCallback<List<CookBookCategoryBean>>() {
+        RetrofitClient.INSTANCE.create(ContentApi.class).cookbookCategoryList(cookbookId,contentBuyType).bind(this).enqueue(new HttpCallback<List<CookBookCategoryBean>>() {
             @Override
             public void onSuccess(List<CookBookCategoryBean> data) {
                 callback.onSuccess(data);
@@ -87,7 +87,7 @@ public class CookBookModel extends CancelableBaseModel {
      * @params cookId 食谱id
      */
     public void getFoodsMaterials(int cookId,final ResultCallback<List<FoodsMaterialBean>> callback) {
-        RetrofitClient.INSTANCE.create(ContentApi.class).contentGoodsList(cookId).bindTo(this).enqueue(new HttpCallback<List<FoodsMaterialBean>>() {
+        RetrofitClient.INSTANCE.create(ContentApi.class).contentGoodsList(cookId).bind(this).enqueue(new HttpCallback<List<FoodsMaterialBean>>() {
             @Override
             public void onSuccess(List<FoodsMaterialBean> data) {
                 callback.onSuccess(data);
@@ -111,7 +111,7 @@ public class CookBookModel extends CancelableBaseModel {
     public void getCookBooks(int page, int pageSize, int cookbookType, int contentBuyType,final ResultCallback<List<CookBookBean>> callback) {
         // All four arguments are ints, so the compiler cannot catch a swapped position. The order
         // must stay page, pageSize, cookbookType, contentBuyType.
-        RetrofitClient.INSTANCE.create(ContentApi.class).cookbookList(page, pageSize, cookbookType,contentBuyType).bindTo(this).enqueue(new HttpCallback<List<CookBookBean>>() {
+        RetrofitClient.INSTANCE.create(ContentApi.class).cookbookList(page, pageSize, cookbookType,contentBuyType).bind(this).enqueue(new HttpCallback<List<CookBookBean>>() {
             @Override
             public void onSuccess(List<CookBookBean> data) {
                 callback.onSuccess(data);
@@ -131,7 +131,7 @@ public class CookBookModel extends CancelableBaseModel {
      * params workId 作品id
      */
     public void getWorkDetail(int workId, final ResultCallback<WorkDeailBean> callback) {
-        RetrofitClient.INSTANCE.create(ContentApi.class).worksDetail(workId).bindTo(this).enqueue(new HttpCallback<WorkDeailBean>() {
+        RetrofitClient.INSTANCE.create(ContentApi.class).worksDetail(workId).bind(this).enqueue(new HttpCallback<WorkDeailBean>() {
             @Override
             public void onSuccess(WorkDeailBean data) {
                 callback.onSuccess(data);
@@ -153,7 +153,7 @@ public class CookBookModel extends CancelableBaseModel {
     public void getWorksList(int page, int pageSize, int cookbookId, final ResultCallback<List<WorksListBean>> callback) {
         // The order is page, pageSize, cookbookId. All three are ints, so swapping any of them
         // still compiles.
-        RetrofitClient.INSTANCE.create(ContentApi.class).worksList(page, pageSize, cookbookId).bindTo(this).enqueue(new HttpCallback<List<WorksListBean>>() {
+        RetrofitClient.INSTANCE.create(ContentApi.class).worksList(page, pageSize, cookbookId).bind(this).enqueue(new HttpCallback<List<WorksListBean>>() {
             @Override
             public void onSuccess(List<WorksListBean> data) {
                 callback.onSuccess(data);
@@ -175,7 +175,7 @@ public class CookBookModel extends CancelableBaseModel {
      */
     public void getFindComments(int page, int pageSize, int cookbookId, final ResultCallback<List<FindCommentBean>> callback) {
         // The same page, pageSize, id order as getWorksList, and all are ints here too.
-        RetrofitClient.INSTANCE.create(ContentApi.class).contentCommentList(page, pageSize, cookbookId).bindTo(this).enqueue(new HttpCallback<List<FindCommentBean>>() {
+        RetrofitClient.INSTANCE.create(ContentApi.class).contentCommentList(page, pageSize, cookbookId).bind(this).enqueue(new HttpCallback<List<FindCommentBean>>() {
             @Override
             public void onSuccess(List<FindCommentBean> data) {
                 callback.onSuccess(data);
@@ -197,7 +197,7 @@ public class CookBookModel extends CancelableBaseModel {
     public void fetchKeyedData(int value, String key, final ResultCallback callback) {
         // Raw HttpCallback and ResultCallback are used, so data arrives as Object and the caller
         // must cast it.
-        RetrofitClient.INSTANCE.create(ContentApi.class).contentComment(value, key).bindTo(this).enqueue(new HttpCallback() {
+        RetrofitClient.INSTANCE.create(ContentApi.class).contentComment(value, key).bind(this).enqueue(new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 callback.onSuccess(data);
@@ -218,7 +218,7 @@ public class CookBookModel extends CancelableBaseModel {
      */
     public void fetchUserItem(int id, int type, final ResultCallback callback) {
         // id and type are sent to cancelNice in this order; no value checks are made here.
-        RetrofitClient.INSTANCE.create(ContentApi.class).cancelNice(id, type).bindTo(this).enqueue(new HttpCallback() {
+        RetrofitClient.INSTANCE.create(ContentApi.class).cancelNice(id, type).bind(this).enqueue(new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 callback.onSuccess(data);
@@ -239,7 +239,7 @@ public class CookBookModel extends CancelableBaseModel {
      */
     public void fetchUserList(int contentId, int type, final ResultCallback callback) {
         // contentId and type are sent to nice in this order; no value checks are made here.
-        RetrofitClient.INSTANCE.create(ContentApi.class).nice(contentId, type).bindTo(this).enqueue(new HttpCallback() {
+        RetrofitClient.INSTANCE.create(ContentApi.class).nice(contentId, type).bind(this).enqueue(new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 callback.onSuccess(data);
@@ -263,7 +263,7 @@ public class CookBookModel extends CancelableBaseModel {
         // The file is sent as the multipart part named "file", using the local file name as the
         // filename.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        RetrofitClient.INSTANCE.create(ContentApi.class).saveWorks(id, Integer.valueOf(DqgApplication.getMemberId(DqgApplication.getAppContext())), json, body).bindTo(this).enqueue(new HttpCallback() {
+        RetrofitClient.INSTANCE.create(ContentApi.class).saveWorks(id, Integer.valueOf(DqgApplication.getMemberId(DqgApplication.getAppContext())), json, body).bind(this).enqueue(new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 callback.onSuccess(data);

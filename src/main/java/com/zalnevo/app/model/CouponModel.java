@@ -33,8 +33,8 @@ public class CouponModel extends CancelableBaseModel {
      */
     public void getCouponList(int pageNum, final ResultCallback<List<CouponBean>> callback) {
         RetrofitClient.INSTANCE.create(CouponApi.class).couponList(pageNum)
-                .bindTo(this)
-                .execute(new HttpCallback<List<CouponBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<CouponBean>>() {
                     @Override
                     public void onSuccess(List<CouponBean> couponBeans) {
                         callback.onSuccess(couponBeans);
@@ -54,8 +54,8 @@ public class CouponModel extends CancelableBaseModel {
         // Draws a coupon by the given password. The untyped result is passed straight to the
         // callback.
         RetrofitClient.INSTANCE.create(CouponApi.class).drawPasswdCoupon(password)
-                .bindTo(this)
-                .execute(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess(o);
@@ -79,8 +79,8 @@ public class CouponModel extends CancelableBaseModel {
         RequestBody body = buildCouponRequestBody(couponId
                 , reductionAmount, orderType, showUsed, list);
         RetrofitClient.INSTANCE.create(CouponApi.class).usableCouponList(body)
-                .bindTo(this)
-                .execute(new HttpCallback<List<CouponBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<CouponBean>>() {
                     @Override
                     public void onSuccess(List<CouponBean> couponBeens) {
                         callback.onSuccess(couponBeens);
@@ -150,8 +150,8 @@ public class CouponModel extends CancelableBaseModel {
     public void getIsDrawnCoupon(final ResultCallback<IsDrawnCouponBean> callback) {
         // Takes no arguments and only reports whether the new-member coupon has been drawn.
         RetrofitClient.INSTANCE.create(CouponApi.class).isDrawnNewMember()
-                .bindTo(this)
-                .execute(new HttpCallback<IsDrawnCouponBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<IsDrawnCouponBean>() {
                     @Override
                     public void onSuccess(IsDrawnCouponBean isDrawnCouponBean) {
                         callback.onSuccess(isDrawnCouponBean);
@@ -170,8 +170,8 @@ public class CouponModel extends CancelableBaseModel {
     public void receiveCoupon(final ResultCallback callback) {
         // Takes no arguments. The untyped result of the draw goes straight to the callback.
         RetrofitClient.INSTANCE.create(CouponApi.class).drawNewMember()
-                .bindTo(this)
-                .execute(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess(o);
@@ -189,8 +189,8 @@ public class CouponModel extends CancelableBaseModel {
      */
     public void getCouponsByStore(String storeId, final ResultCallback<List<CouponBean>> callback) {
         RetrofitClient.INSTANCE.create(CouponApi.class).queryCouponListByOrderId(storeId)
-                .bindTo(this)
-                .execute(new HttpCallback<List<CouponBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<CouponBean>>() {
                     @Override
                     public void onSuccess(List<CouponBean> couponBeen) {
                         callback.onSuccess(couponBeen);
@@ -209,8 +209,8 @@ public class CouponModel extends CancelableBaseModel {
     @Deprecated
     public void getCoupon(int couponId, int couponItemId, final ResultCallback<CouponBean> callback) {
         RetrofitClient.INSTANCE.create(CouponApi.class).couponDetail(couponId, couponItemId)
-                .bindTo(this)
-                .execute(new HttpCallback<CouponBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<CouponBean>() {
                     @Override
                     public void onSuccess(CouponBean couponBean) {
                         callback.onSuccess(couponBean);
@@ -230,8 +230,8 @@ public class CouponModel extends CancelableBaseModel {
         // Same arguments as the deprecated getCoupon, but sent to queryCouponDetail instead of
         // couponDetail.
         RetrofitClient.INSTANCE.create(CouponApi.class).queryCouponDetail(couponId, couponItemId)
-                .bindTo(this)
-                .execute(new HttpCallback<CouponBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<CouponBean>() {
                     @Override
                     public void onSuccess(CouponBean couponBean) {
                         callback.onSuccess(couponBean);

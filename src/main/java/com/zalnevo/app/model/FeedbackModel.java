@@ -18,8 +18,8 @@ public class FeedbackModel extends CancelableBaseModel {
      */
     public void submitFeedback(ReqFeedBackBean feedBackBean, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(FeedbackApi.class).submitFeedback(feedBackBean)
-                .bindTo(this)
-                .execute(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess(o);

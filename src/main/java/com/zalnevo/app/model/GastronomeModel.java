@@ -28,8 +28,8 @@ public class GastronomeModel extends CancelableBaseModel {
     public void loadGastronomes(int page, int rows, final ResultCallback<List<GastronomePBean>> callback) {
         RetrofitClient.INSTANCE.create(ContentApi.class)
                 .foodieList(page, rows)
-                .bindTo(this)
-                .execute(new HttpCallback<List<GastronomePBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<GastronomePBean>>() {
                     @Override
                     public void onSuccess(List<GastronomePBean> data) {
                         // The callback is only used here and in onError, so a null callback fails
@@ -51,8 +51,8 @@ public class GastronomeModel extends CancelableBaseModel {
     public void loadGastronomeFans(int page, int rows, final ResultCallback<List<GastronomePBean>> callback) {
         RetrofitClient.INSTANCE.create(ContentApi.class)
                 .attentionFoodieList(page, rows)
-                .bindTo(this)
-                .execute(new HttpCallback<List<GastronomePBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<GastronomePBean>>() {
                     @Override
                     public void onSuccess(List<GastronomePBean> data) {
                         callback.onSuccess(data);
@@ -68,8 +68,8 @@ public class GastronomeModel extends CancelableBaseModel {
     public void loadColumns(int page, int rows, final ResultCallback<List<ColumnListBean>> callback) {
         RetrofitClient.INSTANCE.create(ContentApi.class)
                 .attentionColumnList(page, rows)
-                .bindTo(this)
-                .execute(new HttpCallback<List<ColumnListBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<ColumnListBean>>() {
                     @Override
                     public void onSuccess(List<ColumnListBean> data) {
                         callback.onSuccess(data);
@@ -85,8 +85,8 @@ public class GastronomeModel extends CancelableBaseModel {
     public void loadGastronomeDetail(int id, final ResultCallback<GastronomeDetaialBean> callback) {
         RetrofitClient.INSTANCE.create(ContentApi.class)
                 .foodieDetail(id)
-                .bindTo(this)
-                .execute(new HttpCallback<GastronomeDetaialBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<GastronomeDetaialBean>() {
                     @Override
                     public void onSuccess(GastronomeDetaialBean data) {
                         callback.onSuccess(data);
@@ -116,8 +116,8 @@ public class GastronomeModel extends CancelableBaseModel {
         map.put("rows", String.valueOf(rows));
         RetrofitClient.INSTANCE.create(ContentApi.class)
                 .articleList(map)
-                .bindTo(this)
-                .execute(new HttpCallback<List<ArticleBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<ArticleBean>>() {
                     @Override
                     public void onSuccess(List<ArticleBean> data) {
                         callback.onSuccess(data);
@@ -136,8 +136,8 @@ public class GastronomeModel extends CancelableBaseModel {
     public void loadFoodieRecords(int id,int page,final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ContentApi.class)
                 .attend(id,page)
-                .bindTo(this)
-                .execute(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object data){
                         callback.onSuccess(data);
@@ -156,8 +156,8 @@ public class GastronomeModel extends CancelableBaseModel {
     public void loadFoodieComments(int id,int page,final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ContentApi.class)
                 .cancelAttention(id,page)
-                .bindTo(this)
-                .execute(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object data){
                         callback.onSuccess(data);
@@ -175,8 +175,8 @@ public class GastronomeModel extends CancelableBaseModel {
     public void loadFocusStatus(int foodieId,final ResultCallback<IsFocusFoodieBean> callback) {
         RetrofitClient.INSTANCE.create(ContentApi.class)
                 .isFocusFoodie(foodieId)
-                .bindTo(this)
-                .execute(new HttpCallback<IsFocusFoodieBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<IsFocusFoodieBean>() {
                     @Override
                     public void onSuccess(IsFocusFoodieBean isFocusFoodieBean) {
                         callback.onSuccess(isFocusFoodieBean);

@@ -24,8 +24,8 @@ public class GoodsCollectModel extends CancelableBaseModel {
      */
     public void addGoodsCollect(String memberId, String goodsId, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(CollectApi.class).cancelCollect(memberId, goodsId)
-                .bindTo(this)
-                .execute(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess(o);
@@ -43,8 +43,8 @@ public class GoodsCollectModel extends CancelableBaseModel {
      */
     public void removeGoodsCollect(String memberId, String goodsId, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(CollectApi.class).addCollect(memberId, goodsId)
-                .bindTo(this)
-                .execute(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess(o);
@@ -64,8 +64,8 @@ public class GoodsCollectModel extends CancelableBaseModel {
         // pageNum is sent exactly as the given String. Nothing here parses it or checks its range,
         // so paging rules are left to the server.
         RetrofitClient.INSTANCE.create(CollectApi.class).getGoodsCollectList(memberId, token, pageNum)
-                .bindTo(this)
-                .execute(new HttpCallback<List<GoodsCollectBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<GoodsCollectBean>>() {
                     @Override
                     public void onSuccess(List<GoodsCollectBean> collectBeans) {
                         // The list is handed on as received. Whether it can be null or empty is
@@ -87,8 +87,8 @@ public class GoodsCollectModel extends CancelableBaseModel {
         // Same paging contract as loadGoodsCollects. Only the endpoint and the element type
         // differ.
         RetrofitClient.INSTANCE.create(CollectApi.class).getStoreCollectList(memberId, token, pageNum)
-                .bindTo(this)
-                .execute(new HttpCallback<List<StoreCollectBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<StoreCollectBean>>() {
                     @Override
                     public void onSuccess(List<StoreCollectBean> collectBeans) {
                         callback.onSuccess(collectBeans);
@@ -107,8 +107,8 @@ public class GoodsCollectModel extends CancelableBaseModel {
     public void loadArticleCollects(String memberId, String token, String pageNum, final ResultCallback<List<ArticleBean>> callback) {
         // Same paging contract as loadGoodsCollects, with ArticleBean elements.
         RetrofitClient.INSTANCE.create(CollectApi.class).getArticleCollectList(memberId, token, pageNum)
-                .bindTo(this)
-                .execute(new HttpCallback<List<ArticleBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<ArticleBean>>() {
                     @Override
                     public void onSuccess(List<ArticleBean> articleBeans) {
                         callback.onSuccess(articleBeans);
@@ -127,8 +127,8 @@ public class GoodsCollectModel extends CancelableBaseModel {
     public void loadCookBookCollects(String memberId, String token, String pageNum, final ResultCallback<List<CookBookBean>> callback) {
         // Same paging contract as loadGoodsCollects, with CookBookBean elements.
         RetrofitClient.INSTANCE.create(CollectApi.class).getCookBookCollectList(memberId, token, pageNum)
-                .bindTo(this)
-                .execute(new HttpCallback<List<CookBookBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<CookBookBean>>() {
                     @Override
                     public void onSuccess(List<CookBookBean> cookBookBeans) {
                         callback.onSuccess(cookBookBeans);

@@ -23,8 +23,8 @@ public class GoodsModel extends CancelableBaseModel {
     public void loadGoodsDetails(String storeId, String goodsId, String skuId, final ResultCallback<GoodsDetailsStoreBean> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
                 .goodsDetail(storeId, goodsId, skuId)
-                .bindTo(this)
-                .execute(new HttpCallback<GoodsDetailsStoreBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<GoodsDetailsStoreBean>() {
                     @Override
                     public void onSuccess(GoodsDetailsStoreBean data) {
                         callback.onSuccess(data);
@@ -38,14 +38,14 @@ public class GoodsModel extends CancelableBaseModel {
     }
 
     /**
-     * The okhttp3.ab body is passed straight to goodsList. Nothing here adds or checks fields, so
+     * The okhttp3.RequestBody body is passed straight to goodsList. Nothing here adds or checks fields, so
      * the caller must build it completely.
      */
-    public void loadGoodsCategories(okhttp3.ab body, final ResultCallback<GoodsCateListBean> callback) {
+    public void loadGoodsCategories(okhttp3.RequestBody body, final ResultCallback<GoodsCateListBean> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
                 .goodsList(body)
-                .bindTo(this)
-                .execute(new HttpCallback<GoodsCateListBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<GoodsCateListBean>() {
                     @Override
                     public void onSuccess(GoodsCateListBean data) {
                         callback.onSuccess(data);
@@ -67,8 +67,8 @@ public class GoodsModel extends CancelableBaseModel {
     public void loadPromotionGoods(String storeId, String promotionType, String categoryId, String brandId, int page, int rows, int sort, int order, final ResultCallback<PromotionGoodsListBean> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
                 .addOnItemGoodsList(storeId, promotionType, categoryId, brandId, page, rows, sort, order)
-                .bindTo(this)
-                .execute(new HttpCallback<PromotionGoodsListBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<PromotionGoodsListBean>() {
                     @Override
                     public void onSuccess(PromotionGoodsListBean data) {
                         callback.onSuccess(data);
@@ -89,8 +89,8 @@ public class GoodsModel extends CancelableBaseModel {
     public void loadGoodsByStore(int storeId, String keyword, int page, int rows, final ResultCallback<List<GoodsStoreBean>> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
                 .searchGoodsByName(storeId, keyword, page, rows)
-                .bindTo(this)
-                .execute(new HttpCallback<List<GoodsStoreBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<GoodsStoreBean>>() {
                     @Override
                     public void onSuccess(List<GoodsStoreBean> data) {
                         callback.onSuccess(data);
@@ -111,8 +111,8 @@ public class GoodsModel extends CancelableBaseModel {
     public void loadGoodsList(int page, int rows, final ResultCallback<List<GoodsStoreBean>> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
                 .crossBorderGoods(page, rows)
-                .bindTo(this)
-                .execute(new HttpCallback<List<GoodsStoreBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<GoodsStoreBean>>() {
                     @Override
                     public void onSuccess(List<GoodsStoreBean> data) {
                         callback.onSuccess(data);
@@ -130,8 +130,8 @@ public class GoodsModel extends CancelableBaseModel {
     public void scanGoods(String storeId, int type, String param, String userId, final ResultCallback<ScanGoodsBean> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
                 .queryScanCode(storeId,type,param,userId)
-                .bindTo(this)
-                .execute(new HttpCallback<ScanGoodsBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<ScanGoodsBean>() {
                     @Override
                     public void onSuccess(ScanGoodsBean data) {
                         callback.onSuccess(data);
@@ -152,8 +152,8 @@ public class GoodsModel extends CancelableBaseModel {
     public void scanGoodsByCode(String storeId, int type, String param, String userId, final ResultCallback<ScanGoodsBean> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
                 .queryScanCodeV3(storeId,type,param,userId)
-                .bindTo(this)
-                .execute(new HttpCallback<ScanGoodsBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<ScanGoodsBean>() {
                     @Override
                     public void onSuccess(ScanGoodsBean data) {
                         callback.onSuccess(data);
@@ -174,8 +174,8 @@ public class GoodsModel extends CancelableBaseModel {
     public void loadCouponGoods(int couponId, int page, String cateId, int orderType, int orderDirection, final ResultCallback<CouponGoodsListWrapperBean> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
                 .goodsByCoupon(couponId, page, cateId, orderType, orderDirection)
-                .bindTo(this)
-                .execute(new HttpCallback<CouponGoodsListWrapperBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<CouponGoodsListWrapperBean>() {
                     @Override
                     public void onSuccess(CouponGoodsListWrapperBean dataList) {
                         callback.onSuccess(dataList);
@@ -193,8 +193,8 @@ public class GoodsModel extends CancelableBaseModel {
     public void loadEvents(int page, int rows, final ResultCallback<EventListBean> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
                 .activityCard(page, rows)
-                .bindTo(this)
-                .execute(new HttpCallback<EventListBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<EventListBean>() {
                     @Override
                     public void onSuccess(EventListBean data) {
                         callback.onSuccess(data);

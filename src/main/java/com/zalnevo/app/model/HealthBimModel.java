@@ -22,8 +22,8 @@ public class HealthBimModel extends CancelableBaseModel {
     public void loadHealthBim(String health_extra, final ResultCallback<HealthBimBean> callback) {
         RetrofitClient.INSTANCE.create(HealthBimApi.class)
                 .saveHealthBim(health_extra, DqgApplication.getMemberId(DqgApplication.getAppContext()))
-                .bindTo(this)
-                .execute(new HttpCallback<HealthBimBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<HealthBimBean>() {
                     @Override
                     public void onSuccess(HealthBimBean data) {
                         callback.onSuccess(data);
@@ -40,8 +40,8 @@ public class HealthBimModel extends CancelableBaseModel {
     public void loadMemberHealthBim(final ResultCallback<MemberHealthBimBean> callback) {
         RetrofitClient.INSTANCE.create(HealthBimApi.class)
                 .getMemberHealthBim(DqgApplication.getMemberId(DqgApplication.getAppContext()))
-                .bindTo(this)
-                .execute(new HttpCallback<MemberHealthBimBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<MemberHealthBimBean>() {
                     @Override
                     public void onSuccess(MemberHealthBimBean data) {
                         callback.onSuccess(data);

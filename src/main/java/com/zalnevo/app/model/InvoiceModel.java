@@ -24,8 +24,8 @@ public class InvoiceModel extends CancelableBaseModel {
     public void loadInvoiceTitles(int type, final ResultCallback<List<InvoiceTitleBean>> callback) {
         RetrofitClient.INSTANCE.create(InvoiceApi.class)
                 .invoiceTitleList(type)
-                .bindTo(this)
-                .execute(new HttpCallback<List<InvoiceTitleBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<InvoiceTitleBean>>() {
                     @Override
                     public void onSuccess(List<InvoiceTitleBean> data) {
                         callback.onSuccess(data);
@@ -46,8 +46,8 @@ public class InvoiceModel extends CancelableBaseModel {
     public void submitInvoice(String email, String orderId, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(InvoiceApi.class)
                 .saveInvoiceEmail(email, orderId)
-                .bindTo(this)
-                .execute(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess(data);
@@ -68,8 +68,8 @@ public class InvoiceModel extends CancelableBaseModel {
     public void saveInvoiceInfo(SavaInvoiceInfoBody info,final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(InvoiceApi.class)
                 .saveInvoiceInfo(info)
-                .bindTo(this)
-                .execute(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess(data);
@@ -86,8 +86,8 @@ public class InvoiceModel extends CancelableBaseModel {
     public void loadInvoice(int invoiceId, final ResultCallback<InvoiceBean> callback) {
         RetrofitClient.INSTANCE.create(InvoiceApi.class)
                 .invoiceDetail(invoiceId)
-                .bindTo(this)
-                .execute(new HttpCallback<InvoiceBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<InvoiceBean>() {
                     @Override
                     public void onSuccess(InvoiceBean data) {
                         callback.onSuccess(data);
@@ -103,8 +103,8 @@ public class InvoiceModel extends CancelableBaseModel {
     public void loadInvoiceContentTypes(int type, final ResultCallback<List<InvoiceContentTypeBean>> callback) {
         RetrofitClient.INSTANCE.create(InvoiceApi.class)
                 .invoiceContentTypeList(type)
-                .bindTo(this)
-                .execute(new HttpCallback<List<InvoiceContentTypeBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<InvoiceContentTypeBean>>() {
                     @Override
                     public void onSuccess(List<InvoiceContentTypeBean> data) {
                         callback.onSuccess(data);

@@ -21,8 +21,8 @@ public class MemberModel extends CancelableBaseModel {
     public void loadMemberLevels(final ResultCallback<List<MemberCenterLevelBean>> callback) {
         RetrofitClient.INSTANCE.create(MemberCenterApi.class)
                 .getMemberLevelList()
-                .bindTo(this)
-                .execute(new HttpCallback<List<MemberCenterLevelBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<MemberCenterLevelBean>>() {
                     @Override
                     public void onSuccess(List<MemberCenterLevelBean> data) {
                         callback.onSuccess(data);
@@ -41,8 +41,8 @@ public class MemberModel extends CancelableBaseModel {
     public void loadMemberMall(String memberType,final ResultCallback<MemberMallWrapBean> callback) {
         RetrofitClient.INSTANCE.create(MemberCenterApi.class)
                 .getMemberGoodsList(memberType)
-                .bindTo(this)
-                .execute(new HttpCallback<MemberMallWrapBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<MemberMallWrapBean>() {
                     @Override
                     public void onSuccess(MemberMallWrapBean data) {
                         callback.onSuccess(data);
@@ -63,8 +63,8 @@ public class MemberModel extends CancelableBaseModel {
     public void loadMemberMallPage(int channelId, int page, int rows,final ResultCallback<MemberMallWrapBean> callback) {
         RetrofitClient.INSTANCE.create(MemberCenterApi.class)
                 .getMemberLevelGoodsList(channelId, page, rows)
-                .bindTo(this)
-                .execute(new HttpCallback<MemberMallWrapBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<MemberMallWrapBean>() {
                     @Override
                     public void onSuccess(MemberMallWrapBean data) {
                         callback.onSuccess(data);

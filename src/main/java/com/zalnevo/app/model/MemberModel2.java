@@ -46,8 +46,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .login(phone, pwd, 218, deviceId, 1)
-                .a(this)
-                .a(new HttpCallback<LoginMemberBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<LoginMemberBean>() {
                     @Override
                     public void onSuccess(LoginMemberBean result) {
                         callback.onSuccess(result);
@@ -69,8 +69,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .fastLogin(phone, code, 218, deviceId, 1, wxToken)
-                .a(this)
-                .a(new HttpCallback<LoginMemberBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<LoginMemberBean>() {
                     @Override
                     public void onSuccess(LoginMemberBean result) {
                         callback.onSuccess(result);
@@ -94,8 +94,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .register(phone, captcha, password, 218)
-                .a(this)
-                .a(new HttpCallback<LoginMemberBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<LoginMemberBean>() {
                     @Override
                     public void onSuccess(LoginMemberBean result) {
                         callback.onSuccess(result);
@@ -110,15 +110,15 @@ public class MemberModel2 extends CancelableBaseModel {
 
     /**
      * Fire and forget: both handlers are empty, so the caller learns nothing about success or
-     * failure. addPointsTo instead takes a business id, calls addSharePoints and reports the
+     * failure. addPointsTo instead takes a business id, calls shareBusiness and reports the
      * outcome.
      */
     public void addPoints(String memberId, int shareWay, int businessType) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .shareBusiness(memberId, shareWay, businessType)
-                .a(this)
-                .a(new HttpCallback<Object>() {
+                .bind(this)
+                .enqueue(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                     }
@@ -140,10 +140,10 @@ public class MemberModel2 extends CancelableBaseModel {
         // 206 and 0 are sent before the file part.
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
-                .modifyMemberPhoto(Integer.valueOf(DqgApplication.getMemberId(DqgApplication.getAppContext())), DqgApplication.getToken(DqgApplication.getAppContext()),
+                .modifyMemberPhoto(Integer.valueOf(DqgApplication.getMemberId(DqgApplication.getAppContext())), DqgApplication.getMemberToken(DqgApplication.getAppContext()),
                         206, 0, body)
-                .a(this)
-                .a(new HttpCallback<Object>() {
+                .bind(this)
+                .enqueue(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess(result);
@@ -165,8 +165,8 @@ public class MemberModel2 extends CancelableBaseModel {
             // The compressed copy is written to the shared public Pictures directory, and nothing
             // in this method deletes it afterwards.
             File compressFile = new Compressor(context)
-                    .a(750)
-                    .c(50)
+                    .setMaxWidth(750)
+                    .setQuality(50)
                     .setCompressFormat(Bitmap.CompressFormat.JPEG)
                     .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
                     .compressToFile(file);
@@ -181,9 +181,9 @@ public class MemberModel2 extends CancelableBaseModel {
             RetrofitClient.INSTANCE
                     .create(MemberApi.class)
                     .uploadMemberPicture(Integer.valueOf(DqgApplication.getMemberId(DqgApplication.getAppContext())),
-                            DqgApplication.getToken(DqgApplication.getAppContext()), body)
-                    .a(this)
-                    .a(new HttpCallback<UploadPrintPhotoBean>() {
+                            DqgApplication.getMemberToken(DqgApplication.getAppContext()), body)
+                    .bind(this)
+                    .enqueue(new HttpCallback<UploadPrintPhotoBean>() {
                         @Override
                         public void onSuccess(UploadPrintPhotoBean result) {
                             callback.onSuccess(result);
@@ -206,8 +206,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .modifyInfo(memberId, token, modifyType, value, remark)
-                .a(this)
-                .a(new HttpCallback<Object>() {
+                .bind(this)
+                .enqueue(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess(result);
@@ -225,8 +225,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .getPrintPhotoCount()
-                .a(this)
-                .a(new HttpCallback<PrintPhotoCountBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<PrintPhotoCountBean>() {
                     @Override
                     public void onSuccess(PrintPhotoCountBean result) {
                         callback.onSuccess(result);
@@ -248,8 +248,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .forgetPassword(memberCode, type, birthday, memberId, memberToken, moblie, start, date)
-                .a(this)
-                .a(new HttpCallback<LoginMemberBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<LoginMemberBean>() {
                     @Override
                     public void onSuccess(LoginMemberBean result) {
                         callback.onSuccess(result);
@@ -269,9 +269,31 @@ public class MemberModel2 extends CancelableBaseModel {
     public void checkCode(String phone, String code, final ResultCallback callback) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
-                .verifyCode(phone, code)
-                .a(this)
-                .a(new HttpCallback<Object>() {
+                .modifyDevice(phone, code)
+                .bind(this)
+                .enqueue(new HttpCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object object) {
+                        callback.onSuccess(object);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg, Throwable throwable) {
+                        callback.onError(code, msg, throwable);
+                    }
+                });
+    }
+
+    /**
+     * 发送短信验证码: codeType tells the server what the code is for, isVoice 1 asks for a voice
+     * call instead of an SMS.
+     */
+    public void queryRecords(String phone, int codeType, int isVoice, final ResultCallback callback) {
+        RetrofitClient.INSTANCE
+                .create(MemberApi.class)
+                .sendIdentifyCode(phone, codeType, isVoice)
+                .bind(this)
+                .enqueue(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object object) {
                         callback.onSuccess(object);
@@ -288,8 +310,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .logout(phone, oldPwd, newPwd)
-                .a(this)
-                .a(new HttpCallback<Object>() {
+                .bind(this)
+                .enqueue(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object object) {
                         callback.onSuccess(object);
@@ -309,8 +331,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .getMemberInfo()
-                .a(this)
-                .a(new HttpCallback<MemberBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<MemberBean>() {
                     @Override
                     public void onSuccess(MemberBean result) {
                         callback.onSuccess(result);
@@ -331,8 +353,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .getMemberScoreValueCard()
-                .a(this)
-                .a(new HttpCallback<MemberBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<MemberBean>() {
                     @Override
                     public void onSuccess(MemberBean result) {
                         callback.onSuccess(result);
@@ -354,8 +376,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .getMemberScoreList(currentPage, pageSize)
-                .a(this)
-                .a(new HttpCallback<MyScoreBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<MyScoreBean>() {
                     @Override
                     public void onSuccess(MyScoreBean result) {
                         callback.onSuccess(result);
@@ -375,8 +397,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .getMemberEquityList(currentPage, pageSize)
-                .a(this)
-                .a(new HttpCallback<MembereQuityListBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<MembereQuityListBean>() {
                     @Override
                     public void onSuccess(MembereQuityListBean result) {
                         callback.onSuccess(result);
@@ -393,8 +415,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .getMemberEquityInfo(equityId)
-                .a(this)
-                .a(new HttpCallback<VipActivityInfoBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<VipActivityInfoBean>() {
                     @Override
                     public void onSuccess(VipActivityInfoBean result) {
                         callback.onSuccess(result);
@@ -416,8 +438,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .getMemberTaskList(type, currentPage, pageSize)
-                .a(this)
-                .a(new HttpCallback<List<MemberTaskBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<MemberTaskBean>>() {
                     @Override
                     public void onSuccess(List<MemberTaskBean> result) {
                         callback.onSuccess(result);
@@ -439,8 +461,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .setMemberSign(growthId, pageSize)
-                .a(this)
-                .a(new HttpCallback() {
+                .bind(this)
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess(result);
@@ -457,8 +479,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .getGrowthValueList(currentPage, pageSize)
-                .a(this)
-                .a(new HttpCallback<GrowValueBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<GrowValueBean>() {
                     @Override
                     public void onSuccess(GrowValueBean result) {
                         callback.onSuccess(result);
@@ -478,8 +500,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .getMemberAllInfo()
-                .a(this)
-                .a(new HttpCallback<MemberBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<MemberBean>() {
                     @Override
                     public void onSuccess(MemberBean result) {
                         callback.onSuccess(result);
@@ -499,8 +521,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .getMemberInfoString()
-                .a(this)
-                .a(new HttpCallback<String>() {
+                .bind(this)
+                .enqueue(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         callback.onSuccess(result);
@@ -517,8 +539,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .createExclusiveCode(id)
-                .a(this)
-                .a(new HttpCallback<MemberCodeBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<MemberCodeBean>() {
                     @Override
                     public void onSuccess(MemberCodeBean result) {
                         callback.onSuccess(result);
@@ -536,8 +558,8 @@ public class MemberModel2 extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .checkExclusiveCode()
-                .a(this)
-                .a(new HttpCallback<String>() {
+                .bind(this)
+                .enqueue(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         callback.onSuccess(result);
@@ -557,9 +579,9 @@ public class MemberModel2 extends CancelableBaseModel {
     public void addPointsTo(String businessId, int shareWay, int businessType, final ResultCallback callback) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
-                .addSharePoints(businessId, shareWay, businessType)
-                .a(this)
-                .a(new HttpCallback<Object>() {
+                .shareBusiness(businessId, businessType, shareWay)
+                .bind(this)
+                .enqueue(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess(result);

@@ -26,8 +26,8 @@ public class MessageModel extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MessageApi.class)
                 .getMessageList(messageType, currentPage, pageSize)
-                .a(this)
-                .a(new HttpCallback<List<MessageListBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<MessageListBean>>() {
                     @Override
                     public void onSuccess(List<MessageListBean> result) {
                         callback.onSuccess(result);
@@ -46,8 +46,8 @@ public class MessageModel extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MessageApi.class)
                 .getMessageStat()
-                .a(this)
-                .a(new HttpCallback<List<MessageBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<MessageBean>>() {
                     @Override
                     public void onSuccess(List<MessageBean> result) {
                         callback.onSuccess(result);
@@ -65,8 +65,8 @@ public class MessageModel extends CancelableBaseModel {
         RetrofitClient.INSTANCE
                 .create(MessageApi.class)
                 .readAllNews()
-                .a(this)
-                .a(new HttpCallback<Object>() {
+                .bind(this)
+                .enqueue(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess(result);

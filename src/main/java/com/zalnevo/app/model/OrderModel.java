@@ -43,7 +43,7 @@ public class OrderModel extends CancelableBaseModel {
         OrderApi orderCreateApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // Posts the body from buildOrderBody to createOrder and forwards the result or error to
         // callback unchanged.
-        orderCreateApi.createOrder(buildOrderBody(needInfo,cartStoreList)).bindTo(this).subscribe(new HttpCallback<OrderCreatedBean>() {
+        orderCreateApi.createOrder(buildOrderBody(needInfo,cartStoreList)).bind(this).enqueue(new HttpCallback<OrderCreatedBean>() {
             @Override
             public void onSuccess(OrderCreatedBean entity) {
                 callback.onSuccess(entity);
@@ -62,7 +62,7 @@ public class OrderModel extends CancelableBaseModel {
     public void createPreOrder(Map<String, String> needInfo,List<OrderStoreBean> cartStoreList, final ResultCallback<OrderCreatedBean> callback) {
         OrderApi orderCreateApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // Same body as createOrder, posted to createGlobalOrder.
-        orderCreateApi.createGlobalOrder(buildOrderBody(needInfo,cartStoreList)).bindTo(this).subscribe(new HttpCallback<OrderCreatedBean>() {
+        orderCreateApi.createGlobalOrder(buildOrderBody(needInfo,cartStoreList)).bind(this).enqueue(new HttpCallback<OrderCreatedBean>() {
             @Override
             public void onSuccess(OrderCreatedBean entity) {
                 callback.onSuccess(entity);
@@ -81,7 +81,7 @@ public class OrderModel extends CancelableBaseModel {
     public void createGroupOrder(Map<String, String> needInfo, List<OrderStoreBean> cartStoreList, final ResultCallback<OrderCreatedBean> callback) {
         OrderApi groupBuyOrderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // Same body as createOrder, posted to createHarshSelectOrder.
-        groupBuyOrderApi.createHarshSelectOrder(buildOrderBody(needInfo,cartStoreList)).bindTo(this).subscribe(new HttpCallback<OrderCreatedBean>() {
+        groupBuyOrderApi.createHarshSelectOrder(buildOrderBody(needInfo,cartStoreList)).bind(this).enqueue(new HttpCallback<OrderCreatedBean>() {
             @Override
             public void onSuccess(OrderCreatedBean entity) {
                 callback.onSuccess(entity);
@@ -100,7 +100,7 @@ public class OrderModel extends CancelableBaseModel {
     public void createScoreOrder(Map<String, String> needInfo, List<OrderStoreBean> cartStoreList, final ResultCallback<OrderCreatedBean> callback) {
         OrderApi scoreOrderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // Same body as createOrder, posted to createGroupBuyingOrder.
-        scoreOrderApi.createGroupBuyingOrder(buildOrderBody(needInfo,cartStoreList)).bindTo(this).subscribe(new HttpCallback<OrderCreatedBean>() {
+        scoreOrderApi.createGroupBuyingOrder(buildOrderBody(needInfo,cartStoreList)).bind(this).enqueue(new HttpCallback<OrderCreatedBean>() {
             @Override
             public void onSuccess(OrderCreatedBean entity) {
                 callback.onSuccess(entity);
@@ -246,7 +246,7 @@ public class OrderModel extends CancelableBaseModel {
         params.put("page",String.valueOf(pageNo));
         params.put("rows",String.valueOf(pageSize));
         params.put("type",String.valueOf(type));
-        orderApi.getOrderList(params).bindTo(this).subscribe(new HttpCallback<List<MyOrderBean>>() {
+        orderApi.getOrderList(params).bind(this).enqueue(new HttpCallback<List<MyOrderBean>>() {
             @Override
             public void onSuccess(List<MyOrderBean> entity) {
                 callback.onSuccess(entity);
@@ -271,7 +271,7 @@ public class OrderModel extends CancelableBaseModel {
         if (!TextUtils.isEmpty(storeId)) {
             params.put("orderStoreId",storeId);
         }
-        orderApi.getOrderDetail(params).bindTo(this).subscribe(new HttpCallback<OrderInfoBean>() {
+        orderApi.getOrderDetail(params).bind(this).enqueue(new HttpCallback<OrderInfoBean>() {
             @Override
             public void onSuccess(OrderInfoBean entity) {
                 callback.onSuccess(entity);
@@ -296,7 +296,7 @@ public class OrderModel extends CancelableBaseModel {
             params.put("orderStoreId",storeId);
         }
         // Sends a cancelOrder request. Only the message text of the reply reaches callback.
-        orderApi.cancelOrder(params).bindTo(this).subscribe(new HttpCallback<OnlyMessageBean>() {
+        orderApi.cancelOrder(params).bind(this).enqueue(new HttpCallback<OnlyMessageBean>() {
             @Override
             public void onSuccess(OnlyMessageBean entity) {
                 callback.onSuccess(entity.getMessage());
@@ -316,7 +316,7 @@ public class OrderModel extends CancelableBaseModel {
                            final ResultCallback<OrderCreatedBean> callback) {
         OrderApi orderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // orderId, expectPayAmount and payType go to payOrder as given, with no conversion here.
-        orderApi.payOrder(orderId,expectPayAmount,payType).bindTo(this).subscribe(new HttpCallback<OrderCreatedBean>() {
+        orderApi.payOrder(orderId,expectPayAmount,payType).bind(this).enqueue(new HttpCallback<OrderCreatedBean>() {
             @Override
             public void onSuccess(OrderCreatedBean entity) {
                 callback.onSuccess(entity);
@@ -336,7 +336,7 @@ public class OrderModel extends CancelableBaseModel {
         OrderApi orderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // Sends confirmReceived for the given order and store. Only the message text of the reply
         // reaches callback.
-        orderApi.confirmReceived(orderId,storeId).bindTo(this).subscribe(new HttpCallback<OnlyMessageBean>() {
+        orderApi.confirmReceived(orderId,storeId).bind(this).enqueue(new HttpCallback<OnlyMessageBean>() {
             @Override
             public void onSuccess(OnlyMessageBean entity) {
                 callback.onSuccess(entity.getMessage());
@@ -358,7 +358,7 @@ public class OrderModel extends CancelableBaseModel {
         OrderApi orderCreateApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // The empty map means no top-level order fields are sent and goods with canBuy 203 are
         // skipped; the body carries only orderStoreInfoList.
-        orderCreateApi.createOrder(buildOrderBody(new HashMap<String, String>(),cartStoreList)).bindTo(this).subscribe(new HttpCallback<OrderCreatedBean>() {
+        orderCreateApi.createOrder(buildOrderBody(new HashMap<String, String>(),cartStoreList)).bind(this).enqueue(new HttpCallback<OrderCreatedBean>() {
             @Override
             public void onSuccess(OrderCreatedBean entity) {
                 callback.onSuccess(entity);
@@ -378,7 +378,7 @@ public class OrderModel extends CancelableBaseModel {
         OrderApi orderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // The coupon bean is passed to validateGoodsCoupon as given, and the cart it returns goes
         // to callback.
-        orderApi.validateGoodsCoupon(bean).bindTo(this).subscribe(new HttpCallback<ResCartBean>() {
+        orderApi.validateGoodsCoupon(bean).bind(this).enqueue(new HttpCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean entity) {
                 callback.onSuccess(entity);
@@ -398,7 +398,7 @@ public class OrderModel extends CancelableBaseModel {
         ,final ResultCallback<ScoreOrderTimeBean>  callback) {
         OrderApi orderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // All six arguments pass straight to getIntegralOrderTime in the same order.
-        orderApi.getIntegralOrderTime(proType,skuBarCode,skuGrouponId,individualId,type,storeId).bindTo(this).subscribe(new HttpCallback<ScoreOrderTimeBean>() {
+        orderApi.getIntegralOrderTime(proType,skuBarCode,skuGrouponId,individualId,type,storeId).bind(this).enqueue(new HttpCallback<ScoreOrderTimeBean>() {
             @Override
             public void onSuccess(ScoreOrderTimeBean entity) {
                 callback.onSuccess(entity);
@@ -418,7 +418,7 @@ public class OrderModel extends CancelableBaseModel {
         OrderApi orderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // The request bean goes to queryLogistics as given, and the reply is passed to callback
         // unchanged.
-        orderApi.queryLogistics(bean).bindTo(this).subscribe(new HttpCallback<LogisticsInfoBean>() {
+        orderApi.queryLogistics(bean).bind(this).enqueue(new HttpCallback<LogisticsInfoBean>() {
             @Override
             public void onSuccess(LogisticsInfoBean entity) {
                 callback.onSuccess(entity);
@@ -438,7 +438,7 @@ public class OrderModel extends CancelableBaseModel {
         OrderApi orderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // Sends queryRegionLogistics for this orderStoreId and passes the reply to callback
         // unchanged.
-        orderApi.queryRegionLogistics(orderStoreId).bindTo(this).subscribe(new HttpCallback<LogisticsListBean>() {
+        orderApi.queryRegionLogistics(orderStoreId).bind(this).enqueue(new HttpCallback<LogisticsListBean>() {
             @Override
             public void onSuccess(LogisticsListBean entity) {
                 callback.onSuccess(entity);
@@ -458,7 +458,7 @@ public class OrderModel extends CancelableBaseModel {
         OrderApi orderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // Sends a delayReceive request for orderId and passes the whole reply to callback, not
         // just its message.
-        orderApi.delayReceive(orderId).bindTo(this).subscribe(new HttpCallback<OnlyMessageBean>() {
+        orderApi.delayReceive(orderId).bind(this).enqueue(new HttpCallback<OnlyMessageBean>() {
             @Override
             public void onSuccess(OnlyMessageBean entity) {
                 callback.onSuccess(entity);
@@ -478,7 +478,7 @@ public class OrderModel extends CancelableBaseModel {
         OrderApi orderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // The draw bean goes to getOrderDrawDialog as given, and the ShareRedBagBean reply is
         // passed to callback unchanged.
-        orderApi.getOrderDrawDialog(shareRedBagBean).bindTo(this).subscribe(new HttpCallback<ShareRedBagBean>() {
+        orderApi.getOrderDrawDialog(shareRedBagBean).bind(this).enqueue(new HttpCallback<ShareRedBagBean>() {
             @Override
             public void onSuccess(ShareRedBagBean entity) {
                 callback.onSuccess(entity);

@@ -39,7 +39,7 @@ public class RefundModel extends CancelableBaseModel {
      * does not change the other.
      */
     public void verifyRefund(String refundId, String verifyResult, final ResultCallback<Boolean> callback) {
-        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).cancelRefund(refundId, verifyResult).a(this).a(new HttpCallback<Boolean>() {
+        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).cancelRefund(refundId, verifyResult).bind(this).enqueue(new HttpCallback<Boolean>() {
 
             @Override
             public void onSuccess(Boolean data) {
@@ -56,7 +56,7 @@ public class RefundModel extends CancelableBaseModel {
     }
 
     public void getRefundDetails(String refundId, final ResultCallback<RefundDetailsBean> callback) {
-        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).getRefundDetails(refundId).a(this).a(new HttpCallback<RefundDetailsBean>() {
+        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).getRefundDetails(refundId).bind(this).enqueue(new HttpCallback<RefundDetailsBean>() {
 
             @Override
             public void onSuccess(RefundDetailsBean data) {
@@ -71,8 +71,8 @@ public class RefundModel extends CancelableBaseModel {
     }
 
     public void getRefundEffectiveTime(String orderStoreId, final ResultCallback<RefundEffectiveTimeBean> callback) {
-        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).getRefundEffectiveTime(orderStoreId).a(this)
-                .a(new HttpCallback<RefundEffectiveTimeBean>() {
+        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).getRefundEffectiveTime(orderStoreId).bind(this)
+                .enqueue(new HttpCallback<RefundEffectiveTimeBean>() {
 
                     @Override
                     public void onSuccess(RefundEffectiveTimeBean data) {
@@ -87,8 +87,8 @@ public class RefundModel extends CancelableBaseModel {
     }
 
     public void submitSponsorRefund(SponsorRefundBody refundBody, final ResultCallback<SponsorRefundResultBean> callback) {
-        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).saveSponsorRefund(refundBody).a(this)
-                .a(new HttpCallback<SponsorRefundResultBean>() {
+        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).saveSponsorRefund(refundBody).bind(this)
+                .enqueue(new HttpCallback<SponsorRefundResultBean>() {
 
                     @Override
                     public void onSuccess(SponsorRefundResultBean data) {
@@ -110,7 +110,7 @@ public class RefundModel extends CancelableBaseModel {
     public void getRefundList(String orderTime, String afterSalesState, int page, int size,
                               final ResultCallback<List<RefundListBean>> callback) {
         RetrofitClient.INSTANCE.create(CustomerServiceApi.class).getRefundList(orderTime, afterSalesState, page, size)
-                .a(this).a(new HttpCallback<List<RefundListBean>>() {
+                .bind(this).enqueue(new HttpCallback<List<RefundListBean>>() {
 
                     @Override
                     public void onSuccess(List<RefundListBean> data) {
@@ -133,8 +133,8 @@ public class RefundModel extends CancelableBaseModel {
     public void uploadRefundImages(String afterSalesId, List<MultipartBody.Part> parts,
                                    final ResultCallback<List<RefundUploadImageBean>> callback) {
         RetrofitClient.INSTANCE.create(CustomerServiceApi.class).uploadRefundImages(Integer.valueOf(DqgApplication.getMemberId
-                (DqgApplication.getAppContext())), DqgApplication.getToken(DqgApplication.getAppContext()), afterSalesId, parts)
-                .a(this).a(new HttpCallback<List<RefundUploadImageBean>>() {
+                (DqgApplication.getAppContext())), DqgApplication.getMemberToken(DqgApplication.getAppContext()), afterSalesId, parts)
+                .bind(this).enqueue(new HttpCallback<List<RefundUploadImageBean>>() {
 
                     @Override
                     public void onSuccess(List<RefundUploadImageBean> data) {
@@ -154,8 +154,8 @@ public class RefundModel extends CancelableBaseModel {
      * told apart by type.
      */
     public void getRefundReasons(final ResultCallback<List<RefundResonBean>> callback) {
-        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).getAfterSaleReasons().a(this)
-                .a(new HttpCallback<List<RefundResonBean>>() {
+        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).getAfterSaleReasons().bind(this)
+                .enqueue(new HttpCallback<List<RefundResonBean>>() {
 
                     @Override
                     public void onSuccess(List<RefundResonBean> data) {
@@ -170,8 +170,8 @@ public class RefundModel extends CancelableBaseModel {
     }
 
     public void getReturnReasons(final ResultCallback<List<RefundResonBean>> callback) {
-        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).getCancelOrderAfterSaleReasons().a(this)
-                .a(new HttpCallback<List<RefundResonBean>>() {
+        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).getCancelOrderAfterSaleReasons().bind(this)
+                .enqueue(new HttpCallback<List<RefundResonBean>>() {
 
                     @Override
                     public void onSuccess(List<RefundResonBean> data) {
@@ -204,8 +204,8 @@ public class RefundModel extends CancelableBaseModel {
         }
         cancleOrderRquestBody.setApplicationReason(afterSaleReasonId);
         cancleOrderRquestBody.setRemarks(remark);
-        RetrofitClient.INSTANCE.create(RefundService.class).cancelOrder(cancleOrderRquestBody).a(this)
-                .a(new HttpCallback<CancleOrderSucessBean>() {
+        RetrofitClient.INSTANCE.create(RefundService.class).cancelOrder(cancleOrderRquestBody).bind(this)
+                .enqueue(new HttpCallback<CancleOrderSucessBean>() {
 
                     @Override
                     public void onSuccess(CancleOrderSucessBean data) {
@@ -220,8 +220,8 @@ public class RefundModel extends CancelableBaseModel {
     }
 
     public void getAftersaleReasons(final ResultCallback<List<RefundResonBean>> callback) {
-        RetrofitClient.INSTANCE.create(RefundService.class).getCancelReason().a(this)
-                .a(new HttpCallback<List<RefundResonBean>>() {
+        RetrofitClient.INSTANCE.create(RefundService.class).getCancelReason().bind(this)
+                .enqueue(new HttpCallback<List<RefundResonBean>>() {
 
                     @Override
                     public void onSuccess(List<RefundResonBean> data) {
@@ -243,8 +243,8 @@ public class RefundModel extends CancelableBaseModel {
     public void uploadAftersaleImages(String afterSalesId, List<MultipartBody.Part> parts,
                                       final ResultCallback<List<RefundUploadImageBean>> callback) {
         RetrofitClient.INSTANCE.create(RefundService.class).uploadRefundImages(Integer.valueOf(DqgApplication.getMemberId(DqgApplication.getAppContext())),
-                DqgApplication.getToken(DqgApplication.getAppContext()), afterSalesId, parts).a(this)
-                .a(new HttpCallback<List<RefundUploadImageBean>>() {
+                DqgApplication.getMemberToken(DqgApplication.getAppContext()), afterSalesId, parts).bind(this)
+                .enqueue(new HttpCallback<List<RefundUploadImageBean>>() {
 
                     @Override
                     public void onSuccess(List<RefundUploadImageBean> data) {
@@ -263,8 +263,8 @@ public class RefundModel extends CancelableBaseModel {
      * is sent from here.
      */
     public void getAftersaleReasonsByType(final ResultCallback<List<RefundResonBean>> callback) {
-        RetrofitClient.INSTANCE.create(RefundService.class).getAfterSaleReason().a(this)
-                .a(new HttpCallback<List<RefundResonBean>>() {
+        RetrofitClient.INSTANCE.create(RefundService.class).getAfterSaleReason().bind(this)
+                .enqueue(new HttpCallback<List<RefundResonBean>>() {
 
                     @Override
                     public void onSuccess(List<RefundResonBean> data) {
@@ -279,7 +279,7 @@ public class RefundModel extends CancelableBaseModel {
     }
 
     public void checkAftersale(String refundId, String verifyResult, final ResultCallback<Boolean> callback) {
-        RetrofitClient.INSTANCE.create(RefundService.class).cancelRefund(refundId, verifyResult).a(this).a(new HttpCallback<Boolean>() {
+        RetrofitClient.INSTANCE.create(RefundService.class).cancelRefund(refundId, verifyResult).bind(this).enqueue(new HttpCallback<Boolean>() {
 
             @Override
             public void onSuccess(Boolean data) {
@@ -298,8 +298,8 @@ public class RefundModel extends CancelableBaseModel {
      * RefundService.
      */
     public void submitAftersaleRefund(SponsorRefundBody refundBody, final ResultCallback<SponsorRefundResultBean> callback) {
-        RetrofitClient.INSTANCE.create(RefundService.class).saveSponsorRefund(refundBody).a(this)
-                .a(new HttpCallback<SponsorRefundResultBean>() {
+        RetrofitClient.INSTANCE.create(RefundService.class).saveSponsorRefund(refundBody).bind(this)
+                .enqueue(new HttpCallback<SponsorRefundResultBean>() {
 
                     @Override
                     public void onSuccess(SponsorRefundResultBean data) {
@@ -318,8 +318,8 @@ public class RefundModel extends CancelableBaseModel {
      * service returns.
      */
     public void submitReturnInfo(ReturnInfoBody refundBody, final ResultCallback<Boolean> callback) {
-        RetrofitClient.INSTANCE.create(RefundService.class).saveReturnLogisticsInfo(refundBody).a(this)
-                .a(new HttpCallback<Boolean>() {
+        RetrofitClient.INSTANCE.create(RefundService.class).saveReturnLogisticsInfo(refundBody).bind(this)
+                .enqueue(new HttpCallback<Boolean>() {
 
                     @Override
                     public void onSuccess(Boolean data) {
@@ -337,8 +337,8 @@ public class RefundModel extends CancelableBaseModel {
      * Loads its list from getLogisticsCompany, and the entries come back typed as RefundResonBean.
      */
     public void getAftersaleReturnReasons(final ResultCallback<List<RefundResonBean>> callback) {
-        RetrofitClient.INSTANCE.create(RefundService.class).getLogisticsCompany().a(this)
-                .a(new HttpCallback<List<RefundResonBean>>() {
+        RetrofitClient.INSTANCE.create(RefundService.class).getLogisticsCompany().bind(this)
+                .enqueue(new HttpCallback<List<RefundResonBean>>() {
 
                     @Override
                     public void onSuccess(List<RefundResonBean> data) {
@@ -357,8 +357,8 @@ public class RefundModel extends CancelableBaseModel {
      * CustomerServiceApi rather than RefundService. Both methods report a CancleOrderSucessBean.
      */
     public void cancelO2OOrder(O2OCancleOrderBody orderBody, final ResultCallback<CancleOrderSucessBean> callback) {
-        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).cancelO2OOrder(orderBody).a(this)
-                .a(new HttpCallback<CancleOrderSucessBean>() {
+        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).cancelO2OOrder(orderBody).bind(this)
+                .enqueue(new HttpCallback<CancleOrderSucessBean>() {
 
                     @Override
                     public void onSuccess(CancleOrderSucessBean data) {
@@ -377,8 +377,8 @@ public class RefundModel extends CancelableBaseModel {
      * class uses.
      */
     public void getSponsorRefundReasons(final ResultCallback<List<RefundResonBean>> callback) {
-        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).getPanScienceAfterSaleReasons().a(this)
-                .a(new HttpCallback<List<RefundResonBean>>() {
+        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).getPanScienceAfterSaleReasons().bind(this)
+                .enqueue(new HttpCallback<List<RefundResonBean>>() {
 
                     @Override
                     public void onSuccess(List<RefundResonBean> data) {

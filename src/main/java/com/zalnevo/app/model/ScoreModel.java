@@ -21,7 +21,7 @@ public class ScoreModel extends CancelableBaseModel {
      */
     public void getScoreGoods(String integralTypeList, final ResultCallback<List<ScoreGoodsBean>> callback) {
         // integralTypeList is sent as one string, exactly as the caller built it.
-        RetrofitClient.INSTANCE.create(MemberApi.class).getIntegralGoodsList(integralTypeList).bindTo(this).enqueue(new HttpCallback<List<ScoreGoodsBean>>() {
+        RetrofitClient.INSTANCE.create(MemberApi.class).getIntegralGoodsList(integralTypeList).bind(this).enqueue(new HttpCallback<List<ScoreGoodsBean>>() {
             @Override
             public void onSuccess(List<ScoreGoodsBean> data) {
                 callback.onSuccess(data);
@@ -41,7 +41,7 @@ public class ScoreModel extends CancelableBaseModel {
     public void getScoreRecords(int page, int rows, final ResultCallback<List<ScoreRecordBean>> callback) {
         // page and rows go to the server in this order without checks. Both are ints, so swapping
         // them still compiles.
-        RetrofitClient.INSTANCE.create(MemberApi.class).getScoreRecordList(page, rows).bindTo(this).enqueue(new HttpCallback<List<ScoreRecordBean>>() {
+        RetrofitClient.INSTANCE.create(MemberApi.class).getScoreRecordList(page, rows).bind(this).enqueue(new HttpCallback<List<ScoreRecordBean>>() {
             @Override
             public void onSuccess(List<ScoreRecordBean> data) {
                 callback.onSuccess(data);

@@ -26,8 +26,8 @@ public class ShopModel extends CancelableBaseModel {
         // them in the other order compiles and queries the wrong point.
         RetrofitClient.INSTANCE.create(HomeApi.class)
                 .shopByLocation(city, longitude, latitude)
-                .bindTo(this)
-                .execute(new HttpCallback<ShopBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<ShopBean>() {
                     @Override
                     public void onSuccess(ShopBean data) {
                         callback.onSuccess(data);
@@ -49,8 +49,8 @@ public class ShopModel extends CancelableBaseModel {
         // of a single shop.
         RetrofitClient.INSTANCE.create(HomeApi.class)
                 .shopDefaultByLocation(longitude, latitude)
-                .bindTo(this)
-                .execute(new HttpCallback<HomeShopListBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<HomeShopListBean>() {
                     @Override
                     public void onSuccess(HomeShopListBean data) {
                         callback.onSuccess(data);
@@ -71,8 +71,8 @@ public class ShopModel extends CancelableBaseModel {
         // pointList takes no arguments, so this requests the same full list wherever the user is.
         RetrofitClient.INSTANCE.create(HomeApi.class)
                 .pointList()
-                .bindTo(this)
-                .execute(new HttpCallback<List<ShopBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<ShopBean>>() {
                     @Override
                     public void onSuccess(List<ShopBean> data) {
                         callback.onSuccess(data);
@@ -89,8 +89,8 @@ public class ShopModel extends CancelableBaseModel {
     public void loadHomeRecommend(int storeId, String appChannel, final int page, final ResultCallback<List<HomeRecommendBean>> callback) {
         RetrofitClient.INSTANCE.create(HomeApi.class)
                 .recommendListByPage(storeId, appChannel, page)
-                .bindTo(this)
-                .execute(new HttpCallback<List<HomeRecommendBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<HomeRecommendBean>>() {
                     @Override
                     public void onSuccess(List<HomeRecommendBean> data) {
 
@@ -112,8 +112,8 @@ public class ShopModel extends CancelableBaseModel {
     public void loadHomeSections(int storeId, String appChannel, final ResultCallback<List<HomeSectionBean>> callback) {
         RetrofitClient.INSTANCE.create(HomeApi.class)
                 .recommendListByChannel(storeId, appChannel, 20)
-                .bindTo(this)
-                .execute(new HttpCallback<List<HomeSectionBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<HomeSectionBean>>() {
                     @Override
                     public void onSuccess(List<HomeSectionBean> data) {
 
@@ -135,8 +135,8 @@ public class ShopModel extends CancelableBaseModel {
     public void loadHomeSectionsPaged(int storeId, final int page, String appChannel, final ResultCallback<List<HomeSectionBean>> callback) {
         RetrofitClient.INSTANCE.create(HomeApi.class)
                 .recommendSectionList(storeId, page, appChannel, 20)
-                .bindTo(this)
-                .execute(new HttpCallback<List<HomeSectionBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<HomeSectionBean>>() {
                     @Override
                     public void onSuccess(List<HomeSectionBean> data) {
                         callback.onSuccess(data);

@@ -26,8 +26,8 @@ public class StoreModel extends CancelableBaseModel {
         }
         RetrofitClient.INSTANCE.create(StoreService.class)
                 .getStoreListFood(params)
-                .bindTo(this)
-                .subscribe(new HttpCallback<StoreListBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<StoreListBean>() {
                     @Override public void onSuccess(StoreListBean body) {
                         callback.onSuccess(body);
                     }
@@ -44,8 +44,8 @@ public class StoreModel extends CancelableBaseModel {
     public void loadStoreByLocation(String latitude, String longitude, final ResultCallback<StoreBean> callback) {
         RetrofitClient.INSTANCE.create(StoreService.class)
                 .getFoodListByStore(getCurrentShopId(), latitude, longitude)
-                .bindTo(this)
-                .subscribe(new HttpCallback<StoreBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<StoreBean>() {
                     @Override public void onSuccess(StoreBean body) {
                         callback.onSuccess(body);
                     }
@@ -59,8 +59,8 @@ public class StoreModel extends CancelableBaseModel {
     public void loadStoreById(String storeId, final ResultCallback<StoreBean> callback) {
         RetrofitClient.INSTANCE.create(StoreService.class)
                 .getStoreDetail(storeId)
-                .bindTo(this)
-                .subscribe(new HttpCallback<StoreBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<StoreBean>() {
                     @Override public void onSuccess(StoreBean body) {
                         callback.onSuccess(body);
                     }

@@ -19,17 +19,17 @@ enum HttpClientHolder {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
     // request interceptor
-    builder.a(new HttpRequestInterceptor());
+    builder.addInterceptor(new HttpRequestInterceptor());
 
     // http logging interceptor
     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
     loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
-    builder.a(loggingInterceptor);
+    builder.addInterceptor(loggingInterceptor);
 
     // http connection config
-    builder.b(CONNECT_TIMEOUT, TimeUnit.SECONDS);
-    builder.c(READ_TIMEOUT, TimeUnit.SECONDS);
-    builder.a(WRITE_TIMEOUT, TimeUnit.SECONDS);
+    builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+    builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
+    builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
 
     // create client
     okHttpClient = builder.build();

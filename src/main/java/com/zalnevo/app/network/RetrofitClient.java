@@ -1,6 +1,7 @@
 package com.zalnevo.app.network;
 
 import com.zalnevo.app.network.callback.ExecutorCallAdapterFactory;
+import com.zalnevo.c.AppConfig;
 import com.zalnevo.c.network.gson.GsonProvider;
 
 import retrofit2.Retrofit;
@@ -19,10 +20,10 @@ public enum RetrofitClient {
 
     RetrofitClient() {
         // Retrofit requires the base URL to end with "/". Relative paths such as
-        // address/customsDoc then resolve under mall-api/.
+        // address/customsDoc then resolve under shop-api/.
         retrofit = new Retrofit.Builder()
                 .client(HttpClientHolder.INSTANCE.getOkHttpClient())
-                .baseUrl("https://api.mall.example/mall-api/")
+                .baseUrl(AppConfig.API_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.createGson()))
                 .addCallAdapterFactory(new ExecutorCallAdapterFactory())
                 .build();

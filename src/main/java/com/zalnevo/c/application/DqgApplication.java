@@ -90,6 +90,7 @@ public class DqgApplication extends MultiDexApplication {
         super.onCreate();
         appContext = getApplicationContext();
         instance = this;
+        registerActivityLifecycleCallbacks(ActivityContainer.INSTANCE);
         deviceIdProvider = new DeviceIdProvider(instance);
 
         if (initLeakCanary()) {
@@ -342,7 +343,7 @@ public class DqgApplication extends MultiDexApplication {
         return app.shopBean == null ? "" : app.shopBean.getShopId();
     }
 
-    public static String getToken(Context context) {
+    public static String getMemberToken(Context context) {
         DqgApplication app = getApp(context);
         if (app.loginMember == null) {
             return getDeviceId(context);
@@ -411,7 +412,7 @@ public class DqgApplication extends MultiDexApplication {
 
     public static void clearDatabase(Context context) {
         DqgApplication application = getApp(context);
-        application.daoSession.getDatabase().f();
+        application.daoSession.getDatabase().close();
     }
 
     public static void killApp(Context context) {

@@ -1,6 +1,7 @@
 package com.zalnevo.live.network;
 
 import com.zalnevo.app.network.callback.ExecutorCallAdapterFactory;
+import com.zalnevo.c.AppConfig;
 import com.zalnevo.c.network.gson.GsonProvider;
 
 import retrofit2.Retrofit;
@@ -15,7 +16,7 @@ public enum VideoRetrofitClient {
     VideoRetrofitClient() {
         retrofit = new Retrofit.Builder()
                 .client(OkHttpHolder.INSTANCE.getOkHttpClient())
-                .baseUrl("http://video.live.example/video-api/")
+                .baseUrl(AppConfig.VIDEO_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.createGson()))
                 .addCallAdapterFactory(new ExecutorCallAdapterFactory())
                 .build();

@@ -25,10 +25,10 @@ enum GlideOkHttpHolder {
 
     GlideOkHttpHolder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .c(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .a(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        okHttpClient = builder.c();
+        builder.connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        okHttpClient = builder.build();
     }
 
     public OkHttpClient getOkHttpClient() {

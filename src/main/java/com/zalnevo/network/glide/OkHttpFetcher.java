@@ -25,7 +25,7 @@ public class OkHttpFetcher implements DataFetcher {
     private final OkHttpClient client;
     private final GlideUrl glideUrl;
     /**
-     * Both fields are set by loadStream and released by a(); each fetcher serves a single load.
+     * Both fields are set by loadStream and released by cleanup(); each fetcher serves a single load.
      */
     private InputStream stream;
     private ResponseBody response;
@@ -41,29 +41,29 @@ public class OkHttpFetcher implements DataFetcher {
     }
 
     public InputStream loadStream(Priority priority) throws Exception {
-        Request.Builder requestBuilder = new Request.Builder().a(glideUrl.b());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
         // Every header held by the GlideUrl is copied onto the request.
-        for (Map.Entry<String, String> entry : glideUrl.c().entrySet()) {
-            requestBuilder.b(entry.getKey(), entry.getValue());
+        for (Map.Entry<String, String> entry : glideUrl.getHeaders().entrySet()) {
+            requestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
-        Request request = requestBuilder.d();
-        Response result = client.newCall(request).b();
-        // Kept before the status check so that a() can still close the body when the request fails
+        Request request = requestBuilder.build();
+        Response result = client.newCall(request).execute();
+        // Kept before the status check so that cleanup() can still close the body when the request fails
         // below.
-        response = result.h();
-        if (result.d()) {
+        response = result.body();
+        if (result.isSuccessful()) {
             // OkHttp reports -1 when the length is unknown.
             long contentLength = response.contentLength();
             stream = ContentLengthInputStream.obtain(response.byteStream(), contentLength);
         } else {
-            throw new IOException("Request failed with code: " + result.c());
+            throw new IOException("Request failed with code: " + result.code());
         }
 
         return stream;
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
         // Either field is still null if loading never reached it. A failed stream close is
         // swallowed so the response body is still closed.
         try {
@@ -79,11 +79,11 @@ public class OkHttpFetcher implements DataFetcher {
     }
 
     @Override
-    public String b() {
-        return glideUrl.d();
+    public String getId() {
+        return glideUrl.getCacheKey();
     }
 
     @Override
-    public void c() {
+    public void cancel() {
     }
 }

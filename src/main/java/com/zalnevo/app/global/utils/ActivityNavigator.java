@@ -101,7 +101,7 @@ import com.zalnevo.c.ui.order_reverse.apply_record.ApplyRecordActivity;
 import com.zalnevo.c.ui.order_reverse.cancle_order.CancleOrderActivity;
 import com.zalnevo.c.ui.order_reverse.refund_full_details.RefundFullDetailsActivity;
 import com.zalnevo.c.ui.order_reverse.refund_result.RefundResultActivity;
-import com.zalnevo.c.ui.photo_printe.PhotoPrintActivity;
+import com.zalnevo.client.ui.photo_printe.PhotoPrintActivity;
 import com.zalnevo.client.ui.search.SearchActivity;
 import com.zalnevo.app.ui.store.StoreIndexActivity;
 import com.zalnevo.c.ui.vip.VipActivity;
@@ -169,6 +169,16 @@ public class ActivityNavigator {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    // 新增收货地址（地址管理）
+    public static void startAddAddress(Activity activity, int requestCode, int addrFrom, boolean worldStatus) {
+        openAddressCreate(activity, requestCode, addrFrom, worldStatus);
+    }
+
+    // 编辑收货地址（地址管理）
+    public static void startEditAddress(Activity activity, int requestCode, int addrFrom, AddressBean addressBean, boolean worldStatus) {
+        openAddressEdit(activity, requestCode, addrFrom, addressBean, worldStatus);
+    }
+
     // 定位地址
     public static void openLocationMap(Activity activity, int requestCode, AddrSearchRecordDbBean addrSearchRecordDbBean) {
         Intent intent = new Intent(activity, LocationMapActivity.class);
@@ -200,6 +210,81 @@ public class ActivityNavigator {
         bundle.putString("search_value", searchValue);
         intent.putExtras(bundle);
         activity.startActivity(intent);
+    }
+
+    // 搜索（分类页）
+    public static void startSearchActivity(Activity activity, int searchWorld, String searchValue) {
+        openSearch(activity, searchWorld, searchValue);
+    }
+
+    // 店铺主页（分类页）
+    public static void startStoreActivity(Activity activity, String storeId) {
+        openStoreIndex(activity, storeId);
+    }
+
+    // 分类商品（分类页）
+    public static void startCategoryGoodsActivity(Activity activity, String parentId, String cateId) {
+        openGoodsCate(activity, parentId, cateId);
+    }
+
+    // 推荐位（我的、发现）：商品详情
+    public static void openGoodsDetail(Activity activity, String goodsId, String storeId, int storeType, String shopId, boolean ad) {
+        openCommonGoodsWithStats(activity, goodsId, storeId, storeType, shopId, ad);
+    }
+
+    // 推荐位（我的）：分类商品
+    public static void openCategoryGoods(Activity activity, String parentId, String cateId) {
+        openGoodsCate(activity, parentId, cateId);
+    }
+
+    // 推荐位（发现）：分类商品
+    public static void openGoodsCategory(Activity activity, String parentId, String cateId) {
+        openGoodsCate(activity, parentId, cateId);
+    }
+
+    // 推荐位 672（我的）：专栏
+    public static void openTopicSlides(Activity activity, int columnId) {
+        openSubscribeDetails(activity, columnId);
+    }
+
+    // 推荐位 672（发现）：专栏
+    public static void openMallActivity(Activity activity, int columnId) {
+        openSubscribeDetails(activity, columnId);
+    }
+
+    // 推荐位 673（我的）：食谱
+    public static void openTopicList(Activity activity, int recipeId, boolean scrollToComment) {
+        openRecipeDetail(activity, recipeId, scrollToComment);
+    }
+
+    // 推荐位 673（发现）：食谱
+    public static void openDynamicList(Activity activity, int recipeId, boolean scrollToComment) {
+        openRecipeDetail(activity, recipeId, scrollToComment);
+    }
+
+    // 推荐位 674（我的）：文章
+    public static void openTopicArticle(Activity activity, int articleId, boolean scrollToComment) {
+        openArticleDetail(activity, articleId, scrollToComment);
+    }
+
+    // 推荐位 674（发现）：文章
+    public static void openDynamicDetail(Activity activity, int articleId, boolean scrollToComment) {
+        openArticleDetail(activity, articleId, scrollToComment);
+    }
+
+    // 推荐位 879（我的）：直播
+    public static void openMemberLink(Activity activity, FragmentManager manager, boolean privateLive, String url) {
+        openLivePlayerWithConfirm(activity, manager, privateLive, url);
+    }
+
+    // 推荐位 879（发现）：直播
+    public static void openLinkUrl(Activity activity, FragmentManager manager, boolean privateLive, String url) {
+        openLivePlayerWithConfirm(activity, manager, privateLive, url);
+    }
+
+    // 推荐位 1752（我的）：宝宝空间
+    public static void openMyRecommend(Activity activity) {
+        openBabySpace(activity);
     }
 
     // 店铺详情
@@ -298,6 +383,10 @@ public class ActivityNavigator {
     }
 
     // 拼团商品详情
+    public static void openGroupGoodsDetails(Activity activity, String goodsId, String storeId) {
+        openGroupGoodsDetails(activity, goodsId, storeId, "");
+    }
+
     private static void openGroupGoodsDetails(Activity activity, String goodsId, String storeId, String sourceType) {
         Intent intent = new Intent(activity, GroupGoodsDetailsActivity.class);
         Bundle bundle = new Bundle();
@@ -324,7 +413,7 @@ public class ActivityNavigator {
     public static void openJoinGroupGoods(Activity activity, String groupBuyId, String orderId) {
         Intent intent = new Intent(activity, JoinGroupGoodsDetailsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("", groupBuyId);
+        bundle.putString("gbId", groupBuyId);
         bundle.putString("orderId", orderId);
         intent.putExtras(bundle);
         activity.startActivity(intent);
@@ -334,7 +423,7 @@ public class ActivityNavigator {
     public static void openJoinO2OGroupGoods(Activity activity, String groupBuyId, String orderId) {
         Intent intent = new Intent(activity, JoinO2OGroupGoodsDetailsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("", groupBuyId);
+        bundle.putString("gbId", groupBuyId);
         bundle.putString("orderId", orderId);
         intent.putExtras(bundle);
         activity.startActivity(intent);
@@ -344,7 +433,7 @@ public class ActivityNavigator {
     public static void openFormGroup(Activity activity, String orderId, String groupBuyId) {
         Intent intent = new Intent(activity, FormGroupActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("", orderId);
+        bundle.putString("gbId", orderId);
         bundle.putString("orderId", groupBuyId);
         intent.putExtras(bundle);
         activity.startActivity(intent);
@@ -354,7 +443,7 @@ public class ActivityNavigator {
     public static void openFormO2OGroup(Activity activity, String orderId, String groupBuyId) {
         Intent intent = new Intent(activity, FormO2OGroupActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("", orderId);
+        bundle.putString("gbId", orderId);
         bundle.putString("orderId", groupBuyId);
         intent.putExtras(bundle);
         activity.startActivity(intent);
@@ -512,7 +601,7 @@ public class ActivityNavigator {
             dialogBean.setCancelText("");
             dialogBean.setConfirmText("");
             ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance(dialogBean);
-            fragment.setDismissCallback(new DualClickListener() {
+            fragment.setListener(new DualClickListener() {
                 @Override
                 public void onPrimaryClick() {
 
@@ -735,7 +824,7 @@ public class ActivityNavigator {
 
 
     public static void openFlashPayOrderInput(Activity activity,
-                                              @android.support.annotation.z ArrayList<OrderStoreBean> goodsList) {
+                                              @android.support.annotation.NonNull ArrayList<OrderStoreBean> goodsList) {
         Intent intent = new Intent(activity, OrderInputActivity.class);
         intent.putExtra("order_input_type", 7);
         intent.putParcelableArrayListExtra("flash_pay_goods_data", goodsList);
@@ -743,7 +832,7 @@ public class ActivityNavigator {
     }
 
     public static void openFlashPayOrderInputType3(Activity activity,
-                                                   @android.support.annotation.z ArrayList<OrderStoreBean> goodsList) {
+                                                   @android.support.annotation.NonNull ArrayList<OrderStoreBean> goodsList) {
         Intent intent = new Intent(activity, OrderInputActivity.class);
         intent.putExtra("order_input_type", 3);
         intent.putParcelableArrayListExtra("flash_pay_goods_data", goodsList);
@@ -751,7 +840,7 @@ public class ActivityNavigator {
     }
 
     public static void openFlashPayOrderInputType4(Activity activity,
-                                                   @android.support.annotation.z ArrayList<OrderStoreBean> goodsList) {
+                                                   @android.support.annotation.NonNull ArrayList<OrderStoreBean> goodsList) {
         Intent intent = new Intent(activity, OrderInputActivity.class);
         intent.putExtra("order_input_type", 4);
         intent.putParcelableArrayListExtra("flash_pay_goods_data", goodsList);
@@ -759,7 +848,7 @@ public class ActivityNavigator {
     }
 
     public static void openFlashPayOrderInputType6(Activity activity,
-                                                   @android.support.annotation.z ArrayList<OrderStoreBean> goodsList) {
+                                                   @android.support.annotation.NonNull ArrayList<OrderStoreBean> goodsList) {
         Intent intent = new Intent(activity, OrderInputActivity.class);
         intent.putExtra("order_input_type", 6);
         intent.putParcelableArrayListExtra("flash_pay_goods_data", goodsList);
@@ -767,7 +856,7 @@ public class ActivityNavigator {
     }
 
     public static void openFlashPayOrderInputType5(Activity activity,
-                                                   @android.support.annotation.z ArrayList<OrderStoreBean> goodsList,
+                                                   @android.support.annotation.NonNull ArrayList<OrderStoreBean> goodsList,
                                                    String photoId, String photoRemark) {
         Intent intent = new Intent(activity, OrderInputActivity.class);
         intent.putExtra("order_input_type", 5);
@@ -778,7 +867,7 @@ public class ActivityNavigator {
     }
 
     public static void openPhotoPrintWithGoods(Activity activity,
-                                                @android.support.annotation.z ArrayList<OrderStoreBean> goodsList,
+                                                @android.support.annotation.NonNull ArrayList<OrderStoreBean> goodsList,
                                                 String photoId) {
         Intent intent = new Intent(activity, PhotoPrintActivity.class);
         intent.putExtra("order_input_type", 5);

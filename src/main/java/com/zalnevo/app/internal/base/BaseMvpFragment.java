@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalnevo.c.application.DqgApplication;
-import com.squareup.leakcanary.b;
+import com.squareup.leakcanary.RefWatcher;
 
 /**
  * MVP模式的Fragment基类
@@ -96,9 +96,9 @@ public class BaseMvpFragment extends Fragment {
         super.onDestroy();
         logLifecycle("onDestroy");
 
-        b refWatcher = DqgApplication.getRefWatcher(getActivity());
+        RefWatcher refWatcher = DqgApplication.getRefWatcher(getActivity());
         if (refWatcher != null) {
-            refWatcher.a(this);
+            refWatcher.watch(this);
         }
     }
 

@@ -106,7 +106,7 @@ public abstract class BaseShareActivity extends BaseMvpActivity implements UMSha
             ToastUtils.showMessage(getShareErrorText(share_media) + "");
         }
         if (throwable != null) {
-            com.orhanobut.logger.e.b(throwable.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.e(throwable.getMessage(), new Object[0]);
         }
     }
 

@@ -28,7 +28,7 @@ public class ImageGridAdapter extends BaseListAdapter{
     }
 
     @Override
-    public void loadImage(BaseViewHolder2 holder, int position) {
+    public void bindViewHolder(BaseViewHolder2 holder, int position) {
         // The cast picks the ImageViewHolder overload below rather than recursing;
         // createViewHolder only ever returns ImageViewHolder.
         loadImage((ImageViewHolder) holder, position);
@@ -77,7 +77,7 @@ public class ImageGridAdapter extends BaseListAdapter{
             View child = ((FrameLayout) holder.rootView).getChildAt(0);
             if (child instanceof ImageView){
                 ImageView iv = (ImageView) child;
-                com.bumptech.glide.l.c(holder.rootView.getContext()).a(items.get(position)).a(DiskCacheStrategy.SOURCE).c().a(iv);
+                com.bumptech.glide.Glide.with(holder.rootView.getContext()).load(items.get(position)).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(iv);
             }
 
         }

@@ -41,7 +41,7 @@ public class BindableHttpCall<T> implements HttpCall<T> {
     }
 
     /**
-     * Only b() and enqueue are guarded; the other delegate methods work unbound.
+     * Only execute() and enqueue are guarded; the other delegate methods work unbound.
      */
     private void checkBound() {
         if (!bound) {
@@ -50,9 +50,9 @@ public class BindableHttpCall<T> implements HttpCall<T> {
     }
     //===================delegate==============================
 
-    @Override public Response<T> b() throws IOException {
+    @Override public Response<T> execute() throws IOException {
         checkBound();
-        return delegate.b();
+        return delegate.execute();
     }
 
     @Override public void enqueue(Callback<T> callback) {
@@ -60,27 +60,27 @@ public class BindableHttpCall<T> implements HttpCall<T> {
         delegate.enqueue(callback);
     }
 
-    @Override public boolean a() {
-        return delegate.a();
+    @Override public boolean isExecuted() {
+        return delegate.isExecuted();
     }
 
-    @Override public void c() {
-        delegate.c();
+    @Override public void cancel() {
+        delegate.cancel();
     }
 
-    @Override public boolean d() {
-        return delegate.d();
+    @Override public boolean isCanceled() {
+        return delegate.isCanceled();
     }
 
     /**
      * The copy starts unbound and is not registered with any CallCanceller.
      */
-    @Override public Call<T> e() {
-        return new BindableHttpCall<>(delegate.e());
+    @Override public Call<T> clone() {
+        return new BindableHttpCall<>(delegate.clone());
     }
 
-    @Override public Request f() {
-        return delegate.f();
+    @Override public Request request() {
+        return delegate.request();
     }
 
 }

@@ -50,7 +50,7 @@ public class ExecutorCallAdapterFactory extends CallAdapter.Factory {
 
         final Type responseType = getResponseType(returnType);
         return new CallAdapter<Object, Call<?>>() {
-            @Override public Type a() {
+            @Override public Type responseType() {
                 return responseType;
             }
 
@@ -94,10 +94,10 @@ public class ExecutorCallAdapterFactory extends CallAdapter.Factory {
                 @Override public void onResponse(Call<T> call, final Response<T> response) {
                     callbackExecutor.execute(new Runnable() {
                         @Override public void run() {
-                            // delegate.d() is checked again on the executor thread. If it is true
+                            // delegate.isCanceled() is checked again on the executor thread. If it is true
                             // by then, a received response is reported through onFailure with an
                             // IOException instead.
-                            if (delegate.d()) {
+                            if (delegate.isCanceled()) {
                                 callback.onFailure(ExecutorCall.this, new IOException("Canceled"));
                             } else {
                                 callback.onResponse(ExecutorCall.this, response);
@@ -116,32 +116,32 @@ public class ExecutorCallAdapterFactory extends CallAdapter.Factory {
             });
         }
 
-        @Override public boolean a() {
-            return delegate.a();
+        @Override public boolean isExecuted() {
+            return delegate.isExecuted();
         }
 
-        @Override public Response<T> b() throws IOException {
-            return delegate.b();
+        @Override public Response<T> execute() throws IOException {
+            return delegate.execute();
         }
 
-        @Override public void c() {
-            delegate.c();
+        @Override public void cancel() {
+            delegate.cancel();
         }
 
-        @Override public boolean d() {
-            return delegate.d();
+        @Override public boolean isCanceled() {
+            return delegate.isCanceled();
         }
 
         /**
-         * The copy wraps delegate.e(), which for BindableHttpCall starts unbound, so the copy must
+         * The copy wraps delegate.clone(), which for BindableHttpCall starts unbound, so the copy must
          * be bound again before enqueue.
          */
-        @Override public Call<T> e() {
-            return new ExecutorCall<>(callbackExecutor, delegate.e());
+        @Override public Call<T> clone() {
+            return new ExecutorCall<>(callbackExecutor, delegate.clone());
         }
 
-        @Override public Request f() {
-            return delegate.f();
+        @Override public Request request() {
+            return delegate.request();
         }
 
         /**

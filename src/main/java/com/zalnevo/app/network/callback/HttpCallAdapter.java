@@ -7,7 +7,7 @@ import retrofit2.CallAdapter;
 
 public class HttpCallAdapter<T> implements CallAdapter<T, HttpCall> {
     @Override
-    public Type a() {
+    public Type responseType() {
         return null;
     }
 

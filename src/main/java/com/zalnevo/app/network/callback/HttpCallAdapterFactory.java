@@ -31,7 +31,7 @@ public class HttpCallAdapterFactory extends CallAdapter.Factory {
         final Type responseType = getParameterUpperBound(0, (ParameterizedType) returnType);
         return new CallAdapter<Object, HttpCall<?>>() {
             @Override
-            public Type a() {
+            public Type responseType() {
                 return responseType;
             }
 

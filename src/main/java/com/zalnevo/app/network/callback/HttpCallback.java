@@ -19,7 +19,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Maps every outcome to exactly one of onSuccess or onError, except when call.d() is true, where
+ * Maps every outcome to exactly one of onSuccess or onError, except when call.isCanceled() is true, where
  * neither is called.
  */
 public abstract class HttpCallback<T> implements Callback<HttpResult<T>> {
@@ -28,12 +28,12 @@ public abstract class HttpCallback<T> implements Callback<HttpResult<T>> {
     public void onResponse(Call<HttpResult<T>> call, Response<HttpResult<T>> response) {
 
         // Only logs here, so subclasses get no callback for this call.
-        if (call.d()) {
-            Logger.a((Object) "HttpCallback is canceled");
+        if (call.isCanceled()) {
+            Logger.d((Object) "HttpCallback is canceled");
             return;
         }
-        if (response.b() == 200) {
-            HttpResult<T> result = response.f();
+        if (response.code() == 200) {
+            HttpResult<T> result = response.body();
             // Constant-first equals, so a null result.code falls to the final else branch.
             if (ResultCode.SUCCESS_CODE.equals(result.code)) {
                 onSuccess(result.getData());
@@ -47,21 +47,21 @@ public abstract class HttpCallback<T> implements Callback<HttpResult<T>> {
                 onError(result.code, result.message, null);
             }
         } else {
-            // The message is the status number followed directly by response.c(), with no
+            // The message is the status number followed directly by response.message(), with no
             // separator.
             onError(ResultCode.SERVER_ERROR_CODE,
-                    response.b() + response.c(),
-                    new NetworkErrorException("\u670d\u52a1\u5668\u5f02\u5e38\uff1acode=" + response.b() + ",msg=" + response.c()));
+                    response.code() + response.message(),
+                    new NetworkErrorException("\u670d\u52a1\u5668\u5f02\u5e38\uff1acode=" + response.code() + ",msg=" + response.message()));
         }
     }
 
     @Override
     public void onFailure(Call<HttpResult<T>> call, Throwable throwable) {
-        if (call.d()) {
-            Logger.a((Object) "HttpCallback is canceled");
+        if (call.isCanceled()) {
+            Logger.d((Object) "HttpCallback is canceled");
             return;
         }
-        Logger.a(throwable, "HttpCallback onFailure");
+        Logger.e(throwable, "HttpCallback onFailure");
         // Only JsonSyntaxException gets JSON_ERROR_CODE. Every other throwable, including the two
         // network types below, gets NETWORK_ERROR_CODE.
         if (throwable instanceof JsonSyntaxException) {
@@ -91,7 +91,7 @@ public abstract class HttpCallback<T> implements Callback<HttpResult<T>> {
     public void logout(String code, String message, Throwable throwable) {
         //首先发出事件通知
         EventMsg msg = EventMsg.create().withType(EventMsg.EventType.LOGOUT);
-        EventBus.a().d(msg);
+        EventBus.getDefault().post(msg);
 
         ToastUtils.show("\u767b\u5f55\u4fe1\u606f\u5931\u6548\uff0c\u8bf7\u60a8\u91cd\u65b0\u767b\u5f55");
         MainActivity.startAfterLogout(DqgApplication.getAppContext());

@@ -42,7 +42,7 @@ import com.zalnevo.c.internal.widget.dialog.DialogBean;
 import com.zalnevo.c.internal.widget.dialog.DualClickListener;
 import com.zalnevo.c.internal.widget.dialog.FlashCartClearDialogFragment;
 import com.zalnevo.c.internal.widget.dialog.FlashGoodsBuyDialogFragment;
-import com.zalnevo.c.internal.widget.dialog.NoticeDialogFragment;
+import com.zalnevo.c.internal.widget.dialog.CustomerNoticeDialogFragment;
 import com.zalnevo.c.internal.widget.dialog.ShopBagDialogFragment;
 import com.zalnevo.c.internal.widget.dialog.ShopChangedDialogFragment;
 import com.zalnevo.c.internal.widget.sound.AlertPlayer;
@@ -58,7 +58,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.a, FlashBuyContract.View {
+public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Delegate, FlashBuyContract.View2 {
 
     /**
      * The on-screen keypad stops inserting digits at this many characters.
@@ -121,7 +121,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.a, F
                 // code field.
                 switch (checkedId) {
                     case R.id.rb_code:
-                        mQRCodeView.h();
+                        mQRCodeView.startSpotAndShowRect();
                         rlEnter.setVisibility(View.GONE);
                         rbCode.setSelected(true);
                         rbEnter.setSelected(false);
@@ -129,7 +129,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.a, F
                         layerGoods.setVisibility(View.VISIBLE);
                         break;
                     case R.id.rb_enter:
-                        mQRCodeView.g();
+                        mQRCodeView.stopSpotAndHiddenRect();
                         rlEnter.setVisibility(View.VISIBLE);
                         rbCode.setSelected(false);
                         rbEnter.setSelected(true);
@@ -340,7 +340,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.a, F
     @Override
     public void showCartContent() {
         // The cancel and dismiss paths of the cart dialogs call this.
-        mQRCodeView.b(1500);
+        mQRCodeView.startSpotDelay(1500);
     }
 
     @OnClick({R.id.iv_back_white, R.id.iv_lightning_clear, R.id.tv_confirm, R.id.tv_settle})
@@ -405,7 +405,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.a, F
 
     @Override
     public void release() {
-        mQRCodeView.f();
+        mQRCodeView.stopSpot();
     }
 
     /**
@@ -449,7 +449,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.a, F
         fragment.setListener(new FlashGoodsBuyDialogFragment.Callback() {
 
             @Override
-            public void onGoodsSelected(CartGoodsBean sku) {
+            public void onGoodsChanged(CartGoodsBean sku) {
 
             }
 
@@ -460,7 +460,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.a, F
             }
 
             @Override
-            public void onConfirm(FlashGoodsBuyDialogFragment f, CartGoodsBean sku) {
+            public void onEnsure(FlashGoodsBuyDialogFragment f, CartGoodsBean sku) {
                 f.dismiss();
                 presenter.refreshCart(sku, false);
             }
@@ -480,7 +480,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.a, F
         dialogBean.setConfirmText(getString(R.string.confirm));
         ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance(dialogBean);
         // The primary button only calls showCartContent. The secondary button removes the goods.
-        dialogFragment.setDismissCallback(new DualClickListener() {
+        dialogFragment.setListener(new DualClickListener() {
             @Override
             public void onPrimaryClick() {
                 showCartContent();
@@ -497,44 +497,44 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.a, F
     @Override
     protected void onStart() {
         super.onStart();
-        mQRCodeView.c();
+        mQRCodeView.startCamera();
         // These view calls run only while the scan tab is checked. The last one also requires a
         // pending check in the presenter.
         if (rbCode.isChecked()) {
-            mQRCodeView.a();
+            mQRCodeView.showScanRect();
         }
         if (presenter.isCheckPending() && rbCode.isChecked()) {
-            mQRCodeView.e();
+            mQRCodeView.startSpot();
         }
     }
 
     @Override
     protected void onStop() {
-        // Called before super.onStop, as k is called before super.onDestroy.
-        mQRCodeView.d();
+        // Called before super.onStop, as onDestroy is called before super.onDestroy.
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.k();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
     @Override
-    public void a(String result) {
+    public void onScanQRCodeSuccess(String result) {
         loadingDialog.play();
         presenter.scanGoods(result);
     }
 
     @Override
-    public void a() {
+    public void onScanQRCodeOpenCameraError() {
         showToast("打开相机失败");
     }
 
     @Override
     public void showErrorMessage(String msg) {
-        NoticeDialogFragment noticeDialogFragment = new NoticeDialogFragment.Builder(getContext()).setContent(msg).build();
+        CustomerNoticeDialogFragment noticeDialogFragment = new CustomerNoticeDialogFragment.Builder(getContext()).setTitle(msg).build();
         noticeDialogFragment.show(getSupportFragmentManager(), "location_error_notice");
         // Dismissing any error notice closes this activity.
         noticeDialogFragment.setDismissListener(new BaseDialogFragment.OnDialogDismissListener() {

@@ -2,7 +2,7 @@ package com.zalnevo.app.ui.flashbuy;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
@@ -100,7 +100,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
             }
 
             @Override
-            public void onFailure(String errCode, String errMessage, Throwable error) {
+            public void onError(String errCode, String errMessage, Throwable error) {
                 view.showLoadingView(false);
                 view.showErrorMessage("当前系统定位获取信息失败");
             }
@@ -179,7 +179,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
             }
 
             @Override
-            public void onFailure(String errCode, String errMessage, Throwable error) {
+            public void onError(String errCode, String errMessage, Throwable error) {
                 view.showLoadingView(false);
                 view.showToast(errMessage);
                 view.showCartContent();
@@ -284,7 +284,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
      * A new list object replaces the old one. The old one is emptied first, so anything still
      * holding it sees no goods.
      */
-    private boolean replaceGoods(@z List<ResCartGoodsBean> resGoodsList) {
+    private boolean replaceGoods(@NonNull List<ResCartGoodsBean> resGoodsList) {
         goodsList.clear();
         goodsList = null;
         goodsList = FlashGoodsConverter.toCartGoodsList(resGoodsList);
@@ -327,7 +327,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
             }
 
             @Override
-            public void onFailure(String errCode, String errMessage, Throwable error) {
+            public void onError(String errCode, String errMessage, Throwable error) {
                 view.showLoadingView(false);
                 view.showToast(errMessage);
                 view.showCartContent();
@@ -565,7 +565,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
                         }
 
                         @Override
-                        public void onFailure(String errCode, String errMessage, Throwable error) {
+                        public void onError(String errCode, String errMessage, Throwable error) {
                             onVerificationResult(verificationOrder);
                         }
                     }

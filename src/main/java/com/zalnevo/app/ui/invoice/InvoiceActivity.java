@@ -605,7 +605,7 @@ public class InvoiceActivity extends BaseMvpActivity
     public void onSubmitSuccess() {
         showToast("发票信息保存成功");
         EventMsg msg = EventMsg.create().withType(EventMsg.EventType.REFRESH_ORDERINFO);
-        EventBus.getDefault().d(msg);
+        EventBus.getDefault().post(msg);
         finish();
     }
 

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * MVP contract for the invoice entry screen. The View receives types, titles and the submit
+ * MVP contract for the invoice entry screen. The View2 receives types, titles and the submit
  * outcome.
  */
 public interface InvoiceContract {
-    interface View extends BaseView {
+    interface View2 extends BaseView {
         void showInvoiceTypes(ArrayList<InvoiceTypeBean> invoiceTypeBeen);
 
         void showInvoiceTitles(List<InvoiceTitleBean> invoiceTitleBeen);

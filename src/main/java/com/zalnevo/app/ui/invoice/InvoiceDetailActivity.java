@@ -106,7 +106,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements InvoiceDet
     private void initViews() {
 
         titleBar.setTitleText(R.string.electronic_invoice);
-        titleBar.showLeftView();
+        titleBar.setLeftIcon(0);
 
         titleBar.setOnLeftClickListener(new TitleBar.OnLeftClickListener() {
             @Override

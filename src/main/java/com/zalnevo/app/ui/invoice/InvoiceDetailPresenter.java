@@ -6,7 +6,7 @@ import com.zalnevo.app.global.utils.StringUtils;
 import com.zalnevo.app.global.utils.BitmapUtils;
 import com.zalnevo.c.model.data.entity.OrderInvoiceOutputListBean;
 import com.zalnevo.app.model.InvoiceModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +111,6 @@ public class InvoiceDetailPresenter implements InvoiceDetailContract.Presenter {
             threadPool.shutdown();
             threadPool = null;
         }
-        repository.cancelRequests();
+        repository.cancelAll();
     }
 }

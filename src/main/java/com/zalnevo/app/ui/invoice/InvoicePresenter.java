@@ -3,7 +3,7 @@ package com.zalnevo.app.ui.invoice;
 import com.zalnevo.c.global.config.OrderConfig;
 import com.zalnevo.app.global.utils.StringUtils;
 import com.zalnevo.app.model.InvoiceModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.InvoiceBean;
 import com.zalnevo.c.model.data.entity.InvoiceContentTypeBean;
 import com.zalnevo.c.model.data.entity.InvoiceTitleBean;
@@ -192,6 +192,6 @@ public class InvoicePresenter implements InvoiceContract.Presenter {
 
     @Override
     public void release() {
-        model.release();
+        model.cancelAll();
     }
 }

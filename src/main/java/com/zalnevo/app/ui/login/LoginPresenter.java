@@ -9,7 +9,7 @@ import com.zalnevo.c.global.common.EventMsg;
 import com.zalnevo.app.global.utils.EncryptUtils;
 import com.zalnevo.app.global.utils.PhoneUtils2;
 import com.zalnevo.app.model.MemberModel2;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.LoginMemberBean;
 import com.zalnevo.c.statistics.tracking.BiTracker;
 
@@ -25,7 +25,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     public LoginPresenter(LoginContract.View2 view) {
         this.view = view;
         accountModel = new MemberModel2();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         EventMsg msg = EventMsg.create()
                 .withType(EventMsg.EventType.LOGIN)
                 .withData(bean);
-        EventBus.a().d(msg);
+        EventBus.getDefault().post(msg);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void release() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         accountModel.cancelAll();
     }
 

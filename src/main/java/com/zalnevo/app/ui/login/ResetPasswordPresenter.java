@@ -7,7 +7,7 @@ import com.zalnevo.c.global.common.EventMsg;
 import com.zalnevo.app.global.utils.EncryptUtils;
 import com.zalnevo.app.global.utils.PhoneUtils2;
 import com.zalnevo.app.model.MemberModel2;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.LoginMemberBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +35,7 @@ public class ResetPasswordPresenter implements RegisterContract.Presenter {
                     EventMsg msg = EventMsg.create()
                             .withType(EventMsg.EventType.LOGIN)
                             .withData(bean);
-                    EventBus.a().d(msg);
+                    EventBus.getDefault().post(msg);
                     view.showLoadingView(false);
                     view.closePage();
                 }

@@ -20,10 +20,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ResetPwdPresenter implements ForgotPasswordContract.Presenter {
 
-    ForgotPasswordContract.View view;
+    ForgotPasswordContract.View2 view;
     private MemberModel2 service;
 
-    public ResetPwdPresenter(ForgotPasswordContract.View view) {
+    public ResetPwdPresenter(ForgotPasswordContract.View2 view) {
         this.view = view;
         service = new MemberModel2();
     }

@@ -32,7 +32,7 @@ import com.zalnevo.c.internal.widget.dialog.DualClickListener;
  * Cashier screen for an unpaid order: shows the amount and a pay-by countdown, keeps exactly one
  * of the ll_weixin/ll_ali rows selected, and asks for confirmation before leaving.
  */
-public class CashierActivity extends BaseMvpActivity implements InvoiceContract.Presenter {
+public class CashierActivity extends BaseMvpActivity implements InvoiceContract.View {
 
     public static final int STATE_ZERO = 0;
     public static final int STATE_ONE = 1;
@@ -69,7 +69,7 @@ public class CashierActivity extends BaseMvpActivity implements InvoiceContract.
     public static final String EXTRA_IMMEDIATELY_FINISH = "immediately_finish";
     /** 订单渠道 */
     public static final String EXTRA_CHANNEL_TYPE = "channel_type";
-    private InvoiceContract.View2 presenter;
+    private InvoiceContract.Presenter presenter;
     private String orderId;
     private int unpaidAmount;
     private int leftTimeSeconds;//订单剩余支付时间，单位：秒
@@ -232,7 +232,7 @@ public class CashierActivity extends BaseMvpActivity implements InvoiceContract.
             bean.setConfirmText("确定离开");
             bean.setCancelText("再看看");
             ConfirmDialogFragment confirmDialogFragment = ConfirmDialogFragment.newInstance(bean);
-            confirmDialogFragment.setDismissCallback(new DualClickListener() {
+            confirmDialogFragment.setListener(new DualClickListener() {
                 @Override
                 public void onPrimaryClick() {
                     // Confirming departure asks the presenter to refresh. Choosing to stay does

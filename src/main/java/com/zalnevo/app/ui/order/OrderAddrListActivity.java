@@ -101,7 +101,7 @@ public class OrderAddrListActivity extends BaseMvpActivity implements OrderContr
         lvAddrInner.setAdapter(innerAdapter);
         innerAdapter.setListener(new OrderAddrInnerListAdapter.OnAddressSelectListener() {
             @Override
-            public void onAddressSelected(AddressBean addressBean) {
+            public void onSelect(AddressBean addressBean) {
                 ActivityNavigator.openAddressPick(OrderAddrListActivity.this, REQUEST_CODE_ADDRESS,
                         99, addressBean, worldStatus);
             }

@@ -29,10 +29,10 @@ public class OrderAddrListActivity_ViewBinding<T extends OrderAddrListActivity> 
     public OrderAddrListActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.titlebar = Utils.findRequiredViewAsType(source, R.ViewIds.titlebar, "field 'titlebar'", TitleBar.class);
+        target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.lv_addr_inner, "field 'lvAddrInner' and method 'onItemClick'");
-        target.lvAddrInner = Utils.castView(view, R.ViewIds.lv_addr_inner, "field 'lvAddrInner'", ListViewForScrollView.class);
+        view = Utils.findRequiredView(source, R.id.lv_addr_inner, "field 'lvAddrInner' and method 'onItemClick'");
+        target.lvAddrInner = Utils.castView(view, R.id.lv_addr_inner, "field 'lvAddrInner'", ListViewForScrollView.class);
         // Kept separately because unbind() nulls target.lvAddrInner before it removes the click
         // listener, and still needs the view at that point.
         lvAddrInnerView = view;
@@ -42,14 +42,14 @@ public class OrderAddrListActivity_ViewBinding<T extends OrderAddrListActivity> 
                 target.onItemClick(parent, itemView, position, id);
             }
         });
-        target.lvAddrOut = Utils.findRequiredViewAsType(source, R.ViewIds.lv_addr_out, "field 'lvAddrOut'", ListViewForScrollView.class);
-        target.scrollview = Utils.findRequiredViewAsType(source, R.ViewIds.scrollview, "field 'scrollview'", ScrollView.class);
-        target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.error_page, "field 'errorPage'", ErrorPage.class);
-        target.tvCanSelect = Utils.findRequiredViewAsType(source, R.ViewIds.tv_can_select, "field 'tvCanSelect'", TextView.class);
-        target.ivDefault = Utils.findRequiredViewAsType(source, R.ViewIds.iv_default, "field 'ivDefault'", ImageView.class);
-        target.ivDivider = Utils.findRequiredViewAsType(source, R.ViewIds.iv_divider, "field 'ivDivider'", ImageView.class);
-        target.ivDividerOut = Utils.findRequiredViewAsType(source, R.ViewIds.iv_divider_out, "field 'ivDividerOut'", ImageView.class);
-        target.tvCannotSelect = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cannot_select, "field 'tvCannotSelect'", TextView.class);
+        target.lvAddrOut = Utils.findRequiredViewAsType(source, R.id.lv_addr_out, "field 'lvAddrOut'", ListViewForScrollView.class);
+        target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", ScrollView.class);
+        target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
+        target.tvCanSelect = Utils.findRequiredViewAsType(source, R.id.tv_can_select, "field 'tvCanSelect'", TextView.class);
+        target.ivDefault = Utils.findRequiredViewAsType(source, R.id.iv_default, "field 'ivDefault'", ImageView.class);
+        target.ivDivider = Utils.findRequiredViewAsType(source, R.id.iv_divider, "field 'ivDivider'", ImageView.class);
+        target.ivDividerOut = Utils.findRequiredViewAsType(source, R.id.iv_divider_out, "field 'ivDividerOut'", ImageView.class);
+        target.tvCannotSelect = Utils.findRequiredViewAsType(source, R.id.tv_cannot_select, "field 'tvCannotSelect'", TextView.class);
     }
 
     @Override

@@ -15,47 +15,47 @@ import java.util.List;
 
 public interface OrderConfirmContract {
     interface OrderConfirmView extends BaseView {
-        void showPayState(String payAmount, String amount, int score, String scoreMoney, float howMuchMoney);
+        void showCardScoreInfo(String buyCardTips, String money, int score, String max, float maxScore);
 
-        void showOrderInfo(String name, String phone, String address, boolean isCod, boolean isSupportCod, boolean freeMail);
+        void showPayAmounts(String totPayPrice, String totScore, String totCard, boolean noGoods, boolean onlyUseScore, boolean vastly);
 
         void showAddress(AddressBean address, boolean canSelectPickupSite, boolean isAutoPickSite, boolean hasAddress);
 
-        void showDesc(String desc);
+        void showCheckError(String message);
 
         int getOrderType();
 
-        void showTimeList(String title, List<OrderBookTimeBean> timeList);
+        void showDeliveryTimePicker(String title, List<OrderBookTimeBean> timeList);
 
         void showCart(ResCartBean cartBean, List<OrderStoreBean> orderStoreBeans, boolean isAutoLimit);
 
-        void showGoods(List<CartGoodsBean> goodsBean, float jumpMoney);
+        void showTaxDetail(List<CartGoodsBean> goodsList, float taxSum);
 
-        void showPayType(boolean canSelect, int payType);
+        void showDeliveryOptions(boolean worldCartFlag, int deliveryType);
 
         void showError(String code, String msg);
 
-        void showInvoiceState(boolean isSelect, boolean isOrderBookTimeBean, String text);
+        void showStoreAddress(boolean cantOut, boolean cantIn, String shopName);
 
-        void showSelectedTime(OrderBookTimeBean bean);
+        void showDeliveryTime(OrderBookTimeBean bean);
 
-        void showSelectedPickupTime(OrderBookTimeBean bean);
+        void clearDeliveryTime(OrderBookTimeBean bean);
 
         void showCoupon(CouponBean coupon, boolean autoSelect, boolean hasCoupon);
 
-        void showCouponList(boolean isFar, boolean selectMax, List<CouponBean> couponBeans);
+        void showCoupons(boolean canApplyNewCoupon, boolean selectedEligibility, List<CouponBean> couponBeans);
 
-        void showPickupTimes(OrderStoreBean storeBean, String pickupTitle, List<OrderBookTimeBean> bookTimes);
+        void showStoreTimePicker(OrderStoreBean storeBean, String pickupTitle, List<OrderBookTimeBean> bookTimes);
 
-        void showStorePickupTimes(OrderStoreBean storeBean, String pickupTitle, List<OrderBookTimeBean> bookTimes);
+        void showWorldTimePicker(OrderStoreBean storeBean, String pickupTitle, List<OrderBookTimeBean> bookTimes);
 
-        void showStockList(String title, List<String> stockList);
+        void showWeightNotice(String title, List<String> contentList);
 
         void showStockLessGoods(List<String> goodsNames, boolean limitTime);
 
-        void showCardEnabled(boolean enable);
+        void setCardVisible(boolean visible);
 
-        void showScoreState(boolean enable);
+        void setScoreVisible(boolean visible);
 
         void hideLoading();
 

@@ -87,7 +87,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void cancelRequests() {
+    public void release() {
         addressModel.cancelAll();
         cartModel.cancelAll();
         couponModel.cancelAll();
@@ -110,9 +110,9 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
      * 初始化界面状态和默认支付方式
      */
     private void initState() {
-        view.showPayOptions(true);
-        view.showCardPurchase(!isCardPurchaseAllowed() && !isAddrEditable());
-        view.showBookTimes(null, false, true);
+        view.setCardVisible(true);
+        view.setScoreVisible(!isCardPurchaseAllowed() && !isAddrEditable());
+        view.showCoupon(null, false, true);
         payType = 497;
     }
 
@@ -198,7 +198,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                         cartBean = result;
                         //此处要把新的数据和老的数据code结合起来
                         mergeStoreInfo();
-                        view.showCartData(cartBean, storeList, true);
+                        view.showCart(cartBean, storeList, true);
                         updateAddressView();
                         loadMemberAndScore(couponLoad);
                     }
@@ -264,7 +264,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
 
                 valueCard = result.getValueCard();
                 scoreAmount = scoreOnce;
-                view.showPayInfo(result.getBuyValueCardTips(), valueCard, usedScore, scoreAmount, getPayableCardAmount());
+                view.showCardScoreInfo(result.getBuyValueCardTips(), valueCard, usedScore, scoreAmount, getPayableCardAmount());
                 refreshPayAmounts();
 
                 if (couponLoad) {
@@ -361,7 +361,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     @Override
     public void onInvoiceSelected(InvoiceBean invoice) {
         selectedStore.setSelectedInvoiceBean(invoice);
-        view.showCartData(cartBean, storeList, true);
+        view.showCart(cartBean, storeList, true);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     @Override
     public void selectCoupon(CouponBean coupon) {
         selectedCoupon = coupon;
-        view.showSelectedCoupon(coupon, true, true);
+        view.showCoupon(coupon, true, true);
     }
 
     @Override
@@ -532,7 +532,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     @Override
     public void selectPayType(int payType) {
         this.payType = payType;
-        view.showPayInfo(getBuyValueCardTips(), valueCard, usedScore, scoreAmount, getPayableCardAmount());
+        view.showCardScoreInfo(getBuyValueCardTips(), valueCard, usedScore, scoreAmount, getPayableCardAmount());
         refreshPayAmounts();
     }
 
@@ -567,7 +567,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                     BiTracker.trackEvent("", order_loop, System.currentTimeMillis());
                     view.showLoadingView(false);
                     if (result.isOutStockFlag()) {
-                        view.showOutOfStock(result.getOutStockSkuName(), false);
+                        view.showStockLessGoods(result.getOutStockSkuName(), false);
                     } else {
                         createdOrder = result;
                         if (result.isPay()) {

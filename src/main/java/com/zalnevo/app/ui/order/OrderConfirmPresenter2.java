@@ -72,8 +72,8 @@ public class OrderConfirmPresenter2 extends
     }
 
     private void initDefaults() {
-        view.setPayEnabled(true);
-        view.setInvoiceEnabled(true);
+        view.setCardVisible(true);
+        view.setScoreVisible(true);
         payMode = 497;
     }
 
@@ -190,7 +190,7 @@ public class OrderConfirmPresenter2 extends
                 valueCard = data.getValueCard();
                 OrderConfirmPresenter2.this.score = finalScore;
                 scoreDeduction = finalScoreDeduction;
-                view.showPayDetails(data.getBuyValueCardTips(), valueCard, OrderConfirmPresenter2.this.score, scoreDeduction, getScorePayAmount());
+                view.showCardScoreInfo(data.getBuyValueCardTips(), valueCard, OrderConfirmPresenter2.this.score, scoreDeduction, getScorePayAmount());
                 refreshPayAmounts();
                 if (isDialog) {
                     loadCoupons(false);
@@ -235,7 +235,7 @@ public class OrderConfirmPresenter2 extends
     }
 
     @Override
-    public boolean isInvoiceRequired() {
+    public boolean isCardPurchaseAllowed() {
         return false;
     }
 
@@ -530,7 +530,7 @@ public class OrderConfirmPresenter2 extends
     @Override
     public void selectCoupon(CouponBean couponBean) {
         coupon = couponBean;
-        view.showSelectedCoupon(couponBean, true, true);
+        view.showCoupon(couponBean, true, true);
     }
 
     @Override
@@ -542,7 +542,7 @@ public class OrderConfirmPresenter2 extends
     public void selectPayType(int payMode) {
         this.payMode = payMode;
         if (cartBean != null) {
-            view.showPayDetails(getBuyValueCardTips(), valueCard, score, scoreDeduction, getScorePayAmount());
+            view.showCardScoreInfo(getBuyValueCardTips(), valueCard, score, scoreDeduction, getScorePayAmount());
             refreshPayAmounts();
         }
     }
@@ -687,17 +687,17 @@ public class OrderConfirmPresenter2 extends
 
         }
         thirdPayAmount = cartPrice;
-        view.showPayState(thirdPayAmount, scoreAmount, valueCardAmount, hasAsh, hasScore, hasValueCard);
+        view.showPayAmounts(thirdPayAmount, scoreAmount, valueCardAmount, hasAsh, hasScore, hasValueCard);
 
     }
 
     @Override
-    public void onStore() {
+    public void onStop() {
 
     }
 
     @Override
-    public void onStoreToggle(OrderStoreBean orderStoreBean, boolean checked) {
+    public void onStoreToggled(OrderStoreBean orderStoreBean, boolean checked) {
         view.showLoadingView(true);
         for (OrderStoreBean sbean : storeList) {
             if (orderStoreBean.getStoreId().equals(sbean.getStoreId())) {
@@ -714,27 +714,27 @@ public class OrderConfirmPresenter2 extends
 
 
     @Override
-    public void onSelectShippingType(OrderStoreBean storeBean) {
+    public void onStoreSelected(OrderStoreBean storeBean) {
 
     }
 
     @Override
-    public void onBookTime(OrderBookTimeBean selectedBookTime) {
+    public void onBookTimeSelected(OrderBookTimeBean selectedBookTime) {
 
     }
 
     @Override
-    public void onStoreBookTime(OrderStoreBean storeBean, OrderBookTimeBean selectedBookTime) {
+    public void onStoreBookTimeSelected(OrderStoreBean storeBean, OrderBookTimeBean selectedBookTime) {
 
     }
 
     @Override
-    public void onSelectShippingTypeCall(OrderStoreBean storeBean) {
+    public void onStoreDeselected(OrderStoreBean storeBean) {
 
     }
 
     @Override
-    public void onStoreClearBookTime(OrderStoreBean storeBean, OrderBookTimeBean selectedBookTime) {
+    public void onStoreBookTimeCleared(OrderStoreBean storeBean, OrderBookTimeBean selectedBookTime) {
 
     }
 }

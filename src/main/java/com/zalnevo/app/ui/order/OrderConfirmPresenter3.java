@@ -44,7 +44,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class OrderConfirmPresenter3 extends OrderBasePresenter implements
+public class OrderConfirmPresenter3 extends InvoicePresenter implements
         OrderConfirmContract.Presenter {
 
     private OrderStoreBean invoiceStore;
@@ -87,8 +87,8 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
             refreshAddressView();
         }
         view.showCoupon(null, true, false);
-        view.setSubmitEnabled(true);
-        // Default pay mode; with 497 updateAmounts() draws on the value card but not the score.
+        view.setCardVisible(true);
+        // Default pay mode; with 497 refreshPayAmounts() draws on the value card but not the score.
         payMode = 497;
     }
 
@@ -140,7 +140,7 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
      * reloads the addresses and then the cart
      */
     @Override
-    public void onRefresh(boolean force, boolean supportO2O) {
+    public void reload(boolean force, boolean supportO2O) {
         updateShippingTypes();
         loadAddresses();
     }
@@ -163,16 +163,16 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
                         fillDefaultTimes();
                         if (firstLoad) {
                             firstLoad = false;
-                            view.showDeliveryValid(isFoodStore(), isFoodStore()
+                            view.showDeliveryOptions(isFoodStore(), isFoodStore()
                                     ? cartBean.getFoodDeliveryValid()
                                     : cartBean.getGoodsDeliveryValid());
                         } else {
                             if (!TextUtils.isEmpty(cartBean.getAlertMsg())) {
-                                view.showAlert(cartBean.getAlertMsg());
+                                view.showCheckError(cartBean.getAlertMsg());
                             } else if (!TextUtils.isEmpty(cartBean.getCartMsg())) {
                                 view.showToast(cartBean.getCartMsg());
                             }
-                            view.showCartItems(cartBean, storeList, isDeliveryMode());
+                            view.showCart(cartBean, storeList, isDeliveryMode());
                             if (isDeliveryMode()) {
                                 refreshAddressView();
                             } else {
@@ -184,7 +184,7 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
 
                     @Override
                     public void onError(String code, String message, Throwable e) {
-                        view.showErrorDialog(code, message);
+                        view.showError(code, message);
                         view.showLoadingView(false);
                         view.showToast(message);
                     }
@@ -288,11 +288,11 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
                 OrderConfirmPresenter3.this.scorePoints = deductScore;
                 scoreDeductAmount = cashDeduct;
 
-                view.showCardPayInfo(memberBean.getBuyValueCardTips(), valueCardBalance,
+                view.showCardScoreInfo(memberBean.getBuyValueCardTips(), valueCardBalance,
                         scorePoints, scoreDeductAmount, getRemainingPrice());
-                // updateAmounts() must follow the score values set just above, since it reads
+                // refreshPayAmounts() must follow the score values set just above, since it reads
                 // scoreDeductAmount.
-                updateAmounts();
+                refreshPayAmounts();
 
                 if (!loadCoupon || !isCancelled()) {
                     view.showLoadingView(false);
@@ -303,7 +303,7 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
 
             @Override
             public void onError(String code, String message, Throwable e) {
-                view.showErrorDialog(code, message);
+                view.showError(code, message);
                 view.showLoadingView(false);
             }
         });
@@ -350,10 +350,10 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
                             view.showLoadingView(false);
                             view.showCoupons(loadDefaultIfNull, true, list);
                             if (getCoupon() == null) {
-                                setSelectedCoupon(list.get(0));
+                                selectCoupon(list.get(0));
                                 loadCart(false, false);
                             } else if (!list.contains(getCoupon())) {
-                                setSelectedCoupon(list.get(0));
+                                selectCoupon(list.get(0));
                                 loadCart(false, false);
                             }
                         }
@@ -390,7 +390,7 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
     }
 
     @Override
-    public void setSelectedCoupon(CouponBean couponBean) {
+    public void selectCoupon(CouponBean couponBean) {
         selectedCoupon = couponBean;
         view.showCoupon(couponBean, true, false);
     }
@@ -401,12 +401,12 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
     }
 
     @Override
-    public void setPayMode(int payMode) {
+    public void selectPayType(int payMode) {
         this.payMode = payMode;
         if (cartBean != null) {
-            view.showCardPayInfo(getBuyValueCardTips(), valueCardBalance, scorePoints,
+            view.showCardScoreInfo(getBuyValueCardTips(), valueCardBalance, scorePoints,
                     scoreDeductAmount, getRemainingPrice());
-            updateAmounts();
+            refreshPayAmounts();
         }
     }
 
@@ -429,12 +429,12 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
                         public void onSuccess(OrderCreatedBean orderCreatedBean) {
                             EventMsg eventMsg = new EventMsg();
                             eventMsg.type = EventMsg.EventType.O2O_GOODS_ORDER_CREATE;
-                            EventBus.a().d(eventMsg);
+                            EventBus.getDefault().post(eventMsg);
                             view.showLoadingView(false);
                             // An out-of-stock result does not set createdOrder, so the order is
                             // not treated as created.
                             if (orderCreatedBean.isOutStockFlag()) {
-                                view.showOutStock(orderCreatedBean.getOutStockSkuName(), false);
+                                view.showStockLessGoods(orderCreatedBean.getOutStockSkuName(), false);
                             } else {
                                 createdOrder = orderCreatedBean;
                                 // An order that needs no payment goes to the order list; otherwise
@@ -485,7 +485,7 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
         Map<String, String> businessParams = new HashMap();
         String pointDeductAmount = "0";
         // Only pay modes 497 and 498 send a value card amount; 496 and 497 leave score at 0,
-        // mirroring updateAmounts().
+        // mirroring refreshPayAmounts().
         if (payMode == 498 || payMode == 497) {
             pointDeductAmount = DecimalUtils.percentToInt(valueCardUsed) + "";
         }
@@ -617,7 +617,7 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
      * splits the real pay price into score, value card and remaining amounts and shows them
      */
     @Override
-    public void updateAmounts() {
+    public void refreshPayAmounts() {
         if (cartBean != null) {
             boolean couponCovers = false;
             boolean cashCovers = false;
@@ -677,7 +677,7 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
      * @param shopBean store
      */
     @Override
-    public void showExpectTimes(OrderStoreBean shopBean) {
+    public void onStoreDeselected(OrderStoreBean shopBean) {
         if (shopBean.getExpectMakeTimeListBean() == null || shopBean.getExpectMakeTimeListBean()
                 .getTimeList() == null
                 || shopBean.getExpectMakeTimeListBean().getTimeList().isEmpty()) {
@@ -692,16 +692,16 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
                 bean.setSelected(false);
             }
         }
-        view.showExpectTimeList(shopBean, shopBean.getExpectMakeTimeListBean().getTimeTitle(),
+        view.showWorldTimePicker(shopBean, shopBean.getExpectMakeTimeListBean().getTimeTitle(),
                 orderBookTimeBeanList);
     }
 
     @Override
-    public void selectExpectTime(OrderStoreBean bean, OrderBookTimeBean timeBean) {
+    public void onStoreBookTimeCleared(OrderStoreBean bean, OrderBookTimeBean timeBean) {
         bean.setSelectedExpectMakeTimeBean(timeBean);
         bean.setShippingStartTime(timeBean.getStartTime());
         bean.setShippingEndTime(timeBean.getEndTime());
-        view.showCartItems(cartBean, storeList, isDeliveryMode());
+        view.showCart(cartBean, storeList, isDeliveryMode());
     }
 
 
@@ -718,7 +718,7 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
             timeBean.setReason(cartBean.getOrderTimes().getTimeTitle());
             timeBean.setStatus(-1);
             selectedDeliveryTime = null;
-            view.showSelectedTime(timeBean);
+            view.showDeliveryTime(timeBean);
         }
         if (isFoodStore() && CartFlags.mapStatus(view.getOrderType()) == 2
                 && cartBean.getShopPickUpTimesMap() != null && !cartBean
@@ -794,7 +794,7 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
      * show delivery time
      */
     @Override
-    public void showOrderTimes() {
+    public void onStop() {
         List<OrderBookTimeBean> list = null;
         String timeTitle = "";
         if (cartBean != null && cartBean.getOrderTimes() != null && cartBean.getOrderTimes()
@@ -814,12 +814,12 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
                     bean.setSelected(false);
                 }
             }
-            view.showOrderTimeList(timeTitle, list);
+            view.showDeliveryTimePicker(timeTitle, list);
         }
     }
 
     @Override
-    public void showPickupTimes(OrderStoreBean shopBean) {
+    public void onStoreSelected(OrderStoreBean shopBean) {
         if (cartBean != null && cartBean.getShopPickUpTimesMap() != null
                 && cartBean.getShopPickUpTimesMap().get(shopBean.getShopId()) != null
                 && cartBean.getShopPickUpTimesMap().get(shopBean.getShopId()).getTimeList() !=
@@ -839,22 +839,22 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
             }
             String timeTitle = cartBean.getShopPickUpTimesMap().get(shopBean
                     .getShopId()).getTimeTitle();
-            view.showPickupTimeList(shopBean, timeTitle, timeBeanList);
+            view.showStoreTimePicker(shopBean, timeTitle, timeBeanList);
         }
     }
 
     @Override
-    public void setSelectedTime(OrderBookTimeBean timeBean) {
+    public void onBookTimeSelected(OrderBookTimeBean timeBean) {
         // The coupon is cleared before reloading, since it may not apply at the new time;
         // loadCart() then prices without one.
         selectDistributeTime(timeBean);
-        setSelectedCoupon((CouponBean) null);
+        selectCoupon((CouponBean) null);
         loadCart(isCancelled(), false);
     }
 
 
     @Override
-    public void selectPickupTime(OrderStoreBean shopBean, OrderBookTimeBean timeBean) {
+    public void onStoreBookTimeSelected(OrderStoreBean shopBean, OrderBookTimeBean timeBean) {
         for (OrderStoreBean bean : storeList) {
             if (bean.getShopId() == shopBean.getShopId()) {
                 bean.setSelectedPickupTimeBean(timeBean);
@@ -862,7 +862,7 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
                 bean.setShippingEndTime(timeBean.getEndTime());
             }
         }
-        view.showCartItems(cartBean, storeList, isDeliveryMode());
+        view.showCart(cartBean, storeList, isDeliveryMode());
     }
 
     // true if any store uses delivery way 1022 or 1023
@@ -880,7 +880,7 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
 
 
     @Override
-    public void saveOrderNote(String idName, String idNumber) {
+    public void bindValueCard(String idName, String idNumber) {
         view.showLoadingView(true);
         addressRepo.verifyAddress(idName, idNumber, new ResultCallback() {
             @Override
@@ -938,7 +938,7 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
     }
 
     @Override
-    public void setSelectedAddress(AddressBean addressBean) {
+    public void selectAddress(AddressBean addressBean) {
         selectedAddress = addressBean;
         loadCart(isCancelled(), false);
     }
@@ -954,12 +954,12 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
     }
 
     @Override
-    public void openInvoicePicker(OrderStoreBean bean) {
+    public void chooseInvoice(OrderStoreBean bean) {
         int deliveryWay = bean.getDeliveryWay();
 
         // no invoice picker for delivery ways 1022 and 1023
         if (deliveryWay != 1022 && deliveryWay != 1023) {
-            // Remembered so applyInvoiceToStore() can write the result back; that method must not
+            // Remembered so onInvoiceSelected() can write the result back; that method must not
             // run before this one has set invoiceStore.
             invoiceStore = bean;
             int invoiceType = OrderConfig.isGlobaChoose(bean.getStoreType()) || OrderConfig
@@ -972,9 +972,9 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
     }
 
     @Override
-    public void applyInvoiceToStore(InvoiceBean invoiceBean) {
+    public void onInvoiceSelected(InvoiceBean invoiceBean) {
         invoiceStore.setSelectedInvoiceBean(invoiceBean);
-        view.showCartItems(cartBean, storeList, isDeliveryMode());
+        view.showCart(cartBean, storeList, isDeliveryMode());
     }
 
     @Override
@@ -989,13 +989,13 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
                 }
             }
         }
-        view.showTaxGoods(list, NumberUtils.toFloat(cartBean.getTaxPrice()));
+        view.showTaxDetail(list, NumberUtils.toFloat(cartBean.getTaxPrice()));
     }
 
     @Override
-    public void setInvoice2(InvoiceBean invoiceBean) {
+    public void onInvoiceCleared(InvoiceBean invoiceBean) {
         this.invoice = invoiceBean;
-        view.showCartItems(cartBean, storeList, isDeliveryMode());
+        view.showCart(cartBean, storeList, isDeliveryMode());
     }
 
     @Override
@@ -1020,7 +1020,7 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
         for (OrderStoreBean shopBean : storeList) {
             applyDistributeTime(bean, shopBean);
         }
-        view.showSelectedTime(selectedDeliveryTime);
+        view.showDeliveryTime(selectedDeliveryTime);
     }
 
     public boolean isDeliveryMode() {
@@ -1044,7 +1044,7 @@ public class OrderConfirmPresenter3 extends OrderBasePresenter implements
     }
 
     @Override
-    public void setPackage(OrderStoreBean shopBean, boolean isPack) {
+    public void onStoreToggled(OrderStoreBean shopBean, boolean isPack) {
         view.showLoadingView(true);
         for (OrderStoreBean bean : storeList) {
             // The package flag is set on every store sharing the tapped store's id, then the cart

@@ -78,8 +78,8 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
     }
 
     private void initPayState() {
-        view.setInvoiceEnabled(true);
-        view.setCouponEnabled(true);
+        view.setCardVisible(true);
+        view.setScoreVisible(true);
         payType = 497;
     }
 
@@ -109,7 +109,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void refreshCart(final boolean loadCoupon, final boolean stored) {
+    public void reload(final boolean loadCoupon, final boolean stored) {
         view.showLoadingView(true);
         loadCart(loadCoupon, stored);
     }
@@ -192,7 +192,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
                 scoreUsed = scoreUsedTemp;
                 scoreAmount = scoreAmountTemp;
 
-                view.showValueCardInfo(bean.getBuyValueCardTips(), valueCardBalance, scoreUsed,
+                view.showCardScoreInfo(bean.getBuyValueCardTips(), valueCardBalance, scoreUsed,
                         scoreAmount, getDeductAmount());
                 refreshPayAmounts();
                 if (loadCoupon) {
@@ -235,7 +235,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void setInvoiceBean(InvoiceBean invoice) {
+    public void onInvoiceCleared(InvoiceBean invoice) {
         this.invoice = invoice;
         view.showCart(cartBean, storeList, false);
     }
@@ -449,11 +449,11 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
                         // 自动选择第一张优惠券
                         selectCoupon(bean.get(0));
                         // 重新刷新购物车信息
-                        refreshCart(false, false);
+                        reload(false, false);
                     } else if (!bean.contains(getCoupon())) {  //如果优惠券列表不包含已选择的优惠券则设置改变优惠券
                         selectCoupon(bean.get(0));
                         // 重新刷新购物车信息
-                        refreshCart(false, false);
+                        reload(false, false);
                     }
                 } else {
                     loadAllCoupons(stored);
@@ -490,7 +490,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
     @Override
     public void selectCoupon(CouponBean coupon) {
         this.selectedCoupon = coupon;
-        view.showSelectedCoupon(coupon, true, true);
+        view.showCoupon(coupon, true, true);
     }
 
     @Override
@@ -502,7 +502,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
     public void selectPayType(int payType) {
         this.payType = payType;
         if (cartBean != null) {
-            view.showValueCardInfo(getBuyValueCardTips(), valueCardBalance, scoreUsed, scoreAmount, getDeductAmount());
+            view.showCardScoreInfo(getBuyValueCardTips(), valueCardBalance, scoreUsed, scoreAmount, getDeductAmount());
             refreshPayAmounts();
         }
     }
@@ -606,7 +606,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
 
     // 三方支付
     private void payThirdParty(OrderCreatedBean data) {
-        long timelength = data.getPayTimeLeft();//支付剩余的时间
+        int timelength = data.getPayTimeLeft();//支付剩余的时间
 
         if (TextUtils.isEmpty(remark)) {
             ActivityNavigator.openCashier((Activity) view.getContext(), data.getOrderId(), data.getThirdPayAmount(),false, 3,timelength);

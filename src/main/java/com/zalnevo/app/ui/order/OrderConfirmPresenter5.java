@@ -37,7 +37,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class OrderConfirmPresenter5 extends OrderBasePresenter implements OrderConfirmContract.Presenter {
+public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderConfirmContract.Presenter {
     private OrderModel orderModel = new OrderModel();
     private CartOrderModel cartModel = new CartOrderModel();
     private CouponModel addressModel = new CouponModel();
@@ -55,8 +55,8 @@ public class OrderConfirmPresenter5 extends OrderBasePresenter implements OrderC
      * 关闭储值卡、积分与优惠券的选择
      */
     private void resetLoadingState() {
-        view.showCardEnabled(false);
-        view.showScoreState(false);
+        view.setCardVisible(false);
+        view.setScoreVisible(false);
         view.showCoupon(null, false, true);
     }
 
@@ -480,7 +480,7 @@ public class OrderConfirmPresenter5 extends OrderBasePresenter implements OrderC
             String title = cartBean.getShopPickUpTimesMap()
                     .get(storeBean.getShopId())
                     .getTimeTitle();
-            view.showPickupTimes(storeBean, title, timeList);
+            view.showStoreTimePicker(storeBean, title, timeList);
         }
     }
 

@@ -2,7 +2,7 @@ package com.zalnevo.app.ui.order;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.zalnevo.c.R;
@@ -108,10 +108,10 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
             refreshDeliveryView();
         }
         if (bizType != CartBizType.O2O) {
-            view.showSelectedCoupon(null, false, true);
+            view.showCoupon(null, false, true);
         }
-        view.setEditable(true);
-        view.setO2OMode(bizType==CartBizType.O2O);
+        view.setCardVisible(true);
+        view.setScoreVisible(bizType==CartBizType.O2O);
 
         //默认会员卡支付
         payType = 497;
@@ -134,7 +134,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void loadOrderInfo(boolean isChangeDistributeBtn, boolean isLoadOrderTime) {
+    public void reload(boolean isChangeDistributeBtn, boolean isLoadOrderTime) {
         view.showLoadingView(true);
 
         String beanId = null;
@@ -175,7 +175,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                 applyCartResponse(result);
                 updateTimeSelections();
 
-                view.showOrderInfo(result, storeList, isShippingRequired());
+                view.showCart(result, storeList, isShippingRequired());
                 if (isShippingRequired()) {
                     refreshDeliveryView();
                 }
@@ -204,7 +204,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                 emptyTime.setReason(cartBean.getOrderTimes().getTimeTitle());
                 emptyTime.setStatus(-1);
                 pickupTime = null;
-                view.showDistributeTime(emptyTime);
+                view.showDeliveryTime(emptyTime);
             }
             if (bizMode == 2 && cartBean.getShopPickUpTimesMap() != null && !cartBean.getShopPickUpTimesMap().isEmpty()) {
                 isTimeReset = false;
@@ -309,7 +309,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                     scoreDeduction = 0;
                 }
                 cardValue = memberBean.getValueCard();
-                view.showMemberInfo(memberBean.getBuyValueCardTips(), cardValue, scoreDeduction, scorePrice, calculateScoreDeduction());
+                view.showCardScoreInfo(memberBean.getBuyValueCardTips(), cardValue, scoreDeduction, scorePrice, calculateScoreDeduction());
                 refreshPayAmounts();
                 //需要时重新获取优惠券
                 if(isChangeDistributeBtn && bizType!=CartBizType.WORLD_B2C){
@@ -371,11 +371,11 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                     view.showCoupons(isUserAction, true, couponList);
                     if (getCoupon() == null) {
                         selectCoupon(couponList.get(0));
-                        loadOrderInfo(false, false);
+                        reload(false, false);
                     } else {
                         if (!couponList.contains(getCoupon())) {
                             selectCoupon(couponList.get(0));
-                            loadOrderInfo(false, false);
+                            reload(false, false);
                         }
                     }
                 }
@@ -417,7 +417,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
         return CartItemAssembler.buildOrderStores(map, bizMode, shopMode, deliveryMode, initialDistributeType, bizType, null,null);
     }
 
-    @z
+    @NonNull
     private Map<StoreBean, List<CartGoodsBean>> filterCartForStores() {
         Map<StoreBean, List<CartGoodsBean>> selectedCartData = new ConcurrentHashMap<>();
         Map<StoreBean, List<CartGoodsBean>> originalData = CartManager.CART.getData();
@@ -537,7 +537,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     @Override
     public void selectCoupon(CouponBean couponBean) {
         selectedCoupon = couponBean;
-        view.showSelectedCoupon(couponBean, bizType != CartBizType.WORLD_B2C, true);
+        view.showCoupon(couponBean, bizType != CartBizType.WORLD_B2C, true);
     }
 
     @Override
@@ -546,10 +546,10 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void setPayType(int payType) {
+    public void selectPayType(int payType) {
         this.payType = payType;
         if (cartBean != null){
-            view.showMemberInfo(getBuyValueCardTips(), cardValue, scoreDeduction, scorePrice, calculateScoreDeduction());
+            view.showCardScoreInfo(getBuyValueCardTips(), cardValue, scoreDeduction, scorePrice, calculateScoreDeduction());
             refreshPayAmounts();
         }
     }
@@ -687,7 +687,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                  }
 
                  //---请求出错，刷新页面
-                 loadOrderInfo(isO2OMode(), false);
+                 reload(isO2OMode(), false);
 
              }
          });
@@ -863,7 +863,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void showExpectMakeTimes(OrderStoreBean orderStoreBean) {
+    public void onStoreDeselected(OrderStoreBean orderStoreBean) {
         if(orderStoreBean.getExpectMakeTimeListBean()==null || orderStoreBean.getExpectMakeTimeListBean().getTimeList()==null || orderStoreBean.getExpectMakeTimeListBean().getTimeList().isEmpty()){
             return;
         }
@@ -875,19 +875,19 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                 orderTime.setSelected(false);
             }
         }
-        view.showExpectMakeTimeDialog(orderStoreBean, orderStoreBean.getExpectMakeTimeListBean().getTimeTitle(), times);
+        view.showWorldTimePicker(orderStoreBean, orderStoreBean.getExpectMakeTimeListBean().getTimeTitle(), times);
     }
 
     @Override
-    public void chooseExpectMakeTime(OrderStoreBean store, OrderBookTimeBean time) {
+    public void onStoreBookTimeCleared(OrderStoreBean store, OrderBookTimeBean time) {
         store.setSelectedExpectMakeTimeBean(time);
         store.setShippingStartTime(time.getStartTime());
         store.setShippingEndTime(time.getEndTime());
-        view.showOrderInfo(cartBean, storeList, isShippingRequired());
+        view.showCart(cartBean, storeList, isShippingRequired());
     }
 
     @Override
-    public void showDistributeTimes() {
+    public void onStop() {
 
         List<OrderBookTimeBean> times = null;
         String title = "";
@@ -912,11 +912,11 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                 orderTime.setSelected(false);
             }
         }
-        view.showDistributeTimeDialog(title, times);
+        view.showDeliveryTimePicker(title, times);
     }
 
     @Override
-    public void showPickupTimes(OrderStoreBean orderStoreBean) {
+    public void onStoreSelected(OrderStoreBean orderStoreBean) {
         if(cartBean==null || cartBean.getShopPickUpTimesMap()==null || cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId())==null || ((OrderBookTimeListBean) cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId())).getTimeList()==null || ((OrderBookTimeListBean) cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId())).getTimeList().isEmpty()){
             return;
         }
@@ -929,20 +929,20 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
             }
         }
         String timeTitle = ((OrderBookTimeListBean) cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId())).getTimeTitle();
-        view.showPickupTimeDialog(orderStoreBean, timeTitle, times);
+        view.showStoreTimePicker(orderStoreBean, timeTitle, times);
     }
 
     @Override
-    public void onPickupTimeChanged(OrderBookTimeBean time) {
+    public void onBookTimeSelected(OrderBookTimeBean time) {
         //切换配送方式
         setDistributeTime(time);
 
         selectCoupon((CouponBean) null);
-        loadOrderInfo(isO2OMode(), false);
+        reload(isO2OMode(), false);
     }
 
     @Override
-    public void choosePickupTime(OrderStoreBean store, OrderBookTimeBean time) {
+    public void onStoreBookTimeSelected(OrderStoreBean store, OrderBookTimeBean time) {
         for (OrderStoreBean orderStoreBean : storeList) {
             if (orderStoreBean.getShopId() == store.getShopId()) {
                 switch (orderStoreBean.getStoreType()) {
@@ -971,7 +971,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                 }
             }
         }
-        view.showOrderInfo(cartBean, storeList, isShippingRequired());
+        view.showCart(cartBean, storeList, isShippingRequired());
     }
     private boolean hasSelfDeliveryWay(){
         for(OrderStoreBean bean: storeList){
@@ -983,7 +983,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void saveIdCard(String idCard, String addrId) {
+    public void bindValueCard(String idCard, String addrId) {
         view.showLoadingView(true);
         addressModel.verifyAddress(idCard, addrId, new ResultCallback() {
             @Override
@@ -1011,7 +1011,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                 pickDeliveryAddress(result);
                 refreshDeliveryView();
 
-                loadOrderInfo(false, false);
+                reload(false, false);
             }
 
             @Override
@@ -1044,13 +1044,13 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void setDeliveryAddress(AddressBean addressBean) {
+    public void selectAddress(AddressBean addressBean) {
         CartDeliveryManager.MANAGER.setDeliveryAddress(addressBean);
-        loadOrderInfo(isO2OMode(), false);
+        reload(isO2OMode(), false);
     }
 
     @Override
-    public void openInvoiceSelector(OrderStoreBean store) {
+    public void chooseInvoice(OrderStoreBean store) {
         if(store.getDeliveryWay()== 1022 || store.getDeliveryWay()== 1023) return;
         currentInvoiceStore = store;
         int invoiceType;
@@ -1063,9 +1063,9 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void setInvoice3(InvoiceBean invoiceBean) {
+    public void onInvoiceSelected(InvoiceBean invoiceBean) {
         currentInvoiceStore.setSelectedInvoiceBean(invoiceBean);
-        view.showOrderInfo(cartBean, storeList, isShippingRequired());
+        view.showCart(cartBean, storeList, isShippingRequired());
     }
 
     @Override
@@ -1098,9 +1098,9 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void setInvoiceBean(InvoiceBean invoiceBean) {
+    public void onInvoiceCleared(InvoiceBean invoiceBean) {
         invoice = invoiceBean;
-        view.showOrderInfo(cartBean, storeList, isShippingRequired());
+        view.showCart(cartBean, storeList, isShippingRequired());
     }
     @Override
     public InvoiceBean getInvoice() {
@@ -1110,7 +1110,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     private void refreshDeliveryView(){
         AddressBean addressBean = CartDeliveryManager.MANAGER.getDeliveryAddress();
         boolean needRefreshDeliveryAddress = addressBean == null;
-        view.showDeliveryAddress(addressBean, needRefreshDeliveryAddress, isO2OAndShippable(), hasSelfDeliveryWay());
+        view.showAddress(addressBean, needRefreshDeliveryAddress, isO2OAndShippable(), hasSelfDeliveryWay());
     }
 
     public void setDistributeTime(OrderBookTimeBean time) {
@@ -1129,7 +1129,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                 }
 
         }
-        view.showDistributeTime(pickupTime);
+        view.showDeliveryTime(pickupTime);
     }
 
     public boolean isShippingRequired(){
@@ -1146,7 +1146,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void setStorePackage(OrderStoreBean store, boolean isPackage) {
+    public void onStoreToggled(OrderStoreBean store, boolean isPackage) {
         view.showLoadingView(true);
         Map<StoreBean, List<CartGoodsBean>> cartGoodsMap = filterCartForStores();
         Set<StoreBean> storeBeanSet = cartGoodsMap.keySet();
@@ -1161,7 +1161,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
             }
         }
 
-        loadOrderInfo(false, false);
+        reload(false, false);
     }
 
     private void openPayPage(OrderCreatedBean result) {
@@ -1196,7 +1196,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void showGoodsList(OrderStoreBean store) {
+    public void showWeightNoticeDialog(OrderStoreBean store) {
         ActivityNavigator.openOrderGoodsList((Activity) view.getContext(), store.getGoodsList(), cartBean.getWeightNotice(),0);
     }
 }

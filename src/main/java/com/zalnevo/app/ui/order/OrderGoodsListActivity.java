@@ -30,9 +30,9 @@ public class OrderGoodsListActivity extends BaseMvpActivity {
     public static final String EXTRA_WEIGHT_GOODS_NOTICE = "extra_weight_goods_notice";
     public static final String EXTRA_ORDER_INPUT_TYPE = "extra_order_input_type";
 
-    @BindView(R.ViewIds.titlebar)
+    @BindView(R.id.titlebar)
     TitleBar titlebar;
-    @BindView(R.ViewIds.rv_goods_list)
+    @BindView(R.id.rv_goods_list)
     RecyclerView rvGoodsList;
 
     private ArrayList<CartGoodsBean> goods;

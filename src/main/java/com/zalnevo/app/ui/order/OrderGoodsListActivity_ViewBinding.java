@@ -22,8 +22,8 @@ public class OrderGoodsListActivity_ViewBinding<T extends OrderGoodsListActivity
     public OrderGoodsListActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.titlebar = Utils.findRequiredViewAsType(source, R.ViewIds.titlebar, "field 'titlebar'", TitleBar.class);
-        target.rvGoodsList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
+        target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
+        target.rvGoodsList = Utils.findRequiredViewAsType(source, R.id.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
     }
 
     @Override

@@ -376,7 +376,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     private boolean tipsClosed = false;
 
     /**
-     * Set by showCardScoreInfo and read by showMoneySummary to decide whether the rows may become
+     * Set by showCardScoreInfo and read by showPayAmounts to decide whether the rows may become
      * tappable again.
      */
     private boolean cardEnabled = true;
@@ -445,10 +445,10 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     public void showDeliveryOptions(boolean worldCartFlag,int deliveryType){
         layoutDelivery.setVisibility(View.VISIBLE);
         if(worldCartFlag){
-            bntDelivery.setTabTexts("外卖", "堂食", "自提");
+            bntDelivery.setThreeTexts("外卖", "堂食", "自提");
             tvTitle.setText("示例商城餐饮美食");
         } else {
-            bntDelivery.setTabTexts("送货", "自提");
+            bntDelivery.setTwoTexts("送货", "自提");
             tvTitle.setText("示例商城精品超市");
         }
 
@@ -481,14 +481,14 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
 
         // Loads the cart once for the default tab. Every later tab change selects the new tab and
         // loads the cart again so prices follow the delivery choice.
-        presenter.loadCart(true, false);
+        presenter.reload(true, false);
 
         bntDelivery.setOnStatusChangedListener(new CartDeliveryButton.OnStatusChangedListener() {
             @Override
             public void onStatusChanged(int position, String text) {
                 bntDelivery.setStatus(position);
                 //重新计算商品价格
-                presenter.loadCart(true, false);
+                presenter.reload(true, false);
             }
         });
     }
@@ -601,39 +601,39 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         adapter.setCallback(new OrderStoreCallback() {
             @Override
             public void onStoreChanged(int position, OrderStoreBean data) {
-                presenter.changeStore(data);
+                presenter.onStoreDeselected(data);
             }
 
             @Override
             public void onStoreCheckChanged(int position, OrderStoreBean data, boolean isChecked) {
-                presenter.setStoreChecked(data, isChecked);
+                presenter.onStoreToggled(data, isChecked);
             }
 
             @Override
             public void onStoreGoodsAdded(int position, OrderStoreBean data) {
-                presenter.addStoreGoods(data);
+                presenter.onStoreSelected(data);
             }
 
             @Override
             public void onStoreGoodsRemoved(int position, OrderStoreBean data) {
-                presenter.removeStoreGoods(data);
+                presenter.showWeightNoticeDialog(data);
             }
 
             @Override
             public void onStoreSelected(int position, OrderStoreBean data) {
-                presenter.selectStore(data);
+                presenter.chooseInvoice(data);
             }
         });
 
         adapter.setGoodsClickListener(new OrderInputAdapter.GoodsClickListener() {
             @Override
             public void onClick(CartGoodsBean data) {
-                presenter.onGoodsClick();
+                presenter.showWeightNotice();
             }
         });
         lvList.setAdapter(adapter);
 
-        presenter.loadCart(true, false);
+        presenter.reload(true, false);
     }
 
     /**
@@ -645,7 +645,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     public void showCart(ResCartBean result, List<OrderStoreBean> data, boolean noFreight) {
         errorPage.setVisibility(View.GONE);
 
-        adapter.setData(data);
+        adapter.setItems(data);
 
         // 刷新发票区域
         refreshInvoiceView();
@@ -654,7 +654,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         showPriceDetails(result, noFreight);
 
         // 无界购和精选订单 展示同意用户协议的按钮
-        if (presenter.isWorldBuy() || presenter.isKexuanBuy()) {
+        if (presenter.isCardPurchaseAllowed() || presenter.isAddrEditable()) {
             flAgreement.setVisibility(View.VISIBLE);
         }
 
@@ -704,7 +704,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     }
 
     @Override
-    public void showTaxesDialog(List<CartGoodsBean> data,float taxSum) {
+    public void showTaxDetail(List<CartGoodsBean> data,float taxSum) {
         OrderTaxesDialogFragment dialog = new OrderTaxesDialogFragment();
         dialog.show(getSupportFragmentManager(),"taxes");
         dialog.setGoodsAndTax(data,taxSum);
@@ -762,7 +762,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
 
         // 部分订单类型不展示优惠券优惠
         if (orderType == TYPE_FLASH_PAY_NO_INVOICE || orderType == TYPE_FLASH_PAY_ALT ||
-                presenter.isWorldBuy() || presenter.isKexuanBuy()) {
+                presenter.isCardPurchaseAllowed() || presenter.isAddrEditable()) {
             flCouponMoney.setVisibility(View.GONE);
         } else {
             flCouponMoney.setVisibility(View.VISIBLE);
@@ -786,7 +786,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         }
 
         // 无界购和精选以外的订单 显示配送费的优惠
-        if (noFreight && !(presenter.isWorldBuy() || presenter.isKexuanBuy())) {
+        if (noFreight && !(presenter.isCardPurchaseAllowed() || presenter.isAddrEditable())) {
             flProFreight.setVisibility(View.VISIBLE);
             // A zero freight discount still shows a row, reading as minus "0".
             tvProFreight.setText(0 != NumberUtils.toFloat(proFreight) ?
@@ -800,7 +800,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             "优惠：¥" + PriceFormatter.format(DecimalUtils.addStrings(result.getTotalProPrice(), result.getCouponPrice())));
 
         // 税费，只有无界购订单才显示
-        if (NumberUtils.toFloat(result.getTaxPrice()) >= 0 && presenter.isWorldBuy()) {
+        if (NumberUtils.toFloat(result.getTaxPrice()) >= 0 && presenter.isCardPurchaseAllowed()) {
             flTaxFee.setVisibility(View.VISIBLE);
             if(NumberUtils.toFloat(result.getTaxPrice()) == 0 ){
                 tvTaxfeeLabel.setEnabled(false);
@@ -811,11 +811,11 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             flTaxFee.setVisibility(View.GONE);
         }
 
-        // This total comes from realPayPrice. A later showMoneySummary replaces it with
+        // This total comes from realPayPrice. A later showPayAmounts replaces it with
         // totPayPrice.
         showActuallyFee(totalPayMoney);
 
-        presenter.onPriceDetailsShown();
+        presenter.refreshPayAmounts();
     }
 
     /**
@@ -839,7 +839,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             String deciStr = amount.substring(start, end);
 
             SpannableStringBuilder spb = SpanUtils2.of(amount)
-                    .select(deciStr)
+                    .setSubText(deciStr)
                     .setTextSize((int) getResources().getDimension(R.dimen.app_text_xxlsmall))
                     .build();
             tvActuallyFee.setText(spb);
@@ -866,7 +866,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
 
             // Only re-enables the row when the presenter reports support. When support is 0 the
             // row keeps whatever state refreshInvoiceView or an earlier zero amount left it in.
-            if (presenter.getInvoiceSupport(invoiceEligible) != 0) {
+            if (presenter.getSupportedInvoiceType(invoiceEligible) != 0) {
                 llInvoice.setEnabled(true);
 
                 ivInvoiceArrow.setVisibility(View.VISIBLE);
@@ -898,12 +898,12 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
      */
     @Override
     public void showAddress(AddressBean addressBean, boolean noAddress, boolean cantIn, boolean idCardNeeded) {
-        boolean worldFlag = presenter != null && presenter.isWorldBuy();
+        boolean worldFlag = presenter != null && presenter.isCardPurchaseAllowed();
 
         llAddrContent.setVisibility(View.VISIBLE);
         ivAddressColorfulDivider.setVisibility(View.VISIBLE);
 
-        if (presenter != null && presenter.canChangeAddress()) {
+        if (presenter != null && presenter.isSelfPickupAllowed()) {
             ivAddressRight.setVisibility(View.VISIBLE   );
         } else {
             ivAddressRight.setVisibility(View.GONE);
@@ -1002,7 +1002,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 cs.add(bean);
             }
 
-            couponListFragment = CouponListFragment.newInstance(cs,presenter.getSelectedCoupon(),selectedEligibility);
+            couponListFragment = CouponListFragment.newInstance(cs,presenter.getCoupon(),selectedEligibility);
             couponListFragment.setSelectListener(new CouponCallback() {
                 @Override
                 public void onCouponCleared() {
@@ -1012,7 +1012,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                         tvCoupon.setText("暂无可用优惠券");
                     }
                     presenter.selectCoupon((CouponBean) null);
-                    presenter.loadCart(false,false);
+                    presenter.reload(false,false);
                 }
 
                 @Override
@@ -1021,7 +1021,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                     // opens its details for COUPON_REQUEST_CODE, which onActivityResult handles.
                     if(eligibility) {
                         presenter.selectCoupon(data);
-                        presenter.loadCart(false,false);
+                        presenter.reload(false,false);
                         if(couponListFragment !=null){
                             couponListFragment.dismiss();
                         }
@@ -1040,7 +1040,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
      * Refreshes the card and score rows from new balances. A card balance of zero disables the
      * card row. Otherwise the card stays selected only if the presenter's pay type already
      * includes the card (497 or 498). The score checkbox keeps its current selection. cardEnabled
-     * and scoreEnabled record the result for showMoneySummary.
+     * and scoreEnabled record the result for showPayAmounts.
      */
     @Override
     public void showCardScoreInfo(String buyCardTips, String money, int score, String max, float max_score) {
@@ -1162,7 +1162,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
 
     // 更新积分和值卡的使用金额
     @Override
-    public void showMoneySummary(String totPayPrice, String totScore, String totCard, boolean noGoods,
+    public void showPayAmounts(String totPayPrice, String totScore, String totCard, boolean noGoods,
                                  boolean onlyUseScore, boolean vastly) {
         tvMoneyScore.setText(getString(R.string.money_head_minus, PriceFormatter.format(totScore)));
         tvMoneyCard.setText(getString(R.string.money_head_minus, PriceFormatter.format(totCard)));
@@ -1221,7 +1221,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     }
 
     /**
-     * Stays false until the first showMoneySummary.
+     * Stays false until the first showPayAmounts.
      */
     private boolean invoiceEligible;
 
@@ -1264,7 +1264,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             public void onItemSelected(int position, OrderBookTimeBean itemData) {
                 if (itemData.isSelect()) {
                     popupWindow.dismiss();
-                    presenter.setDeliveryTime(itemData);
+                    presenter.onBookTimeSelected(itemData);
                 } else {
                     showToast("该时段已达预约上限");
                 }
@@ -1319,7 +1319,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             public void onItemSelected(int position, OrderBookTimeBean itemData) {
                 if (itemData.isSelect()) {
                     popupWindow.dismiss();
-                    presenter.setStoreEatTime(data, itemData);
+                    presenter.onStoreBookTimeCleared(data, itemData);
                 } else {
                     showToast("该时段已达预约上限");
                 }
@@ -1367,7 +1367,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             public void onItemSelected(int position, OrderBookTimeBean itemData) {
                 if (itemData.isSelect()) {
                     popupWindow.dismiss();
-                    presenter.setStoreGoodsTime(data, itemData);
+                    presenter.onStoreBookTimeSelected(data, itemData);
                 } else {
                     showToast("该时段已达预约上限");
                 }
@@ -1404,7 +1404,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         ErrorPageUtils.showError(errorPage, errTitle, errDesc, new ErrorPage.ErrorRetryListener() {
             @Override
             public void onRetry(int typeTiles) {
-                presenter.loadCart(true, false);
+                presenter.reload(true, false);
             }
         });
     }
@@ -1465,7 +1465,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             case R.id.tv_submit:
                 // 如果无开具发票区域，则不开具发票
                 if (!llInvoice.isEnabled()) {
-                    presenter.applyInvoice((InvoiceBean) null);
+                    presenter.onInvoiceCleared((InvoiceBean) null);
                 }
 
                 presenter.submitOrder();
@@ -1480,23 +1480,23 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             case R.id.ll_score:
                 // The checkbox is toggled first, so selectedPaymentMode sees the new state.
                 setScoreSelection(true, !ivScoreSelect.isSelected());
-                presenter.setPayType(selectedPaymentMode());
+                presenter.selectPayType(selectedPaymentMode());
                 break;
             case R.id.iv_tips_close:
                 llTopTips.setVisibility(View.GONE);
                 tipsClosed = true;
                 break;
             case R.id.ll_address:
-                if (presenter.canChangeAddress()) {
-                    openAddressList(presenter.getAddress());
+                if (presenter.isSelfPickupAllowed()) {
+                    openAddressList(presenter.getDeliveryAddress());
                 }
                 break;
             case R.id.ll_delivery_time:
-                presenter.selectDeliveryTime();
+                presenter.onStop();
                 break;
             case R.id.ll_invoice_view:
                 // 商店名称为空时，使用当前门店名称
-                String shopName = ((OrderStoreBean) adapter.getData().get(0)).getShopName();
+                String shopName = ((OrderStoreBean) adapter.getItems().get(0)).getShopName();
                 if (StringUtils.isEmpty(shopName)) {
                     shopName = DqgApplication.getShopBean(getContext()).getShopName();
                 }
@@ -1505,7 +1505,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 // result code 7551.
                 ActivityNavigator
                         .openInvoice(this, presenter.getInvoice(), 62, false, shopName,
-                                presenter.getInvoiceSupport(invoiceEligible), 0);
+                                presenter.getSupportedInvoiceType(invoiceEligible), 0);
                 break;
             case R.id.ll_coupon:
                 // isShown also requires every parent to be visible, so a hidden coupon row or a
@@ -1516,21 +1516,21 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 break;
             case R.id.ll_card:
                 setCardSelection(true, !ivCardSelect.isSelected());
-                presenter.setPayType(selectedPaymentMode());
+                presenter.selectPayType(selectedPaymentMode());
                 break;
             case R.id.tv_buy_card_tips:
                 Intent intent = new Intent(this, BuyValueCardActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tv_taxfee_label:
-                presenter.requestTaxes();
+                presenter.refresh();
                 break;
             case R.id.tv_agreement:
                 // 跳转用户协议网页
-                if (presenter.isWorldBuy()) {
+                if (presenter.isCardPurchaseAllowed()) {
                     // 无界购协议
                     WebActivity.start(this, "用户协议", getString(R.string.world_buy_agreement));
-                } else if (presenter.isKexuanBuy()) {
+                } else if (presenter.isAddrEditable()) {
                     // 精选协议
                     WebActivity.start(this, "用户协议", getString(R.string.kexuan_buy_agreement));
                 }
@@ -1602,7 +1602,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         if (addressBean != null) {
             b.putString("bundle_data", "" + addressBean.getAddrId());
         }
-        b.putBoolean("world_status", presenter.isWorldBuy());
+        b.putBoolean("world_status", presenter.isCardPurchaseAllowed());
         b.putBoolean("divide_show_address", presenter instanceof OrderConfirmPresenter3);
 
         intent.putExtras(b);
@@ -1618,11 +1618,11 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ADDRESS && resultCode == RESULT_OK) {
             AddressBean selected = data.getExtras().getParcelable("bundle_data");
-            presenter.setAddress(selected);
+            presenter.selectAddress(selected);
         } else if (requestCode == COUPON_REQUEST_CODE && resultCode == RESULT_OK) {
             CouponBean selectedCoupon = data.getParcelableExtra("coupon_data");
             presenter.selectCoupon(selectedCoupon);
-            presenter.loadCart(false,false);
+            presenter.reload(false,false);
             if(couponListFragment !=null)
                 couponListFragment.dismiss();
 
@@ -1631,9 +1631,9 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             // A visible invoice row applies the returned invoice. A hidden row only keeps it in
             // the presenter.
             if (llInvoice.getVisibility() == View.VISIBLE) {
-                presenter.applyInvoice(b);
+                presenter.onInvoiceCleared(b);
             } else {
-                presenter.keepInvoice(b);
+                presenter.onInvoiceSelected(b);
             }
         }
     }
@@ -1641,7 +1641,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     // 调整发票区域
     private void refreshInvoiceView() {
         tvInvoice.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_light));
-        if (presenter.getInvoiceSupport(invoiceEligible) == 0) {
+        if (presenter.getSupportedInvoiceType(invoiceEligible) == 0) {
             tvInvoice.setText(getString(R.string.store_not_support_invoice));
             llInvoice.setEnabled(false);
             ivInvoiceArrow.setVisibility(View.GONE);
@@ -1674,7 +1674,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 if (TextUtils.isEmpty(etIdCard.getText().toString().trim())) {
                     showToast("请填写身份证号码");
                 } else {
-                    presenter.checkIdCard(addrRealName, etIdCard.getText().toString().trim());
+                    presenter.bindValueCard(addrRealName, etIdCard.getText().toString().trim());
                 }
             }
         });
@@ -1733,7 +1733,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     }
 
     @Override
-    public void showWeightGoodsNotice(String notice, List<String> products) {
+    public void showWeightNotice(String notice, List<String> products) {
         new CustomerNoticeDialogFragment.Builder(getContext())
                 .setTitle(notice)
                 .setContents(products)
@@ -1745,7 +1745,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
      * Confirm and cancel only close the dialog. The screen finishes from onDismiss2.
      */
     @Override
-    public void showStockLess(List<String> messages, boolean single) {
+    public void showStockLessGoods(List<String> messages, boolean single) {
         CartStockLessDialogFragment fragment = new CartStockLessDialogFragment();
         fragment.setMessages(messages);
         fragment.setSingleButton(single);

@@ -15,7 +15,7 @@ public interface StoreContract2 {
 
     interface View2 extends BaseView {
 
-        void showError();
+        void onFavoriteAdded();
 
         void showStore(StoreBean storeBean);
 

@@ -2,7 +2,7 @@ package com.zalnevo.app.ui.store;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.c.R;
@@ -36,7 +36,7 @@ import com.zalnevo.c.internal.widget.MyRatingBar;
 import com.zalnevo.c.internal.widget.TitleBar;
 import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.model.data.entity.StoreBean;
-import com.zalnevo.c.statistics.tracking.EventTracker;
+import com.zalnevo.c.statistics.tracking.BiTracker;
 import com.zalnevo.c.ui.cart.CartActivity;
 import com.zalnevo.c.ui.goods.adapter.GoodsListAdapter;
 import com.zalnevo.shop.ui.goods.listener.OnGoodsClickListener;
@@ -118,7 +118,7 @@ public class StoreIndexActivity extends BaseShareActivity implements StoreContra
      * title bar and goods list, then asks for the first load.
      */
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_index);
         // Binding must come first, because every later step touches bound views such as titleBar
@@ -156,7 +156,7 @@ public class StoreIndexActivity extends BaseShareActivity implements StoreContra
                 // succeeded.
                 if (presenter.addToCart(goodsBean)) {
                     CartAnimationUtils.flyToCart(view, titleBar.getRightImageView(), StoreIndexActivity.this);
-                    EventTracker.trackEvent("61", String.valueOf(goodsBean.getGoodsId()), System.currentTimeMillis());
+                    BiTracker.trackEvent("61", String.valueOf(goodsBean.getGoodsId()), System.currentTimeMillis());
                 }
             }
         });
@@ -166,7 +166,7 @@ public class StoreIndexActivity extends BaseShareActivity implements StoreContra
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GoodsBean goodsBean = (GoodsBean) goodsAdapter.getItem(position);
                 presenter.openGoodsDetail(goodsBean);
-                EventTracker.trackEvent("60", String.valueOf(goodsBean.getGoodsId()), System.currentTimeMillis());
+                BiTracker.trackEvent("60", String.valueOf(goodsBean.getGoodsId()), System.currentTimeMillis());
             }
         });
     }
@@ -220,13 +220,13 @@ public class StoreIndexActivity extends BaseShareActivity implements StoreContra
         storeBean = store;
         clContent.setVisibility(View.VISIBLE);
 
-        l.a(this)
-                .a(store.getStoreIcon())
-                .a(DiskCacheStrategy.SOURCE)
-                .c()
-                .c(R.drawable.bg_circle_gray_divider)
-                .e(R.drawable.bg_circle_gray_divider)
-                .a(ivIcon);
+        Glide.with(this)
+                .load(store.getStoreIcon())
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()
+                .placeholder(R.drawable.bg_circle_gray_divider)
+                .error(R.drawable.bg_circle_gray_divider)
+                .into(ivIcon);
 
         // A failure here is only logged, and the cover keeps the height from its layout.
         try {
@@ -243,11 +243,11 @@ public class StoreIndexActivity extends BaseShareActivity implements StoreContra
             e.printStackTrace();
         }
 
-        l.a(this)
-                .a(store.getStoreCover())
-                .a(DiskCacheStrategy.SOURCE)
-                .c()
-                .a(ivCover);
+        Glide.with(this)
+                .load(store.getStoreCover())
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()
+                .into(ivCover);
 
         tvName.setText(store.getStoreName() + "（" + store.getShopName() + "）");
 
@@ -317,7 +317,7 @@ public class StoreIndexActivity extends BaseShareActivity implements StoreContra
         titleAdapter.setOnIndexSelectListener(new StoreIndexTitleAdapter.OnIndexSelectListener() {
             @Override
             public void onIndexSelected(int position, String title) {
-                EventTracker.trackEvent("67", "category", System.currentTimeMillis());
+                BiTracker.trackEvent("67", "category", System.currentTimeMillis());
                 // Filtering is by the tab's title text, not its position.
                 presenter.filterByCategory(title);
             }
@@ -335,7 +335,7 @@ public class StoreIndexActivity extends BaseShareActivity implements StoreContra
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_store_cart:
-                EventTracker.trackEvent("63", "viewshoppingcar", System.currentTimeMillis());
+                BiTracker.trackEvent("63", "viewshoppingcar", System.currentTimeMillis());
                 presenter.openStoreDetail();
                 break;
         }
@@ -350,10 +350,10 @@ public class StoreIndexActivity extends BaseShareActivity implements StoreContra
                 // Selected means already followed, so the click toggles to the opposite request.
                 // The icon only changes once the presenter calls back.
                 if (ivCollect.isSelected()) {
-                    EventTracker.trackEvent("65", "cancelfavoriate", System.currentTimeMillis());
+                    BiTracker.trackEvent("65", "cancelfavoriate", System.currentTimeMillis());
                     presenter.unfollowStore(String.valueOf(storeBean.getStoreId()), String.valueOf(237));
                 } else {
-                    EventTracker.trackEvent("64", "favoriate", System.currentTimeMillis());
+                    BiTracker.trackEvent("64", "favoriate", System.currentTimeMillis());
                     presenter.followStore(String.valueOf(storeBean.getStoreId()), String.valueOf(237));
                 }
             }
@@ -365,7 +365,7 @@ public class StoreIndexActivity extends BaseShareActivity implements StoreContra
     @OnClick({R.id.iv_share})
     public void onShareClick() {
         // The event is recorded even when no store has loaded yet and no dialog opens.
-        EventTracker.trackEvent("62", "share", System.currentTimeMillis());
+        BiTracker.trackEvent("62", "share", System.currentTimeMillis());
         if (shareMessage != null) {
             showShareDialog(shareMessage);
         }

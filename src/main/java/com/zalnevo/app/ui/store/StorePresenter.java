@@ -120,7 +120,7 @@ public class StorePresenter implements StoreContract2.Presenter {
         goodsCollectModel.removeGoodsCollect(storeId, goodsId, new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
-                view.showError();
+                view.onFavoriteAdded();
             }
             @Override
             public void onError(String code, String desc, Throwable throwable) {

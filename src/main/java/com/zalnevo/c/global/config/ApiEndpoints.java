@@ -1,5 +1,7 @@
 package com.zalnevo.c.global.config;
 
+import com.zalnevo.c.AppConfig;
+
 /**
  * Interface fields are implicitly public static final. Each base URL ends with a path segment.
  */
@@ -7,12 +9,12 @@ public interface ApiEndpoints {
     /**
      * Base URL of the main API
      */
-    String apiBaseUrl = "https://api.shop.example/shop-api/";
+    String apiBaseUrl = AppConfig.API_BASE_URL;
 
     /**
      * video api baseUrl
      */
-    String videoBaseUrl = "https://video.shop.example/video-api/";
+    String videoBaseUrl = AppConfig.VIDEO_BASE_URL;
 
-    String logBaseUrl = "https://log.shop.example/shop-log/ ";
+    String logBaseUrl = AppConfig.LOG_BASE_URL;
 }

@@ -61,6 +61,6 @@ public enum ShareConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.mValue);
+        dest.writeInt(ordinal());
     }
 }

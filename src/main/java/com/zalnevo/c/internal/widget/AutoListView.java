@@ -144,15 +144,15 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
         inflater = LayoutInflater.from(context);
 
         footerView = inflater.inflate(R.layout.listview_footer, null);
-        loadFullText = (TextView) footerView.findViewById(R.ViewIds.loadFull);
-        noDataText = (TextView) footerView.findViewById(R.ViewIds.noData);
-        loadingProgress = (ProgressBar) footerView.findViewById(R.ViewIds.loading);
+        loadFullText = (TextView) footerView.findViewById(R.id.loadFull);
+        noDataText = (TextView) footerView.findViewById(R.id.noData);
+        loadingProgress = (ProgressBar) footerView.findViewById(R.id.loading);
 
         headerView = inflater.inflate(R.layout.listview_header, null);
-        arrowImage = (ImageView) headerView.findViewById(R.ViewIds.arrow);
-        headerTipText = (TextView) headerView.findViewById(R.ViewIds.tip);
-        lastUpdateText = (TextView) headerView.findViewById(R.ViewIds.lastUpdate);
-        refreshingProgress = (ProgressBar) headerView.findViewById(R.ViewIds.refreshing);
+        arrowImage = (ImageView) headerView.findViewById(R.id.arrow);
+        headerTipText = (TextView) headerView.findViewById(R.id.tip);
+        lastUpdateText = (TextView) headerView.findViewById(R.id.lastUpdate);
+        refreshingProgress = (ProgressBar) headerView.findViewById(R.id.refreshing);
 
         // The footer is added here so it is in place before any adapter is set.
         addFooterView(footerView);

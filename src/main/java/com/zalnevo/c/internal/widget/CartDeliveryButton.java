@@ -27,11 +27,11 @@ public class CartDeliveryButton extends FrameLayout {
     public static final int STATUS_THIRD = 2;
 
     private int status = STATUS_FIRST;
-    @BindView(R.ViewIds.tv_first)
+    @BindView(R.id.tv_first)
     TextView tvFirst;
-    @BindView(R.ViewIds.tv_second)
+    @BindView(R.id.tv_second)
     TextView tvSecond;
-    @BindView(R.ViewIds.tv_third)
+    @BindView(R.id.tv_third)
     TextView tvThird;
 
     public CartDeliveryButton(@NonNull Context context) {

@@ -18,9 +18,9 @@ public class CartDeliveryButton_ViewBinding<T extends CartDeliveryButton> implem
     this.target = target;
 
     // Each view must exist in the bound layout with the given type, or the lookup throws.
-    target.tvFirst = Utils.findRequiredViewAsType(source, R.ViewIds.tv_first, "field 'tvFirst'", TextView.class);
-    target.tvSecond = Utils.findRequiredViewAsType(source, R.ViewIds.tv_second, "field 'tvSecond'", TextView.class);
-    target.tvThird = Utils.findRequiredViewAsType(source, R.ViewIds.tv_third, "field 'tvThird'", TextView.class);
+    target.tvFirst = Utils.findRequiredViewAsType(source, R.id.tv_first, "field 'tvFirst'", TextView.class);
+    target.tvSecond = Utils.findRequiredViewAsType(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
+    target.tvThird = Utils.findRequiredViewAsType(source, R.id.tv_third, "field 'tvThird'", TextView.class);
   }
 
   @Override

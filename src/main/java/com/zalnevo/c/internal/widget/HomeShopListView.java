@@ -115,11 +115,11 @@ public class HomeShopListView extends FrameLayout {
             TextView tvShopAddr = (TextView) itemView.findViewById(R.id.tv_shop_addr);
             tvShopName.setText(shop.getShopName());
             tvShopAddr.setText(shop.getShopAddress());
-            Glide.c(getContext())
+            Glide.with(getContext())
                     .load(shop.getShopCover())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .c(R.drawable.ic_default_details_big)
-                    .e(R.drawable.ic_default_details_big)
+                    .placeholder(R.drawable.ic_default_details_big)
+                    .error(R.drawable.ic_default_details_big)
                     .into(ivShop);
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -194,7 +194,7 @@ public class HomeShopListView extends FrameLayout {
         });
         // The dots are built before the pages are set, so onPageSelected always finds them.
         emptyShopBanner.setPages(creator, recommendList);
-        if (!emptyShopBanner.b()) {
+        if (!emptyShopBanner.isTurning()) {
             // The turn interval is given in milliseconds.
             emptyShopBanner.startTurning(2500L);
         }
@@ -214,7 +214,7 @@ public class HomeShopListView extends FrameLayout {
         // Subscribers to LOCATION_CHANGED receive this new record. Latitude and longitude are
         // carried as strings.
         msg.data = dbBean;
-        EventBus.a().d(msg);
+        EventBus.getDefault().post(msg);
     }
 
     /**
@@ -267,7 +267,7 @@ public class HomeShopListView extends FrameLayout {
         @Override
         public void UpdateUI(Context context, int position, HomeRecommendBean data) {
             //数据绑定
-            Glide.c(context)
+            Glide.with(context)
                     .load(data.getImgUrl())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(imageView);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalnevo.c.R;
 
@@ -33,17 +33,17 @@ public class ImageHolder implements Holder<String> {
     @Override
     public void UpdateUI(Context context, int position, String data) {
         int placeholder;
-        // The same drawable is passed to both the c and e calls below.
+        // The same drawable is passed to both the placeholder and error calls below.
         if(square) {
             placeholder = R.drawable.ic_default_details_big_square;
         }else {
             placeholder = R.drawable.ic_default_details_big;
         }
 
-        l.c(context).a(data)
-                .a(DiskCacheStrategy.SOURCE)
-                .c(placeholder)
-                .e(placeholder)
-                .a(imageView);
+        Glide.with(context).load(data)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .into(imageView);
     }
 }

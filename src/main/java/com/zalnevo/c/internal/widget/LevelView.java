@@ -27,67 +27,67 @@ import java.util.List;
  */
 public class LevelView extends RelativeLayout {
 
-    @BindView(R.ViewIds.view_bg)
+    @BindView(R.id.view_bg)
     View viewBg;
-    @BindView(R.ViewIds.view_pg)
+    @BindView(R.id.view_pg)
     View viewPg;
 
-    @BindView(R.ViewIds.iv_bg_1)
+    @BindView(R.id.iv_bg_1)
     ImageView ivBg1;
-    @BindView(R.ViewIds.iv_1)
+    @BindView(R.id.iv_1)
     ImageView iv1;
-    @BindView(R.ViewIds.tv_1)
+    @BindView(R.id.tv_1)
     TextView tv1;
-    @BindView(R.ViewIds.rl_1)
+    @BindView(R.id.rl_1)
     RelativeLayout rl1;
 
-    @BindView(R.ViewIds.iv_bg_2)
+    @BindView(R.id.iv_bg_2)
     ImageView ivBg2;
-    @BindView(R.ViewIds.iv_2)
+    @BindView(R.id.iv_2)
     ImageView iv2;
-    @BindView(R.ViewIds.tv_2)
+    @BindView(R.id.tv_2)
     TextView tv2;
-    @BindView(R.ViewIds.rl_2)
+    @BindView(R.id.rl_2)
     RelativeLayout rl2;
 
-    @BindView(R.ViewIds.iv_bg_3)
+    @BindView(R.id.iv_bg_3)
     ImageView ivBg3;
-    @BindView(R.ViewIds.iv_3)
+    @BindView(R.id.iv_3)
     ImageView iv3;
-    @BindView(R.ViewIds.tv_3)
+    @BindView(R.id.tv_3)
     TextView tv3;
-    @BindView(R.ViewIds.rl_3)
+    @BindView(R.id.rl_3)
     RelativeLayout rl3;
 
-    @BindView(R.ViewIds.iv_bg_4)
+    @BindView(R.id.iv_bg_4)
     ImageView ivBg4;
-    @BindView(R.ViewIds.iv_4)
+    @BindView(R.id.iv_4)
     ImageView iv4;
-    @BindView(R.ViewIds.tv_4)
+    @BindView(R.id.tv_4)
     TextView tv4;
-    @BindView(R.ViewIds.rl_4)
+    @BindView(R.id.rl_4)
     RelativeLayout rl4;
 
-    @BindView(R.ViewIds.iv_bg_5)
+    @BindView(R.id.iv_bg_5)
     ImageView ivBg5;
-    @BindView(R.ViewIds.iv_5)
+    @BindView(R.id.iv_5)
     ImageView iv5;
-    @BindView(R.ViewIds.tv_5)
+    @BindView(R.id.tv_5)
     TextView tv5;
-    @BindView(R.ViewIds.rl_5)
+    @BindView(R.id.rl_5)
     RelativeLayout rl5;
 
-    @BindView(R.ViewIds.rl)
+    @BindView(R.id.rl)
     RelativeLayout rl;
-    @BindView(R.ViewIds.tv_tips)
+    @BindView(R.id.tv_tips)
     TextView tvTips;
 
-    @BindViews({R.ViewIds.iv_bg_1, R.ViewIds.iv_bg_2, R.ViewIds.iv_bg_3, R.ViewIds.iv_bg_4, R.ViewIds.iv_bg_5})
+    @BindViews({R.id.iv_bg_1, R.id.iv_bg_2, R.id.iv_bg_3, R.id.iv_bg_4, R.id.iv_bg_5})
     List<ImageView> ivBGs;
 
-    @BindViews({R.ViewIds.iv_1, R.ViewIds.iv_2, R.ViewIds.iv_3, R.ViewIds.iv_4, R.ViewIds.iv_5})
+    @BindViews({R.id.iv_1, R.id.iv_2, R.id.iv_3, R.id.iv_4, R.id.iv_5})
     List<ImageView> ivs;
-    @BindViews({R.ViewIds.tv_1, R.ViewIds.tv_2, R.ViewIds.tv_3, R.ViewIds.tv_4, R.ViewIds.tv_5})
+    @BindViews({R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5})
     List<TextView> tvs;
 
 

@@ -38,8 +38,8 @@ public class MyRatingBar extends LinearLayout {
         countSelected = attributes.getInt(4, 0);
         enabled = attributes.getBoolean(1, false);
         gradual = attributes.getBoolean(6, false);
-        starSize = attributes.getDimension(2, DensityUtils.dp2px(context, 0.0F));
-        starMargin = attributes.getDimension(3, DensityUtils.dp2px(context, 0.0F));
+        starSize = attributes.getDimension(2, DensityUtils.dpToPx(context, 0.0F));
+        starMargin = attributes.getDimension(3, DensityUtils.dpToPx(context, 0.0F));
         starBackgroundRes = attributes.getResourceId(5, -1);
         attributes.recycle();
 

@@ -1,7 +1,7 @@
 package com.zalnevo.c.internal.widget;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -11,11 +11,11 @@ public class NestedRecyclerView extends RecyclerView {
         super(context);
     }
 
-    public NestedRecyclerView(Context context, @aa AttributeSet attrs) {
+    public NestedRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public NestedRecyclerView(Context context, @aa AttributeSet attrs, int defStyle) {
+    public NestedRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

@@ -9,12 +9,13 @@ import android.widget.FrameLayout;
 import com.zalnevo.c.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.f;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Loading header for PtrFrameLayout whose visibility is switched by the callbacks below.
  */
-public class PtrLoadingHeader extends FrameLayout implements f {
+public class PtrLoadingHeader extends FrameLayout implements PtrUIHandler {
 
     private View loadingView;
 
@@ -47,21 +48,21 @@ public class PtrLoadingHeader extends FrameLayout implements f {
      * Intentionally does nothing.
      */
     @Override
-    public void a(PtrFrameLayout frame, boolean isHeader, byte mode, in.srain.cube.views.ptr.a.a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isHeader, byte mode, PtrIndicator ptrIndicator) {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         hideLoadingView();
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         loadingView.setVisibility(VISIBLE);
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         loadingView.setVisibility(VISIBLE);
 
     }
@@ -71,7 +72,7 @@ public class PtrLoadingHeader extends FrameLayout implements f {
      * it.
      */
     @Override
-    public void a(PtrFrameLayout frame, boolean success) {
+    public void onUIRefreshComplete(PtrFrameLayout frame, boolean success) {
         if (success) {
             loadingView.setVisibility(INVISIBLE);
         }

@@ -16,9 +16,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Indicator that shows one of two rounded images, the selected one while selected.
  */
 public class RoundIndicatorView extends RelativeLayout {
-    @BindView(R.ViewIds.indicator_normal)
+    @BindView(R.id.indicator_normal)
     RoundedImageView indicatorNormal;
-    @BindView(R.ViewIds.indicator_selected)
+    @BindView(R.id.indicator_selected)
     RoundedImageView indicatorSelected;
 
     public RoundIndicatorView(Context context) {

@@ -1,7 +1,7 @@
 package com.zalnevo.c.internal.widget;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -13,17 +13,17 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public class RoundIndicatorView_ViewBinding<T extends RoundIndicatorView> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public RoundIndicatorView_ViewBinding(T target, View source) {
     this.target = target;
 
     // Both views are required; a missing id or a different view type throws here.
-    target.indicatorNormal = Utils.findRequiredViewAsType(source, R.ViewIds.indicator_normal, "field 'indicatorNormal'", RoundedImageView.class);
-    target.indicatorSelected = Utils.findRequiredViewAsType(source, R.ViewIds.indicator_selected, "field 'indicatorSelected'", RoundedImageView.class);
+    target.indicatorNormal = Utils.findRequiredViewAsType(source, R.id.indicator_normal, "field 'indicatorNormal'", RoundedImageView.class);
+    target.indicatorSelected = Utils.findRequiredViewAsType(source, R.id.indicator_selected, "field 'indicatorSelected'", RoundedImageView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind works once; a second call throws because target is already cleared.

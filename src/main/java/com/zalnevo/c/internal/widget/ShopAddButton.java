@@ -26,9 +26,9 @@ public class ShopAddButton extends FrameLayout {
     private int stock = 1073741823;
     private int minNum = 1;
     private OnNumChangedListener listener;
-    @BindView(R.ViewIds.iv_minus) ImageView ivMinus;
-    @BindView(R.ViewIds.tv_num) TextView tvNum;
-    @BindView(R.ViewIds.iv_add) ImageView ivAdd;
+    @BindView(R.id.iv_minus) ImageView ivMinus;
+    @BindView(R.id.tv_num) TextView tvNum;
+    @BindView(R.id.iv_add) ImageView ivAdd;
 
     public ShopAddButton(Context context) {
         super(context);
@@ -122,19 +122,19 @@ public class ShopAddButton extends FrameLayout {
         ButterKnife.bind(this);
     }
 
-    @OnClick({R.ViewIds.iv_minus, R.ViewIds.iv_add})
+    @OnClick({R.id.iv_minus, R.id.iv_add})
     public void onClick(View view) {
         // The field is changed before setNum, so field and display agree. The listener gets the
         // new value after the buttons are updated.
         if (isEnabled()) {
             switch (view.getId()) {
-                case R.ViewIds.iv_minus:
+                case R.id.iv_minus:
                     setNum(--num);
                     if (listener != null) {
                         listener.onNumChanged(num);
                     }
                     break;
-                case R.ViewIds.iv_add:
+                case R.id.iv_add:
                     setNum(++num);
                     if (listener != null) {
                         listener.onNumChanged(num);

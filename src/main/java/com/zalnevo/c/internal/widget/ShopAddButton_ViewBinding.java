@@ -1,7 +1,7 @@
 package com.zalnevo.c.internal.widget;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,14 +22,14 @@ public class ShopAddButton_ViewBinding<T extends ShopAddButton> implements Unbin
 
   private View ivAddView;
 
-  @am
+  @UiThread
   public ShopAddButton_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
     // Minus and plus are required; a missing id or a wrong view type throws while binding.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_minus, "field 'ivMinus' and method 'onClick'");
-    target.ivMinus = Utils.castView(view, R.ViewIds.iv_minus, "field 'ivMinus'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_minus, "field 'ivMinus' and method 'onClick'");
+    target.ivMinus = Utils.castView(view, R.id.iv_minus, "field 'ivMinus'", ImageView.class);
     ivMinusView = view;
     // Debounced listener, so clicks in quick succession are collapsed before reaching onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,9 +38,9 @@ public class ShopAddButton_ViewBinding<T extends ShopAddButton> implements Unbin
         target.onClick(p0);
       }
     });
-    target.tvNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_num, "field 'tvNum'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_add, "field 'ivAdd' and method 'onClick'");
-    target.ivAdd = Utils.castView(view, R.ViewIds.iv_add, "field 'ivAdd'", ImageView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onClick'");
+    target.ivAdd = Utils.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
     ivAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class ShopAddButton_ViewBinding<T extends ShopAddButton> implements Unbin
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind works once. It clears the fields and listeners so the views no longer call the

@@ -1,9 +1,9 @@
 package com.zalnevo.c.internal.widget;
 
 import android.content.Context;
-import android.support.annotation.aa;
-import android.support.annotation.f;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.AttrRes;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -12,15 +12,15 @@ import android.widget.FrameLayout;
  * measures and lays out like any FrameLayout.
  */
 public class SimpleDanmuView extends FrameLayout {
-    public SimpleDanmuView(@z Context context) {
+    public SimpleDanmuView(@NonNull Context context) {
         super(context);
     }
 
-    public SimpleDanmuView(@z Context context, @aa AttributeSet attrs) {
+    public SimpleDanmuView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public SimpleDanmuView(@z Context context, @aa AttributeSet attrs, @f int defStyleAttr) {
+    public SimpleDanmuView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

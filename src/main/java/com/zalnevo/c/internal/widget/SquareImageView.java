@@ -1,7 +1,7 @@
 package com.zalnevo.c.internal.widget;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
@@ -10,11 +10,11 @@ public class SquareImageView extends AppCompatImageView {
         super(context);
     }
 
-    public SquareImageView(Context context, @aa AttributeSet attrs) {
+    public SquareImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public SquareImageView(Context context, @aa AttributeSet attrs, int defStyle) {
+    public SquareImageView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

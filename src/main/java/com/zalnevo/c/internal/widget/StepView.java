@@ -133,10 +133,10 @@ public class StepView extends FrameLayout {
             if (timeStr.contains("日")) {
                 // 只保留到"日"为止的日期部分
                 timeStr = timeStr.substring(0, timeStr.indexOf("日") + 1);
-                tvOrderTime.setText(SpanUtils2.of(timeStr).select(timeStr).size(DensityUtils2.dp2px(7.0F)).build());
+                tvOrderTime.setText(SpanUtils2.of(timeStr).setSubText(timeStr).setTextSize(DensityUtils2.dp2px(7.0F)).build());
 
             } else if (timeStr.length() >= 4 && !timeStr.contains(":")) {
-                tvOrderTime.setText(SpanUtils2.of(timeStr).select(timeStr).size(DensityUtils2.dp2px(7.0F)).build());
+                tvOrderTime.setText(SpanUtils2.of(timeStr).setSubText(timeStr).setTextSize(DensityUtils2.dp2px(7.0F)).build());
             } else {
                 tvOrderTime.setText(timeStr);
             }

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.zalnevo.c.R;
 import com.zalnevo.c.global.common.EventMsg;
 import com.zalnevo.app.global.utils.SpanUtils2;
 
@@ -69,7 +71,7 @@ public class TimeTextView extends AppCompatTextView {
                             EventBus.getDefault().post(event);
 
                         }
-                        SpannableStringBuilder sp = SpanUtils2.of(tips).select(ts).emphasize().build();
+                        SpannableStringBuilder sp = SpanUtils2.of(tips).setSubText(ts).setForegroundColor(ContextCompat.getColor(getContext(), R.color.red_normal)).build();
                         setText(sp);
                         remainingSeconds--;
                         timerHandler.sendEmptyMessageDelayed(0, 1000);

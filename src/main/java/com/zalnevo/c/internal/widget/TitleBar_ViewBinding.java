@@ -50,10 +50,10 @@ public class TitleBar_ViewBinding<T extends TitleBar> implements Unbinder {
   public TitleBar_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.ivLeft = Utils.findRequiredViewAsType(source, R.ViewIds.iv_title_left, "field 'ivLeft'", ImageView.class);
-    target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title_left, "field 'tvLeft'", TextView.class);
-    View view = Utils.findRequiredView(source, R.ViewIds.rl_title_left, "field 'rlLeft' and method 'onClick'");
-    target.rlLeft = Utils.castView(view, R.ViewIds.rl_title_left, "field 'rlLeft'", RelativeLayout.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_title_left, "field 'ivLeft'", ImageView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tv_title_left, "field 'tvLeft'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.rl_title_left, "field 'rlLeft' and method 'onClick'");
+    target.rlLeft = Utils.castView(view, R.id.rl_title_left, "field 'rlLeft'", RelativeLayout.class);
     rlLeftView = view;
     // DebouncingOnClickListener drops a repeat click that arrives while the earlier one is still
     // being handled, so onClick runs once per tap.
@@ -63,8 +63,8 @@ public class TitleBar_ViewBinding<T extends TitleBar> implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_title_divider, "field 'ivDivider' and method 'onClick'");
-    target.ivDivider = Utils.castView(view, R.ViewIds.iv_title_divider, "field 'ivDivider'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_title_divider, "field 'ivDivider' and method 'onClick'");
+    target.ivDivider = Utils.castView(view, R.id.iv_title_divider, "field 'ivDivider'", ImageView.class);
     ivDividerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class TitleBar_ViewBinding<T extends TitleBar> implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_title_search_filter, "field 'tvSearchFilter' and method 'onClick'");
-    target.tvSearchFilter = Utils.castView(view, R.ViewIds.tv_title_search_filter, "field 'tvSearchFilter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_title_search_filter, "field 'tvSearchFilter' and method 'onClick'");
+    target.tvSearchFilter = Utils.castView(view, R.id.tv_title_search_filter, "field 'tvSearchFilter'", TextView.class);
     tvSearchFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class TitleBar_ViewBinding<T extends TitleBar> implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.ivInnerSearch = Utils.findRequiredViewAsType(source, R.ViewIds.iv_title_inner_search, "field 'ivInnerSearch'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.et_title_search, "field 'etSearch', method 'onClick', and method 'onSearchTextChange'");
-    target.etSearch = Utils.castView(view, R.ViewIds.et_title_search, "field 'etSearch'", EditText.class);
+    target.ivInnerSearch = Utils.findRequiredViewAsType(source, R.id.iv_title_inner_search, "field 'ivInnerSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.et_title_search, "field 'etSearch', method 'onClick', and method 'onSearchTextChange'");
+    target.etSearch = Utils.castView(view, R.id.et_title_search, "field 'etSearch'", EditText.class);
     etSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,8 +114,8 @@ public class TitleBar_ViewBinding<T extends TitleBar> implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(searchTextWatcher);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_title_search, "field 'llSearch' and method 'onClick'");
-    target.llSearch = Utils.castView(view, R.ViewIds.ll_title_search, "field 'llSearch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_title_search, "field 'llSearch' and method 'onClick'");
+    target.llSearch = Utils.castView(view, R.id.ll_title_search, "field 'llSearch'", LinearLayout.class);
     llSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,11 +123,11 @@ public class TitleBar_ViewBinding<T extends TitleBar> implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.rlCenter = Utils.findRequiredViewAsType(source, R.ViewIds.rl_title_center, "field 'rlCenter'", RelativeLayout.class);
-    target.ivRight = Utils.findRequiredViewAsType(source, R.ViewIds.iv_title_right, "field 'ivRight'", ImageView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title_right, "field 'tvRight'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rl_title_right, "field 'rlRight' and method 'onClick'");
-    target.rlRight = Utils.castView(view, R.ViewIds.rl_title_right, "field 'rlRight'", RelativeLayout.class);
+    target.rlCenter = Utils.findRequiredViewAsType(source, R.id.rl_title_center, "field 'rlCenter'", RelativeLayout.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_title_right, "field 'ivRight'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_title_right, "field 'rlRight' and method 'onClick'");
+    target.rlRight = Utils.castView(view, R.id.rl_title_right, "field 'rlRight'", RelativeLayout.class);
     rlRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,10 +135,10 @@ public class TitleBar_ViewBinding<T extends TitleBar> implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.tvBadge = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title_badge, "field 'tvBadge'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_titlebar_title, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_title_search_clear, "field 'ivSearchClear'");
-    target.ivSearchClear = Utils.castView(view, R.ViewIds.iv_title_search_clear, "field 'ivSearchClear'", ImageView.class);
+    target.tvBadge = Utils.findRequiredViewAsType(source, R.id.tv_title_badge, "field 'tvBadge'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_titlebar_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_title_search_clear, "field 'ivSearchClear'");
+    target.ivSearchClear = Utils.castView(view, R.id.iv_title_search_clear, "field 'ivSearchClear'", ImageView.class);
     ivSearchClearView = view;
     // The clear icon is the one view here routed to onClearSearchClick instead of the shared
     // onClick.
@@ -148,8 +148,8 @@ public class TitleBar_ViewBinding<T extends TitleBar> implements Unbinder {
         target.onClearSearchClick();
       }
     });
-    target.ivTitlebarIcon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_titlebar_icon, "field 'ivTitlebarIcon'", ImageView.class);
-    target.rlTitlebarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_titlebar_title, "field 'rlTitlebarTitle'", RelativeLayout.class);
+    target.ivTitlebarIcon = Utils.findRequiredViewAsType(source, R.id.iv_titlebar_icon, "field 'ivTitlebarIcon'", ImageView.class);
+    target.rlTitlebarTitle = Utils.findRequiredViewAsType(source, R.id.rl_titlebar_title, "field 'rlTitlebarTitle'", RelativeLayout.class);
   }
 
   /**

@@ -21,13 +21,16 @@ import com.zalnevo.c.live.util.DensityUtils;
 
 import java.util.HashMap;
 
-import master.flame.danmaku.a.f;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.controller.IDanmakuView;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.android.d;
-import master.flame.danmaku.danmaku.model.android.i;
-import master.flame.danmaku.danmaku.model.c;
-import master.flame.danmaku.danmaku.model.e;
-import master.flame.danmaku.danmaku.model.l;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 /**
  * 弹幕管理类，所有弹幕设置、发送在此类进行
@@ -56,7 +59,7 @@ public class DanmuManager {
      */
     private static final long DANMU_DELAY_MS = 500;
 
-    private f danmakuView; //滚动弹幕View
+    private IDanmakuView danmakuView; //滚动弹幕View
     private DanmakuContext danmakuContext;
     private Context context;
 
@@ -89,7 +92,7 @@ public class DanmuManager {
         textColor = this.context.getResources().getColor(R.color.category_gray);
     }
 
-    public void setDanmakuView(f view) {
+    public void setDanmakuView(IDanmakuView view) {
         danmakuView = view;
         setupDanmakuView();
     }
@@ -99,21 +102,21 @@ public class DanmuManager {
      * setDanmakuView and after release.
      */
     public void resume() {
-        if (danmakuView != null && danmakuView.a())  //isPrepared
-            danmakuView.g();
+        if (danmakuView != null && danmakuView.isPrepared())
+            danmakuView.resume();
     }
 
     public void pause() {
-        if (danmakuView != null) danmakuView.l();
+        if (danmakuView != null) danmakuView.pause();
     }
 
     public void hide() {
-        if (danmakuView != null) danmakuView.k();
+        if (danmakuView != null) danmakuView.hide();
     }
 
     public void restart() {
-        if (danmakuView != null && danmakuView.a() && danmakuView.b())
-            danmakuView.h();
+        if (danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused())
+            danmakuView.restart();
     }
 
     /**
@@ -127,7 +130,7 @@ public class DanmuManager {
         }
 
         if (danmakuView != null) {
-            danmakuView.i();
+            danmakuView.release();
             danmakuView = null;
         }
 
@@ -162,7 +165,7 @@ public class DanmuManager {
     private void initDanmakuContext() {
         // 设置最大显示行数
         HashMap<Integer, Integer> maxLinesPair = new HashMap<>();
-        // Key 1 is the same type code that showDanmu requests with a(1).
+        // Key 1 is the same type code that showDanmu requests with createDanmaku(1).
         maxLinesPair.put(1, 4); // 滚动弹幕最大显示4行
 
         // 设置是否禁止重叠
@@ -170,14 +173,14 @@ public class DanmuManager {
         overlappingEnablePair.put(1, true);
         overlappingEnablePair.put(5, true);
 
-        danmakuContext = DanmakuContext.a();
-        danmakuContext.a(0, new float[0])
-                .h(false)
-                .c(1.5F)
-                .b(1.2f)
-                .a(new BackgroundDrawer(), clearSpannedCallback)
-                .a(maxLinesPair)                    //设置最大显示行数
-                .c(overlappingEnablePair);        //设置弹幕是否允许重叠
+        danmakuContext = DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(0, new float[0])
+                .setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(1.5F)
+                .setScaleTextSize(1.2f)
+                .setCacheStuffer(new BackgroundDrawer(), clearSpannedCallback)
+                .setMaximumLines(maxLinesPair)                    //设置最大显示行数
+                .preventOverlapping(overlappingEnablePair);        //设置弹幕是否允许重叠
     }
 
     /**
@@ -185,42 +188,38 @@ public class DanmuManager {
      */
     private void setupDanmakuView() {
         if (danmakuView != null) {
-            danmakuView.setCallback(new master.flame.danmaku.a.c.a_2() {
+            danmakuView.setCallback(new DrawHandler.Callback() {
 
                 @Override
-                public void a() {
-                    danmakuView.e();
+                public void prepared() {
+                    danmakuView.start();
                 }
 
                 @Override
-                public void b() {
-
-                }
-
-                @Override
-                public void a(e danmakus) {
+                public void drawingFinished() {
 
                 }
 
                 @Override
-                public void a(c danmaku) {
+                public void updateTimer(DanmakuTimer timer) {
+
+                }
+
+                @Override
+                public void danmakuShown(BaseDanmaku danmaku) {
 
                 }
 
             });
 
-            danmakuView.a(new master.flame.danmaku.danmaku.a.a_2() {
+            danmakuView.prepare(new BaseDanmakuParser() {
                 @Override
-                protected l b() {
-                    return a();
-                }
-
-                protected d a() {
-                    return new d();
+                protected IDanmakus parse() {
+                    return new Danmakus();
                 }
             }, danmakuContext);
 
-            danmakuView.a(true);
+            danmakuView.enableDanmakuDrawingCache(true);
         }
     }
 
@@ -229,26 +228,26 @@ public class DanmuManager {
      */
     private void showDanmu(final String userId, final String userName, final String content) {
         if (danmakuView != null) {
-            c danmaku = danmakuContext.t.a(1);
+            BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
             if (danmaku == null) {
                 return;
             }
-            danmaku.H = 0;
-            danmaku.J = false;
+            danmaku.priority = 0;
+            danmaku.isLive = false;
             // No drawable is passed, so the text holds only the trimmed name and the coloured
             // content.
-            danmaku.m = buildDanmuText(null, userName, content);
-            danmaku.w = textSpacing; // 文本,左右边距
-            danmaku.x = 0;
-            danmaku.F = false;
+            danmaku.text = buildDanmuText(null, userName, content);
+            danmaku.padding = textSpacing; // 文本,左右边距
+            danmaku.borderColor = 0;
+            danmaku.isGuest = false;
             // A view time of 12000 becomes 12500.
-            danmaku.l = danmakuView.getCurrentTime() + DANMU_DELAY_MS;
-            danmaku.u = textSize;
+            danmaku.time = danmakuView.getCurrentTime() + DANMU_DELAY_MS;
+            danmaku.textSize = textSize;
             // Reads context, so this must not run after release() has cleared it.
-            danmaku.p = ContextCompat.getColor(context, R.color.red_normal);   // 文字颜色
+            danmaku.textColor = ContextCompat.getColor(context, R.color.red_normal);   // 文字颜色
             //隐藏默认背景色
-            danmaku.s = 0;
-            danmakuView.a(danmaku);//真正添加弹幕
+            danmaku.textShadowColor = 0;
+            danmakuView.addDanmaku(danmaku);//真正添加弹幕
         }
     }
 
@@ -301,29 +300,29 @@ public class DanmuManager {
         return tempDrawable;
     }
 
-    private master.flame.danmaku.danmaku.model.android.b.a_2 clearSpannedCallback = new master.flame.danmaku.danmaku.model.android.b.a_2() {
+    private BaseCacheStuffer.Proxy clearSpannedCallback = new BaseCacheStuffer.Proxy() {
         @Override
-        public void a(c danmaku, boolean fromWorkerThread) {
+        public void prepareDrawing(BaseDanmaku danmaku, boolean fromWorkerThread) {
 
         }
 
         // Only Spanned text is replaced; plain strings are left as they are.
         @Override
-        public void a(c danmaku) {
+        public void releaseResource(BaseDanmaku danmaku) {
             // 清除spanned
-            if (danmaku.m instanceof Spanned) {
-                danmaku.m = "";
+            if (danmaku.text instanceof Spanned) {
+                danmaku.text = "";
             }
         }
     };
 
-    private class BackgroundDrawer extends i {
+    private class BackgroundDrawer extends SpannedCacheStuffer {
 
         final Paint paint = new Paint();
 
         @Override
-        public void a(c danmaku, TextPaint paint, boolean fromWorkerThread) {
-            super.a(danmaku, paint, fromWorkerThread);
+        public void measure(BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread) {
+            super.measure(danmaku, paint, fromWorkerThread);
         }
 
 
@@ -332,18 +331,18 @@ public class DanmuManager {
          * from dp.
          */
         @Override
-        public void a(c danmaku, Canvas canvas, float left, float top) {
+        public void drawBackground(BaseDanmaku danmaku, Canvas canvas, float left, float top) {
             paint.setAntiAlias(true);
 
             Drawable mDrawable = DanmuManager.this.context.getResources().getDrawable(R.drawable.bg_danmu);
             if (mDrawable != null) {
-                mDrawable.setBounds((int) left + 7, (int) top + 5, (int) danmaku.y, (int) danmaku.z);
+                mDrawable.setBounds((int) left + 7, (int) top + 5, (int) danmaku.paintWidth, (int) danmaku.paintHeight);
                 mDrawable.draw(canvas);
             }
         }
 
         @Override
-        public void a(c danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
+        public void drawText(BaseDanmaku danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
         }
     }
 

@@ -21,7 +21,7 @@ public class GiftListModel extends CancelableBaseModel {
      */
     public void getGiftList(String groupId, final int page, final int rows, final ResultCallback<List<ResLiveGiftBean>> callback) {
         GiftApi giftApi = VideoRetrofitClient.INSTANCE.create(GiftApi.class);
-        giftApi.selectGiftList(groupId, page, rows).a(this).a(new HttpCallback<List<ResLiveGiftBean>>() {
+        giftApi.selectGiftList(groupId, page, rows).bind(this).enqueue(new HttpCallback<List<ResLiveGiftBean>>() {
             @Override
             public void onSuccess(List<ResLiveGiftBean> resLiveGiftBeen) {
                 callback.onSuccess(resLiveGiftBeen);

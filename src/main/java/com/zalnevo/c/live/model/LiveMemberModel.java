@@ -34,7 +34,7 @@ public class LiveMemberModel extends CancelableBaseModel {
         // are always put.
         LiveImApi liveImApi = VideoRetrofitClient.INSTANCE.create(LiveImApi.class);
         RequestBody body = buildLoginBody(faceUrl, identifier, nick, type);
-        liveImApi.userBindImRoom(body).a(this).a(new HttpCallback<ResImSigBean>() {
+        liveImApi.userBindImRoom(body).bind(this).enqueue(new HttpCallback<ResImSigBean>() {
             @Override
             public void onSuccess(ResImSigBean resImSigBean) {
                 callback.onSuccess(resImSigBean);
@@ -53,7 +53,7 @@ public class LiveMemberModel extends CancelableBaseModel {
     public void queryGroup(String groupId, String identifier, final ResultCallback callback) {
         // The raw ResultCallback means the success value arrives as an untyped Object.
         LiveImApi liveImApi = VideoRetrofitClient.INSTANCE.create(LiveImApi.class);
-        liveImApi.bindRoom(groupId, identifier).a(this).a(new HttpCallback<Object>() {
+        liveImApi.bindRoom(groupId, identifier).bind(this).enqueue(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 callback.onSuccess(o);
@@ -74,7 +74,7 @@ public class LiveMemberModel extends CancelableBaseModel {
         // its key from the body, because put removes null values.
         LiveImApi liveImApi = VideoRetrofitClient.INSTANCE.create(LiveImApi.class);
         final RequestBody body = buildJoinGroupBody(faceUrl, groupId, identifier, nick, type);
-        liveImApi.getLookMemberInfo(body).a(this).a(new HttpCallback<ResLiveMemberBean>() {
+        liveImApi.getLookMemberInfo(body).bind(this).enqueue(new HttpCallback<ResLiveMemberBean>() {
             @Override
             public void onSuccess(ResLiveMemberBean resLiveMemberBean) {
                 callback.onSuccess(resLiveMemberBean);
@@ -93,7 +93,7 @@ public class LiveMemberModel extends CancelableBaseModel {
     public void quitGroup(String groupId, String identifier, final ResultCallback<Object> callback) {
         // groupId and identifier go to the API as plain arguments, with no JSON body.
         LiveImApi liveImApi = VideoRetrofitClient.INSTANCE.create(LiveImApi.class);
-        liveImApi.memberLogoutImRoom(groupId, identifier).a(this).a(new HttpCallback<Object>() {
+        liveImApi.memberLogoutImRoom(groupId, identifier).bind(this).enqueue(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 callback.onSuccess(o);
@@ -113,7 +113,7 @@ public class LiveMemberModel extends CancelableBaseModel {
         // page, rows and selectType are always sent as JSON numbers, with no range check here.
         LiveImApi liveImApi = VideoRetrofitClient.INSTANCE.create(LiveImApi.class);
         RequestBody body = buildAudienceListBody(groupId, page, rows, selectType);
-        liveImApi.getLookMemberList(body).a(this).a(new HttpCallback<List<ResLiveMemberBean>>() {
+        liveImApi.getLookMemberList(body).bind(this).enqueue(new HttpCallback<List<ResLiveMemberBean>>() {
             @Override
             public void onSuccess(List<ResLiveMemberBean> resLiveMemberBeen) {
                 callback.onSuccess(resLiveMemberBeen);

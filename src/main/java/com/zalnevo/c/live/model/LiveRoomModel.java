@@ -31,7 +31,7 @@ public class LiveRoomModel extends CancelableBaseModel {
      */
     public void getVideoList(final int page, final int rows, final ResultCallback<List<ReqVideoItemBean>> callback) {
         LiveRoomApi liveRoomApi = VideoRetrofitClient.INSTANCE.create(LiveRoomApi.class);
-        liveRoomApi.selectIngLiveList(page, rows).a(this).a(new HttpCallback<List<ReqVideoItemBean>>() {
+        liveRoomApi.selectIngLiveList(page, rows).bind(this).enqueue(new HttpCallback<List<ReqVideoItemBean>>() {
             @Override
             public void onSuccess(List<ReqVideoItemBean> reqLiveBeen) {
                 callback.onSuccess(reqLiveBeen);
@@ -49,7 +49,7 @@ public class LiveRoomModel extends CancelableBaseModel {
      */
     public void getVideoPage(final int page, final int rows, final ResultCallback<List<ReqVideoItemBean>> callback) {
         final LiveRoomApi liveRoomApi = VideoRetrofitClient.INSTANCE.create(LiveRoomApi.class);
-        liveRoomApi.selectHistoryLiveList(page, rows).a(this).a(new HttpCallback<List<ReqVideoItemBean>>() {
+        liveRoomApi.selectHistoryLiveList(page, rows).bind(this).enqueue(new HttpCallback<List<ReqVideoItemBean>>() {
             @Override
             public void onSuccess(List<ReqVideoItemBean> reqLiveBeen) {
                 callback.onSuccess(reqLiveBeen);
@@ -67,7 +67,7 @@ public class LiveRoomModel extends CancelableBaseModel {
      */
     public void requestPush(String anchorId, String channelId, final ResultCallback<ReqPushBean> callback) {
         LiveRoomApi liveRoomApi = VideoRetrofitClient.INSTANCE.create(LiveRoomApi.class);
-        liveRoomApi.createLiveRoom(anchorId, channelId).a(this).a(new HttpCallback<ReqPushBean>() {
+        liveRoomApi.createLiveRoom(anchorId, channelId).bind(this).enqueue(new HttpCallback<ReqPushBean>() {
             @Override
             public void onSuccess(ReqPushBean reqPushBean) {
                 callback.onSuccess(reqPushBean);
@@ -88,7 +88,7 @@ public class LiveRoomModel extends CancelableBaseModel {
                                 final ResultCallback<ReqLiveRoomInfoBean> callback) {
         LiveRoomApi liveRoomApi = VideoRetrofitClient.INSTANCE.create(LiveRoomApi.class);
         RequestBody body = buildRoomInfoBody(anchorId, channelId, channelKey, lvbVideoId, anchorMemberId);
-        liveRoomApi.getLiveRoomInfo(body).a(this).a(new HttpCallback<ReqLiveRoomInfoBean>() {
+        liveRoomApi.getLiveRoomInfo(body).bind(this).enqueue(new HttpCallback<ReqLiveRoomInfoBean>() {
             @Override
             public void onSuccess(ReqLiveRoomInfoBean reqLiveRoomInfoBean) {
                 callback.onSuccess(reqLiveRoomInfoBean);

@@ -36,7 +36,7 @@ public class SendGiftModel extends CancelableBaseModel {
                 memberNickName,
                 memberTel
         );
-        consumeLogApi.sendGift(body).a(this).a(new HttpCallback<Object>() {
+        consumeLogApi.sendGift(body).bind(this).enqueue(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 callback.onSuccess(o);

@@ -229,7 +229,7 @@ public enum CartManager {
             @Override
             public void run() {
                 EventMsg eventMsg = EventMsg.create().withType(EventMsg.EventType.CART_CHANGED);
-                EventBus.a().d(eventMsg);
+                EventBus.getDefault().post(eventMsg);
             }
         }, 100);
     }
@@ -340,7 +340,7 @@ public enum CartManager {
     /**
      * 本地db的操作
      */
-    @android.support.annotation.z
+    @android.support.annotation.NonNull
     private CartGoodsDbBean map2DbBean(CartGoodsBean cartGoodsBean) {
         CartGoodsDbBean dbBean = new CartGoodsDbBean();
         // String concatenation of the four keys. Store "12", type 62, goods "8" and sku "3" give
@@ -402,8 +402,8 @@ public enum CartManager {
             public void run() {
                 // Deletes every row of the store one at a time, then closes the lazy iterator.
                 CloseableListIterator<CartGoodsDbBean> iterator = mDbDao.queryBuilder()
-                        .a(CartGoodsDbBeanDao.Properties.StoreId.a((Object) storeId))
-                        .l();
+                        .where(CartGoodsDbBeanDao.Properties.StoreId.eq((Object) storeId))
+                        .listIterator();
                 while (iterator.hasNext()) {
                     mDbDao.delete(iterator.next());
                 }

@@ -58,7 +58,7 @@ public class OrderTaskHelper {
             EventMsg eventMsg = EventMsg.create()
                     .withType(EventMsg.EventType.REFRESH_MEMBER_INFO)
                     .withData(null);
-            EventBus.a().d(eventMsg);
+            EventBus.getDefault().post(eventMsg);
         }
 
     }
@@ -68,14 +68,14 @@ public class OrderTaskHelper {
         EventMsg eventMsg = EventMsg.create()
                 .withType(EventMsg.EventType.REFRESH_ORDER_DATA)
                 .withData(null);
-        EventBus.a().d(eventMsg);
+        EventBus.getDefault().post(eventMsg);
     }
 
     public static void refreshCommentData() {
         EventMsg eventMsg = EventMsg.create()
                 .withType(EventMsg.EventType.REFRESH_COMMENT_DATA)
                 .withData(null);
-        EventBus.a().d(eventMsg);
+        EventBus.getDefault().post(eventMsg);
     }
 
 }

@@ -66,7 +66,7 @@ public interface MemberApi {
 
     @Multipart
     @POST("member/modify/photo")
-    HttpCall<HttpResult> modifyMemberPhoto(@Part("memberId") int memberId,
+    HttpCall<HttpResult<Object>> modifyMemberPhoto(@Part("memberId") int memberId,
                                            @Part("token") String token,
                                            @Part("taskType") int taskType,
                                            @Part("taskId") int taskId,
@@ -89,11 +89,11 @@ public interface MemberApi {
 
     @FormUrlEncoded
     @POST("member/send/dentifycode")
-    HttpCall<HttpResult> sendIdentifyCode(@Field("mobile") String mobile, @Field("codeType") int codeType, @Field("isVoice") int isVoice);
+    HttpCall<HttpResult<Object>> sendIdentifyCode(@Field("mobile") String mobile, @Field("codeType") int codeType, @Field("isVoice") int isVoice);
 
     @FormUrlEncoded
     @POST("member/modify/device")
-    HttpCall<HttpResult> modifyDevice(@Field("deviceCode") String deviceCode, @Field("deviceType") String deviceType);
+    HttpCall<HttpResult<Object>> modifyDevice(@Field("deviceCode") String deviceCode, @Field("deviceType") String deviceType);
 
     @FormUrlEncoded
     @POST("member/login")
@@ -105,14 +105,14 @@ public interface MemberApi {
 
     @FormUrlEncoded
     @POST("member/modify/info")
-    HttpCall<HttpResult> modifyInfo(@Field("birth") String birth, @Field("nickName") String nickName, @Field("sex") int sex, @Field("taskId") String taskId, @Field("taskType") String taskType);
+    HttpCall<HttpResult<Object>> modifyInfo(@Field("birth") String birth, @Field("nickName") String nickName, @Field("sex") int sex, @Field("taskId") String taskId, @Field("taskType") String taskType);
 
     /**
      * logout sends both token and tempToken alongside memberId.
      */
     @FormUrlEncoded
     @POST("member/logout")
-    HttpCall<HttpResult> logout(@Field("memberId") String memberId, @Field("token") String token, @Field("tempToken") String tempToken);
+    HttpCall<HttpResult<Object>> logout(@Field("memberId") String memberId, @Field("token") String token, @Field("tempToken") String tempToken);
 
     @FormUrlEncoded
     @POST("member/register")
@@ -146,7 +146,7 @@ public interface MemberApi {
 
     @FormUrlEncoded
     @POST("member/share")
-    HttpCall<HttpResult> shareBusiness(@Field("businessId") String businessId, @Field("businessType") int businessType, @Field("shareChannel") int shareChannel);
+    HttpCall<HttpResult<Object>> shareBusiness(@Field("businessId") String businessId, @Field("businessType") int businessType, @Field("shareChannel") int shareChannel);
 
 
     @POST("order/queryorderprintphotocounts")

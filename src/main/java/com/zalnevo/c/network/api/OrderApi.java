@@ -15,8 +15,8 @@ import com.zalnevo.c.model.data.entity.ResCartBean;
 import com.zalnevo.c.model.data.entity.ScoreOrderTimeBean;
 import com.zalnevo.c.model.data.entity.ShareRedBagBean;
 
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
@@ -57,15 +57,15 @@ public interface OrderApi {
 
     @FormUrlEncoded
     @POST("order/list")
-    HttpCall<HttpResult<List<MyOrderBean>>> getOrderList(@FieldMap HashMap<String, String> hashMap);
+    HttpCall<HttpResult<List<MyOrderBean>>> getOrderList(@FieldMap Map<String, String> hashMap);
 
     @FormUrlEncoded
     @POST("order/detail")
-    HttpCall<HttpResult<OrderInfoBean>> getOrderDetail(@FieldMap HashMap<String, String> hashMap);
+    HttpCall<HttpResult<OrderInfoBean>> getOrderDetail(@FieldMap Map<String, String> hashMap);
 
     @FormUrlEncoded
     @POST("order/cancel")
-    HttpCall<HttpResult<OnlyMessageBean>> cancelOrder(@FieldMap HashMap<String, String> hashMap);
+    HttpCall<HttpResult<OnlyMessageBean>> cancelOrder(@FieldMap Map<String, String> hashMap);
 
 
     /**

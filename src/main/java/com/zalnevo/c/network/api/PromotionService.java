@@ -8,7 +8,7 @@ import com.zalnevo.c.model.data.entity.OrderCountBean;
 import com.zalnevo.c.model.data.entity.PanicBuyBean;
 import com.zalnevo.c.model.data.entity.PanicBuyGoodsBean;
 import com.zalnevo.c.model.data.entity.ShareShortLinkBean;
-import com.zalnevo.c.network.common.ApiCall;
+import com.zalnevo.app.network.callback.HttpCall;
 import com.zalnevo.app.network.callback.HttpResult;
 
 import java.util.List;
@@ -25,14 +25,14 @@ public interface PromotionService {
     // 标准er限时拼团入口接口
     @FormUrlEncoded
     @POST("promotion/groupBuyLatelyInfo")
-    ApiCall<HttpResult<List<LatelyInfoBean>>> getGroupBuyLatelyInfo(
+    HttpCall<HttpResult<List<LatelyInfoBean>>> getGroupBuyLatelyInfo(
             @Field("proId") int proId
     );
 
     //标准版限时拼团列表
     @FormUrlEncoded
     @POST("promotion/groupBuyList")
-    ApiCall<HttpResult<LimitGroupListBean>> getGroupBuyList(
+    HttpCall<HttpResult<LimitGroupListBean>> getGroupBuyList(
             @Field("rows") int rows,
             @Field("page") int page
     );
@@ -40,7 +40,7 @@ public interface PromotionService {
     // 商品信息接口
     @FormUrlEncoded
     @POST("promotion/groupBuyGoodsList")
-    ApiCall<HttpResult<List<LimitGroupGoodsBean>>> getGroupBuyGoodsList(
+    HttpCall<HttpResult<List<LimitGroupGoodsBean>>> getGroupBuyGoodsList(
             @Field("page") int page,
             @Field("rows") int rows,
             @Field("proId") int proId
@@ -52,7 +52,7 @@ public interface PromotionService {
      */
     @FormUrlEncoded
     @POST("promotion/selectPanicBuyingList")
-    ApiCall<HttpResult<PanicBuyBean>> getPanicBuyingList(
+    HttpCall<HttpResult<PanicBuyBean>> getPanicBuyingList(
             @Field("rows") int rows,
             @Field("page") int page,
             @Field("listType") String listType
@@ -64,7 +64,7 @@ public interface PromotionService {
      */
     @FormUrlEncoded
     @POST("promotion/selectPanicBuyingGoodsList")
-    ApiCall<HttpResult<List<PanicBuyGoodsBean>>> getPanicBuyingGoodsList(
+    HttpCall<HttpResult<List<PanicBuyGoodsBean>>> getPanicBuyingGoodsList(
             @Field("rows") int rows,
             @Field("page") int page,
             @Field("listType") String listType,
@@ -74,7 +74,7 @@ public interface PromotionService {
     // 詳情頁分享獲取短域名接口
     @FormUrlEncoded
     @POST("invite/shareShortLinkGb")
-    ApiCall<HttpResult<ShareShortLinkBean>> getShareShortLink(
+    HttpCall<HttpResult<ShareShortLinkBean>> getShareShortLink(
             @Field("shopId") int shopId,
             @Field("path") String path,
             @Field("goodsId") int goodsId,
@@ -87,7 +87,7 @@ public interface PromotionService {
     // Group Buy Detail
     @FormUrlEncoded
     @POST("promotion/groupBuyDetail")
-    ApiCall<HttpResult<GroupDetailBean>> getGroupBuyDetail(
+    HttpCall<HttpResult<GroupDetailBean>> getGroupBuyDetail(
             @Field("gbId") String gbId,
             @Field("orderId") String orderId
     );
@@ -95,7 +95,7 @@ public interface PromotionService {
     //验证是否可以参与拼团
     @FormUrlEncoded
     @POST("promotion/otoValidateJoinGroupBuy")
-    ApiCall<HttpResult<Object>> validateJoinGroupBuy(
+    HttpCall<HttpResult<Object>> validateJoinGroupBuy(
             @Field("createGb") boolean createGb,
             @Field("gbId") int gbId,
             @Field("goodsSkuId") int goodsSkuId,
@@ -104,14 +104,14 @@ public interface PromotionService {
     ///order/orderCount
     @FormUrlEncoded
     @POST("order/orderCount")
-    ApiCall<HttpResult<OrderCountBean>> getOrderCount(
+    HttpCall<HttpResult<OrderCountBean>> getOrderCount(
             @Field("type") int type);
 
 
     // OTO 拼團
     @FormUrlEncoded
     @POST("promotion/otoGroupBuyList")
-    ApiCall<HttpResult<LimitGroupListBean>> getOtoGroupBuyList(
+    HttpCall<HttpResult<LimitGroupListBean>> getOtoGroupBuyList(
             @Field("rows") int rows,
             @Field("page") int page
     );
@@ -119,7 +119,7 @@ public interface PromotionService {
     // 商品信息接口
     @FormUrlEncoded
     @POST("promotion/otoGroupBuyGoodsList")
-    ApiCall<HttpResult<List<LimitGroupGoodsBean>>> getOtoGroupBuyGoodsList(
+    HttpCall<HttpResult<List<LimitGroupGoodsBean>>> getOtoGroupBuyGoodsList(
             @Field("page") int page,
             @Field("rows") int rows,
             @Field("proId") int proId
@@ -128,7 +128,7 @@ public interface PromotionService {
     // 开薪抢购数据
     @FormUrlEncoded
     @POST("promotion/selectKXPanicBuyingList")
-    ApiCall<HttpResult<PanicBuyBean>> getKxPanicBuyingList(
+    HttpCall<HttpResult<PanicBuyBean>> getKxPanicBuyingList(
             @Field("rows") int rows,
             @Field("page") int page,
             @Field("listType") String listType
@@ -137,7 +137,7 @@ public interface PromotionService {
     // 开薪抢购商品数据
     @FormUrlEncoded
     @POST("promotion/selectKXPanicBuyingGoodsList")
-    ApiCall<HttpResult<List<PanicBuyGoodsBean>>> getKxPanicBuyingGoodsList(
+    HttpCall<HttpResult<List<PanicBuyGoodsBean>>> getKxPanicBuyingGoodsList(
             @Field("rows") int rows,
             @Field("page") int page,
             @Field("listType") String listType,
@@ -147,7 +147,7 @@ public interface PromotionService {
     // Group Buy Detail
     @FormUrlEncoded
     @POST("promotion/otoGroupBuyDetail")
-    ApiCall<HttpResult<GroupDetailBean>> getOtoGroupBuyDetail(
+    HttpCall<HttpResult<GroupDetailBean>> getOtoGroupBuyDetail(
             @Field("gbId") String gbId,
             @Field("orderId") String orderId
     );
@@ -158,7 +158,7 @@ public interface PromotionService {
      */
     @FormUrlEncoded
     @POST("promotion/selectOTOPanicBuyingList")
-    ApiCall<HttpResult<PanicBuyBean>> getOtoPanicBuyingList(
+    HttpCall<HttpResult<PanicBuyBean>> getOtoPanicBuyingList(
             @Field("rows") int rows,
             @Field("page") int page,
             @Field("listType") String listType
@@ -170,7 +170,7 @@ public interface PromotionService {
      */
     @FormUrlEncoded
     @POST("promotion/selectOTOPanicBuyingGoodsList")
-    ApiCall<HttpResult<List<PanicBuyGoodsBean>>> getOtoPanicBuyingGoodsList(
+    HttpCall<HttpResult<List<PanicBuyGoodsBean>>> getOtoPanicBuyingGoodsList(
             @Field("rows") int rows,
             @Field("page") int page,
             @Field("listType") String listType,

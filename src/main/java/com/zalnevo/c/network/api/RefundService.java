@@ -7,7 +7,7 @@ import com.zalnevo.c.model.data.entity.RefundUploadImageBean;
 import com.zalnevo.c.model.data.entity.ReturnInfoBody;
 import com.zalnevo.c.model.data.entity.SponsorRefundBody;
 import com.zalnevo.c.model.data.entity.SponsorRefundResultBean;
-import com.zalnevo.c.network.common.ApiCall;
+import com.zalnevo.app.network.callback.HttpCall;
 import com.zalnevo.app.network.callback.HttpResult;
 
 import java.util.List;
@@ -21,14 +21,14 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 
 /**
- * Refund and after-sale endpoints. Each call returns an ApiCall wrapping the HttpResult envelope.
+ * Refund and after-sale endpoints. Each call returns an HttpCall wrapping the HttpResult envelope.
  */
 public interface RefundService {
     /**
      * There are no parameters, so this posts an empty body.
      */
     @POST("overseasCustomerService/getCancelReason")
-    ApiCall<HttpResult<List<RefundResonBean>>> getCancelReason();
+    HttpCall<HttpResult<List<RefundResonBean>>> getCancelReason();
 
     /**
      * Multipart: the named parts are sent alongside the images. Each image part carries its own
@@ -36,7 +36,7 @@ public interface RefundService {
      */
     @Multipart
     @POST("overseasCustomerService/upload")
-    ApiCall<HttpResult<List<RefundUploadImageBean>>> uploadRefundImages(
+    HttpCall<HttpResult<List<RefundUploadImageBean>>> uploadRefundImages(
             @Part("memberId") int memberId,
             @Part("token") String token,
             @Part("orderStoreId") String orderStoreId,
@@ -47,25 +47,25 @@ public interface RefundService {
      * sent as form fields.
      */
     @POST("overseasCustomerService/cancelOrder")
-    ApiCall<HttpResult<CancleOrderSucessBean>> cancelOrder(@Body CancleOrderRquestBody body);
+    HttpCall<HttpResult<CancleOrderSucessBean>> cancelOrder(@Body CancleOrderRquestBody body);
 
     // 保存退货物流信息
     @POST("overseasCustomerService/saveReturnLogisticsInfo")
-    ApiCall<HttpResult<Boolean>> saveReturnLogisticsInfo(@Body ReturnInfoBody body);
+    HttpCall<HttpResult<Boolean>> saveReturnLogisticsInfo(@Body ReturnInfoBody body);
 
     // 保存发起的售后信息
     @POST("overseasCustomerService/save")
-    ApiCall<HttpResult<SponsorRefundResultBean>> saveSponsorRefund(@Body SponsorRefundBody refundBody);
+    HttpCall<HttpResult<SponsorRefundResultBean>> saveSponsorRefund(@Body SponsorRefundBody refundBody);
 
     // 取消售后申请
     @FormUrlEncoded
     @POST("overseasCustomerService/cancel")
-    ApiCall<HttpResult<Boolean>> cancelRefund(@Field("memberName") String memberName, @Field("refundInfoId") String refundInfoId);
+    HttpCall<HttpResult<Boolean>> cancelRefund(@Field("memberName") String memberName, @Field("refundInfoId") String refundInfoId);
 
     // 获取售后申请的原因列表
     @POST("overseasCustomerService/getAfterSaleReason")
-    ApiCall<HttpResult<List<RefundResonBean>>> getAfterSaleReason();
+    HttpCall<HttpResult<List<RefundResonBean>>> getAfterSaleReason();
     // 获取物流公司列表
     @POST("overseasCustomerService/getLogisticsCompany")
-    ApiCall<HttpResult<List<RefundResonBean>>> getLogisticsCompany();
+    HttpCall<HttpResult<List<RefundResonBean>>> getLogisticsCompany();
 }

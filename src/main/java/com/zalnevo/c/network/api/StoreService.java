@@ -2,7 +2,7 @@ package com.zalnevo.c.network.api;
 
 import com.zalnevo.c.model.data.entity.StoreBean;
 import com.zalnevo.c.model.data.entity.StoreListBean;
-import com.zalnevo.c.network.common.ApiCall;
+import com.zalnevo.app.network.callback.HttpCall;
 import com.zalnevo.app.network.callback.HttpResult;
 
 import java.util.HashMap;
@@ -22,13 +22,13 @@ public interface StoreService {
      */
     @FormUrlEncoded
     @POST("store/getStoreDetail")
-    ApiCall<HttpResult<StoreBean>> getStoreDetail(@Field("storeId") String storeId);
+    HttpCall<HttpResult<StoreBean>> getStoreDetail(@Field("storeId") String storeId);
 
 
     // 门店商品列表
     @FormUrlEncoded
     @POST("store/foodListByStore")
-    ApiCall<HttpResult<StoreBean>> getFoodListByStore(
+    HttpCall<HttpResult<StoreBean>> getFoodListByStore(
             @Field("shopId") String shopId,
             @Field("storeId") String storeId,
             @Field("goodsName") String goodsName
@@ -37,5 +37,5 @@ public interface StoreService {
     // 附近门店列表 商品列表
     @FormUrlEncoded
     @POST("store/storeListFood")
-    ApiCall<HttpResult<StoreListBean>> getStoreListFood(@FieldMap HashMap<String, String> params);
+    HttpCall<HttpResult<StoreListBean>> getStoreListFood(@FieldMap HashMap<String, String> params);
 }

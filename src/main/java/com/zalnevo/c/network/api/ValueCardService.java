@@ -10,7 +10,7 @@ import com.zalnevo.c.model.data.entity.MyBalanceLogBean;
 import com.zalnevo.c.model.data.entity.OrderCreatedBean;
 import com.zalnevo.c.model.data.entity.ResCartBean;
 import com.zalnevo.c.model.data.entity.ValueCardConsumeBean;
-import com.zalnevo.c.network.common.ApiCall;
+import com.zalnevo.app.network.callback.HttpCall;
 import com.zalnevo.app.network.callback.HttpResult;
 
 import java.util.HashMap;
@@ -30,32 +30,32 @@ import retrofit2.http.POST;
 public interface ValueCardService {
     // Get ValueCard list
     @POST("member/getmycardpack")
-    ApiCall<HttpResult<CardPackageBean>> getMyCardPack();
+    HttpCall<HttpResult<CardPackageBean>> getMyCardPack();
 
     /**
      * page comes before rows, the reverse of several promotion calls.
      */
     @FormUrlEncoded
     @POST("member/getmybalancelog")
-    ApiCall<HttpResult<List<MyBalanceLogBean>>> getMyBalanceLog(@Field("page") int page, @Field("rows") int rows);
+    HttpCall<HttpResult<List<MyBalanceLogBean>>> getMyBalanceLog(@Field("page") int page, @Field("rows") int rows);
 
     /**
      * The body is serialized by the Retrofit converter. This is not a form post, so there are no
      * field names to match.
      */
     @POST("order/createSpecial")
-    ApiCall<HttpResult<OrderCreatedBean>> createSpecialOrder(@Body CardGoodsInfoBean body);
+    HttpCall<HttpResult<OrderCreatedBean>> createSpecialOrder(@Body CardGoodsInfoBean body);
 
     // Get value card consumer history
     @FormUrlEncoded
     @POST("member/getmyvaluecardconsumelog")
-    ApiCall<HttpResult<ValueCardConsumeBean>> getMyValueCardConsumeLog(
+    HttpCall<HttpResult<ValueCardConsumeBean>> getMyValueCardConsumeLog(
             @Field("valueCardCode") String valueCardCode);
 
     // Get card purchase history
     @FormUrlEncoded
     @POST("valueCard/getOrderValueCardPageList")
-    ApiCall<HttpResult<List<BuyCardHistoryBean>>> getOrderValueCardHistory(
+    HttpCall<HttpResult<List<BuyCardHistoryBean>>> getOrderValueCardHistory(
             @Field("orderId")  String orderId,
             @Field("page")  int page,
             @Field("rows")  int rows
@@ -64,7 +64,7 @@ public interface ValueCardService {
     // Bind value card
     @FormUrlEncoded
     @POST("member/bindvaluecard")
-    ApiCall<HttpResult> bindValueCard(
+    HttpCall<HttpResult> bindValueCard(
             @Field("valueCardPwd") String valueCardPwd,
             @Field("valueCardCode") String valueCardCode);
 
@@ -73,7 +73,7 @@ public interface ValueCardService {
      */
     @FormUrlEncoded
     @POST("valueCard/getValueCardShare")
-    ApiCall<HttpResult<CardShareInfoBean>> getValueCardShare(
+    HttpCall<HttpResult<CardShareInfoBean>> getValueCardShare(
             @Field("path") String path,
             @Field("valueCardCode") String valueCardCode,
             @Field("shareChannel") int shareChannel
@@ -86,24 +86,24 @@ public interface ValueCardService {
      */
     @FormUrlEncoded
     @POST("valueCard/getOrderValueCardPageList")
-    ApiCall<HttpResult<List<BuyCardHistoryBean>>> getOrderValueCardHistoryByMap(@FieldMap HashMap<String, String> params);
+    HttpCall<HttpResult<List<BuyCardHistoryBean>>> getOrderValueCardHistoryByMap(@FieldMap HashMap<String, String> params);
     // 校验专区券
     @POST("cart/goodsCouponValid")
-    ApiCall<HttpResult<ResCartBean>> validateGoodsCoupon(@Body RequestBody response);
+    HttpCall<HttpResult<ResCartBean>> validateGoodsCoupon(@Body RequestBody response);
 
     // Get History ValueCard list
     @POST("member/getmyhistorycardpack")
-    ApiCall<HttpResult<CardPackageBean>> getHistoryCardPack();
+    HttpCall<HttpResult<CardPackageBean>> getHistoryCardPack();
 
     // 获取购买储值卡可用分店列表
     @FormUrlEncoded
     @POST("goods/queryStoredValueCard")
-    ApiCall<HttpResult<List<BuyCardListBean>>> getStoredValueCards( @Field("shopId") String shopId);
+    HttpCall<HttpResult<List<BuyCardListBean>>> getStoredValueCards( @Field("shopId") String shopId);
 
     // Bind value card from order
     @FormUrlEncoded
     @POST("valueCard/bindValueCardFromBuy")
-    ApiCall<HttpResult> bindValueCardFromOrder(
+    HttpCall<HttpResult> bindValueCardFromOrder(
             @Field("orderId") String orderId,
             @Field("valueCardCode") String valueCardCode);
 
@@ -111,5 +111,5 @@ public interface ValueCardService {
      * There are no parameters, so this posts an empty body.
      */
     @POST("valueCard/getCardListByRecommend")
-    ApiCall<HttpResult<BuyCardRecommendBean>> getRecommendedCardList();
+    HttpCall<HttpResult<BuyCardRecommendBean>> getRecommendedCardList();
 }

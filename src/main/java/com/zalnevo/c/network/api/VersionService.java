@@ -2,7 +2,7 @@ package com.zalnevo.c.network.api;
 
 import com.zalnevo.c.model.data.entity.GrayModuleBean;
 import com.zalnevo.c.model.data.entity.VerisonBean;
-import com.zalnevo.c.network.common.ApiCall;
+import com.zalnevo.app.network.callback.HttpCall;
 import com.zalnevo.app.network.callback.HttpResult;
 
 import java.util.List;
@@ -21,12 +21,12 @@ public interface VersionService {
      */
     @FormUrlEncoded
     @POST("ver/check")
-    ApiCall<HttpResult<VerisonBean>> checkVersion(@Field("platform") int platform, @Field("terminal") int terminal);
+    HttpCall<HttpResult<VerisonBean>> checkVersion(@Field("platform") int platform, @Field("terminal") int terminal);
 
     /**
      * version is sent as an int, not as a dotted name.
      */
     @FormUrlEncoded
     @POST("grey/showModuleByMemberId")
-    ApiCall<HttpResult<List<GrayModuleBean>>> getGrayModules(@Field("version") int version);
+    HttpCall<HttpResult<List<GrayModuleBean>>> getGrayModules(@Field("version") int version);
 }

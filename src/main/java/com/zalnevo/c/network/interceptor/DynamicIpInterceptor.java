@@ -20,7 +20,7 @@ public class DynamicIpInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
-        Request request = chain.a();
+        Request request = chain.request();
 
         String newUrl = getCustomBaseUrl();
 
@@ -30,9 +30,9 @@ public class DynamicIpInterceptor implements Interceptor {
         }
 
         //重置网络地址
-        request = request.f()
-                .a(newUrl)
-                .d();
+        request = request.newBuilder()
+                .url(newUrl)
+                .build();
 
         return chain.proceed(request);
     }

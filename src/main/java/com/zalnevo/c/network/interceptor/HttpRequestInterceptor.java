@@ -36,23 +36,23 @@ public class HttpRequestInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request originRequest = chain.a();
+        Request originRequest = chain.request();
 
-        Logger.a((Object) ("originRequest.body().contentType()=" + originRequest.d().contentType()));
+        Logger.d((Object) ("originRequest.body().contentType()=" + originRequest.body().contentType()));
 
         // The comparison is case-sensitive.
-        if ("POST".equals(originRequest.b())) {
+        if ("POST".equals(originRequest.method())) {
 
             JSONObject allJsonObject = new JSONObject();
 
-            if (originRequest.d() instanceof FormBody){
-                FormBody formBody = (FormBody) originRequest.d();
+            if (originRequest.body() instanceof FormBody){
+                FormBody formBody = (FormBody) originRequest.body();
                 try {
                     // Common params go in first, so a form field with the same key replaces them.
                     // That includes centerShopId, centerWarehouseId and v.
                     addCommonParams(allJsonObject);
-                    for (int i = 0; i < formBody.a(); i++) {
-                        allJsonObject.put(formBody.b(i), formBody.d(i));
+                    for (int i = 0; i < formBody.size(); i++) {
+                        allJsonObject.put(formBody.name(i), formBody.value(i));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -61,7 +61,7 @@ public class HttpRequestInterceptor implements Interceptor {
                 }
 
                 return chain.proceed(buildRequest(originRequest, allJsonObject));
-            } else if (originRequest.d().contentType() == null){
+            } else if (originRequest.body().contentType() == null){
                 // A POST body with no content type is dropped; only the common params are sent.
                 try {
                     addCommonParams(allJsonObject);
@@ -70,19 +70,19 @@ public class HttpRequestInterceptor implements Interceptor {
                 }
                 return chain.proceed(buildRequest(originRequest, allJsonObject));
             }
-            else if (originRequest.d().contentType().equals(MediaType.a("application/json; charset=utf-8")) ||
-                    originRequest.d().contentType().equals(MediaType.a("application/json; charset=UTF-8"))) {
+            else if (originRequest.body().contentType().equals(MediaType.get("application/json; charset=utf-8")) ||
+                    originRequest.body().contentType().equals(MediaType.get("application/json; charset=UTF-8"))) {
                 //申明一个Buffer对象，Http请求正文会写入这个缓冲源
                 Buffer buffer = new Buffer();
 
                 // Only exact "application/json; charset=utf-8" or "UTF-8" media types reach this
                 // branch. Any other JSON spelling is left unsigned.
-                originRequest.d().writeTo(buffer);
+                originRequest.body().writeTo(buffer);
 
                 //获取Charset,并设置默认的UTF8
                 Charset charset = CHARSET;
                 //获得contentType
-                MediaType contentType = originRequest.d().contentType();
+                MediaType contentType = originRequest.body().contentType();
                 //由Http请求的Header可知类型是json,这里MediaType可以为空，此处是做了一个判断
                 if (contentType != null) charset = contentType.charset(CHARSET);
                 //从buffer读取正文
@@ -119,18 +119,18 @@ public class HttpRequestInterceptor implements Interceptor {
 
         //添加公共参数
         RequestBody requestBody =
-                RequestBody.create(MediaType.a("application/json; charset=utf-8"), comboParams);
+                RequestBody.create(MediaType.get("application/json; charset=utf-8"), comboParams);
 
         // The token header uses the same fallback as the token param.
-        return originRequest.f()
-                .method(originRequest.b(), requestBody)
-                .a("sign", mergeParamsSign)
-                .a("t", currentTimestampStr)
-                .a("s", getAppType())
-                .a("token", getToken())
-                .a("device", getDeviceId())
-                .a("version", "234")
-                .d();
+        return originRequest.newBuilder()
+                .method(originRequest.method(), requestBody)
+                .header("sign", mergeParamsSign)
+                .header("t", currentTimestampStr)
+                .header("s", getAppType())
+                .header("token", getToken())
+                .header("device", getDeviceId())
+                .header("version", "234")
+                .build();
     }
 
 
@@ -200,9 +200,9 @@ public class HttpRequestInterceptor implements Interceptor {
     private String getToken() {
         //必传
         //未登录也要传值
-        return TextUtils.isEmpty(DqgApplication.getToken(DqgApplication.getAppContext())) ?
+        return TextUtils.isEmpty(DqgApplication.getMemberToken(DqgApplication.getAppContext())) ?
                 DqgApplication.getDeviceId(DqgApplication.getAppContext())
-                : DqgApplication.getToken(DqgApplication.getAppContext());
+                : DqgApplication.getMemberToken(DqgApplication.getAppContext());
     }
 
     private String getSignKey() {

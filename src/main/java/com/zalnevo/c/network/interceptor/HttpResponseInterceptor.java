@@ -15,11 +15,11 @@ public class HttpResponseInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
         Response response = chain.proceed(request);
-        response.h().string();
+        response.body().string();
 
-        response.i();
+        response.newBuilder();
 
         return response;
     }

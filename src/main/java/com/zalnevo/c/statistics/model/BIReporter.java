@@ -31,7 +31,7 @@ public class BIReporter extends CancelableBaseModel {
         // the callback unchanged, and the callback is used without a null check.
         BIRetrofitClient.INSTANCE.create(LogApi.class)
                 .upload(buildBody(biBeanList))
-                .bindModel(this)
+                .bind(this)
                 .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object jsonBean) {

@@ -1,6 +1,7 @@
 package com.zalnevo.c.statistics.network;
 
 import com.zalnevo.app.network.callback.ExecutorCallAdapterFactory;
+import com.zalnevo.c.AppConfig;
 import com.zalnevo.c.network.gson.GsonProvider;
 
 import retrofit2.Retrofit;
@@ -18,7 +19,7 @@ public enum BIRetrofitClient {
     BIRetrofitClient() {
         this.retrofit = new Retrofit.Builder()
                 .client(OkHttpClientHolder.INSTANCE.getOkHttpClient()) //设置OKHttpClient,
-                .baseUrl("http://log.example/bi-log/ ") //设置baseUrl
+                .baseUrl(AppConfig.LOG_BASE_URL) //设置baseUrl
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.createGson())) //设置默认gson转换器
                 .addCallAdapterFactory(new ExecutorCallAdapterFactory()) //设置代理执行器
                 .build();

@@ -23,15 +23,15 @@ enum OkHttpClientHolder {
 
     OkHttpClientHolder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();//构造OkHttpClient的建造者
-        builder.a(new HttpRequestInterceptor());//设置请求拦截器
+        builder.addInterceptor(new HttpRequestInterceptor());//设置请求拦截器
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();//日志拦截器
         // At level NONE nothing is logged, so this interceptor produces no output unless the level
         // is raised.
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE); //请求日志
-        builder.a(httpLoggingInterceptor);
-        builder.b(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.c(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.a(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.addInterceptor(httpLoggingInterceptor);
+        builder.connectTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.writeTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         okHttpClient = builder.build();//初始化okHttpClient
     }
 

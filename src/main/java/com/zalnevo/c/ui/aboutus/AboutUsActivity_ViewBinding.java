@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.aboutus;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import com.zalnevo.c.internal.widget.TitleBar;
 public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public AboutUsActivity_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
     target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     T target = this.target;

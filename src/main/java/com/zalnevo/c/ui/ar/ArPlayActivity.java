@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
@@ -36,8 +36,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 运行AR的activity
@@ -80,9 +80,9 @@ public class ArPlayActivity extends BaseMvpActivity implements ArContract.View2{
 
     setContentView(R.layout.activity_ar_play);
     ButterKnife.bind(this);
-    c.a().a(this);
+    EventBus.getDefault().register(this);
 
-    l.a(this).a(R.drawable.ic_ar_loading).j().a(ivLoading);
+    Glide.with(this).load(R.drawable.ic_ar_loading).asGif().into(ivLoading);
 
     presenter = new ArPlayPresenter(this);
 
@@ -91,11 +91,11 @@ public class ArPlayActivity extends BaseMvpActivity implements ArContract.View2{
     unityPlayer.requestFocus();
 
     //向unity发送商铺id
-    UnityPlayer.UnitySendMessage("Camera", "GetShopId", DqgApplication.d(DqgApplication.b()));
+    UnityPlayer.UnitySendMessage("Camera", "GetShopId", DqgApplication.getShopId(DqgApplication.getAppContext()));
     //向unity发送当前环境  production(正式)\test(测试)
     UnityPlayer.UnitySendMessage("Camera", "Getenvironment", "1.1.18.234".contains("beta") ? "test" : "production");
     ////向unity发送用户id
-    UnityPlayer.UnitySendMessage("Camera", "GetUserId", DqgApplication.f(DqgApplication.b()));
+    UnityPlayer.UnitySendMessage("Camera", "GetUserId", DqgApplication.getMemberId(DqgApplication.getAppContext()));
     //通知unity启动相机
     UnityPlayer.UnitySendMessage("Camera", "cameraStart", String.valueOf(234));
     // The player view is attached only after the shop id, environment, user id and start message
@@ -109,7 +109,7 @@ public class ArPlayActivity extends BaseMvpActivity implements ArContract.View2{
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.iv_back_white:
-        c.a().d(EventMsg.create().withType(EventMsg.EventType.FINISH_SCAN));
+        EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.FINISH_SCAN));
         break;
       case R.id.iv_cart:
         MainActivity.start(getContext(), 6);
@@ -216,7 +216,7 @@ public class ArPlayActivity extends BaseMvpActivity implements ArContract.View2{
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        c.a().d(EventMsg.create().withType(EventMsg.EventType.FINISH_SCAN));
+        EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.FINISH_SCAN));
       }
     });
     super.onBackPressed();
@@ -229,7 +229,7 @@ public class ArPlayActivity extends BaseMvpActivity implements ArContract.View2{
     // Back is consumed here and only posts FINISH_SCAN; other keys return false.
     if (keyCode == event.KEYCODE_BACK) {
     //发送关闭扫描页面的消息
-      c.a().d(EventMsg.create().withType(EventMsg.EventType.FINISH_SCAN));
+      EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.FINISH_SCAN));
       result = true;
     } else {
         result = false;
@@ -245,7 +245,7 @@ public class ArPlayActivity extends BaseMvpActivity implements ArContract.View2{
   @Override
   protected void onDestroy() {
     unityPlayer.quit();
-    c.a().c(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
@@ -285,7 +285,7 @@ public class ArPlayActivity extends BaseMvpActivity implements ArContract.View2{
   }
 
   //相机退出
-  @i
+  @Subscribe
   public void onEvent(EventMsg event) {
     // Any other event type is ignored.
     if(event.type == EventMsg.EventType.FINISH_SCAN){

@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.ar;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -22,7 +22,7 @@ public class ArPlayActivity_ViewBinding<T extends ArPlayActivity> implements Unb
 
   private View cartView;
 
-  @am
+  @UiThread
   public ArPlayActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -56,7 +56,7 @@ public class ArPlayActivity_ViewBinding<T extends ArPlayActivity> implements Unb
     });
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     T target = this.target;

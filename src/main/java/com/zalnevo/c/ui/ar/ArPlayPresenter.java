@@ -22,7 +22,7 @@ public class ArPlayPresenter implements ArContract.Presenter {
 
   @Override
   public void loadGoodsDetail(String goodsId, String specId) {
-    repository.loadGoodsDetails(goodsId, specId, DqgApplication.d(view.getContext()), new ResultCallback<GoodsDetailsStoreBean>() {
+    repository.loadGoodsDetails(goodsId, specId, DqgApplication.getShopId(view.getContext()), new ResultCallback<GoodsDetailsStoreBean>() {
       @Override
       public void onSuccess(GoodsDetailsStoreBean bean) {
         // On failure goodsDetail keeps its last successful value, while the view clears its own

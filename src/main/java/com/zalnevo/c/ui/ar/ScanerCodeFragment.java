@@ -22,9 +22,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.zalnevo.c.R;
-import com.zalnevo.c.global.utils.Logger;
-import com.zalnevo.c.internal.base.BaseFragment;
-import com.zalnevo.c.internal.base.BasePresenter;
+import com.orhanobut.logger.Logger;
+import com.zalnevo.app.internal.base.BaseStatisticsFragment;
+import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.internal.widget.camera.CameraManager;
 import com.zalnevo.c.internal.widget.camera.CameraPreviewHandler;
 
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
  * Camera scan screen. Several methods cast getActivity() to ScanerCodeArActivity, so any other
  * host activity throws ClassCastException.
  */
-public class ScanerCodeFragment extends BaseFragment {
+public class ScanerCodeFragment extends BaseStatisticsFragment {
     private CameraManager cameraManager;
     private CameraPreviewHandler scanHandler;
     private boolean hasSurface = false;
@@ -201,7 +201,7 @@ public class ScanerCodeFragment extends BaseFragment {
                     calculateScanRect();
                 }
             } catch (IOException ioe) {
-                Logger.log("扫码失败");
+                Logger.d("扫码失败");
                 return;
             }
 
@@ -261,7 +261,7 @@ public class ScanerCodeFragment extends BaseFragment {
     }
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected Releasable getPresenter() {
         return null;
     }
 

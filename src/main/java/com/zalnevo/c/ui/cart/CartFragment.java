@@ -34,7 +34,7 @@ import com.zalnevo.app.global.utils.NumberUtils;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.internal.base.adapter.DefaultViewHolderFactory;
 import com.zalnevo.app.internal.base.adapter.MultiTypeItem;
-import com.zalnevo.app.internal.base.adapter.ItemType;
+import com.zalnevo.app.internal.base.adapter.MultiTypeAdapter.ItemType;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.app.internal.base.BaseLazyFragment2;
 import com.zalnevo.app.ui.cart.state.CartAdapter;
@@ -73,8 +73,8 @@ import com.zalnevo.shop.ui.goods.listener.OnGoodsClickListener;
 import com.zalnevo.app.ui.order.OrderAddrListActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
 
@@ -279,7 +279,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
                     if (proType == 1178) {
                         storeType = 1178;
                     }
-                    ActivityNavigator.openCommonGoodsWithStats(getActivity(), goodsBean.getGoodsId(), goodsBean.getStoreId(),
+                    ActivityNavigator.openCommonGoodsTracked(getActivity(), goodsBean.getGoodsId(), goodsBean.getStoreId(),
                             storeType, goodsBean.getShopId(), isDirectMail, proId);
                 }
             }
@@ -287,12 +287,12 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
             @Override
             public void onGoodsPicked(GoodsBean goodsBean) {
                 boolean isDirectMail = (goodsBean.getProType() == 999);
-                ActivityNavigator.openCommonGoodsWithStats(getActivity(), goodsBean.getGoodsId(), goodsBean.getStore().getStoreId(),
+                ActivityNavigator.openCommonGoodsTracked(getActivity(), goodsBean.getGoodsId(), goodsBean.getStore().getStoreId(),
                         goodsBean.getStore().getStoreType(), String.valueOf(goodsBean.getShopId()), isDirectMail, goodsBean.getProId());
             }
 
         });
-        cartAdapter.setItemClickListener(new OnGoodsClickListener() {
+        cartAdapter.setGoodsSpecListener(new OnGoodsClickListener() {
             @Override
             public void onGoodsClick(View view, GoodsBean goodsBean) {
                 // Goods without stock are never added. The fly-to-cart animation needs
@@ -350,27 +350,27 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
         footer = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new e() {
+        ptrFrame.addPtrUIHandler(header);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return c.d(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return c.c(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 rvList.scrollToPosition(0);
                 presenter.setAllSelected(false);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 presenter.setSelectAllState(false, false);
             }
         });
@@ -387,18 +387,18 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
         // the adapter footer is turned on.
         if (existExpire) {
             ptrFrame.removeView(footer);
-            ptrFrame.b(footer);
+            ptrFrame.removePtrUIHandler(footer);
             ptrFrame.setFooterView(footer);
-            ptrFrame.a(footer);
+            ptrFrame.addPtrUIHandler(footer);
             ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
             cartAdapter.setLoadingFooter(!existExpire);
         } else {
             ptrFrame.removeView(footer);
-            ptrFrame.b(footer);
+            ptrFrame.removePtrUIHandler(footer);
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
             cartAdapter.setLoadingFooter(!existExpire);
         }
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     @Override

@@ -27,15 +27,15 @@ import com.zalnevo.c.internal.widget.PtrLoadingHeader;
 import com.zalnevo.c.internal.widget.TitleBar;
 import com.zalnevo.c.model.data.entity.ClassifyCategoryBean;
 import com.zalnevo.c.model.data.entity.StoreBean;
-import com.zalnevo.c.statistics.tracking.EventTracker;
+import com.zalnevo.c.statistics.tracking.BiTracker;
 import com.zalnevo.c.ui.classify.adapter.ClassifyAdapter;
 import com.zalnevo.c.ui.classify.decoration.ClassifyItemDecoration;
 import com.zalnevo.c.ui.classify.c.ClassifyItem;
 import com.zalnevo.c.ui.location.LocationActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
 
@@ -82,12 +82,12 @@ public class ClassifyFragment extends BaseLazyFragment2 implements ClassifyContr
                     StoreBean bean = (StoreBean) item.getData();
                     //scan store
                     openStore(bean);
-                    EventTracker.trackEvent("", String.valueOf(bean.getStoreId()), System.currentTimeMillis());
+                    BiTracker.trackEvent("", String.valueOf(bean.getStoreId()), System.currentTimeMillis());
                 } else if (type == ClassifyAdapter.TypeConfig.GOODS_CATEGORY_ITEM.type) {
                     ClassifyCategoryBean bean = (ClassifyCategoryBean) item.getData();
                     //scan categories
                     openCategory(bean);
-                    EventTracker.trackEvent("", String.valueOf(bean.getCateId()), System.currentTimeMillis());
+                    BiTracker.trackEvent("", String.valueOf(bean.getCateId()), System.currentTimeMillis());
                 }
             }
         });
@@ -96,28 +96,28 @@ public class ClassifyFragment extends BaseLazyFragment2 implements ClassifyContr
         PtrLoadingFooter footer = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new e() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View footer) {
-                return c.d(frame, content, footer);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return c.c(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadData(false);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
 
             }
         });
@@ -157,7 +157,7 @@ public class ClassifyFragment extends BaseLazyFragment2 implements ClassifyContr
         super.showEmptyState();
         StatusBarUtils.applyStatusBarLightMode(getActivity());
         if (presenter.isShopChanged()) {
-            ptrFrame.e();
+            ptrFrame.autoRefresh();
         }
     }
 
@@ -180,7 +180,7 @@ public class ClassifyFragment extends BaseLazyFragment2 implements ClassifyContr
 
     @Override
     public void refreshComplete() {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     @Override

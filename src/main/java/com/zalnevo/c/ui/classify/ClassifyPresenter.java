@@ -23,7 +23,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter{
     public ClassifyPresenter(ClassifyContract.View2 view) {
         this.view = view;
         dataModel = new ClassifyModel();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -38,7 +38,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter{
     @Override
     public void release() {
         dataModel.cancelAll();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class ScannerCodeActivity extends BaseMvpActivity
 
     @Override
     public void restartScan() {
-        mQRCodeView.e();
+        mQRCodeView.startSpot();
     }
 
     @OnClick({R.id.iv_back_white, R.id.iv_flash_light, R.id.iv_album})
@@ -131,10 +131,10 @@ public class ScannerCodeActivity extends BaseMvpActivity
                 // flashOn only records the last toggle made here; onStop resets it.
                 if (!flashOn) {
                     flashOn = true;
-                    mQRCodeView.i();
+                    mQRCodeView.openFlashlight();
                 } else {
                     flashOn = false;
-                    mQRCodeView.j();
+                    mQRCodeView.closeFlashlight();
                 }
                 break;
             default:
@@ -145,13 +145,13 @@ public class ScannerCodeActivity extends BaseMvpActivity
     @Override
     protected void onStart() {
         super.onStart();
-        mQRCodeView.c();
-        mQRCodeView.h();
+        mQRCodeView.startCamera();
+        mQRCodeView.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
-        mQRCodeView.d();
+        mQRCodeView.stopCamera();
         // Reset so that after coming back, the first flash tap takes the turning-on branch.
         flashOn = false;
         super.onStop();
@@ -202,7 +202,7 @@ public class ScannerCodeActivity extends BaseMvpActivity
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.k();
+        mQRCodeView.onDestroy();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -52,7 +52,7 @@ public class ScannerPresenter implements ScannerContract.Presenter {
             lat = position.getLatitude() + "";
         }
         view.showLoadingView(true);
-        repository.getScanGoods(barCode, 0, lng, lat, new ResultCallback<ScanGoodsBean>() {
+        repository.scanGoods(barCode, 0, lng, lat, new ResultCallback<ScanGoodsBean>() {
             @Override
             public void onSuccess(ScanGoodsBean bean) {
                 // handleJump runs before the loading view is hidden; on error the message dialog
@@ -79,7 +79,7 @@ public class ScannerPresenter implements ScannerContract.Presenter {
         if (bean != null) {
             // Opens login and keeps the code so the LOGIN event can repeat the search.
             if (bean.isNeedLogin() && !DqgApplication.isLoggedIn(view.getContext())) {
-                ActivityNavigator.openLogin((Activity) view.getContext());
+                ActivityNavigator.toLogin((Activity) view.getContext());
                 this.pendingBarCode = barCode;
             } else {
                 // Type 3 without a URL matches no branch and does nothing.
@@ -199,7 +199,7 @@ public class ScannerPresenter implements ScannerContract.Presenter {
     @Override
     public void release() {
         // After unregistering, LOGIN events no longer re-run searches.
-        this.repository.release();
+        this.repository.cancelAll();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -53,7 +53,7 @@ import com.zalnevo.c.model.data.entity.CommentOrderInfoBean;
 import com.zalnevo.c.model.data.entity.ReqAddCommentBean;
 import com.zalnevo.c.model.exec.NamedThreadPool;
 import com.zalnevo.c.model.manager.OrderTaskHelper;
-import com.zalnevo.c.statistics.tracking.EventTracker;
+import com.zalnevo.c.statistics.tracking.BiTracker;
 import com.zalnevo.c.ui.comment.adapter.AddCommentGoodsAdapter;
 import com.zalnevo.c.ui.comment.layoutmanager.FullLinearLayout;
 
@@ -446,7 +446,7 @@ public class AddCommentActivity extends BaseMvpActivity implements AddCommentCon
                     if (isRapidClick()) {
                         return;
                     }
-                    EventTracker.trackEvent("87", "submitcomments",
+                    BiTracker.trackEvent("87", "submitcomments",
                             System.currentTimeMillis());
                     // Photo path: compress on a worker, upload through the presenter, then
                     // onImagesUploaded submits. Without photos the comment is submitted directly.
@@ -477,8 +477,8 @@ public class AddCommentActivity extends BaseMvpActivity implements AddCommentCon
                                             // directory, which is why storage permission is
                                             // requested along with the camera.
                                             compressedFile = new Compressor(AddCommentActivity.this)
-                                                    .a(750)
-                                                    .c(30)
+                                                    .setMaxWidth(750)
+                                                    .setQuality(30)
                                                     .setCompressFormat(Bitmap.CompressFormat.JPEG)
                                                     .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                                                             Environment.DIRECTORY_PICTURES).getAbsolutePath())
@@ -579,7 +579,7 @@ public class AddCommentActivity extends BaseMvpActivity implements AddCommentCon
                 llDistribution.setVisibility(View.VISIBLE);
                 tvArriveTime.setText(getString(R.string.arrive_time, orderInfo.getDeliveryTime()));
                 Glide.with(this).load(orderInfo.getDistributionIcon()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .c(R.drawable.ic_default)
+                        .placeholder(R.drawable.ic_default)
                         .into(ivExpress);
             } else {
                 llDistribution.setVisibility(View.GONE);
@@ -597,7 +597,7 @@ public class AddCommentActivity extends BaseMvpActivity implements AddCommentCon
         goodsAdapter.setNewData(goodsList);
         tvShopName.setText(orderInfo.getStoreName());
         Glide.with(this).load(orderInfo.getStoreIcon()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .c(R.drawable.ic_default)
+                .placeholder(R.drawable.ic_default)
                 .into(ivShop);
 
         // A null label list adds nothing, which leaves the tag group hidden.

@@ -45,25 +45,25 @@ public class AddCommentActivity_ViewBinding<T extends AddCommentActivity> implem
     View view;
     // Each lookup is required. A missing id or a view of another type throws at bind time, with
     // the quoted field name in the message.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titleBar, "field 'titleBar'", TitleBar.class);
-    target.mprvPhotos = Utils.findRequiredViewAsType(source, R.ViewIds.mprv_photos, "field 'mprvPhotos'", MultiPickResultView.class);
-    target.ivShop = Utils.findRequiredViewAsType(source, R.ViewIds.iv_shop, "field 'ivShop'", ImageView.class);
-    target.tvShopName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_shop_name, "field 'tvShopName'", TextView.class);
-    target.etCommentContent = Utils.findRequiredViewAsType(source, R.ViewIds.et_comment_content, "field 'etCommentContent'", EditText.class);
-    target.tvContentCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content_count, "field 'tvContentCount'", TextView.class);
-    target.tagGroup = Utils.findRequiredViewAsType(source, R.ViewIds.tag_group, "field 'tagGroup'", TagFlowLayout.class);
-    target.ivExpress = Utils.findRequiredViewAsType(source, R.ViewIds.iv_express, "field 'ivExpress'", ImageView.class);
-    target.tvArriveTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_arrive_time, "field 'tvArriveTime'", TextView.class);
-    target.tvExpressName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_express_name, "field 'tvExpressName'", TextView.class);
-    target.mrbExpress = Utils.findRequiredViewAsType(source, R.ViewIds.mrb_express, "field 'mrbExpress'", MyRatingBar.class);
-    target.tvShopGradeName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_shop_grade_name, "field 'tvShopGradeName'", TextView.class);
-    target.mrbShop = Utils.findRequiredViewAsType(source, R.ViewIds.mrb_shop, "field 'mrbShop'", MyRatingBar.class);
-    target.tvShopGrade = Utils.findRequiredViewAsType(source, R.ViewIds.tv_shop_grade, "field 'tvShopGrade'", TextView.class);
-    target.rvGoodsList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.mprvPhotos = Utils.findRequiredViewAsType(source, R.id.mprv_photos, "field 'mprvPhotos'", MultiPickResultView.class);
+    target.ivShop = Utils.findRequiredViewAsType(source, R.id.iv_shop, "field 'ivShop'", ImageView.class);
+    target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+    target.etCommentContent = Utils.findRequiredViewAsType(source, R.id.et_comment_content, "field 'etCommentContent'", EditText.class);
+    target.tvContentCount = Utils.findRequiredViewAsType(source, R.id.tv_content_count, "field 'tvContentCount'", TextView.class);
+    target.tagGroup = Utils.findRequiredViewAsType(source, R.id.tag_group, "field 'tagGroup'", TagFlowLayout.class);
+    target.ivExpress = Utils.findRequiredViewAsType(source, R.id.iv_express, "field 'ivExpress'", ImageView.class);
+    target.tvArriveTime = Utils.findRequiredViewAsType(source, R.id.tv_arrive_time, "field 'tvArriveTime'", TextView.class);
+    target.tvExpressName = Utils.findRequiredViewAsType(source, R.id.tv_express_name, "field 'tvExpressName'", TextView.class);
+    target.mrbExpress = Utils.findRequiredViewAsType(source, R.id.mrb_express, "field 'mrbExpress'", MyRatingBar.class);
+    target.tvShopGradeName = Utils.findRequiredViewAsType(source, R.id.tv_shop_grade_name, "field 'tvShopGradeName'", TextView.class);
+    target.mrbShop = Utils.findRequiredViewAsType(source, R.id.mrb_shop, "field 'mrbShop'", MyRatingBar.class);
+    target.tvShopGrade = Utils.findRequiredViewAsType(source, R.id.tv_shop_grade, "field 'tvShopGrade'", TextView.class);
+    target.rvGoodsList = Utils.findRequiredViewAsType(source, R.id.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
     // tvCommit is both a field and a click source, so it is looked up once as a plain View and
     // then cast for the field.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_commit, "field 'tvCommit' and method 'onClick'");
-    target.tvCommit = Utils.castView(view, R.ViewIds.tv_commit, "field 'tvCommit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onClick'");
+    target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
     viewTvCommit = view;
     // Rapid repeated taps collapse into a single doClick, so one tap on commit dispatches one
     // onClick.
@@ -73,8 +73,8 @@ public class AddCommentActivity_ViewBinding<T extends AddCommentActivity> implem
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_add_photo, "field 'llAddPhoto' and method 'onClick'");
-    target.llAddPhoto = Utils.castView(view, R.ViewIds.ll_add_photo, "field 'llAddPhoto'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_add_photo, "field 'llAddPhoto' and method 'onClick'");
+    target.llAddPhoto = Utils.castView(view, R.id.ll_add_photo, "field 'llAddPhoto'", LinearLayout.class);
     viewLlAddPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,11 +82,11 @@ public class AddCommentActivity_ViewBinding<T extends AddCommentActivity> implem
         target.onClick(v);
       }
     });
-    target.llDistribution = Utils.findRequiredViewAsType(source, R.ViewIds.ll_distribution, "field 'llDistribution'", LinearLayout.class);
-    target.svRoot = Utils.findRequiredViewAsType(source, R.ViewIds.sv_root, "field 'svRoot'", NestedScrollView.class);
-    target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.errorPage, "field 'errorPage'", ErrorPage.class);
+    target.llDistribution = Utils.findRequiredViewAsType(source, R.id.ll_distribution, "field 'llDistribution'", LinearLayout.class);
+    target.svRoot = Utils.findRequiredViewAsType(source, R.id.sv_root, "field 'svRoot'", NestedScrollView.class);
+    target.errorPage = Utils.findRequiredViewAsType(source, R.id.errorPage, "field 'errorPage'", ErrorPage.class);
     // The back arrow has a click handler but no field, so unbind() only removes its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_title_left, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.iv_title_left, "method 'onBackClick'");
     viewIvTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

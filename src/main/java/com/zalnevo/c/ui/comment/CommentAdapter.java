@@ -43,7 +43,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentsBean.CommentListLis
         // A fresh picture adapter and a 4-column grid are set on every bind, so a recycled row
         // never shows the previous item's pictures.
         final CommentPicAdapter picAdapter = new CommentPicAdapter(activity);
-        RecyclerView rvPics = holder.getView(R.ViewIds.rv_pics);
+        RecyclerView rvPics = holder.getView(R.id.rv_pics);
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 4);
         rvPics.setLayoutManager(layoutManager);
         rvPics.setAdapter(picAdapter);
@@ -71,18 +71,18 @@ public class CommentAdapter extends BaseQuickAdapter<CommentsBean.CommentListLis
             rvPics.setVisibility(View.GONE);
         }
 
-        holder.setText(R.ViewIds.tv_name, item.getMemberName());
+        holder.setText(R.id.tv_name, item.getMemberName());
         // Only status 361 shows the good badge. Every other value, including unexpected ones,
         // shows the bad badge.
         if (item.getCommentGoodsStatus() == 361) {
-            holder.setImageResource(R.ViewIds.iv_grade, R.drawable.good_reputation_normal);
-            holder.setText(R.ViewIds.tv_grade, R.string.comment_good);
+            holder.setImageResource(R.id.iv_grade, R.drawable.good_reputation_normal);
+            holder.setText(R.id.tv_grade, R.string.comment_good);
         } else {
-            holder.setImageResource(R.ViewIds.iv_grade, R.drawable.bad_reputation_normal);
-            holder.setText(R.ViewIds.tv_grade, R.string.comment_bad);
+            holder.setImageResource(R.id.iv_grade, R.drawable.bad_reputation_normal);
+            holder.setText(R.id.tv_grade, R.string.comment_bad);
         }
-        holder.setText(R.ViewIds.tv_time, item.getCreateDate());
-        TextView tvCommentContent = holder.getView(R.ViewIds.tv_comment_content);
+        holder.setText(R.id.tv_time, item.getCreateDate());
+        TextView tvCommentContent = holder.getView(R.id.tv_comment_content);
         // Null or empty text hides the view entirely instead of leaving a blank line.
         if (TextUtils.isEmpty(item.getContentInfo())) {
             tvCommentContent.setVisibility(View.GONE);
@@ -92,9 +92,9 @@ public class CommentAdapter extends BaseQuickAdapter<CommentsBean.CommentListLis
         }
         //加载头像
         Glide.with(DqgApplication.getAppContext()).load(item.getMemberIcon())
-                .c(R.drawable.ic_default)
-                .into((ImageView) holder.getView(R.ViewIds.iv_user_icon));
+                .placeholder(R.drawable.ic_default)
+                .into((ImageView) holder.getView(R.id.iv_user_icon));
         //等级
-        holder.setImageResource(R.ViewIds.iv_user_level, LevelIconUtils.getLevelIcon(item.getLevel()));
+        holder.setImageResource(R.id.iv_user_level, LevelIconUtils.getLevelIcon(item.getLevel()));
     }
 }

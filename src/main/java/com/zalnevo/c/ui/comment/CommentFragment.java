@@ -26,7 +26,9 @@ import com.zalnevo.c.internal.widget.flowlayout.TagAdapter;
 import com.zalnevo.c.internal.widget.flowlayout.TagFlowLayout;
 import com.zalnevo.c.model.data.entity.CommentsBean;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,11 +45,11 @@ public class CommentFragment extends BaseLazyFragment2 implements CommentsContra
     public final static String TYPE_KEY = "COMMENT_FRAG_TYPE";
     private final static int PAGE_SIZE = 10;
 
-    @BindView(R.ViewIds.rv_comment)
+    @BindView(R.id.rv_comment)
     RecyclerView rvComment;
-    @BindView(R.ViewIds.ptr_frame)
+    @BindView(R.id.ptr_frame)
     PtrFrameLayout ptrFrame;
-    @BindView(R.ViewIds.error_page)
+    @BindView(R.id.error_page)
     ErrorPage errorPage;
     /**
      * Not bound by ButterKnife because it lives in the adapter header, not the fragment layout. It
@@ -112,28 +114,28 @@ public class CommentFragment extends BaseLazyFragment2 implements CommentsContra
         // Starts refresh-only. updateFooter switches to BOTH to enable pull-up loading.
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(ptrHeader);
-        ptrFrame.a(ptrHeader);
+        ptrFrame.addPtrUIHandler(ptrHeader);
         ptrFrame.setFooterView(ptrFooter);
-        ptrFrame.a(ptrFooter);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.e() {
+        ptrFrame.addPtrUIHandler(ptrFooter);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.c(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refresh();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
         });
@@ -147,7 +149,7 @@ public class CommentFragment extends BaseLazyFragment2 implements CommentsContra
                 DrawerLayout.LayoutParams.MATCH_PARENT,
                 DrawerLayout.LayoutParams.WRAP_CONTENT);
         headerView.setLayoutParams(params);
-        tagGroup = (TagFlowLayout) headerView.findViewById(R.ViewIds.tag_group);
+        tagGroup = (TagFlowLayout) headerView.findViewById(R.id.tag_group);
         tagGroup.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -204,7 +206,7 @@ public class CommentFragment extends BaseLazyFragment2 implements CommentsContra
             }
         }
         //刷新完成
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         if (page == 1) {
             adapter.setNewData(commentsBean.getCommentListList());
         } else {
@@ -240,7 +242,7 @@ public class CommentFragment extends BaseLazyFragment2 implements CommentsContra
     @Override
     public void showError() {
 
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // The error page is shown on a failure for any page, not only the first.
         errorPage.setVisibility(View.VISIBLE);
     }
@@ -248,7 +250,7 @@ public class CommentFragment extends BaseLazyFragment2 implements CommentsContra
     //更新底部提示
     private void updateFooter(List<CommentsBean.CommentListListBean> list, boolean isInited) {
 
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // Removed first, so a stale end tip does not remain after a refresh.
         adapter.removeFooterView(footerView);
         // When PageSizeUtils.isTenItems accepts the list, pull-up loading is enabled and no end

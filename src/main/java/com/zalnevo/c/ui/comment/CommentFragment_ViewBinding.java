@@ -23,9 +23,9 @@ public class CommentFragment_ViewBinding<T extends CommentFragment> implements U
   public CommentFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rvComment = Utils.findRequiredViewAsType(source, R.ViewIds.rv_comment, "field 'rvComment'", RecyclerView.class);
-    target.ptrFrame = Utils.findRequiredViewAsType(source, R.ViewIds.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
-    target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.error_page, "field 'errorPage'", ErrorPage.class);
+    target.rvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
+    target.ptrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
+    target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
   }
 
   @Override

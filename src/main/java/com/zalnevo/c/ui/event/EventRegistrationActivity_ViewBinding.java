@@ -27,39 +27,39 @@ public class EventRegistrationActivity_ViewBinding<T extends EventRegistrationAc
     public EventRegistrationActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titleBar, "field 'titleBar'", TitleBar.class);
-        target.tvEventName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_event_name, "field 'tvEventName'", TextView.class);
-        target.llEventNameView = Utils.findRequiredViewAsType(source, R.ViewIds.ll_event_name_view, "field 'llEventNameView'", LinearLayout.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+        target.tvEventName = Utils.findRequiredViewAsType(source, R.id.tv_event_name, "field 'tvEventName'", TextView.class);
+        target.llEventNameView = Utils.findRequiredViewAsType(source, R.id.ll_event_name_view, "field 'llEventNameView'", LinearLayout.class);
         // Fields typed as plain View need no cast check, so findRequiredView is called without a
         // class.
-        target.eventNameLine = Utils.findRequiredView(source, R.ViewIds.event_name_line, "field 'eventNameLine'");
-        target.etBabyName = Utils.findRequiredViewAsType(source, R.ViewIds.et_baby_name, "field 'etBabyName'", EditText.class);
-        target.llBabyNameView = Utils.findRequiredViewAsType(source, R.ViewIds.ll_baby_name_view, "field 'llBabyNameView'", LinearLayout.class);
-        target.babyNameLine = Utils.findRequiredView(source, R.ViewIds.baby_name_line, "field 'babyNameLine'");
-        target.tvJoinTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_join_time, "field 'tvJoinTime'", TextView.class);
-        target.ivJoinTime = Utils.findRequiredViewAsType(source, R.ViewIds.iv_join_time, "field 'ivJoinTime'", ImageView.class);
-        target.llJoinTimeView = Utils.findRequiredViewAsType(source, R.ViewIds.ll_join_time_view, "field 'llJoinTimeView'", LinearLayout.class);
-        target.joinTimeLine = Utils.findRequiredView(source, R.ViewIds.join_time_line, "field 'joinTimeLine'");
-        target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.ViewIds.et_phone_number, "field 'etPhoneNumber'", EditText.class);
-        target.llPhoneNumberView = Utils.findRequiredViewAsType(source, R.ViewIds.ll_phone_number_view, "field 'llPhoneNumberView'", LinearLayout.class);
-        target.phoneNumberLine = Utils.findRequiredView(source, R.ViewIds.phone_number_line, "field 'phoneNumberLine'");
-        target.tagGroup = Utils.findRequiredViewAsType(source, R.ViewIds.tag_group, "field 'tagGroup'", TagFlowLayout.class);
-        target.llBabyTastePreferencesView = Utils.findRequiredViewAsType(source, R.ViewIds.ll_baby_taste_preferences_view, "field 'llBabyTastePreferencesView'", LinearLayout.class);
-        target.babyTastePreferencesLine = Utils.findRequiredView(source, R.ViewIds.baby_taste_preferences_line, "field 'babyTastePreferencesLine'");
-        target.tvBabyAge = Utils.findRequiredViewAsType(source, R.ViewIds.tv_baby_age, "field 'tvBabyAge'", TextView.class);
-        target.ivBabyAgeArrow = Utils.findRequiredViewAsType(source, R.ViewIds.iv_baby_age_arrow, "field 'ivBabyAgeArrow'", ImageView.class);
-        target.llBabyAgeView = Utils.findRequiredViewAsType(source, R.ViewIds.ll_baby_age_view, "field 'llBabyAgeView'", LinearLayout.class);
-        target.tvBabyConstellation = Utils.findRequiredViewAsType(source, R.ViewIds.tv_baby_constellation, "field 'tvBabyConstellation'", TextView.class);
-        target.ivBabyConstellationArrow = Utils.findRequiredViewAsType(source, R.ViewIds.iv_baby_constellation_arrow, "field 'ivBabyConstellationArrow'", ImageView.class);
-        target.llBabyConstellationView = Utils.findRequiredViewAsType(source, R.ViewIds.ll_baby_constellation_view, "field 'llBabyConstellationView'", LinearLayout.class);
-        target.babyConstellationLine = Utils.findRequiredView(source, R.ViewIds.baby_constellation_line, "field 'babyConstellationLine'");
-        target.etBabyBobbies = Utils.findRequiredViewAsType(source, R.ViewIds.et_baby_bobbies, "field 'etBabyBobbies'", EditText.class);
-        target.llBabyHobbiesView = Utils.findRequiredViewAsType(source, R.ViewIds.ll_baby_hobbies_view, "field 'llBabyHobbiesView'", LinearLayout.class);
-        target.babyHobbiesLine = Utils.findRequiredView(source, R.ViewIds.baby_hobbies_line, "field 'babyHobbiesLine'");
-        target.tvCost = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cost, "field 'tvCost'", TextView.class);
-        target.llCostView = Utils.findRequiredViewAsType(source, R.ViewIds.ll_cost_view, "field 'llCostView'", LinearLayout.class);
-        target.costLine = Utils.findRequiredView(source, R.ViewIds.cost_line, "field 'costLine'");
-        target.tvCommit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_commit, "field 'tvCommit'", TextView.class);
+        target.eventNameLine = Utils.findRequiredView(source, R.id.event_name_line, "field 'eventNameLine'");
+        target.etBabyName = Utils.findRequiredViewAsType(source, R.id.et_baby_name, "field 'etBabyName'", EditText.class);
+        target.llBabyNameView = Utils.findRequiredViewAsType(source, R.id.ll_baby_name_view, "field 'llBabyNameView'", LinearLayout.class);
+        target.babyNameLine = Utils.findRequiredView(source, R.id.baby_name_line, "field 'babyNameLine'");
+        target.tvJoinTime = Utils.findRequiredViewAsType(source, R.id.tv_join_time, "field 'tvJoinTime'", TextView.class);
+        target.ivJoinTime = Utils.findRequiredViewAsType(source, R.id.iv_join_time, "field 'ivJoinTime'", ImageView.class);
+        target.llJoinTimeView = Utils.findRequiredViewAsType(source, R.id.ll_join_time_view, "field 'llJoinTimeView'", LinearLayout.class);
+        target.joinTimeLine = Utils.findRequiredView(source, R.id.join_time_line, "field 'joinTimeLine'");
+        target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
+        target.llPhoneNumberView = Utils.findRequiredViewAsType(source, R.id.ll_phone_number_view, "field 'llPhoneNumberView'", LinearLayout.class);
+        target.phoneNumberLine = Utils.findRequiredView(source, R.id.phone_number_line, "field 'phoneNumberLine'");
+        target.tagGroup = Utils.findRequiredViewAsType(source, R.id.tag_group, "field 'tagGroup'", TagFlowLayout.class);
+        target.llBabyTastePreferencesView = Utils.findRequiredViewAsType(source, R.id.ll_baby_taste_preferences_view, "field 'llBabyTastePreferencesView'", LinearLayout.class);
+        target.babyTastePreferencesLine = Utils.findRequiredView(source, R.id.baby_taste_preferences_line, "field 'babyTastePreferencesLine'");
+        target.tvBabyAge = Utils.findRequiredViewAsType(source, R.id.tv_baby_age, "field 'tvBabyAge'", TextView.class);
+        target.ivBabyAgeArrow = Utils.findRequiredViewAsType(source, R.id.iv_baby_age_arrow, "field 'ivBabyAgeArrow'", ImageView.class);
+        target.llBabyAgeView = Utils.findRequiredViewAsType(source, R.id.ll_baby_age_view, "field 'llBabyAgeView'", LinearLayout.class);
+        target.tvBabyConstellation = Utils.findRequiredViewAsType(source, R.id.tv_baby_constellation, "field 'tvBabyConstellation'", TextView.class);
+        target.ivBabyConstellationArrow = Utils.findRequiredViewAsType(source, R.id.iv_baby_constellation_arrow, "field 'ivBabyConstellationArrow'", ImageView.class);
+        target.llBabyConstellationView = Utils.findRequiredViewAsType(source, R.id.ll_baby_constellation_view, "field 'llBabyConstellationView'", LinearLayout.class);
+        target.babyConstellationLine = Utils.findRequiredView(source, R.id.baby_constellation_line, "field 'babyConstellationLine'");
+        target.etBabyBobbies = Utils.findRequiredViewAsType(source, R.id.et_baby_bobbies, "field 'etBabyBobbies'", EditText.class);
+        target.llBabyHobbiesView = Utils.findRequiredViewAsType(source, R.id.ll_baby_hobbies_view, "field 'llBabyHobbiesView'", LinearLayout.class);
+        target.babyHobbiesLine = Utils.findRequiredView(source, R.id.baby_hobbies_line, "field 'babyHobbiesLine'");
+        target.tvCost = Utils.findRequiredViewAsType(source, R.id.tv_cost, "field 'tvCost'", TextView.class);
+        target.llCostView = Utils.findRequiredViewAsType(source, R.id.ll_cost_view, "field 'llCostView'", LinearLayout.class);
+        target.costLine = Utils.findRequiredView(source, R.id.cost_line, "field 'costLine'");
+        target.tvCommit = Utils.findRequiredViewAsType(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
     }
 
     /**

@@ -54,7 +54,7 @@ public class FindFragment extends BaseLazyFragment2 implements FindContract.View
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.b(" FindFragment onCreateView ");
+        Logger.e(" FindFragment onCreateView ");
         View layout = inflater.inflate(R.layout.fragment_find, null);
         unbinder = ButterKnife.bind(this, layout);
         setupViewPager();

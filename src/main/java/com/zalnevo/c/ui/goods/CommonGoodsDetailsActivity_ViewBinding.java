@@ -67,21 +67,21 @@ public class CommonGoodsDetailsActivity_ViewBinding<T extends CommonGoodsDetails
     // This holds the view of each click binding in turn. It is reassigned before every use, so its
     // value never carries from one binding to the next.
     View view;
-    target.cbBanner = Utils.findRequiredViewAsType(source, R.ViewIds.cb_banner, "field 'cbBanner'", ConvenientBanner.class);
-    target.llIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.ll_indicator, "field 'llIndicator'", LinearLayout.class);
-    target.ivMemberGoodsTag = Utils.findRequiredViewAsType(source, R.ViewIds.iv_member_goods_tag, "field 'ivMemberGoodsTag'", ImageView.class);
-    target.tvPanicPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_panic_price, "field 'tvPanicPrice'", TextView.class);
-    target.tvPanicUnit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_panic_unit, "field 'tvPanicUnit'", TextView.class);
-    target.tvPanicDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_panic_desc, "field 'tvPanicDesc'", TextView.class);
-    target.tvTimeDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time_desc, "field 'tvTimeDesc'", TextView.class);
-    target.countDownView = Utils.findRequiredViewAsType(source, R.ViewIds.countDownView, "field 'countDownView'", GoodsCountDownView.class);
-    target.llPanicTime = Utils.findRequiredViewAsType(source, R.ViewIds.ll_panic_time, "field 'llPanicTime'", LinearLayout.class);
-    target.tvPanicOver = Utils.findRequiredViewAsType(source, R.ViewIds.tv_panic_over, "field 'tvPanicOver'", TextView.class);
+    target.cbBanner = Utils.findRequiredViewAsType(source, R.id.cb_banner, "field 'cbBanner'", ConvenientBanner.class);
+    target.llIndicator = Utils.findRequiredViewAsType(source, R.id.ll_indicator, "field 'llIndicator'", LinearLayout.class);
+    target.ivMemberGoodsTag = Utils.findRequiredViewAsType(source, R.id.iv_member_goods_tag, "field 'ivMemberGoodsTag'", ImageView.class);
+    target.tvPanicPrice = Utils.findRequiredViewAsType(source, R.id.tv_panic_price, "field 'tvPanicPrice'", TextView.class);
+    target.tvPanicUnit = Utils.findRequiredViewAsType(source, R.id.tv_panic_unit, "field 'tvPanicUnit'", TextView.class);
+    target.tvPanicDesc = Utils.findRequiredViewAsType(source, R.id.tv_panic_desc, "field 'tvPanicDesc'", TextView.class);
+    target.tvTimeDesc = Utils.findRequiredViewAsType(source, R.id.tv_time_desc, "field 'tvTimeDesc'", TextView.class);
+    target.countDownView = Utils.findRequiredViewAsType(source, R.id.countDownView, "field 'countDownView'", GoodsCountDownView.class);
+    target.llPanicTime = Utils.findRequiredViewAsType(source, R.id.ll_panic_time, "field 'llPanicTime'", LinearLayout.class);
+    target.tvPanicOver = Utils.findRequiredViewAsType(source, R.id.tv_panic_over, "field 'tvPanicOver'", TextView.class);
     // Clickable views are looked up and cast in two steps. The uncast view is kept in a private
     // field below, and the lookup message names both the field and 'onClick', so a missing id
     // points at the click binding as well.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_panic_price, "field 'llPanicPrice' and method 'onClick'");
-    target.llPanicPrice = Utils.castView(view, R.ViewIds.ll_panic_price, "field 'llPanicPrice'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_panic_price, "field 'llPanicPrice' and method 'onClick'");
+    target.llPanicPrice = Utils.castView(view, R.id.ll_panic_price, "field 'llPanicPrice'", LinearLayout.class);
     panicPriceView = view;
     // DebouncingOnClickListener accepts one click and then ignores further clicks on any such
     // listener until the main thread runs its next posted task. A fast double tap, or taps on two
@@ -95,19 +95,19 @@ public class CommonGoodsDetailsActivity_ViewBinding<T extends CommonGoodsDetails
         target.onClick(clickedView);
       }
     });
-    target.tvStoreInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_store_info, "field 'tvStoreInfo'", TextView.class);
-    target.llStoreInfo = Utils.findRequiredViewAsType(source, R.ViewIds.ll_store_info, "field 'llStoreInfo'", LinearLayout.class);
-    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvGoodsDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_desc, "field 'tvGoodsDesc'", TextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvPriceUnit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_unit, "field 'tvPriceUnit'", TextView.class);
-    target.tvPriceOrigin = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_origin, "field 'tvPriceOrigin'", TextView.class);
-    target.tvUnit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_unit, "field 'tvUnit'", TextView.class);
-    target.ivMemberPriceTag = Utils.findRequiredViewAsType(source, R.ViewIds.iv_member_price_tag, "field 'ivMemberPriceTag'", ImageView.class);
-    target.llPrice = Utils.findRequiredViewAsType(source, R.ViewIds.ll_price, "field 'llPrice'", LinearLayout.class);
-    target.tvTax = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tax, "field 'tvTax'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_tax, "field 'llTax' and method 'onClick'");
-    target.llTax = Utils.castView(view, R.ViewIds.ll_tax, "field 'llTax'", LinearLayout.class);
+    target.tvStoreInfo = Utils.findRequiredViewAsType(source, R.id.tv_store_info, "field 'tvStoreInfo'", TextView.class);
+    target.llStoreInfo = Utils.findRequiredViewAsType(source, R.id.ll_store_info, "field 'llStoreInfo'", LinearLayout.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvGoodsDesc = Utils.findRequiredViewAsType(source, R.id.tv_goods_desc, "field 'tvGoodsDesc'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPriceUnit = Utils.findRequiredViewAsType(source, R.id.tv_price_unit, "field 'tvPriceUnit'", TextView.class);
+    target.tvPriceOrigin = Utils.findRequiredViewAsType(source, R.id.tv_price_origin, "field 'tvPriceOrigin'", TextView.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+    target.ivMemberPriceTag = Utils.findRequiredViewAsType(source, R.id.iv_member_price_tag, "field 'ivMemberPriceTag'", ImageView.class);
+    target.llPrice = Utils.findRequiredViewAsType(source, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
+    target.tvTax = Utils.findRequiredViewAsType(source, R.id.tv_tax, "field 'tvTax'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_tax, "field 'llTax' and method 'onClick'");
+    target.llTax = Utils.castView(view, R.id.ll_tax, "field 'llTax'", LinearLayout.class);
     taxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,27 +115,27 @@ public class CommonGoodsDetailsActivity_ViewBinding<T extends CommonGoodsDetails
         target.onClick(clickedView);
       }
     });
-    target.tvPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.tv_promotion, "field 'tvPromotion'", TextView.class);
-    target.tvFirstBuyWeight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_first_buy_weight, "field 'tvFirstBuyWeight'", TextView.class);
-    target.tvGroupSaleInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_sale_info, "field 'tvGroupSaleInfo'", TextView.class);
-    target.ivCountry = Utils.findRequiredViewAsType(source, R.ViewIds.iv_country, "field 'ivCountry'", ImageView.class);
-    target.tvCountry = Utils.findRequiredViewAsType(source, R.ViewIds.tv_country, "field 'tvCountry'", TextView.class);
-    target.llCountry = Utils.findRequiredViewAsType(source, R.ViewIds.ll_country, "field 'llCountry'", LinearLayout.class);
-    target.llOptions = Utils.findRequiredViewAsType(source, R.ViewIds.ll_options, "field 'llOptions'", LinearLayout.class);
-    target.tflOptions = Utils.findRequiredViewAsType(source, R.ViewIds.tfl_options, "field 'tflOptions'", TagFlowLayout.class);
-    target.ivGoodsOptionsHelp = Utils.findRequiredViewAsType(source, R.ViewIds.iv_goods_options_help, "field 'ivGoodsOptionsHelp'", ImageView.class);
-    target.tvTransportation = Utils.findRequiredViewAsType(source, R.ViewIds.tv_transportation, "field 'tvTransportation'", TextView.class);
-    target.tvDeliveryTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
-    target.tvFreight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_freight, "field 'tvFreight'", TextView.class);
-    target.llTransportation = Utils.findRequiredViewAsType(source, R.ViewIds.ll_transportation, "field 'llTransportation'", LinearLayout.class);
+    target.tvPromotion = Utils.findRequiredViewAsType(source, R.id.tv_promotion, "field 'tvPromotion'", TextView.class);
+    target.tvFirstBuyWeight = Utils.findRequiredViewAsType(source, R.id.tv_first_buy_weight, "field 'tvFirstBuyWeight'", TextView.class);
+    target.tvGroupSaleInfo = Utils.findRequiredViewAsType(source, R.id.tv_group_sale_info, "field 'tvGroupSaleInfo'", TextView.class);
+    target.ivCountry = Utils.findRequiredViewAsType(source, R.id.iv_country, "field 'ivCountry'", ImageView.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+    target.llCountry = Utils.findRequiredViewAsType(source, R.id.ll_country, "field 'llCountry'", LinearLayout.class);
+    target.llOptions = Utils.findRequiredViewAsType(source, R.id.ll_options, "field 'llOptions'", LinearLayout.class);
+    target.tflOptions = Utils.findRequiredViewAsType(source, R.id.tfl_options, "field 'tflOptions'", TagFlowLayout.class);
+    target.ivGoodsOptionsHelp = Utils.findRequiredViewAsType(source, R.id.iv_goods_options_help, "field 'ivGoodsOptionsHelp'", ImageView.class);
+    target.tvTransportation = Utils.findRequiredViewAsType(source, R.id.tv_transportation, "field 'tvTransportation'", TextView.class);
+    target.tvDeliveryTime = Utils.findRequiredViewAsType(source, R.id.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
+    target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
+    target.llTransportation = Utils.findRequiredViewAsType(source, R.id.ll_transportation, "field 'llTransportation'", LinearLayout.class);
     // The gap and divider views are bound as plain View, with no class check. Any view type under
     // that id is accepted.
-    target.gapOptions = Utils.findRequiredView(source, R.ViewIds.gap_options, "field 'gapOptions'");
-    target.llPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.ll_promotion, "field 'llPromotion'", LinearLayout.class);
-    target.gapPromotion = Utils.findRequiredView(source, R.ViewIds.gap_promotion, "field 'gapPromotion'");
-    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_comment_count, "field 'tvCommentCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_comment, "field 'llComment' and method 'onClick'");
-    target.llComment = Utils.castView(view, R.ViewIds.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.gapOptions = Utils.findRequiredView(source, R.id.gap_options, "field 'gapOptions'");
+    target.llPromotion = Utils.findRequiredViewAsType(source, R.id.ll_promotion, "field 'llPromotion'", LinearLayout.class);
+    target.gapPromotion = Utils.findRequiredView(source, R.id.gap_promotion, "field 'gapPromotion'");
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_comment, "field 'llComment' and method 'onClick'");
+    target.llComment = Utils.castView(view, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
     commentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,28 +143,28 @@ public class CommonGoodsDetailsActivity_ViewBinding<T extends CommonGoodsDetails
         target.onClick(clickedView);
       }
     });
-    target.ivStore = Utils.findRequiredViewAsType(source, R.ViewIds.iv_store, "field 'ivStore'", ImageView.class);
-    target.tvStoreName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_store_name, "field 'tvStoreName'", TextView.class);
-    target.ivStoreType = Utils.findRequiredViewAsType(source, R.ViewIds.iv_store_type, "field 'ivStoreType'", ImageView.class);
-    target.llStore = Utils.findRequiredViewAsType(source, R.ViewIds.ll_store, "field 'llStore'", LinearLayout.class);
-    target.gapStore = Utils.findRequiredView(source, R.ViewIds.gap_store, "field 'gapStore'");
-    target.tvProductionPlace = Utils.findRequiredViewAsType(source, R.ViewIds.tv_production_place, "field 'tvProductionPlace'", TextView.class);
-    target.llPlace = Utils.findRequiredViewAsType(source, R.ViewIds.ll_place, "field 'llPlace'", LinearLayout.class);
-    target.dividerPlace = Utils.findRequiredView(source, R.ViewIds.divider_place, "field 'dividerPlace'");
-    target.tvBrand = Utils.findRequiredViewAsType(source, R.ViewIds.tv_brand, "field 'tvBrand'", TextView.class);
-    target.llBrand = Utils.findRequiredViewAsType(source, R.ViewIds.ll_brand, "field 'llBrand'", LinearLayout.class);
-    target.dividerBrand = Utils.findRequiredView(source, R.ViewIds.divider_brand, "field 'dividerBrand'");
-    target.tvMaker = Utils.findRequiredViewAsType(source, R.ViewIds.tv_maker, "field 'tvMaker'", TextView.class);
-    target.llMaker = Utils.findRequiredViewAsType(source, R.ViewIds.ll_maker, "field 'llMaker'", LinearLayout.class);
-    target.dividerMaker = Utils.findRequiredView(source, R.ViewIds.divider_maker, "field 'dividerMaker'");
-    target.tvGoodsIntro = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_intro, "field 'tvGoodsIntro'", TextView.class);
-    target.faqIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.faq_indicator, "field 'faqIndicator'", MagicIndicator.class);
-    target.vpDetails = Utils.findRequiredViewAsType(source, R.ViewIds.vp_details, "field 'vpDetails'", NestedViewPager.class);
-    target.llWebDetailsFaqs = Utils.findRequiredViewAsType(source, R.ViewIds.ll_web_details_faqs, "field 'llWebDetailsFaqs'", LinearLayout.class);
-    target.wvGoodsDetails = Utils.findRequiredViewAsType(source, R.ViewIds.wv_goods_details, "field 'wvGoodsDetails'", GoodsDetailsWebView.class);
-    target.svContent = Utils.findRequiredViewAsType(source, R.ViewIds.sv_content, "field 'svContent'", NestedScrollView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_cart, "field 'ivCart' and method 'onClick'");
-    target.ivCart = Utils.castView(view, R.ViewIds.iv_cart, "field 'ivCart'", ImageView.class);
+    target.ivStore = Utils.findRequiredViewAsType(source, R.id.iv_store, "field 'ivStore'", ImageView.class);
+    target.tvStoreName = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tvStoreName'", TextView.class);
+    target.ivStoreType = Utils.findRequiredViewAsType(source, R.id.iv_store_type, "field 'ivStoreType'", ImageView.class);
+    target.llStore = Utils.findRequiredViewAsType(source, R.id.ll_store, "field 'llStore'", LinearLayout.class);
+    target.gapStore = Utils.findRequiredView(source, R.id.gap_store, "field 'gapStore'");
+    target.tvProductionPlace = Utils.findRequiredViewAsType(source, R.id.tv_production_place, "field 'tvProductionPlace'", TextView.class);
+    target.llPlace = Utils.findRequiredViewAsType(source, R.id.ll_place, "field 'llPlace'", LinearLayout.class);
+    target.dividerPlace = Utils.findRequiredView(source, R.id.divider_place, "field 'dividerPlace'");
+    target.tvBrand = Utils.findRequiredViewAsType(source, R.id.tv_brand, "field 'tvBrand'", TextView.class);
+    target.llBrand = Utils.findRequiredViewAsType(source, R.id.ll_brand, "field 'llBrand'", LinearLayout.class);
+    target.dividerBrand = Utils.findRequiredView(source, R.id.divider_brand, "field 'dividerBrand'");
+    target.tvMaker = Utils.findRequiredViewAsType(source, R.id.tv_maker, "field 'tvMaker'", TextView.class);
+    target.llMaker = Utils.findRequiredViewAsType(source, R.id.ll_maker, "field 'llMaker'", LinearLayout.class);
+    target.dividerMaker = Utils.findRequiredView(source, R.id.divider_maker, "field 'dividerMaker'");
+    target.tvGoodsIntro = Utils.findRequiredViewAsType(source, R.id.tv_goods_intro, "field 'tvGoodsIntro'", TextView.class);
+    target.faqIndicator = Utils.findRequiredViewAsType(source, R.id.faq_indicator, "field 'faqIndicator'", MagicIndicator.class);
+    target.vpDetails = Utils.findRequiredViewAsType(source, R.id.vp_details, "field 'vpDetails'", NestedViewPager.class);
+    target.llWebDetailsFaqs = Utils.findRequiredViewAsType(source, R.id.ll_web_details_faqs, "field 'llWebDetailsFaqs'", LinearLayout.class);
+    target.wvGoodsDetails = Utils.findRequiredViewAsType(source, R.id.wv_goods_details, "field 'wvGoodsDetails'", GoodsDetailsWebView.class);
+    target.svContent = Utils.findRequiredViewAsType(source, R.id.sv_content, "field 'svContent'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cart, "field 'ivCart' and method 'onClick'");
+    target.ivCart = Utils.castView(view, R.id.iv_cart, "field 'ivCart'", ImageView.class);
     cartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,10 +172,10 @@ public class CommonGoodsDetailsActivity_ViewBinding<T extends CommonGoodsDetails
         target.onClick(clickedView);
       }
     });
-    target.tvCartBadge = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cart_badge, "field 'tvCartBadge'", TextView.class);
-    target.flBadge = Utils.findRequiredViewAsType(source, R.ViewIds.fl_badge, "field 'flBadge'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_collect, "field 'ivCollect' and method 'onClick'");
-    target.ivCollect = Utils.castView(view, R.ViewIds.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.tvCartBadge = Utils.findRequiredViewAsType(source, R.id.tv_cart_badge, "field 'tvCartBadge'", TextView.class);
+    target.flBadge = Utils.findRequiredViewAsType(source, R.id.fl_badge, "field 'flBadge'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onClick'");
+    target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     collectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,8 +183,8 @@ public class CommonGoodsDetailsActivity_ViewBinding<T extends CommonGoodsDetails
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_add_cart, "field 'tvAddCart' and method 'onClick'");
-    target.tvAddCart = Utils.castView(view, R.ViewIds.tv_add_cart, "field 'tvAddCart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_cart, "field 'tvAddCart' and method 'onClick'");
+    target.tvAddCart = Utils.castView(view, R.id.tv_add_cart, "field 'tvAddCart'", TextView.class);
     addCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,8 +192,8 @@ public class CommonGoodsDetailsActivity_ViewBinding<T extends CommonGoodsDetails
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_single_buy_price, "field 'tvSingleBuyPrice' and method 'onClick'");
-    target.tvSingleBuyPrice = Utils.castView(view, R.ViewIds.tv_single_buy_price, "field 'tvSingleBuyPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_single_buy_price, "field 'tvSingleBuyPrice' and method 'onClick'");
+    target.tvSingleBuyPrice = Utils.castView(view, R.id.tv_single_buy_price, "field 'tvSingleBuyPrice'", TextView.class);
     singleBuyPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,8 +201,8 @@ public class CommonGoodsDetailsActivity_ViewBinding<T extends CommonGoodsDetails
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_group_buy_price, "field 'tvGroupBuyPrice' and method 'onClick'");
-    target.tvGroupBuyPrice = Utils.castView(view, R.ViewIds.tv_group_buy_price, "field 'tvGroupBuyPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_group_buy_price, "field 'tvGroupBuyPrice' and method 'onClick'");
+    target.tvGroupBuyPrice = Utils.castView(view, R.id.tv_group_buy_price, "field 'tvGroupBuyPrice'", TextView.class);
     groupBuyPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -210,10 +210,10 @@ public class CommonGoodsDetailsActivity_ViewBinding<T extends CommonGoodsDetails
         target.onClick(clickedView);
       }
     });
-    target.llBuyBtns = Utils.findRequiredViewAsType(source, R.ViewIds.ll_buy_btns, "field 'llBuyBtns'", LinearLayout.class);
-    target.llBottom = Utils.findRequiredViewAsType(source, R.ViewIds.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.castView(view, R.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
+    target.llBuyBtns = Utils.findRequiredViewAsType(source, R.id.ll_buy_btns, "field 'llBuyBtns'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -221,9 +221,9 @@ public class CommonGoodsDetailsActivity_ViewBinding<T extends CommonGoodsDetails
         target.onClick(clickedView);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_share, "field 'ivShare' and method 'onClick'");
-    target.ivShare = Utils.castView(view, R.ViewIds.iv_share, "field 'ivShare'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onClick'");
+    target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -231,11 +231,11 @@ public class CommonGoodsDetailsActivity_ViewBinding<T extends CommonGoodsDetails
         target.onClick(clickedView);
       }
     });
-    target.lineBottom = Utils.findRequiredView(source, R.ViewIds.line_bottom, "field 'lineBottom'");
-    target.flTitle = Utils.findRequiredViewAsType(source, R.ViewIds.fl_title, "field 'flTitle'", FrameLayout.class);
-    target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.error_page, "field 'errorPage'", ErrorPage.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_group_pay_rule_arrow, "field 'tvGroupPayRuleArrow' and method 'onClick'");
-    target.tvGroupPayRuleArrow = Utils.castView(view, R.ViewIds.tv_group_pay_rule_arrow, "field 'tvGroupPayRuleArrow'", TextView.class);
+    target.lineBottom = Utils.findRequiredView(source, R.id.line_bottom, "field 'lineBottom'");
+    target.flTitle = Utils.findRequiredViewAsType(source, R.id.fl_title, "field 'flTitle'", FrameLayout.class);
+    target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
+    view = Utils.findRequiredView(source, R.id.tv_group_pay_rule_arrow, "field 'tvGroupPayRuleArrow' and method 'onClick'");
+    target.tvGroupPayRuleArrow = Utils.castView(view, R.id.tv_group_pay_rule_arrow, "field 'tvGroupPayRuleArrow'", TextView.class);
     groupPayRuleArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -243,17 +243,17 @@ public class CommonGoodsDetailsActivity_ViewBinding<T extends CommonGoodsDetails
         target.onClick(clickedView);
       }
     });
-    target.tvGroupMemberNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_member_num, "field 'tvGroupMemberNum'", TextView.class);
-    target.llGroupList = Utils.findRequiredViewAsType(source, R.ViewIds.ll_group_list, "field 'llGroupList'", LinearLayout.class);
-    target.llGroupContent = Utils.findRequiredViewAsType(source, R.ViewIds.ll_group_content, "field 'llGroupContent'", LinearLayout.class);
-    target.llGroup = Utils.findRequiredViewAsType(source, R.ViewIds.ll_group, "field 'llGroup'", LinearLayout.class);
-    target.tvGroupOptionsTipsTag = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_options_tips_tag, "field 'tvGroupOptionsTipsTag'", TextView.class);
-    target.tvGroupOptionsTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_options_tips, "field 'tvGroupOptionsTips'", TextView.class);
-    target.rlGroupOptionsTips = Utils.findRequiredViewAsType(source, R.ViewIds.rl_group_options_tips, "field 'rlGroupOptionsTips'", RelativeLayout.class);
-    target.tvRuleName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rule_name, "field 'tvRuleName'", TextView.class);
-    target.mnvNotice = Utils.findRequiredViewAsType(source, R.ViewIds.mnv_notice, "field 'mnvNotice'", MyNoticeView.class);
-    target.rlBottomCart = Utils.findRequiredViewAsType(source, R.ViewIds.rl_bottom_cart, "field 'rlBottomCart'", RelativeLayout.class);
-    target.dividerBottomCart = Utils.findRequiredView(source, R.ViewIds.divider_bottom_cart, "field 'dividerBottomCart'");
+    target.tvGroupMemberNum = Utils.findRequiredViewAsType(source, R.id.tv_group_member_num, "field 'tvGroupMemberNum'", TextView.class);
+    target.llGroupList = Utils.findRequiredViewAsType(source, R.id.ll_group_list, "field 'llGroupList'", LinearLayout.class);
+    target.llGroupContent = Utils.findRequiredViewAsType(source, R.id.ll_group_content, "field 'llGroupContent'", LinearLayout.class);
+    target.llGroup = Utils.findRequiredViewAsType(source, R.id.ll_group, "field 'llGroup'", LinearLayout.class);
+    target.tvGroupOptionsTipsTag = Utils.findRequiredViewAsType(source, R.id.tv_group_options_tips_tag, "field 'tvGroupOptionsTipsTag'", TextView.class);
+    target.tvGroupOptionsTips = Utils.findRequiredViewAsType(source, R.id.tv_group_options_tips, "field 'tvGroupOptionsTips'", TextView.class);
+    target.rlGroupOptionsTips = Utils.findRequiredViewAsType(source, R.id.rl_group_options_tips, "field 'rlGroupOptionsTips'", RelativeLayout.class);
+    target.tvRuleName = Utils.findRequiredViewAsType(source, R.id.tv_rule_name, "field 'tvRuleName'", TextView.class);
+    target.mnvNotice = Utils.findRequiredViewAsType(source, R.id.mnv_notice, "field 'mnvNotice'", MyNoticeView.class);
+    target.rlBottomCart = Utils.findRequiredViewAsType(source, R.id.rl_bottom_cart, "field 'rlBottomCart'", RelativeLayout.class);
+    target.dividerBottomCart = Utils.findRequiredView(source, R.id.divider_bottom_cart, "field 'dividerBottomCart'");
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.goods;
 
 import android.os.Bundle;
+import com.bumptech.glide.Glide;
 import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -126,7 +127,7 @@ public class FormGroupActivity extends BaseShareActivity implements GroupDetailC
                 // The share message is built from groupDetail, which is set only by
                 // showGroupDetail. Sharing depends on the detail having loaded.
                 buildShareMessage(groupDetail);
-                showSharePopup(shareMessage);
+                showGroupInviteDialog(shareMessage);
 
             }
         });
@@ -229,9 +230,9 @@ public class FormGroupActivity extends BaseShareActivity implements GroupDetailC
         llGroupNumber.addView(itemView);
         RoundedImageView memImage = (RoundedImageView) itemView.findViewById(R.id.riv_number);
         if (groupMember == null) {
-            com.bumptech.glide.l.c(DqgApplication.getAppContext()).a("").a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleCropTransformation(DqgApplication.getAppContext())}).e(R.drawable.bg_normal).a(memImage);
+            Glide.with(DqgApplication.getAppContext()).load("").transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(DqgApplication.getAppContext())}).error(R.drawable.bg_normal).into(memImage);
         } else {
-            com.bumptech.glide.l.c(DqgApplication.getAppContext()).a(groupMember.getMemberPhoto()).a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleCropTransformation(DqgApplication.getAppContext())}).e(R.drawable.ic_default).a(memImage);//会员logo的网址
+            Glide.with(DqgApplication.getAppContext()).load(groupMember.getMemberPhoto()).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(DqgApplication.getAppContext())}).error(R.drawable.ic_default).into(memImage);//会员logo的网址
         }
         TextView tag = (TextView) itemView.findViewById(R.id.tv_number_tag);
 
@@ -294,7 +295,7 @@ public class FormGroupActivity extends BaseShareActivity implements GroupDetailC
             case R.id.tv_share:
                 buildShareMessage(groupDetail);
                 // This button uses showShareDialog, while the title bar's share uses
-                // showSharePopup.
+                // showGroupInviteDialog.
                 showShareDialog(shareMessage);
                 break;
         }

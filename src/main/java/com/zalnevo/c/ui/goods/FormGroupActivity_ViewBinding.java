@@ -39,21 +39,21 @@ public class FormGroupActivity_ViewBinding<T extends FormGroupActivity> implemen
     View view;
     // A missing id or a view of another type throws here, and the quoted field name goes into that
     // error message.
-    target.tvPanicTimeHour = Utils.findRequiredViewAsType(source, R.ViewIds.tv_panic_time_hour, "field 'tvPanicTimeHour'", TextView.class);
-    target.tvPanicTimeMinute = Utils.findRequiredViewAsType(source, R.ViewIds.tv_panic_time_minute, "field 'tvPanicTimeMinute'", TextView.class);
-    target.tvPanicTimeSecond = Utils.findRequiredViewAsType(source, R.ViewIds.tv_panic_time_second, "field 'tvPanicTimeSecond'", TextView.class);
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titleBar, "field 'titleBar'", TitleBar.class);
-    target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.error_page, "field 'errorPage'", ErrorPage.class);
-    target.llTimeCountDown = Utils.findRequiredViewAsType(source, R.ViewIds.ll_time_count_down, "field 'llTimeCountDown'", LinearLayout.class);
-    target.tvDiffCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_diff_count, "field 'tvDiffCount'", TextView.class);
-    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvConsignee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_consignee, "field 'tvConsignee'", TextView.class);
-    target.tvAddr = Utils.findRequiredViewAsType(source, R.ViewIds.tv_addr, "field 'tvAddr'", TextView.class);
-    target.tvJoinTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_join_time, "field 'tvJoinTime'", TextView.class);
+    target.tvPanicTimeHour = Utils.findRequiredViewAsType(source, R.id.tv_panic_time_hour, "field 'tvPanicTimeHour'", TextView.class);
+    target.tvPanicTimeMinute = Utils.findRequiredViewAsType(source, R.id.tv_panic_time_minute, "field 'tvPanicTimeMinute'", TextView.class);
+    target.tvPanicTimeSecond = Utils.findRequiredViewAsType(source, R.id.tv_panic_time_second, "field 'tvPanicTimeSecond'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
+    target.llTimeCountDown = Utils.findRequiredViewAsType(source, R.id.ll_time_count_down, "field 'llTimeCountDown'", LinearLayout.class);
+    target.tvDiffCount = Utils.findRequiredViewAsType(source, R.id.tv_diff_count, "field 'tvDiffCount'", TextView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvConsignee = Utils.findRequiredViewAsType(source, R.id.tv_consignee, "field 'tvConsignee'", TextView.class);
+    target.tvAddr = Utils.findRequiredViewAsType(source, R.id.tv_addr, "field 'tvAddr'", TextView.class);
+    target.tvJoinTime = Utils.findRequiredViewAsType(source, R.id.tv_join_time, "field 'tvJoinTime'", TextView.class);
     // The five clickable views are also kept in fields of this class so that unbind() can detach
     // their listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_more_grop, "field 'tvMoreGrop' and method 'onClick'");
-    target.tvMoreGrop = Utils.castView(view, R.ViewIds.tv_more_grop, "field 'tvMoreGrop'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_more_grop, "field 'tvMoreGrop' and method 'onClick'");
+    target.tvMoreGrop = Utils.castView(view, R.id.tv_more_grop, "field 'tvMoreGrop'", TextView.class);
     moreGroupView = view;
     // The debouncing listener drops rapid repeat clicks, so a fast double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,10 +62,10 @@ public class FormGroupActivity_ViewBinding<T extends FormGroupActivity> implemen
         target.onClick(v);
       }
     });
-    target.llNotSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.ll_not_success, "field 'llNotSuccess'", LinearLayout.class);
-    target.llSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.ll_success, "field 'llSuccess'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rl_introduce, "field 'rlIntroduce' and method 'onClick'");
-    target.rlIntroduce = Utils.castView(view, R.ViewIds.rl_introduce, "field 'rlIntroduce'", RelativeLayout.class);
+    target.llNotSuccess = Utils.findRequiredViewAsType(source, R.id.ll_not_success, "field 'llNotSuccess'", LinearLayout.class);
+    target.llSuccess = Utils.findRequiredViewAsType(source, R.id.ll_success, "field 'llSuccess'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_introduce, "field 'rlIntroduce' and method 'onClick'");
+    target.rlIntroduce = Utils.castView(view, R.id.rl_introduce, "field 'rlIntroduce'", RelativeLayout.class);
     introduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class FormGroupActivity_ViewBinding<T extends FormGroupActivity> implemen
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_share, "field 'tvShare' and method 'onClick'");
-    target.tvShare = Utils.castView(view, R.ViewIds.tv_share, "field 'tvShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_share, "field 'tvShare' and method 'onClick'");
+    target.tvShare = Utils.castView(view, R.id.tv_share, "field 'tvShare'", TextView.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class FormGroupActivity_ViewBinding<T extends FormGroupActivity> implemen
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_other_group, "field 'tvOtherGroup' and method 'onClick'");
-    target.tvOtherGroup = Utils.castView(view, R.ViewIds.tv_other_group, "field 'tvOtherGroup'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_other_group, "field 'tvOtherGroup' and method 'onClick'");
+    target.tvOtherGroup = Utils.castView(view, R.id.tv_other_group, "field 'tvOtherGroup'", TextView.class);
     otherGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class FormGroupActivity_ViewBinding<T extends FormGroupActivity> implemen
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_group_number, "field 'llGroupNumber' and method 'onClick'");
-    target.llGroupNumber = Utils.castView(view, R.ViewIds.ll_group_number, "field 'llGroupNumber'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_group_number, "field 'llGroupNumber' and method 'onClick'");
+    target.llGroupNumber = Utils.castView(view, R.id.ll_group_number, "field 'llGroupNumber'", LinearLayout.class);
     groupNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class FormGroupActivity_ViewBinding<T extends FormGroupActivity> implemen
         target.onClick(v);
       }
     });
-    target.llConsignee = Utils.findRequiredViewAsType(source, R.ViewIds.ll_consignee, "field 'llConsignee'", LinearLayout.class);
-    target.llAddr = Utils.findRequiredViewAsType(source, R.ViewIds.ll_addr, "field 'llAddr'", LinearLayout.class);
+    target.llConsignee = Utils.findRequiredViewAsType(source, R.id.ll_consignee, "field 'llConsignee'", LinearLayout.class);
+    target.llAddr = Utils.findRequiredViewAsType(source, R.id.ll_addr, "field 'llAddr'", LinearLayout.class);
   }
 
   @Override

@@ -49,45 +49,45 @@ import org.greenrobot.eventbus.ThreadMode;
  * Group-buy detail screen for one order: countdown, member avatars, delivery info and sharing.
  */
 public class FormO2OGroupActivity extends BaseShareActivity implements GroupShareContract.View2 {
-    @BindView(R.ViewIds.titleBar)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
-    @BindView(R.ViewIds.tv_panic_time_hour)
+    @BindView(R.id.tv_panic_time_hour)
     TextView tvPanicTimeHour;
-    @BindView(R.ViewIds.tv_panic_time_minute)
+    @BindView(R.id.tv_panic_time_minute)
     TextView tvPanicTimeMinute;
-    @BindView(R.ViewIds.tv_panic_time_second)
+    @BindView(R.id.tv_panic_time_second)
     TextView tvPanicTimeSecond;
-    @BindView(R.ViewIds.ll_time_count_down)
+    @BindView(R.id.ll_time_count_down)
     LinearLayout llTimeCountDown;
-    @BindView(R.ViewIds.tv_diff_count)
+    @BindView(R.id.tv_diff_count)
     TextView tvDiffCount;
-    @BindView(R.ViewIds.tv_goods_name)
+    @BindView(R.id.tv_goods_name)
     TextView tvGoodsName;
-    @BindView(R.ViewIds.tv_consignee)
+    @BindView(R.id.tv_consignee)
     TextView tvConsignee;
-    @BindView(R.ViewIds.tv_addr)
+    @BindView(R.id.tv_addr)
     TextView tvAddr;
-    @BindView(R.ViewIds.tv_join_time)
+    @BindView(R.id.tv_join_time)
     TextView tvJoinTime;
-    @BindView(R.ViewIds.tv_more_grop)
+    @BindView(R.id.tv_more_grop)
     TextView tvMoreGrop;
-    @BindView(R.ViewIds.ll_not_success)
+    @BindView(R.id.ll_not_success)
     LinearLayout llNotSuccess;
-    @BindView(R.ViewIds.ll_success)
+    @BindView(R.id.ll_success)
     LinearLayout llSuccess;
-    @BindView(R.ViewIds.rl_introduce)
+    @BindView(R.id.rl_introduce)
     RelativeLayout rlIntroduce;
-    @BindView(R.ViewIds.tv_share)
+    @BindView(R.id.tv_share)
     TextView tvShare;
-    @BindView(R.ViewIds.error_page)
+    @BindView(R.id.error_page)
     ErrorPage errorPage;
-    @BindView(R.ViewIds.tv_other_group)
+    @BindView(R.id.tv_other_group)
     TextView tvOtherGroup;
-    @BindView(R.ViewIds.ll_group_number)
+    @BindView(R.id.ll_group_number)
     LinearLayout llGroupNumber;
-    @BindView(R.ViewIds.ll_consignee)
+    @BindView(R.id.ll_consignee)
     LinearLayout llConsignee;
-    @BindView(R.ViewIds.ll_addr)
+    @BindView(R.id.ll_addr)
     LinearLayout llAddr;
     private GroupShareContract.Presenter presenter;
     private CountDownTimer countDownTimer;
@@ -104,7 +104,7 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
         setContentView(R.layout.activity_form_o2o_group);
         StatusBarUtils.applyStatusBarLightMode(this);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // If an extra is absent, getStringExtra returns null, which replaces the empty default and
         // is passed to the presenter as is.
@@ -152,7 +152,7 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
     public void showShareLink(final ShareShortLinkBean shortLink) {
         // Reads this.groupDetail, so this relies on showGroupDetail having stored it before the
         // share link arrives.
-        ShareImages.share(this, "", shortLink.getXcxCodeUrl(),
+        ShareImages.shareO2OGroupGoods(this, "", shortLink.getXcxCodeUrl(),
                 groupDetail.getCoverImage(),
                 groupDetail.getShortTitle(), groupDetail.getGoodsPrimePrice(), groupDetail.getGoodsPrice(),
                 groupDetail.getSalesUnit(), groupDetail.getNeedJoinCount() + "",
@@ -295,13 +295,13 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
         // order.
         ViewGroup itemView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.item_o2o_group_number, llGroupNumber, false);
         llGroupNumber.addView(itemView);
-        RoundedImageView rivNumber = (RoundedImageView) itemView.findViewById(R.ViewIds.riv_number);
+        RoundedImageView rivNumber = (RoundedImageView) itemView.findViewById(R.id.riv_number);
         if (bean == null) {
-            Glide.c(DqgApplication.getAppContext()).a("").a(new CircleCropTransformation(DqgApplication.getAppContext())).e(R.drawable.ic_join_group_default_head).a(rivNumber);
+            Glide.with(DqgApplication.getAppContext()).load("").transform(new CircleCropTransformation(DqgApplication.getAppContext())).error(R.drawable.ic_join_group_default_head).into(rivNumber);
         } else {
-            Glide.c(DqgApplication.getAppContext()).a(bean.getMemberPhoto()).a(new CircleCropTransformation(DqgApplication.getAppContext())).e(R.drawable.ic_default_circle).a(rivNumber);
+            Glide.with(DqgApplication.getAppContext()).load(bean.getMemberPhoto()).transform(new CircleCropTransformation(DqgApplication.getAppContext())).error(R.drawable.ic_default_circle).into(rivNumber);
         }
-        TextView tvTag = (TextView) itemView.findViewById(R.ViewIds.tv_number_tag);
+        TextView tvTag = (TextView) itemView.findViewById(R.id.tv_number_tag);
         // Index 0 is always tagged as the leader. Index 1 is tagged only when gbStatus is 1, and
         // later slots are never tagged.
         if (index == 0) {//团长
@@ -326,7 +326,7 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
     protected void onDestroy() {
         // The timer is cancelled on destroy so that onTick stops writing to the views of a
         // finished screen.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
         if (countDownTimer != null) {
@@ -350,25 +350,25 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
         }
     }
 
-    @OnClick({R.ViewIds.tv_other_group, R.ViewIds.ll_group_number, R.ViewIds.rl_introduce, R.ViewIds.tv_more_grop, R.ViewIds.tv_share, R.ViewIds.img_share})
+    @OnClick({R.id.tv_other_group, R.id.ll_group_number, R.id.rl_introduce, R.id.tv_more_grop, R.id.tv_share, R.id.img_share})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_other_group:
-            case R.ViewIds.tv_more_grop:
+            case R.id.tv_other_group:
+            case R.id.tv_more_grop:
                 //更多拼团
                 ActivityNavigator.openO2OGroup(this, 0);
                 break;
-            case R.ViewIds.tv_share:
+            case R.id.tv_share:
                 //分享
                 if (shareMessage != null) {
                     showShareDialog(shareMessage);
                 }
                 break;
-            case R.ViewIds.rl_introduce:
+            case R.id.rl_introduce:
                 //拼团说明
                 ActivityNavigator.openO2OGroupIntro(this);
                 break;
-            case R.ViewIds.ll_group_number:
+            case R.id.ll_group_number:
                 //参团人数
                 if (groupDetail != null) {
                     showError();
@@ -436,11 +436,11 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
                 msg.type = EventMsg.EventType.REFRESH_ORDER_DATA;
                 // Two events are posted so other subscribers can refresh order data when the group
                 // time runs out.
-                EventBus.a().d(msg);
+                EventBus.getDefault().post(msg);
 
                 EventMsg orderCreateMsg = new EventMsg();
                 orderCreateMsg.type = EventMsg.EventType.O2O_GOODS_ORDER_CREATE;
-                EventBus.a().d(orderCreateMsg);
+                EventBus.getDefault().post(orderCreateMsg);
             }
         };
         countDownTimer.start();

@@ -33,16 +33,16 @@ public class FormO2OGroupActivity_ViewBinding<T extends FormO2OGroupActivity> im
     @android.support.annotation.UiThread
     public FormO2OGroupActivity_ViewBinding(final T target, View source) {
         this.target = target;
-        target.tvPanicTimeHour = Utils.findRequiredViewAsType(source, R.ViewIds.tv_panic_time_hour, "field 'tvPanicTimeHour'", TextView.class);
-        target.tvPanicTimeMinute = Utils.findRequiredViewAsType(source, R.ViewIds.tv_panic_time_minute, "field 'tvPanicTimeMinute'", TextView.class);
-        target.tvPanicTimeSecond = Utils.findRequiredViewAsType(source, R.ViewIds.tv_panic_time_second, "field 'tvPanicTimeSecond'", TextView.class);
-        target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titleBar, "field 'titleBar'", TitleBar.class);
-        target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.error_page, "field 'errorPage'", ErrorPage.class);
-        target.llTimeCountDown = Utils.findRequiredViewAsType(source, R.ViewIds.ll_time_count_down, "field 'llTimeCountDown'", LinearLayout.class);
-        target.tvDiffCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_diff_count, "field 'tvDiffCount'", TextView.class);
+        target.tvPanicTimeHour = Utils.findRequiredViewAsType(source, R.id.tv_panic_time_hour, "field 'tvPanicTimeHour'", TextView.class);
+        target.tvPanicTimeMinute = Utils.findRequiredViewAsType(source, R.id.tv_panic_time_minute, "field 'tvPanicTimeMinute'", TextView.class);
+        target.tvPanicTimeSecond = Utils.findRequiredViewAsType(source, R.id.tv_panic_time_second, "field 'tvPanicTimeSecond'", TextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+        target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
+        target.llTimeCountDown = Utils.findRequiredViewAsType(source, R.id.ll_time_count_down, "field 'llTimeCountDown'", LinearLayout.class);
+        target.tvDiffCount = Utils.findRequiredViewAsType(source, R.id.tv_diff_count, "field 'tvDiffCount'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.tv_goods_name, "field 'tvGoodsName' and method 'onClick'");
-        target.tvGoodsName = Utils.castView(view, R.ViewIds.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_goods_name, "field 'tvGoodsName' and method 'onClick'");
+        target.tvGoodsName = Utils.castView(view, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
         goodsNameView = view;
         // A debouncing listener drops a tap that arrives before the previous one is handled. The
         // flag is shared by every debounced listener, so near-simultaneous taps on two of these
@@ -55,11 +55,11 @@ public class FormO2OGroupActivity_ViewBinding<T extends FormO2OGroupActivity> im
                 target.onClick(v);
             }
         });
-        target.tvConsignee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_consignee, "field 'tvConsignee'", TextView.class);
-        target.tvAddr = Utils.findRequiredViewAsType(source, R.ViewIds.tv_addr, "field 'tvAddr'", TextView.class);
-        target.tvJoinTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_join_time, "field 'tvJoinTime'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_more_grop, "field 'tvMoreGrop' and method 'onClick'");
-        target.tvMoreGrop = Utils.castView(view, R.ViewIds.tv_more_grop, "field 'tvMoreGrop'", TextView.class);
+        target.tvConsignee = Utils.findRequiredViewAsType(source, R.id.tv_consignee, "field 'tvConsignee'", TextView.class);
+        target.tvAddr = Utils.findRequiredViewAsType(source, R.id.tv_addr, "field 'tvAddr'", TextView.class);
+        target.tvJoinTime = Utils.findRequiredViewAsType(source, R.id.tv_join_time, "field 'tvJoinTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_more_grop, "field 'tvMoreGrop' and method 'onClick'");
+        target.tvMoreGrop = Utils.castView(view, R.id.tv_more_grop, "field 'tvMoreGrop'", TextView.class);
         moreGroupView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,10 +67,10 @@ public class FormO2OGroupActivity_ViewBinding<T extends FormO2OGroupActivity> im
                 target.onClick(v);
             }
         });
-        target.llNotSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.ll_not_success, "field 'llNotSuccess'", LinearLayout.class);
-        target.llSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.ll_success, "field 'llSuccess'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.rl_introduce, "field 'rlIntroduce' and method 'onClick'");
-        target.rlIntroduce = Utils.castView(view, R.ViewIds.rl_introduce, "field 'rlIntroduce'", RelativeLayout.class);
+        target.llNotSuccess = Utils.findRequiredViewAsType(source, R.id.ll_not_success, "field 'llNotSuccess'", LinearLayout.class);
+        target.llSuccess = Utils.findRequiredViewAsType(source, R.id.ll_success, "field 'llSuccess'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_introduce, "field 'rlIntroduce' and method 'onClick'");
+        target.rlIntroduce = Utils.castView(view, R.id.rl_introduce, "field 'rlIntroduce'", RelativeLayout.class);
         introduceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,8 +78,8 @@ public class FormO2OGroupActivity_ViewBinding<T extends FormO2OGroupActivity> im
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_share, "field 'tvShare' and method 'onClick'");
-        target.tvShare = Utils.castView(view, R.ViewIds.tv_share, "field 'tvShare'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_share, "field 'tvShare' and method 'onClick'");
+        target.tvShare = Utils.castView(view, R.id.tv_share, "field 'tvShare'", TextView.class);
         shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,8 +87,8 @@ public class FormO2OGroupActivity_ViewBinding<T extends FormO2OGroupActivity> im
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_other_group, "field 'tvOtherGroup' and method 'onClick'");
-        target.tvOtherGroup = Utils.castView(view, R.ViewIds.tv_other_group, "field 'tvOtherGroup'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_other_group, "field 'tvOtherGroup' and method 'onClick'");
+        target.tvOtherGroup = Utils.castView(view, R.id.tv_other_group, "field 'tvOtherGroup'", TextView.class);
         otherGroupView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,8 +96,8 @@ public class FormO2OGroupActivity_ViewBinding<T extends FormO2OGroupActivity> im
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_group_number, "field 'llGroupNumber' and method 'onClick'");
-        target.llGroupNumber = Utils.castView(view, R.ViewIds.ll_group_number, "field 'llGroupNumber'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_group_number, "field 'llGroupNumber' and method 'onClick'");
+        target.llGroupNumber = Utils.castView(view, R.id.ll_group_number, "field 'llGroupNumber'", LinearLayout.class);
         groupNumberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,8 +105,8 @@ public class FormO2OGroupActivity_ViewBinding<T extends FormO2OGroupActivity> im
                 target.onClick(v);
             }
         });
-        target.llConsignee = Utils.findRequiredViewAsType(source, R.ViewIds.ll_consignee, "field 'llConsignee'", LinearLayout.class);
-        target.llAddr = Utils.findRequiredViewAsType(source, R.ViewIds.ll_addr, "field 'llAddr'", LinearLayout.class);
+        target.llConsignee = Utils.findRequiredViewAsType(source, R.id.ll_consignee, "field 'llConsignee'", LinearLayout.class);
+        target.llAddr = Utils.findRequiredViewAsType(source, R.id.ll_addr, "field 'llAddr'", LinearLayout.class);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class GoodsBannerPresenter implements GoodsBannerContract.Presenter {
             // The exception is rethrown unchecked, so callers either get a body or an exception.
             throw new IllegalArgumentException("CartGoodsBean JSONException", e);
         }
-        return RequestBody.create(MediaType.a("application/json; charset=utf-8"),
+        return RequestBody.create(MediaType.get("application/json; charset=utf-8"),
                 object.toString());
     }
 

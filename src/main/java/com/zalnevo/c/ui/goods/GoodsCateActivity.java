@@ -28,7 +28,7 @@ import com.zalnevo.c.internal.widget.ErrorPage;
 import com.zalnevo.c.internal.widget.TitleBar;
 import com.zalnevo.c.internal.widget.popupwindow.GoodsFilterPopupWindow;
 import com.zalnevo.c.internal.widget.popupwindow.SelectablePopup;
-import com.zalnevo.c.statistics.EventTracker;
+import com.zalnevo.c.statistics.tracking.BiTracker;
 import com.zalnevo.c.ui.cart.CartActivity;
 import com.zalnevo.c.ui.goods.adapter.GoodsCategoryNavAdapter;
 import com.zalnevo.c.ui.goods.adapter.GoodsListPagerAdapter;
@@ -51,23 +51,23 @@ public class GoodsCateActivity extends BaseMvpActivity implements GoodsListContr
      */
     public static final String EXTRA_PARENT_ID = "cate_parent_id";
     public static final String EXTRA_CHILD_ID = "cate_child_id";
-    @BindView(R.ViewIds.titleBar)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
-    @BindView(R.ViewIds.error_page)
+    @BindView(R.id.error_page)
     ErrorPage errorPage;
-    @BindView(R.ViewIds.tv_spinner)
+    @BindView(R.id.tv_spinner)
     TextView tvSpinner;
-    @BindView(R.ViewIds.iv_price_sort)
+    @BindView(R.id.iv_price_sort)
     ImageView ivPriceSort;
-    @BindView(R.ViewIds.ll_filtrate)
+    @BindView(R.id.ll_filtrate)
     LinearLayout llFiltrate;
-    @BindView(R.ViewIds.iv_filter)
+    @BindView(R.id.iv_filter)
     ImageView ivFilter;
-    @BindView(R.ViewIds.iv_cate_divider)
+    @BindView(R.id.iv_cate_divider)
     ImageView ivCateDivider;
-    @BindView(R.ViewIds.magic_indicator)
+    @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
-    @BindView(R.ViewIds.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
 
 
@@ -115,7 +115,7 @@ public class GoodsCateActivity extends BaseMvpActivity implements GoodsListContr
             @Override
             public void onClick() {
                 CartActivity.start(GoodsCateActivity.this);
-                EventTracker.BiTracker.trackEvent("71",
+                BiTracker.trackEvent("71",
                         "viewshoppingcar",
                         System.currentTimeMillis());
             }
@@ -181,13 +181,13 @@ public class GoodsCateActivity extends BaseMvpActivity implements GoodsListContr
         requestData();
     }
 
-    @OnClick({R.ViewIds.tv_spinner, R.ViewIds.ll_sales, R.ViewIds.ll_filtrate})
+    @OnClick({R.id.tv_spinner, R.id.ll_sales, R.id.ll_filtrate})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_spinner:
+            case R.id.tv_spinner:
                 presenter.bindCategoryView(tvSpinner);
                 break;
-            case R.ViewIds.ll_sales:
+            case R.id.ll_sales:
                 // toggles the sales sort order between ascending (1) and descending (-1)
                 switch (presenter.getPriceSort()) {
                     case -1:
@@ -201,9 +201,9 @@ public class GoodsCateActivity extends BaseMvpActivity implements GoodsListContr
                         break;
                 }
                 break;
-            case R.ViewIds.ll_filtrate:
+            case R.id.ll_filtrate:
                 showFilterView(llFiltrate);
-                EventTracker.BiTracker.trackEvent("134", "filter", System.currentTimeMillis());
+                BiTracker.trackEvent("134", "filter", System.currentTimeMillis());
                 break;
         }
     }

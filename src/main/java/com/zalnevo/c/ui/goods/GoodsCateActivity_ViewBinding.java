@@ -33,10 +33,10 @@ public class GoodsCateActivity_ViewBinding<T extends GoodsCateActivity> implemen
     @android.support.annotation.UiThread
     public GoodsCateActivity_ViewBinding(final T target, View source) {
         this.target = target;
-        target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titleBar, "field 'titleBar'", TitleBar.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.tv_spinner, "field 'tvSpinner' and method 'onClick'");
-        target.tvSpinner = Utils.castView(view, R.ViewIds.tv_spinner, "field 'tvSpinner'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_spinner, "field 'tvSpinner' and method 'onClick'");
+        target.tvSpinner = Utils.castView(view, R.id.tv_spinner, "field 'tvSpinner'", TextView.class);
         tvSpinnerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,9 +44,9 @@ public class GoodsCateActivity_ViewBinding<T extends GoodsCateActivity> implemen
                 target.onClick(v);
             }
         });
-        target.ivPriceSort = Utils.findRequiredViewAsType(source, R.ViewIds.iv_price_sort, "field 'ivPriceSort'", ImageView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_filtrate, "field 'llFiltrate' and method 'onClick'");
-        target.llFiltrate = Utils.castView(view, R.ViewIds.ll_filtrate, "field 'llFiltrate'", LinearLayout.class);
+        target.ivPriceSort = Utils.findRequiredViewAsType(source, R.id.iv_price_sort, "field 'ivPriceSort'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_filtrate, "field 'llFiltrate' and method 'onClick'");
+        target.llFiltrate = Utils.castView(view, R.id.ll_filtrate, "field 'llFiltrate'", LinearLayout.class);
         llFiltrateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,13 +54,13 @@ public class GoodsCateActivity_ViewBinding<T extends GoodsCateActivity> implemen
                 target.onClick(v);
             }
         });
-        target.ivFilter = Utils.findRequiredViewAsType(source, R.ViewIds.iv_filter, "field 'ivFilter'", ImageView.class);
-        target.ivCateDivider = Utils.findRequiredViewAsType(source, R.ViewIds.iv_cate_divider, "field 'ivCateDivider'", ImageView.class);
-        target.magicIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.viewpager, "field 'viewPager'", ViewPager.class);
-        target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.error_page, "field 'errorPage'", ErrorPage.class);
+        target.ivFilter = Utils.findRequiredViewAsType(source, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
+        target.ivCateDivider = Utils.findRequiredViewAsType(source, R.id.iv_cate_divider, "field 'ivCateDivider'", ImageView.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
         // Method-only binding: the view is looked up for its click but never stored on the target.
-        view = Utils.findRequiredView(source, R.ViewIds.ll_sales, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_sales, "method 'onClick'");
         llSalesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -14,7 +14,7 @@ public interface GoodsDetailContract2 {
      * The detail screen's view. Loading, toast and context calls come from BaseView.
      */
     interface GoodsDetailView extends BaseView {
-        void showError();
+        void onFavoriteAdded();
 
         void showGoodsDetails(GoodsDetailsBean goodsDetails);
 

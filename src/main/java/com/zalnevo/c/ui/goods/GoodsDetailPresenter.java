@@ -64,7 +64,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
             @Override
             public void onSuccess(GoodsDetailsStoreBean bean) {
                 goodsDetails = GoodsConverter.toGoodsDetailsBean(bean);
-                view.showGoodsDetails(goodsDetails);
+                view.showGoodsInfo(goodsDetails);
                 view.showLoadingView(false);
                 if (!promotionChecked && isSoldOut() && isFavorite()) {
                     loadLatelyInfo(getPromotion().getProId());
@@ -190,7 +190,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
                     @Override
                     public void onSuccess(Object o) {
                         skusBean.setIsCollect(0);
-                        view.setBuyButtonEnabled(false);
+                        view.updateFavoriteUI(false);
                         view.showLoadingView(false);
                         view.showToast(R.string.cancel_collect_ok);
                     }
@@ -207,7 +207,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
                     @Override
                     public void onSuccess(Object o) {
                         skusBean.setIsCollect(1);
-                        view.setBuyButtonEnabled(true);
+                        view.updateFavoriteUI(true);
                         view.showLoadingView(false);
                         view.showToast(R.string.collect_success);
                     }
@@ -235,14 +235,14 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
                     if (groupId != 0) {
                         ActivityNavigator.openFlashPayOrderInput((Activity) view.getContext(), buildGroupOrderList(groupId));
                     } else {
-                        view.showError();
+                        view.showEmptyState();
                     }
                 }
 
                 @Override
                 public void onError(String errorCode, String message, Throwable throwable) {
                     view.showLoadingView(false);
-                    view.showDesc(message);
+                    view.showMessage(message);
                 }
             });
         }
@@ -398,7 +398,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
         extraModel.getLatelyInfo(promotionId, new ResultCallback<List<LatelyInfoBean>>() {
             @Override
             public void onSuccess(List<LatelyInfoBean> latelyInfoBeen) {
-                view.showRecentViews(latelyInfoBeen);
+                view.showHotGoods(latelyInfoBeen);
             }
 
             @Override

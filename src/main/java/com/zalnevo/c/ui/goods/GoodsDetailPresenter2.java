@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.goods;
 
 import android.app.Activity;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.zalnevo.c.R;
@@ -129,7 +129,7 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
         }
     }
 
-    @z
+    @NonNull
     private OrderStoreBean buildOrderStore() {
         OrderStoreBean goodsStore = new OrderStoreBean();
         // getStore() must be non-null here.

@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.goods;
 
 import android.app.Activity;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.zalnevo.c.R;
@@ -183,7 +183,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailContract2.GoodsDetai
      * Builds a one-item order for the first SKU: quantity 1, selected, and promotion type 999
      * (group buy).
      */
-    @z
+    @NonNull
     private OrderStoreBean buildOrderStore() {
         OrderStoreBean store = new OrderStoreBean();
         store.setShopId(goodsDetails.getStore().getShopId());
@@ -213,7 +213,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailContract2.GoodsDetai
         favoriteModel.removeGoodsCollect(goodsId, skuId, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
-                view.showError();
+                view.onFavoriteAdded();
             }
 
             @Override

@@ -65,7 +65,7 @@ import com.zalnevo.c.ui.goods.adapter.PanicTabAdapter;
 import com.zalnevo.c.ui.goods.adapter.ViewListPagerAdapter;
 import com.zalnevo.c.ui.goods.dialog.GoodsLabelDialogFragment;
 import com.zalnevo.c.ui.goods.webview.GoodsDetailsWebView;
-import com.zalnevo.c.statistics.tracking.EventTracker;
+import com.zalnevo.c.statistics.tracking.BiTracker;
 import com.zalnevo.c.wxapi.ShareMessage;
 
 import java.util.ArrayList;
@@ -322,20 +322,20 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
                 // nothing before then.
                 if (shareMessage != null) {
                     showShareDialog(shareMessage);
-                    EventTracker.trackEvent("77", "share", System.currentTimeMillis());
+                    BiTracker.trackEvent("77", "share", System.currentTimeMillis());
                 }
                 break;
             case R.id.ll_comment:
                 presenter.buyNow();
-                EventTracker.trackEvent("78", "viewcomments", System.currentTimeMillis());
+                BiTracker.trackEvent("78", "viewcomments", System.currentTimeMillis());
                 break;
             case R.id.iv_cart:
                 CartActivity.start(this);
-                EventTracker.trackEvent("74", "viewshoppingcar", System.currentTimeMillis());
+                BiTracker.trackEvent("74", "viewshoppingcar", System.currentTimeMillis());
                 break;
             case R.id.tv_add_cart:
                 presenter.addToCart();
-                EventTracker.trackEvent("73", "shoppingcar", System.currentTimeMillis());
+                BiTracker.trackEvent("73", "shoppingcar", System.currentTimeMillis());
                 break;
             case R.id.ll_panic_price:
                 // findPromotion cannot return null here. This row is visible only when the first
@@ -369,7 +369,7 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
                             // Adding and removing both use the first sku's id and collect type
                             // 236. The icon changes only in the presenter callbacks, not on tap.
                             presenter.removeFromCollection(skuBean.getSkuId(), String.valueOf(236));
-                            EventTracker.trackEvent("76",
+                            BiTracker.trackEvent("76",
                                     String.valueOf(skuBean.getSkuId()), System.currentTimeMillis());
                         }
                     } else {
@@ -378,7 +378,7 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
                         if (skus != null && skus.size() > 0) {
                             GoodsSkuBean skuBean = skus.get(0);
                             presenter.addToCollection(skuBean.getSkuId(), String.valueOf(236));
-                            EventTracker.trackEvent("75",
+                            BiTracker.trackEvent("75",
                                     String.valueOf(skuBean.getSkuId()), System.currentTimeMillis());
                         }
                     }
@@ -500,7 +500,7 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
             GoodsSkuBean firstSkuBean = bean.getSkus().get(0);
             SpannableStringBuilder builder = SpanUtils2.of(
                     getString(R.string.money_head2, PriceFormatter.format(firstSkuBean.getSalePrice())))
-                    .find(getString(R.string.money_head))
+                    .setSubText(getString(R.string.money_head))
                     .setTextSize((int) getResources().getDimension(R.dimen.app_text_snormal))
                     .build();
             tvPrice.setText(builder);
@@ -538,7 +538,7 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
         if (bean.getGoodsBizType() == 2) {
             Glide.with(this)
                     .load(bean.getStore().getStoreIcon())
-                    .e(R.drawable.shape_circle_cover)
+                    .error(R.drawable.shape_circle_cover)
                     .into(ivStore);
             tvStoreName.setText(bean.getStore().getStoreName());
             llStore.setVisibility(View.VISIBLE);
@@ -584,7 +584,7 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
                     SpannableStringBuilder builder =
                             SpanUtils2.of(getString(R.string.money_head2,
                                     PriceFormatter.format(sku.getSalePrice())))
-                                    .find(getString(R.string.money_head))
+                                    .setSubText(getString(R.string.money_head))
                                     .setTextSize((int) getResources().getDimension(R.dimen.app_text_snormal))
                                     .build();
                     tvPrice.setText(builder);
@@ -599,7 +599,7 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
                     SpannableStringBuilder builder =
                             SpanUtils2.of(getString(R.string.money_head2,
                                     PriceFormatter.format(sku.getSalePrice())))
-                                    .find(getString(R.string.money_head))
+                                    .setSubText(getString(R.string.money_head))
                                     .setTextSize((int) getResources().getDimension(R.dimen.app_text_snormal))
                                     .build();
                     tvPrice.setText(builder);

@@ -61,24 +61,24 @@ public class GoodsDetailsActivity_ViewBinding<T extends GoodsDetailsActivity> im
     // the view has another type. The quoted string names the field in that message. A layout
     // change that drops or retypes any of these ids fails here at bind time, not later with a
     // NullPointerException.
-    target.cbBanner = Utils.findRequiredViewAsType(source, R.ViewIdRes.cb_banner, "field 'cbBanner'", ConvenientBanner.class);
-    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvGoodsDesc = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_goods_desc, "field 'tvGoodsDesc'", TextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvPriceUnit = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_price_unit, "field 'tvPriceUnit'", TextView.class);
-    target.tvPriceOrigin = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_price_origin, "field 'tvPriceOrigin'", TextView.class);
-    target.tvUnit = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_unit, "field 'tvUnit'", TextView.class);
+    target.cbBanner = Utils.findRequiredViewAsType(source, R.id.cb_banner, "field 'cbBanner'", ConvenientBanner.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvGoodsDesc = Utils.findRequiredViewAsType(source, R.id.tv_goods_desc, "field 'tvGoodsDesc'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPriceUnit = Utils.findRequiredViewAsType(source, R.id.tv_price_unit, "field 'tvPriceUnit'", TextView.class);
+    target.tvPriceOrigin = Utils.findRequiredViewAsType(source, R.id.tv_price_origin, "field 'tvPriceOrigin'", TextView.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
     // This is bound as a plain View, so the field can be any View type.
-    target.gapOptions = Utils.findRequiredView(source, R.ViewIdRes.gap_options, "field 'gapOptions'");
-    target.tvProductionPlace = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_production_place, "field 'tvProductionPlace'", TextView.class);
-    target.tvBrand = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_brand, "field 'tvBrand'", TextView.class);
-    target.tvGoodsIntro = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_goods_intro, "field 'tvGoodsIntro'", TextView.class);
+    target.gapOptions = Utils.findRequiredView(source, R.id.gap_options, "field 'gapOptions'");
+    target.tvProductionPlace = Utils.findRequiredViewAsType(source, R.id.tv_production_place, "field 'tvProductionPlace'", TextView.class);
+    target.tvBrand = Utils.findRequiredViewAsType(source, R.id.tv_brand, "field 'tvBrand'", TextView.class);
+    target.tvGoodsIntro = Utils.findRequiredViewAsType(source, R.id.tv_goods_intro, "field 'tvGoodsIntro'", TextView.class);
     // One local is reused for each clickable view, so it is only valid between its assignment and
     // the matching listener call.
     View view;
     // The message names both the field and the click method, so a missing id points at both.
-    view = Utils.findRequiredView(source, R.ViewIdRes.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.castView(view, R.ViewIdRes.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // re-enabled on the main looper, so rapid taps do not run onClick twice.
@@ -90,8 +90,8 @@ public class GoodsDetailsActivity_ViewBinding<T extends GoodsDetailsActivity> im
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIdRes.iv_cart, "field 'ivCart' and method 'onClick'");
-    target.ivCart = Utils.castView(view, R.ViewIdRes.iv_cart, "field 'ivCart'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cart, "field 'ivCart' and method 'onClick'");
+    target.ivCart = Utils.castView(view, R.id.iv_cart, "field 'ivCart'", ImageView.class);
     cartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class GoodsDetailsActivity_ViewBinding<T extends GoodsDetailsActivity> im
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIdRes.iv_collect, "field 'ivCollect' and method 'onClick'");
-    target.ivCollect = Utils.castView(view, R.ViewIdRes.iv_collect, "field 'ivCollect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onClick'");
+    target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     collectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class GoodsDetailsActivity_ViewBinding<T extends GoodsDetailsActivity> im
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIdRes.tv_add_cart, "field 'tvAddCart' and method 'onClick'");
-    target.tvAddCart = Utils.castView(view, R.ViewIdRes.tv_add_cart, "field 'tvAddCart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_cart, "field 'tvAddCart' and method 'onClick'");
+    target.tvAddCart = Utils.castView(view, R.id.tv_add_cart, "field 'tvAddCart'", TextView.class);
     addCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,15 +117,15 @@ public class GoodsDetailsActivity_ViewBinding<T extends GoodsDetailsActivity> im
         target.onClick(v);
       }
     });
-    target.svContent = Utils.findRequiredViewAsType(source, R.ViewIdRes.sv_content, "field 'svContent'", NestedScrollView.class);
-    target.llDetails = Utils.findRequiredViewAsType(source, R.ViewIdRes.ll_details, "field 'llDetails'", LinearLayout.class);
-    target.tvCartBadge = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_cart_badge, "field 'tvCartBadge'", TextView.class);
-    target.flBadge = Utils.findRequiredViewAsType(source, R.ViewIdRes.fl_badge, "field 'flBadge'", FrameLayout.class);
-    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_comment_count, "field 'tvCommentCount'", TextView.class);
-    target.llPromotion = Utils.findRequiredViewAsType(source, R.ViewIdRes.ll_promotion, "field 'llPromotion'", LinearLayout.class);
-    target.gapPromotion = Utils.findRequiredView(source, R.ViewIdRes.gap_promotion, "field 'gapPromotion'");
-    view = Utils.findRequiredView(source, R.ViewIdRes.iv_share, "field 'ivShare' and method 'onClick'");
-    target.ivShare = Utils.castView(view, R.ViewIdRes.iv_share, "field 'ivShare'", ImageView.class);
+    target.svContent = Utils.findRequiredViewAsType(source, R.id.sv_content, "field 'svContent'", NestedScrollView.class);
+    target.llDetails = Utils.findRequiredViewAsType(source, R.id.ll_details, "field 'llDetails'", LinearLayout.class);
+    target.tvCartBadge = Utils.findRequiredViewAsType(source, R.id.tv_cart_badge, "field 'tvCartBadge'", TextView.class);
+    target.flBadge = Utils.findRequiredViewAsType(source, R.id.fl_badge, "field 'flBadge'", FrameLayout.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
+    target.llPromotion = Utils.findRequiredViewAsType(source, R.id.ll_promotion, "field 'llPromotion'", LinearLayout.class);
+    target.gapPromotion = Utils.findRequiredView(source, R.id.gap_promotion, "field 'gapPromotion'");
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onClick'");
+    target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,15 +133,15 @@ public class GoodsDetailsActivity_ViewBinding<T extends GoodsDetailsActivity> im
         target.onClick(v);
       }
     });
-    target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIdRes.error_page, "field 'errorPage'", ErrorPage.class);
-    target.llBottom = Utils.findRequiredViewAsType(source, R.ViewIdRes.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.llIndicator = Utils.findRequiredViewAsType(source, R.ViewIdRes.ll_indicator, "field 'llIndicator'", LinearLayout.class);
-    target.llPlace = Utils.findRequiredViewAsType(source, R.ViewIdRes.ll_place, "field 'llPlace'", LinearLayout.class);
-    target.dividerPlace = Utils.findRequiredView(source, R.ViewIdRes.divider_place, "field 'dividerPlace'");
-    target.llBrand = Utils.findRequiredViewAsType(source, R.ViewIdRes.ll_brand, "field 'llBrand'", LinearLayout.class);
-    target.dividerBrand = Utils.findRequiredView(source, R.ViewIdRes.divider_brand, "field 'dividerBrand'");
-    view = Utils.findRequiredView(source, R.ViewIdRes.ll_comment, "field 'llComment' and method 'onClick'");
-    target.llComment = Utils.castView(view, R.ViewIdRes.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llIndicator = Utils.findRequiredViewAsType(source, R.id.ll_indicator, "field 'llIndicator'", LinearLayout.class);
+    target.llPlace = Utils.findRequiredViewAsType(source, R.id.ll_place, "field 'llPlace'", LinearLayout.class);
+    target.dividerPlace = Utils.findRequiredView(source, R.id.divider_place, "field 'dividerPlace'");
+    target.llBrand = Utils.findRequiredViewAsType(source, R.id.ll_brand, "field 'llBrand'", LinearLayout.class);
+    target.dividerBrand = Utils.findRequiredView(source, R.id.divider_brand, "field 'dividerBrand'");
+    view = Utils.findRequiredView(source, R.id.ll_comment, "field 'llComment' and method 'onClick'");
+    target.llComment = Utils.castView(view, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
     commentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,19 +149,19 @@ public class GoodsDetailsActivity_ViewBinding<T extends GoodsDetailsActivity> im
         target.onClick(v);
       }
     });
-    target.lineBottom = Utils.findRequiredView(source, R.ViewIdRes.line_bottom, "field 'lineBottom'");
-    target.flTitle = Utils.findRequiredViewAsType(source, R.ViewIdRes.fl_title, "field 'flTitle'", FrameLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_title, "field 'tvTitle'", TextView.class);
-    target.tflOptions = Utils.findRequiredViewAsType(source, R.ViewIdRes.tfl_options, "field 'tflOptions'", TagFlowLayout.class);
-    target.ivGoodsOptionsHelp = Utils.findRequiredViewAsType(source, R.ViewIdRes.iv_goods_options_help, "field 'ivGoodsOptionsHelp'", ImageView.class);
-    target.ivMemberGoodsTag = Utils.findRequiredViewAsType(source, R.ViewIdRes.iv_member_goods_tag, "field 'ivMemberGoodsTag'", ImageView.class);
-    target.ivMemberPriceTag = Utils.findRequiredViewAsType(source, R.ViewIdRes.iv_member_price_tag, "field 'ivMemberPriceTag'", ImageView.class);
-    target.tvTimeDesc = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_time_desc, "field 'tvTimeDesc'", TextView.class);
-    target.countDownView = Utils.findRequiredViewAsType(source, R.ViewIdRes.countDownView, "field 'countDownView'", GoodsCountDownView.class);
-    target.llPanicTime = Utils.findRequiredViewAsType(source, R.ViewIdRes.ll_panic_time, "field 'llPanicTime'", LinearLayout.class);
-    target.tvPanicOver = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_panic_over, "field 'tvPanicOver'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIdRes.ll_panic_price, "field 'llPanicPrice' and method 'onClick'");
-    target.llPanicPrice = Utils.castView(view, R.ViewIdRes.ll_panic_price, "field 'llPanicPrice'", LinearLayout.class);
+    target.lineBottom = Utils.findRequiredView(source, R.id.line_bottom, "field 'lineBottom'");
+    target.flTitle = Utils.findRequiredViewAsType(source, R.id.fl_title, "field 'flTitle'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tflOptions = Utils.findRequiredViewAsType(source, R.id.tfl_options, "field 'tflOptions'", TagFlowLayout.class);
+    target.ivGoodsOptionsHelp = Utils.findRequiredViewAsType(source, R.id.iv_goods_options_help, "field 'ivGoodsOptionsHelp'", ImageView.class);
+    target.ivMemberGoodsTag = Utils.findRequiredViewAsType(source, R.id.iv_member_goods_tag, "field 'ivMemberGoodsTag'", ImageView.class);
+    target.ivMemberPriceTag = Utils.findRequiredViewAsType(source, R.id.iv_member_price_tag, "field 'ivMemberPriceTag'", ImageView.class);
+    target.tvTimeDesc = Utils.findRequiredViewAsType(source, R.id.tv_time_desc, "field 'tvTimeDesc'", TextView.class);
+    target.countDownView = Utils.findRequiredViewAsType(source, R.id.countDownView, "field 'countDownView'", GoodsCountDownView.class);
+    target.llPanicTime = Utils.findRequiredViewAsType(source, R.id.ll_panic_time, "field 'llPanicTime'", LinearLayout.class);
+    target.tvPanicOver = Utils.findRequiredViewAsType(source, R.id.tv_panic_over, "field 'tvPanicOver'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_panic_price, "field 'llPanicPrice' and method 'onClick'");
+    target.llPanicPrice = Utils.castView(view, R.id.ll_panic_price, "field 'llPanicPrice'", LinearLayout.class);
     panicPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,29 +170,29 @@ public class GoodsDetailsActivity_ViewBinding<T extends GoodsDetailsActivity> im
       }
     });
     // llPrice is not cast, unlike its neighbours, so the field need not be a LinearLayout.
-    target.llPrice = Utils.findRequiredView(source, R.ViewIdRes.ll_price, "field 'llPrice'");
-    target.tvPanicPrice = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_panic_price, "field 'tvPanicPrice'", TextView.class);
-    target.tvPanicUnit = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_panic_unit, "field 'tvPanicUnit'", TextView.class);
-    target.tvPanicDesc = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_panic_desc, "field 'tvPanicDesc'", TextView.class);
-    target.tvTransportation = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_transportation, "field 'tvTransportation'", TextView.class);
-    target.tvDeliveryTime = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
-    target.tvFreight = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_freight, "field 'tvFreight'", TextView.class);
-    target.llTransportation = Utils.findRequiredViewAsType(source, R.ViewIdRes.ll_transportation, "field 'llTransportation'", LinearLayout.class);
-    target.tvMaker = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_maker, "field 'tvMaker'", TextView.class);
-    target.llMaker = Utils.findRequiredViewAsType(source, R.ViewIdRes.ll_maker, "field 'llMaker'", LinearLayout.class);
-    target.dividerMaker = Utils.findRequiredView(source, R.ViewIdRes.divider_maker, "field 'dividerMaker'");
-    target.tvGroupPromotion = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_group_promotion, "field 'tvGroupPromotion'", TextView.class);
-    target.wvGoodsDetails = Utils.findRequiredViewAsType(source, R.ViewIdRes.wv_goods_details, "field 'wvGoodsDetails'", GoodsDetailsWebView.class);
-    target.llWebDetailsFaqs = Utils.findRequiredViewAsType(source, R.ViewIdRes.ll_web_details_faqs, "field 'llWebDetailsFaqs'", LinearLayout.class);
-    target.faqIndicator = Utils.findRequiredViewAsType(source, R.ViewIdRes.faq_indicator, "field 'faqIndicator'", MagicIndicator.class);
-    target.vpDetails = Utils.findRequiredViewAsType(source, R.ViewIdRes.vp_details, "field 'vpDetails'", MyViewPager.class);
-    target.llStoreInfo = Utils.findRequiredViewAsType(source, R.ViewIdRes.ll_store_info, "field 'llStoreInfo'", LinearLayout.class);
-    target.tvStoreInfo = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_store_info, "field 'tvStoreInfo'", TextView.class);
-    target.ivStore = Utils.findRequiredViewAsType(source, R.ViewIdRes.iv_store, "field 'ivStore'", ImageView.class);
-    target.tvStoreName = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_store_name, "field 'tvStoreName'", TextView.class);
-    target.llStore = Utils.findRequiredViewAsType(source, R.ViewIdRes.ll_store, "field 'llStore'", LinearLayout.class);
-    target.gapStore = Utils.findRequiredView(source, R.ViewIdRes.gap_store, "field 'gapStore'");
-    target.tvFirstBuyWeight = Utils.findRequiredViewAsType(source, R.ViewIdRes.tv_first_buy_weight, "field 'tvFirstBuyWeight'", TextView.class);
+    target.llPrice = Utils.findRequiredView(source, R.id.ll_price, "field 'llPrice'");
+    target.tvPanicPrice = Utils.findRequiredViewAsType(source, R.id.tv_panic_price, "field 'tvPanicPrice'", TextView.class);
+    target.tvPanicUnit = Utils.findRequiredViewAsType(source, R.id.tv_panic_unit, "field 'tvPanicUnit'", TextView.class);
+    target.tvPanicDesc = Utils.findRequiredViewAsType(source, R.id.tv_panic_desc, "field 'tvPanicDesc'", TextView.class);
+    target.tvTransportation = Utils.findRequiredViewAsType(source, R.id.tv_transportation, "field 'tvTransportation'", TextView.class);
+    target.tvDeliveryTime = Utils.findRequiredViewAsType(source, R.id.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
+    target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
+    target.llTransportation = Utils.findRequiredViewAsType(source, R.id.ll_transportation, "field 'llTransportation'", LinearLayout.class);
+    target.tvMaker = Utils.findRequiredViewAsType(source, R.id.tv_maker, "field 'tvMaker'", TextView.class);
+    target.llMaker = Utils.findRequiredViewAsType(source, R.id.ll_maker, "field 'llMaker'", LinearLayout.class);
+    target.dividerMaker = Utils.findRequiredView(source, R.id.divider_maker, "field 'dividerMaker'");
+    target.tvGroupPromotion = Utils.findRequiredViewAsType(source, R.id.tv_group_promotion, "field 'tvGroupPromotion'", TextView.class);
+    target.wvGoodsDetails = Utils.findRequiredViewAsType(source, R.id.wv_goods_details, "field 'wvGoodsDetails'", GoodsDetailsWebView.class);
+    target.llWebDetailsFaqs = Utils.findRequiredViewAsType(source, R.id.ll_web_details_faqs, "field 'llWebDetailsFaqs'", LinearLayout.class);
+    target.faqIndicator = Utils.findRequiredViewAsType(source, R.id.faq_indicator, "field 'faqIndicator'", MagicIndicator.class);
+    target.vpDetails = Utils.findRequiredViewAsType(source, R.id.vp_details, "field 'vpDetails'", MyViewPager.class);
+    target.llStoreInfo = Utils.findRequiredViewAsType(source, R.id.ll_store_info, "field 'llStoreInfo'", LinearLayout.class);
+    target.tvStoreInfo = Utils.findRequiredViewAsType(source, R.id.tv_store_info, "field 'tvStoreInfo'", TextView.class);
+    target.ivStore = Utils.findRequiredViewAsType(source, R.id.iv_store, "field 'ivStore'", ImageView.class);
+    target.tvStoreName = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tvStoreName'", TextView.class);
+    target.llStore = Utils.findRequiredViewAsType(source, R.id.ll_store, "field 'llStore'", LinearLayout.class);
+    target.gapStore = Utils.findRequiredView(source, R.id.gap_store, "field 'gapStore'");
+    target.tvFirstBuyWeight = Utils.findRequiredViewAsType(source, R.id.tv_first_buy_weight, "field 'tvFirstBuyWeight'", TextView.class);
   }
 
   /**

@@ -89,10 +89,10 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.Presenter {
             // A user who is not logged in is sent to login first.
             if (isPromotionActive()) {
 
-                if (!DqgApplication.isLogin(view.getContext())) {
+                if (!DqgApplication.isLoggedIn(view.getContext())) {
                     ActivityNavigator.toLogin((Activity) view.getContext());
                 } else {
-                    ActivityNavigator.toBuyNow((Activity) view.getContext(), goodsDetails, false);
+                    ActivityNavigator.openOrderInputFromGoods((Activity) view.getContext(), goodsDetails, false);
                 }
 
             } else {

@@ -72,7 +72,7 @@ public class GoodsListPresenter2 implements GoodsListContract2.Presenter {
         this.model = new GoodsModel();
         // Registers for cart events. release unregisters, so release must be called or the
         // presenter stays registered.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class GoodsListPresenter2 implements GoodsListContract2.Presenter {
             // The exception is rethrown unchecked, so callers either get a body or an exception.
             throw new IllegalArgumentException("CartGoodsBean JSONException", e);
         }
-        return RequestBody.create(MediaType.a("application/json; charset=utf-8"),
+        return RequestBody.create(MediaType.get("application/json; charset=utf-8"),
                 object.toString());
     }
 
@@ -359,7 +359,7 @@ public class GoodsListPresenter2 implements GoodsListContract2.Presenter {
     public void release() {
         // Unregisters from the event bus before cancelling requests so that no further cart events
         // reach the view.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         model.cancelAll();
     }
 }

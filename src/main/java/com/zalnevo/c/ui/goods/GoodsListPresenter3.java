@@ -1,6 +1,6 @@
 package com.zalnevo.c.ui.goods;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.zalnevo.c.application.DqgApplication;
@@ -58,7 +58,7 @@ public class GoodsListPresenter3 implements GoodsPagingContract.Presenter {
         this.view = view;
         this.model = new GoodsModel();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -156,7 +156,7 @@ public class GoodsListPresenter3 implements GoodsPagingContract.Presenter {
         return deliveryMethod;
     }
 
-    @z
+    @NonNull
     private RequestBody buildGoodsListBody() {
         JSONObject bodyStringJson = new JSONObject();
 
@@ -186,10 +186,10 @@ public class GoodsListPresenter3 implements GoodsPagingContract.Presenter {
         }
 
         // The body is sent as UTF-8 JSON, so a Chinese keyword goes out unchanged.
-        return RequestBody.create(MediaType.a("application/json; charset=utf-8"), bodyStringJson.toString());
+        return RequestBody.create(MediaType.get("application/json; charset=utf-8"), bodyStringJson.toString());
     }
 
-    @z
+    @NonNull
     private HashMap<String, String> buildGoodsListParams() {
         HashMap<String, String> params = new HashMap<>();
 
@@ -218,7 +218,7 @@ public class GoodsListPresenter3 implements GoodsPagingContract.Presenter {
 
     @Override
     public void release() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         model.cancelAll();
     }
 }

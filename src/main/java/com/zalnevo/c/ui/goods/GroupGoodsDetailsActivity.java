@@ -36,7 +36,7 @@ import com.zalnevo.app.global.utils.CountDownHelper;
 import com.zalnevo.app.global.utils.DateUtils;
 import com.zalnevo.app.global.utils.DecimalUtils;
 import com.zalnevo.app.global.utils.ErrorPageUtils;
-import com.zalnevo.app.global.utils.Navigator;
+import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.global.utils.PriceFormatter;
 import com.zalnevo.app.global.utils.ScreenUtils;
 import com.zalnevo.app.global.utils.SpanUtils;
@@ -402,8 +402,8 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
             case R.id.iv_collect:
                 // Without a login the tap opens the login screen and leaves the collect state
                 // untouched.
-                if (!Navigator.isLogin(this)) {
-                    Navigator.toLogin(this);
+                if (!ActivityNavigator.isLogin(this)) {
+                    ActivityNavigator.toLogin(this);
                     return;
                 }
                 if(goodsDetails != null){
@@ -462,7 +462,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
     }
 
     @Override public void onOrderFailed(String goodsId ,String failReason) {
-        Navigator.openGoodsComment(this , failReason, goodsId);
+        ActivityNavigator.openGoodsComment(this , failReason, goodsId);
     }
 
     /**
@@ -490,7 +490,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
 
                 @Override
                 public void onFinish() {
-                    Navigator.openOrderInput(GroupGoodsDetailsActivity.this,
+                    ActivityNavigator.openCommonGoodsWithStats(GroupGoodsDetailsActivity.this,
                             bean.getGoodsId() ,
                             bean.getStore().getStoreId(),bean.getStore().getStoreType(),
                             bean.getStore().getShopId() + "",
@@ -500,7 +500,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
             };
             countDownTimer.start();
         } else {
-            Navigator.openOrderInput(this ,
+            ActivityNavigator.openCommonGoodsWithStats(this ,
                     bean.getGoodsId() ,
                     bean.getStore().getStoreId(),bean.getStore().getStoreType(),
                     bean.getStore().getShopId() + "",
@@ -554,7 +554,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
                             images.add(img);
                         }
 
-                        PhotoPicker.builder().setPhotos(images).setCurrentPosition(position).start(GroupGoodsDetailsActivity.this);
+                        PhotoPicker.builder().setPhotos(images).setCurrentItem(position).start(GroupGoodsDetailsActivity.this);
                     }
                 }
             }).setCanLoop(false);
@@ -582,7 +582,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
             SpannableStringBuilder spanPrice = SpanUtils2.of(
                     getString(R.string.money_head2 ,
                             PriceFormatter.format(skuBean.getSalePrice())))
-                    .setSymbol(getString(R.string.money_head))
+                    .setSubText(getString(R.string.money_head))
                     .setTextSize((int) getResources().getDimension(
                             R.dimen.app_text_snormal))
                     .build();
@@ -628,7 +628,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
 
         showStock(CartManager.CART.getCartCount());
 
-        if (Navigator.isLogin(this)) {
+        if (ActivityNavigator.isLogin(this)) {
             int isCollect = sku.getIsCollect();
             ivCollect.setSelected(isCollect == 1);
         } else {
@@ -738,7 +738,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
         }
         Glide.with(this)
                 .load(goodsDetails.getStore().getStoreIcon())
-                .e(R.drawable.shape_circle_cover)
+                .error(R.drawable.shape_circle_cover)
                 .into(ivStore);
         tvStoreName.setText(goodsDetails.getStore().getStoreName());
         // The single-buy button shows the prime price and the group button shows the sale price.
@@ -817,7 +817,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
                 holder.setJoinClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Navigator.openGroupGoodsDetails(GroupGoodsDetailsActivity.this
+                        ActivityNavigator.openGroupGoodsDetails(GroupGoodsDetailsActivity.this
                                 ,item.getGbId() + "","0");
                     }
                 });
@@ -1026,7 +1026,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
             @Override
             public void onPageSelected(int position) {
                 if (faqAdapter.getCount() > 0) {
-                    faqIndicator.a(position);
+                    faqIndicator.onPageSelected(position);
                 }
                 if (position == 0) {
                     vpDetails.getLayoutParams().height = detailsHeight;
@@ -1045,7 +1045,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                faqIndicator.b(state);
+                faqIndicator.onPageScrollStateChanged(state);
             }
         });
 
@@ -1192,8 +1192,8 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
         public void bindItem(GoodsDetailsGroupItemBean item) {
             Glide.with(itemView.getContext())
                     .load(item.getMemberPhoto())
-                    .c(R.drawable.avatar_mine_default)
-                    .e(R.drawable.avatar_mine_default)
+                    .placeholder(R.drawable.avatar_mine_default)
+                    .error(R.drawable.avatar_mine_default)
                     .into(rivAvatar);
             tvMemberName.setText(item.getMemberName());
 

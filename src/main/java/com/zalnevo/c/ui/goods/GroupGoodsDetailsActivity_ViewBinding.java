@@ -56,23 +56,23 @@ public class GroupGoodsDetailsActivity_ViewBinding<T extends GroupGoodsDetailsAc
         // Reused for each view that carries both a field and a listener. Each view is found once,
         // then cast and stored for the field and kept for unbind().
         View view;
-        target.cbBanner = Utils.findRequiredViewAsType(source, R.ViewIds.cb_banner, "field 'cbBanner'", ConvenientBanner.class);
-        target.tvGoodsName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-        target.tvGoodsDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_desc, "field 'tvGoodsDesc'", TextView.class);
-        target.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvPriceUnit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_unit, "field 'tvPriceUnit'", TextView.class);
-        target.tvPriceOrigin = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_origin, "field 'tvPriceOrigin'", TextView.class);
-        target.tvUnit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_unit, "field 'tvUnit'", TextView.class);
-        target.tvGroupSaleInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_sale_info, "field 'tvGroupSaleInfo'", TextView.class);
-        target.llOptions = Utils.findRequiredViewAsType(source, R.ViewIds.ll_options, "field 'llOptions'", LinearLayout.class);
-        target.tflOptions = Utils.findRequiredViewAsType(source, R.ViewIds.tfl_options, "field 'tflOptions'", TagFlowLayout.class);
-        target.ivGoodsOptionsHelp = Utils.findRequiredViewAsType(source, R.ViewIds.iv_goods_options_help, "field 'ivGoodsOptionsHelp'", ImageView.class);
-        target.gapOptions = Utils.findRequiredView(source, R.ViewIds.gap_options, "field 'gapOptions'");
-        target.tvProductionPlace = Utils.findRequiredViewAsType(source, R.ViewIds.tv_production_place, "field 'tvProductionPlace'", TextView.class);
-        target.tvBrand = Utils.findRequiredViewAsType(source, R.ViewIds.tv_brand, "field 'tvBrand'", TextView.class);
-        target.tvGoodsIntro = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_intro, "field 'tvGoodsIntro'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.iv_back, "field 'ivBack' and method 'onClick'");
-        target.ivBack = Utils.castView(view, R.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
+        target.cbBanner = Utils.findRequiredViewAsType(source, R.id.cb_banner, "field 'cbBanner'", ConvenientBanner.class);
+        target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+        target.tvGoodsDesc = Utils.findRequiredViewAsType(source, R.id.tv_goods_desc, "field 'tvGoodsDesc'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvPriceUnit = Utils.findRequiredViewAsType(source, R.id.tv_price_unit, "field 'tvPriceUnit'", TextView.class);
+        target.tvPriceOrigin = Utils.findRequiredViewAsType(source, R.id.tv_price_origin, "field 'tvPriceOrigin'", TextView.class);
+        target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+        target.tvGroupSaleInfo = Utils.findRequiredViewAsType(source, R.id.tv_group_sale_info, "field 'tvGroupSaleInfo'", TextView.class);
+        target.llOptions = Utils.findRequiredViewAsType(source, R.id.ll_options, "field 'llOptions'", LinearLayout.class);
+        target.tflOptions = Utils.findRequiredViewAsType(source, R.id.tfl_options, "field 'tflOptions'", TagFlowLayout.class);
+        target.ivGoodsOptionsHelp = Utils.findRequiredViewAsType(source, R.id.iv_goods_options_help, "field 'ivGoodsOptionsHelp'", ImageView.class);
+        target.gapOptions = Utils.findRequiredView(source, R.id.gap_options, "field 'gapOptions'");
+        target.tvProductionPlace = Utils.findRequiredViewAsType(source, R.id.tv_production_place, "field 'tvProductionPlace'", TextView.class);
+        target.tvBrand = Utils.findRequiredViewAsType(source, R.id.tv_brand, "field 'tvBrand'", TextView.class);
+        target.tvGoodsIntro = Utils.findRequiredViewAsType(source, R.id.tv_goods_intro, "field 'tvGoodsIntro'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         // The anonymous listener captures the final target, so the activity stays reachable from
         // this view until unbind() clears the listener. DebouncingOnClickListener shares one
@@ -87,8 +87,8 @@ public class GroupGoodsDetailsActivity_ViewBinding<T extends GroupGoodsDetailsAc
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.iv_cart, "field 'ivCart' and method 'onClick'");
-        target.ivCart = Utils.castView(view, R.ViewIds.iv_cart, "field 'ivCart'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_cart, "field 'ivCart' and method 'onClick'");
+        target.ivCart = Utils.castView(view, R.id.iv_cart, "field 'ivCart'", ImageView.class);
         ivCartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,8 +96,8 @@ public class GroupGoodsDetailsActivity_ViewBinding<T extends GroupGoodsDetailsAc
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.iv_collect, "field 'ivCollect' and method 'onClick'");
-        target.ivCollect = Utils.castView(view, R.ViewIds.iv_collect, "field 'ivCollect'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onClick'");
+        target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
         ivCollectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,16 +105,16 @@ public class GroupGoodsDetailsActivity_ViewBinding<T extends GroupGoodsDetailsAc
                 target.onClick(v);
             }
         });
-        target.svContent = Utils.findRequiredViewAsType(source, R.ViewIds.sv_content, "field 'svContent'", NestedScrollView.class);
-        target.rlContent = Utils.findRequiredViewAsType(source, R.ViewIds.rl_content, "field 'rlContent'", ViewGroup.class);
-        target.llDetails = Utils.findRequiredViewAsType(source, R.ViewIds.ll_details, "field 'llDetails'", LinearLayout.class);
-        target.tvCartBadge = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cart_badge, "field 'tvCartBadge'", TextView.class);
-        target.flBadge = Utils.findRequiredViewAsType(source, R.ViewIds.fl_badge, "field 'flBadge'", FrameLayout.class);
-        target.tvCommentCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_comment_count, "field 'tvCommentCount'", TextView.class);
-        target.llPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.ll_promotion, "field 'llPromotion'", LinearLayout.class);
-        target.gapPromotion = Utils.findRequiredView(source, R.ViewIds.gap_promotion, "field 'gapPromotion'");
-        view = Utils.findRequiredView(source, R.ViewIds.ll_tax, "field 'llTax' and method 'onClick'");
-        target.llTax = Utils.castView(view, R.ViewIds.ll_tax, "field 'llTax'", LinearLayout.class);
+        target.svContent = Utils.findRequiredViewAsType(source, R.id.sv_content, "field 'svContent'", NestedScrollView.class);
+        target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", ViewGroup.class);
+        target.llDetails = Utils.findRequiredViewAsType(source, R.id.ll_details, "field 'llDetails'", LinearLayout.class);
+        target.tvCartBadge = Utils.findRequiredViewAsType(source, R.id.tv_cart_badge, "field 'tvCartBadge'", TextView.class);
+        target.flBadge = Utils.findRequiredViewAsType(source, R.id.fl_badge, "field 'flBadge'", FrameLayout.class);
+        target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
+        target.llPromotion = Utils.findRequiredViewAsType(source, R.id.ll_promotion, "field 'llPromotion'", LinearLayout.class);
+        target.gapPromotion = Utils.findRequiredView(source, R.id.gap_promotion, "field 'gapPromotion'");
+        view = Utils.findRequiredView(source, R.id.ll_tax, "field 'llTax' and method 'onClick'");
+        target.llTax = Utils.castView(view, R.id.ll_tax, "field 'llTax'", LinearLayout.class);
         llTaxView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -122,9 +122,9 @@ public class GroupGoodsDetailsActivity_ViewBinding<T extends GroupGoodsDetailsAc
                 target.onClick(v);
             }
         });
-        target.tvTax = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tax, "field 'tvTax'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.iv_share, "field 'ivShare' and method 'onClick'");
-        target.ivShare = Utils.castView(view, R.ViewIds.iv_share, "field 'ivShare'", ImageView.class);
+        target.tvTax = Utils.findRequiredViewAsType(source, R.id.tv_tax, "field 'tvTax'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onClick'");
+        target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
         ivShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -132,15 +132,15 @@ public class GroupGoodsDetailsActivity_ViewBinding<T extends GroupGoodsDetailsAc
                 target.onClick(v);
             }
         });
-        target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.error_page, "field 'errorPage'", ErrorPage.class);
-        target.llBottom = Utils.findRequiredViewAsType(source, R.ViewIds.ll_bottom, "field 'llBottom'", LinearLayout.class);
-        target.llIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.ll_indicator, "field 'llIndicator'", LinearLayout.class);
-        target.llPlace = Utils.findRequiredViewAsType(source, R.ViewIds.ll_place, "field 'llPlace'", LinearLayout.class);
-        target.dividerPlace = Utils.findRequiredView(source, R.ViewIds.divider_place, "field 'dividerPlace'");
-        target.llBrand = Utils.findRequiredViewAsType(source, R.ViewIds.ll_brand, "field 'llBrand'", LinearLayout.class);
-        target.dividerBrand = Utils.findRequiredView(source, R.ViewIds.divider_brand, "field 'dividerBrand'");
-        view = Utils.findRequiredView(source, R.ViewIds.ll_comment, "field 'llComment' and method 'onClick'");
-        target.llComment = Utils.castView(view, R.ViewIds.ll_comment, "field 'llComment'", LinearLayout.class);
+        target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.llIndicator = Utils.findRequiredViewAsType(source, R.id.ll_indicator, "field 'llIndicator'", LinearLayout.class);
+        target.llPlace = Utils.findRequiredViewAsType(source, R.id.ll_place, "field 'llPlace'", LinearLayout.class);
+        target.dividerPlace = Utils.findRequiredView(source, R.id.divider_place, "field 'dividerPlace'");
+        target.llBrand = Utils.findRequiredViewAsType(source, R.id.ll_brand, "field 'llBrand'", LinearLayout.class);
+        target.dividerBrand = Utils.findRequiredView(source, R.id.divider_brand, "field 'dividerBrand'");
+        view = Utils.findRequiredView(source, R.id.ll_comment, "field 'llComment' and method 'onClick'");
+        target.llComment = Utils.castView(view, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
         llCommentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -148,22 +148,22 @@ public class GroupGoodsDetailsActivity_ViewBinding<T extends GroupGoodsDetailsAc
                 target.onClick(v);
             }
         });
-        target.lineBottom = Utils.findRequiredView(source, R.ViewIds.line_bottom, "field 'lineBottom'");
-        target.flTitle = Utils.findRequiredViewAsType(source, R.ViewIds.fl_title, "field 'flTitle'", FrameLayout.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.tv_promotion, "field 'tvPromotion'", TextView.class);
-        target.ivCountry = Utils.findRequiredViewAsType(source, R.ViewIds.iv_country, "field 'ivCountry'", ImageView.class);
-        target.tvCountry = Utils.findRequiredViewAsType(source, R.ViewIds.tv_country, "field 'tvCountry'", TextView.class);
-        target.tvGroupMemberNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_member_num, "field 'tvGroupMemberNum'", TextView.class);
-        target.llGroupList = Utils.findRequiredViewAsType(source, R.ViewIds.ll_group_list, "field 'llGroupList'", LinearLayout.class);
-        target.llGroupContent = Utils.findRequiredViewAsType(source, R.ViewIds.ll_group_content, "field 'llGroupContent'", LinearLayout.class);
-        target.llGroup = Utils.findRequiredViewAsType(source, R.ViewIds.ll_group, "field 'llGroup'", LinearLayout.class);
-        target.ivStore = Utils.findRequiredViewAsType(source, R.ViewIds.iv_store, "field 'ivStore'", ImageView.class);
-        target.tvStoreName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_store_name, "field 'tvStoreName'", TextView.class);
-        target.llWorldStore = Utils.findRequiredViewAsType(source, R.ViewIds.ll_world_store, "field 'llWorldStore'", LinearLayout.class);
-        target.ivWorldStoreDivider = Utils.findRequiredViewAsType(source, R.ViewIds.iv_world_store_divider, "field 'ivWorldStoreDivider'", ImageView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_single_price, "field 'tvSinglePrice' and method 'onClick'");
-        target.tvSinglePrice = Utils.castView(view, R.ViewIds.tv_single_price, "field 'tvSinglePrice'", TextView.class);
+        target.lineBottom = Utils.findRequiredView(source, R.id.line_bottom, "field 'lineBottom'");
+        target.flTitle = Utils.findRequiredViewAsType(source, R.id.fl_title, "field 'flTitle'", FrameLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvPromotion = Utils.findRequiredViewAsType(source, R.id.tv_promotion, "field 'tvPromotion'", TextView.class);
+        target.ivCountry = Utils.findRequiredViewAsType(source, R.id.iv_country, "field 'ivCountry'", ImageView.class);
+        target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+        target.tvGroupMemberNum = Utils.findRequiredViewAsType(source, R.id.tv_group_member_num, "field 'tvGroupMemberNum'", TextView.class);
+        target.llGroupList = Utils.findRequiredViewAsType(source, R.id.ll_group_list, "field 'llGroupList'", LinearLayout.class);
+        target.llGroupContent = Utils.findRequiredViewAsType(source, R.id.ll_group_content, "field 'llGroupContent'", LinearLayout.class);
+        target.llGroup = Utils.findRequiredViewAsType(source, R.id.ll_group, "field 'llGroup'", LinearLayout.class);
+        target.ivStore = Utils.findRequiredViewAsType(source, R.id.iv_store, "field 'ivStore'", ImageView.class);
+        target.tvStoreName = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tvStoreName'", TextView.class);
+        target.llWorldStore = Utils.findRequiredViewAsType(source, R.id.ll_world_store, "field 'llWorldStore'", LinearLayout.class);
+        target.ivWorldStoreDivider = Utils.findRequiredViewAsType(source, R.id.iv_world_store_divider, "field 'ivWorldStoreDivider'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_single_price, "field 'tvSinglePrice' and method 'onClick'");
+        target.tvSinglePrice = Utils.castView(view, R.id.tv_single_price, "field 'tvSinglePrice'", TextView.class);
         tvSinglePriceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -171,8 +171,8 @@ public class GroupGoodsDetailsActivity_ViewBinding<T extends GroupGoodsDetailsAc
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_group_price, "field 'tvGroupPrice' and method 'onClick'");
-        target.tvGroupPrice = Utils.castView(view, R.ViewIds.tv_group_price, "field 'tvGroupPrice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_group_price, "field 'tvGroupPrice' and method 'onClick'");
+        target.tvGroupPrice = Utils.castView(view, R.id.tv_group_price, "field 'tvGroupPrice'", TextView.class);
         tvGroupPriceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -180,14 +180,14 @@ public class GroupGoodsDetailsActivity_ViewBinding<T extends GroupGoodsDetailsAc
                 target.onClick(v);
             }
         });
-        target.tvTransportation = Utils.findRequiredViewAsType(source, R.ViewIds.tv_transportation, "field 'tvTransportation'", TextView.class);
-        target.tvDeliveryTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
-        target.tvFreight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_freight, "field 'tvFreight'", TextView.class);
-        target.faqIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.faq_indicator, "field 'faqIndicator'", MagicIndicator.class);
-        target.vpDetails = Utils.findRequiredViewAsType(source, R.ViewIds.vp_details, "field 'vpDetails'", MyViewPager.class);
+        target.tvTransportation = Utils.findRequiredViewAsType(source, R.id.tv_transportation, "field 'tvTransportation'", TextView.class);
+        target.tvDeliveryTime = Utils.findRequiredViewAsType(source, R.id.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
+        target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
+        target.faqIndicator = Utils.findRequiredViewAsType(source, R.id.faq_indicator, "field 'faqIndicator'", MagicIndicator.class);
+        target.vpDetails = Utils.findRequiredViewAsType(source, R.id.vp_details, "field 'vpDetails'", MyViewPager.class);
         // This view gets a listener but no field on the target. Its reference lives only in
         // payRuleArrowView, for unbind().
-        view = Utils.findRequiredView(source, R.ViewIds.tv_group_pay_rule_arrow, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_group_pay_rule_arrow, "method 'onClick'");
         payRuleArrowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

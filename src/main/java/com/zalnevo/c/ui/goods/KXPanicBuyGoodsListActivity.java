@@ -16,7 +16,7 @@ import com.zalnevo.app.internal.base.BaseShareActivity;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.internal.widget.ErrorPage;
 import com.zalnevo.c.internal.widget.TitleBar;
-import com.zalnevo.c.statistics.tracking.EventTracker;
+import com.zalnevo.c.statistics.tracking.BiTracker;
 import com.zalnevo.c.ui.cart.CartActivity;
 import com.zalnevo.c.ui.goods.adapter.FragmentListPagerAdapter;
 import com.zalnevo.c.ui.goods.adapter.PanicTabAdapter;
@@ -77,7 +77,7 @@ public class KXPanicBuyGoodsListActivity extends BaseShareActivity implements Pa
         titleBar.setOnRightClickListener(new TitleBar.OnRightClickListener() {
             @Override
             public void onClick() {
-                EventTracker.trackEvent("", "", System.currentTimeMillis());
+                BiTracker.trackEvent("", "", System.currentTimeMillis());
                 if (fragments == null || fragments.isEmpty()) {
                     return;
                 }

@@ -28,13 +28,13 @@ import com.zalnevo.c.internal.widget.PtrLoadingFooter;
 import com.zalnevo.c.internal.widget.PtrLoadingHeader;
 import com.zalnevo.c.model.data.entity.PanicBuyBean;
 import com.zalnevo.c.model.data.entity.PanicBuyGoodsBean;
-import com.zalnevo.c.statistics.tracking.EventTracker;
+import com.zalnevo.c.statistics.tracking.BiTracker;
 import com.zalnevo.c.ui.goods.adapter.KXPanicBuyGoodsAdapter;
 import com.zalnevo.c.wxapi.ShareMessage;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public class KXPanicBuyGoodsListFragment extends BaseLazyFragment implements Pan
 
     @Override
     public void finishRefresh() {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     @Override
@@ -172,31 +172,31 @@ public class KXPanicBuyGoodsListFragment extends BaseLazyFragment implements Pan
 
         PtrLoadingHeader header = new PtrLoadingHeader(getContext());
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
 
         PtrLoadingFooter footer = new PtrLoadingFooter(getContext());
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
+        ptrFrame.addPtrUIHandler(footer);
 
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
-        ptrFrame.setPtrHandler(new e() {
+        ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return c.d(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return c.c(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 presenter.refresh(false);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 List<PanicBuyGoodsBean> data = adapter.getData();
                 PanicBuyGoodsBean panicBuyGoodsBean = data.get(data.size() - 1);
                 presenter.loadMore(panicBuyGoodsBean.getProId());
@@ -206,7 +206,7 @@ public class KXPanicBuyGoodsListFragment extends BaseLazyFragment implements Pan
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PanicBuyGoodsBean goodsBean = KXPanicBuyGoodsListFragment.this.adapter.getItem(position);
-                EventTracker.trackEvent("", String.valueOf(goodsBean.getSkuId()), System.currentTimeMillis());
+                BiTracker.trackEvent("", String.valueOf(goodsBean.getSkuId()), System.currentTimeMillis());
                 ActivityNavigator.openCommonGoodsTracked(getActivity(), goodsBean.getGoodsId(), goodsBean.getStoreId(), 1640, goodsBean.getShopId(), false, Integer.parseInt(goodsBean.getProId()));
 
             }

@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.goods;
 
 import android.content.Context;
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -60,7 +61,7 @@ import com.zalnevo.c.wxapi.ShareMessage;
 import com.google.gson.Gson;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,7 +218,7 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 				switch (view.getId()) {
 
 					case R.id.tv_build_group:
-						if (DqgApplication.isLogin(getContext())) {
+						if (DqgApplication.isLoggedIn(getContext())) {
 							if (((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getIsMyGroup() == 0) {
 								ActivityNavigator.openCommonGoodsWithStats(LimitGroupGoodsActivity.this, "" + ((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getGoodsId(),
 										"" + ((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getStoreId(), 0,
@@ -252,28 +253,28 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 
 		ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
 		ptrFrame.setHeaderView(header);
-		ptrFrame.a(header);
+		ptrFrame.addPtrUIHandler(header);
 		ptrFrame.setFooterView(footer);
-		ptrFrame.a(footer);
-		ptrFrame.c(true);
-		ptrFrame.setPtrHandler(new c() {
+		ptrFrame.addPtrUIHandler(footer);
+		ptrFrame.disableWhenHorizontalMove(true);
+		ptrFrame.setPtrHandler(new PtrDefaultHandler() {
 			@Override
-			public boolean a(PtrFrameLayout frame, View content, View header) {
-				return c.d(frame, content, header);
+			public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+				return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
 			}
 
 			@Override
-			public boolean b(PtrFrameLayout frame, View content, View footer) {
-				return c.c(frame, content, footer);
+			public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+				return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, footer);
 			}
 
 			@Override
-			public void b(PtrFrameLayout frame) {
+			public void onLoadMoreBegin(PtrFrameLayout frame) {
 				loadMore();
 			}
 
 			@Override
-			public void a(PtrFrameLayout frame) {
+			public void onRefreshBegin(PtrFrameLayout frame) {
 				showError();
 			}
 		});
@@ -286,7 +287,7 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 
 	@Override
 	public void showGroupList(LimitGroupListBean bean) {
-		ptrFrame.d();
+		ptrFrame.refreshComplete();
 		if (bean != null && bean.getProGoodsList() != null && !bean.getProGoodsList().isEmpty()) {
 			errorPage.setVisibility(View.GONE);
 			//设置当前的proId
@@ -308,7 +309,7 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 
 	@Override
 	public void showGroupGoods(List<LimitGroupGoodsBean> goodsList) {
-		ptrFrame.d();
+		ptrFrame.refreshComplete();
 		if (currentPage == 1) {
 			if (goodsList != null && !goodsList.isEmpty()) {
 				list.clear();
@@ -385,7 +386,7 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 				BiTracker.trackEvent("", "", System.currentTimeMillis());
 				break;
 			case R.id.rl_mine_group:
-				if (DqgApplication.isLogin(getContext())) {
+				if (DqgApplication.isLoggedIn(getContext())) {
 					GoMyOrderListParm listParm = new GoMyOrderListParm();
 					listParm.setOrderStatus(999);
 					listParm.setSetTitleIcon(false);
@@ -495,7 +496,7 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 			addIndicators(indicatorLayout, bannerList.size());
 		}
 		banner.setPages(bannerHolderCreator, bannerList);
-		if (!banner.b() && bannerList.size() > 1) {
+		if (!banner.isTurning() && bannerList.size() > 1) {
 			banner.startTurning(3000L);
 		}
 		banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
@@ -503,7 +504,7 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 			public void onItemClick(int position) {
 				HomeRecommendBean recommendBean = bannerList.get(position);
 				if (recommendBean.getExtendJson() != null && recommendBean.getExtendJson().contains("\"needLogin\":true")) {
-					if (!DqgApplication.isLogin(getContext())) {
+					if (!DqgApplication.isLoggedIn(getContext())) {
 						ActivityNavigator.toLogin(LimitGroupGoodsActivity.this);
 					} else {
 						handleBannerClick(recommendBean);
@@ -627,7 +628,7 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 
 		@Override
 		public void UpdateUI(Context context, int position, HomeRecommendBean bean) {
-			com.bumptech.glide.l.c(DqgApplication.getAppContext()).a(bean.getImgUrl()).e(R.drawable.ic_default_color).c(R.drawable.ic_default_color).a(imageView);
+			Glide.with(DqgApplication.getAppContext()).load(bean.getImgUrl()).error(R.drawable.ic_default_color).placeholder(R.drawable.ic_default_color).into(imageView);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.goods;
 
 import com.zalnevo.app.model.ActivityModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.LimitGroupGoodsBean;
 import com.zalnevo.c.model.data.entity.LimitGroupListBean;
 
@@ -60,6 +60,6 @@ public class LimitGroupPresenterImpl implements LimitGroupContract.LimitGroupPre
 
     @Override
     public void release() {
-        repository.unsubscribe();
+        repository.cancelAll();
     }
 }

@@ -2,7 +2,7 @@ package com.zalnevo.c.ui.goods;
 
 import com.zalnevo.app.model.ActivityModel;
 import com.zalnevo.app.model.MemberModel2;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.MemberBean;
 import com.zalnevo.c.model.data.entity.OrderCountBean;
 
@@ -65,7 +65,7 @@ public class MemberInfoPresenterImpl implements MemberInfoContract.MemberInfoPre
 
     @Override
     public void release() {
-        repository.unsubscribe();
-        memberRepository.unsubscribe();
+        repository.cancelAll();
+        memberRepository.cancelAll();
     }
 }

@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.goods;
 
 import android.os.Bundle;
+import com.bumptech.glide.Glide;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -64,7 +65,7 @@ public class MyGroupFragment extends BaseStatisticsFragment implements MemberInf
         ButterKnife.bind(this, v);
         // The presenter is created only with the view, so getPresenter returns null before
         // onCreateView has run.
-        presenter = new MemberInfoOnlyPresenterImpl(this);
+        presenter = new MemberInfoPresenterImpl(this);
         return v;
     }
 
@@ -178,9 +179,9 @@ public class MyGroupFragment extends BaseStatisticsFragment implements MemberInf
             } else {
                 tvUserName.setText(result.getMobile());
             }
-            com.bumptech.glide.l.c(DqgApplication.getAppContext()).a(result.getPhoto())
-                    .e(R.drawable.ic_default)
-                    .a(rivAuthor);
+            Glide.with(DqgApplication.getAppContext()).load(result.getPhoto())
+                    .error(R.drawable.ic_default)
+                    .into(rivAuthor);
         }
 
     }

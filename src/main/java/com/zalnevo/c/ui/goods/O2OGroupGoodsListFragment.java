@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.goods;
 
 import android.content.Context;
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -58,6 +59,7 @@ import com.zalnevo.c.network.gson.GsonProvider;
 import com.zalnevo.c.ui.home.mapper.AllHarborMapper;
 import com.zalnevo.c.statistics.tracking.BiTracker;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
@@ -102,7 +104,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
     private ConvenientBanner banner;
     private RelativeLayout topBannerLayout;
     private LinearLayout indicatorLayout;
-    private com.bigkoo.convenientbanner.b.a_2 holderCreator;
+    private com.bigkoo.convenientbanner.holder.CBViewHolderCreator holderCreator;
     private RelativeLayout introduceLayout;
 
     private Timer timer;
@@ -113,7 +115,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_o2o_group_goods_list, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         presenter = new LimitGroupPresenterImpl2(this);
         initList();
         loadGroupList();
@@ -187,28 +189,28 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
         final PtrLoadingFooter footer = new PtrLoadingFooter(getActivity());
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View footer) {
-                return in.srain.cube.views.ptr.c.c(frame, content, footer);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, footer);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadMore();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 onRefresh();
             }
         });
@@ -255,7 +257,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
     @Override
     public void showGroupList(LimitGroupListBean t) {
         groupListBean = t;
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         if (t == null || t.getProGoodsList() == null || t.getProGoodsList().isEmpty()) {
             ptrFrame.setMode(PtrFrameLayout.Mode.NONE);
             emptyLayout.setVisibility(View.VISIBLE);
@@ -287,7 +289,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
 
     @Override
     public void showGroupGoods(List<LimitGroupGoodsBean> t) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         if (pageNum == 1) {
             if (t != null && !t.isEmpty()) {
                 goodsList.clear();
@@ -425,13 +427,13 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
         params.height = (ScreenUtils.getScreenWidth() * 356) / 686;
         banner.setLayoutParams(params);
         if (holderCreator == null) {
-            holderCreator = new com.bigkoo.convenientbanner.b.a_2() {
+            holderCreator = new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new ImageHolderView();
                 }
             };
-            banner.a(new ViewPager.OnPageChangeListener() {
+            banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -462,20 +464,20 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
         return headView;
     }
 
-    static class ImageHolderView implements com.bigkoo.convenientbanner.b.b<HomeRecommendBean> {
+    static class ImageHolderView implements com.bigkoo.convenientbanner.holder.Holder<HomeRecommendBean> {
         @BindView(R.id.iv_banner)
         ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = View.inflate(context, R.layout.item_group_banner_img, null);
             ButterKnife.bind(this, view);
             return view;
         }
 
         @Override
-        public void a(Context context, int position, HomeRecommendBean data) {
-            com.bumptech.glide.l.c(DqgApplication.getAppContext()).a(data.getImgUrl()).e(R.drawable.ic_default_color).c(R.drawable.ic_default_color).a(imageView);
+        public void UpdateUI(Context context, int position, HomeRecommendBean data) {
+            Glide.with(DqgApplication.getAppContext()).load(data.getImgUrl()).error(R.drawable.ic_default_color).placeholder(R.drawable.ic_default_color).into(imageView);
         }
     }
 
@@ -518,13 +520,13 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
 
     private void setupBanner(final List<HomeRecommendBean> bannerList) {
         if (holderCreator == null) {
-            holderCreator = new com.bigkoo.convenientbanner.b.a_2() {
+            holderCreator = new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new ImageHolderView();
                 }
             };
-            banner.a(new ViewPager.OnPageChangeListener() {
+            banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -553,13 +555,13 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
         if(bannerList.size() > 1){
             addIndicators(indicatorLayout, bannerList.size());
         }
-        banner.a(holderCreator, bannerList);
-        if (!banner.b() && bannerList.size() > 1) {
-            banner.a(3000L);
+        banner.setPages(holderCreator, bannerList);
+        if (!banner.isTurning() && bannerList.size() > 1) {
+            banner.startTurning(3000L);
         }
-        banner.a(new com.bigkoo.convenientbanner.c.b() {
+        banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 HomeRecommendBean recommendBean = bannerList.get(position);
                 if (recommendBean.getExtendJson() != null && recommendBean.getExtendJson().contains("\"needLogin\":true")) {
                     if (!DqgApplication.isLoggedIn(getContext())) {
@@ -668,7 +670,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private int clickedPosition = 0;

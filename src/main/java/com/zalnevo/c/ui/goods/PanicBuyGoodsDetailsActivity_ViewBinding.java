@@ -66,20 +66,20 @@ public class PanicBuyGoodsDetailsActivity_ViewBinding<T extends PanicBuyGoodsDet
     View view;
     // This lookup fails if cb_banner is absent from source or is not a ConvenientBanner. The class
     // passed here must match the class used in the layout.
-    target.cbBanner = Utils.findRequiredViewAsType(source, R.ViewIds.cb_banner, "field 'cbBanner'", ConvenientBanner.class);
-    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvGoodsDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_desc, "field 'tvGoodsDesc'", TextView.class);
-    target.llOptions = Utils.findRequiredViewAsType(source, R.ViewIds.ll_options, "field 'llOptions'", LinearLayout.class);
-    target.tflOptions = Utils.findRequiredViewAsType(source, R.ViewIds.tfl_options, "field 'tflOptions'", TagFlowLayout.class);
-    target.ivGoodsOptionsHelp = Utils.findRequiredViewAsType(source, R.ViewIds.iv_goods_options_help, "field 'ivGoodsOptionsHelp'", ImageView.class);
-    target.tvProductionPlace = Utils.findRequiredViewAsType(source, R.ViewIds.tv_production_place, "field 'tvProductionPlace'", TextView.class);
-    target.tvBrand = Utils.findRequiredViewAsType(source, R.ViewIds.tv_brand, "field 'tvBrand'", TextView.class);
-    target.tvGoodsIntro = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_intro, "field 'tvGoodsIntro'", TextView.class);
+    target.cbBanner = Utils.findRequiredViewAsType(source, R.id.cb_banner, "field 'cbBanner'", ConvenientBanner.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvGoodsDesc = Utils.findRequiredViewAsType(source, R.id.tv_goods_desc, "field 'tvGoodsDesc'", TextView.class);
+    target.llOptions = Utils.findRequiredViewAsType(source, R.id.ll_options, "field 'llOptions'", LinearLayout.class);
+    target.tflOptions = Utils.findRequiredViewAsType(source, R.id.tfl_options, "field 'tflOptions'", TagFlowLayout.class);
+    target.ivGoodsOptionsHelp = Utils.findRequiredViewAsType(source, R.id.iv_goods_options_help, "field 'ivGoodsOptionsHelp'", ImageView.class);
+    target.tvProductionPlace = Utils.findRequiredViewAsType(source, R.id.tv_production_place, "field 'tvProductionPlace'", TextView.class);
+    target.tvBrand = Utils.findRequiredViewAsType(source, R.id.tv_brand, "field 'tvBrand'", TextView.class);
+    target.tvGoodsIntro = Utils.findRequiredViewAsType(source, R.id.tv_goods_intro, "field 'tvGoodsIntro'", TextView.class);
     // The view is fetched untyped first because the same object is needed three times: cast into
     // the target field, kept for unbind, and given the listener. The description string names both
     // the field and the method so a missing-view error points at both.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.castView(view, R.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
     // ButterKnife's debouncing listener ignores a further click that arrives while a previous one
     // is still pending on the main thread. A fast double tap therefore reaches onClick once, not
@@ -93,8 +93,8 @@ public class PanicBuyGoodsDetailsActivity_ViewBinding<T extends PanicBuyGoodsDet
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_cart, "field 'ivCart' and method 'onClick'");
-    target.ivCart = Utils.castView(view, R.ViewIds.iv_cart, "field 'ivCart'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cart, "field 'ivCart' and method 'onClick'");
+    target.ivCart = Utils.castView(view, R.id.iv_cart, "field 'ivCart'", ImageView.class);
     cartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class PanicBuyGoodsDetailsActivity_ViewBinding<T extends PanicBuyGoodsDet
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_collect, "field 'ivCollect' and method 'onClick'");
-    target.ivCollect = Utils.castView(view, R.ViewIds.iv_collect, "field 'ivCollect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onClick'");
+    target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     collectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class PanicBuyGoodsDetailsActivity_ViewBinding<T extends PanicBuyGoodsDet
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_add_cart, "field 'tvAddCart' and method 'onClick'");
-    target.tvAddCart = Utils.castView(view, R.ViewIds.tv_add_cart, "field 'tvAddCart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_cart, "field 'tvAddCart' and method 'onClick'");
+    target.tvAddCart = Utils.castView(view, R.id.tv_add_cart, "field 'tvAddCart'", TextView.class);
     addCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,13 +120,13 @@ public class PanicBuyGoodsDetailsActivity_ViewBinding<T extends PanicBuyGoodsDet
         target.onClick(p0);
       }
     });
-    target.svContent = Utils.findRequiredViewAsType(source, R.ViewIds.sv_content, "field 'svContent'", NestedScrollView.class);
-    target.llDetails = Utils.findRequiredViewAsType(source, R.ViewIds.ll_details, "field 'llDetails'", LinearLayout.class);
-    target.tvCartBadge = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cart_badge, "field 'tvCartBadge'", TextView.class);
-    target.flBadge = Utils.findRequiredViewAsType(source, R.ViewIds.fl_badge, "field 'flBadge'", FrameLayout.class);
-    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_comment_count, "field 'tvCommentCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_share, "field 'ivShare' and method 'onClick'");
-    target.ivShare = Utils.castView(view, R.ViewIds.iv_share, "field 'ivShare'", ImageView.class);
+    target.svContent = Utils.findRequiredViewAsType(source, R.id.sv_content, "field 'svContent'", NestedScrollView.class);
+    target.llDetails = Utils.findRequiredViewAsType(source, R.id.ll_details, "field 'llDetails'", LinearLayout.class);
+    target.tvCartBadge = Utils.findRequiredViewAsType(source, R.id.tv_cart_badge, "field 'tvCartBadge'", TextView.class);
+    target.flBadge = Utils.findRequiredViewAsType(source, R.id.fl_badge, "field 'flBadge'", FrameLayout.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onClick'");
+    target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,17 +134,17 @@ public class PanicBuyGoodsDetailsActivity_ViewBinding<T extends PanicBuyGoodsDet
         target.onClick(p0);
       }
     });
-    target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.error_page, "field 'errorPage'", ErrorPage.class);
-    target.llBottom = Utils.findRequiredViewAsType(source, R.ViewIds.ll_bottom, "field 'llBottom'", RelativeLayout.class);
-    target.llIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.ll_indicator, "field 'llIndicator'", LinearLayout.class);
-    target.llPlace = Utils.findRequiredViewAsType(source, R.ViewIds.ll_place, "field 'llPlace'", LinearLayout.class);
+    target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", RelativeLayout.class);
+    target.llIndicator = Utils.findRequiredViewAsType(source, R.id.ll_indicator, "field 'llIndicator'", LinearLayout.class);
+    target.llPlace = Utils.findRequiredViewAsType(source, R.id.ll_place, "field 'llPlace'", LinearLayout.class);
     // Dividers and gaps are bound as plain View with no cast, so any view class in the layout
     // satisfies them. Only the id has to exist.
-    target.dividerPlace = Utils.findRequiredView(source, R.ViewIds.divider_place, "field 'dividerPlace'");
-    target.llBrand = Utils.findRequiredViewAsType(source, R.ViewIds.ll_brand, "field 'llBrand'", LinearLayout.class);
-    target.dividerBrand = Utils.findRequiredView(source, R.ViewIds.divider_brand, "field 'dividerBrand'");
-    view = Utils.findRequiredView(source, R.ViewIds.ll_comment, "field 'llComment' and method 'onClick'");
-    target.llComment = Utils.castView(view, R.ViewIds.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.dividerPlace = Utils.findRequiredView(source, R.id.divider_place, "field 'dividerPlace'");
+    target.llBrand = Utils.findRequiredViewAsType(source, R.id.ll_brand, "field 'llBrand'", LinearLayout.class);
+    target.dividerBrand = Utils.findRequiredView(source, R.id.divider_brand, "field 'dividerBrand'");
+    view = Utils.findRequiredView(source, R.id.ll_comment, "field 'llComment' and method 'onClick'");
+    target.llComment = Utils.castView(view, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
     commentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,18 +152,18 @@ public class PanicBuyGoodsDetailsActivity_ViewBinding<T extends PanicBuyGoodsDet
         target.onClick(p0);
       }
     });
-    target.lineBottom = Utils.findRequiredView(source, R.ViewIds.line_bottom, "field 'lineBottom'");
-    target.flTitle = Utils.findRequiredViewAsType(source, R.ViewIds.fl_title, "field 'flTitle'", FrameLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivCountry = Utils.findRequiredViewAsType(source, R.ViewIds.iv_country, "field 'ivCountry'", ImageView.class);
-    target.tvCountry = Utils.findRequiredViewAsType(source, R.ViewIds.tv_country, "field 'tvCountry'", TextView.class);
-    target.ivStore = Utils.findRequiredViewAsType(source, R.ViewIds.iv_store, "field 'ivStore'", ImageView.class);
-    target.tvStoreName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_store_name, "field 'tvStoreName'", TextView.class);
-    target.tvTransportation = Utils.findRequiredViewAsType(source, R.ViewIds.tv_transportation, "field 'tvTransportation'", TextView.class);
-    target.tvDeliveryTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
-    target.tvFreight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_freight, "field 'tvFreight'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_panic_price, "field 'llPanicPrice' and method 'onClick'");
-    target.llPanicPrice = Utils.castView(view, R.ViewIds.ll_panic_price, "field 'llPanicPrice'", LinearLayout.class);
+    target.lineBottom = Utils.findRequiredView(source, R.id.line_bottom, "field 'lineBottom'");
+    target.flTitle = Utils.findRequiredViewAsType(source, R.id.fl_title, "field 'flTitle'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivCountry = Utils.findRequiredViewAsType(source, R.id.iv_country, "field 'ivCountry'", ImageView.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+    target.ivStore = Utils.findRequiredViewAsType(source, R.id.iv_store, "field 'ivStore'", ImageView.class);
+    target.tvStoreName = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tvStoreName'", TextView.class);
+    target.tvTransportation = Utils.findRequiredViewAsType(source, R.id.tv_transportation, "field 'tvTransportation'", TextView.class);
+    target.tvDeliveryTime = Utils.findRequiredViewAsType(source, R.id.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
+    target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_panic_price, "field 'llPanicPrice' and method 'onClick'");
+    target.llPanicPrice = Utils.castView(view, R.id.ll_panic_price, "field 'llPanicPrice'", LinearLayout.class);
     panicPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,20 +171,20 @@ public class PanicBuyGoodsDetailsActivity_ViewBinding<T extends PanicBuyGoodsDet
         target.onClick(p0);
       }
     });
-    target.tvPanicPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_panic_price, "field 'tvPanicPrice'", TextView.class);
-    target.tvPanicUnit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_panic_unit, "field 'tvPanicUnit'", TextView.class);
-    target.llPanicTime = Utils.findRequiredViewAsType(source, R.ViewIds.ll_panic_time, "field 'llPanicTime'", LinearLayout.class);
-    target.tvTimeDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time_desc, "field 'tvTimeDesc'", TextView.class);
+    target.tvPanicPrice = Utils.findRequiredViewAsType(source, R.id.tv_panic_price, "field 'tvPanicPrice'", TextView.class);
+    target.tvPanicUnit = Utils.findRequiredViewAsType(source, R.id.tv_panic_unit, "field 'tvPanicUnit'", TextView.class);
+    target.llPanicTime = Utils.findRequiredViewAsType(source, R.id.ll_panic_time, "field 'llPanicTime'", LinearLayout.class);
+    target.tvTimeDesc = Utils.findRequiredViewAsType(source, R.id.tv_time_desc, "field 'tvTimeDesc'", TextView.class);
     // This id is spelled in camelCase, unlike its neighbours. The R reference has to match the
     // layout's id exactly, so do not rename it here alone.
-    target.countDownView = Utils.findRequiredViewAsType(source, R.ViewIds.countDownView, "field 'countDownView'", GoodsCountDownView.class);
-    target.tvPanicDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_panic_desc, "field 'tvPanicDesc'", TextView.class);
-    target.tvPanicOver = Utils.findRequiredViewAsType(source, R.ViewIds.tv_panic_over, "field 'tvPanicOver'", TextView.class);
-    target.rlPrice = Utils.findRequiredViewAsType(source, R.ViewIds.rl_price, "field 'rlPrice'", RelativeLayout.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvUnit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_unit, "field 'tvUnit'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_tax, "field 'llTax' and method 'onClick'");
-    target.llTax = Utils.castView(view, R.ViewIds.ll_tax, "field 'llTax'", LinearLayout.class);
+    target.countDownView = Utils.findRequiredViewAsType(source, R.id.countDownView, "field 'countDownView'", GoodsCountDownView.class);
+    target.tvPanicDesc = Utils.findRequiredViewAsType(source, R.id.tv_panic_desc, "field 'tvPanicDesc'", TextView.class);
+    target.tvPanicOver = Utils.findRequiredViewAsType(source, R.id.tv_panic_over, "field 'tvPanicOver'", TextView.class);
+    target.rlPrice = Utils.findRequiredViewAsType(source, R.id.rl_price, "field 'rlPrice'", RelativeLayout.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_tax, "field 'llTax' and method 'onClick'");
+    target.llTax = Utils.castView(view, R.id.ll_tax, "field 'llTax'", LinearLayout.class);
     taxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,25 +192,25 @@ public class PanicBuyGoodsDetailsActivity_ViewBinding<T extends PanicBuyGoodsDet
         target.onClick(p0);
       }
     });
-    target.tvTax = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tax, "field 'tvTax'", TextView.class);
-    target.tvPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.tv_promotion, "field 'tvPromotion'", TextView.class);
-    target.llStoreInfo = Utils.findRequiredViewAsType(source, R.ViewIds.ll_store_info, "field 'llStoreInfo'", LinearLayout.class);
-    target.tvStoreInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_store_info, "field 'tvStoreInfo'", TextView.class);
-    target.faqIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.faq_indicator, "field 'faqIndicator'", MagicIndicator.class);
+    target.tvTax = Utils.findRequiredViewAsType(source, R.id.tv_tax, "field 'tvTax'", TextView.class);
+    target.tvPromotion = Utils.findRequiredViewAsType(source, R.id.tv_promotion, "field 'tvPromotion'", TextView.class);
+    target.llStoreInfo = Utils.findRequiredViewAsType(source, R.id.ll_store_info, "field 'llStoreInfo'", LinearLayout.class);
+    target.tvStoreInfo = Utils.findRequiredViewAsType(source, R.id.tv_store_info, "field 'tvStoreInfo'", TextView.class);
+    target.faqIndicator = Utils.findRequiredViewAsType(source, R.id.faq_indicator, "field 'faqIndicator'", MagicIndicator.class);
     // This lookup only succeeds if the layout declares this exact class. A plain ViewPager at this
     // id fails the cast.
-    target.vpDetails = Utils.findRequiredViewAsType(source, R.ViewIds.vp_details, "field 'vpDetails'", MyViewPager.class);
-    target.ivGroupMemberPriceTag = Utils.findRequiredViewAsType(source, R.ViewIds.iv_group_member_price_tag, "field 'ivGroupMemberPriceTag'", ImageView.class);
-    target.tvGroupPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_price, "field 'tvGroupPrice'", TextView.class);
-    target.tvGroupPriceOrigin = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_price_origin, "field 'tvGroupPriceOrigin'", TextView.class);
-    target.tvGroupUnit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_unit, "field 'tvGroupUnit'", TextView.class);
-    target.llGroupPrice = Utils.findRequiredViewAsType(source, R.ViewIds.ll_group_price, "field 'llGroupPrice'", LinearLayout.class);
-    target.tvGroupPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_promotion, "field 'tvGroupPromotion'", TextView.class);
-    target.ivGroupCountry = Utils.findRequiredViewAsType(source, R.ViewIds.iv_group_country, "field 'ivGroupCountry'", ImageView.class);
-    target.tvGroupCountry = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_country, "field 'tvGroupCountry'", TextView.class);
-    target.tvGroupTax = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_tax, "field 'tvGroupTax'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_group_tax, "field 'llGroupTax' and method 'onClick'");
-    target.llGroupTax = Utils.castView(view, R.ViewIds.ll_group_tax, "field 'llGroupTax'", LinearLayout.class);
+    target.vpDetails = Utils.findRequiredViewAsType(source, R.id.vp_details, "field 'vpDetails'", MyViewPager.class);
+    target.ivGroupMemberPriceTag = Utils.findRequiredViewAsType(source, R.id.iv_group_member_price_tag, "field 'ivGroupMemberPriceTag'", ImageView.class);
+    target.tvGroupPrice = Utils.findRequiredViewAsType(source, R.id.tv_group_price, "field 'tvGroupPrice'", TextView.class);
+    target.tvGroupPriceOrigin = Utils.findRequiredViewAsType(source, R.id.tv_group_price_origin, "field 'tvGroupPriceOrigin'", TextView.class);
+    target.tvGroupUnit = Utils.findRequiredViewAsType(source, R.id.tv_group_unit, "field 'tvGroupUnit'", TextView.class);
+    target.llGroupPrice = Utils.findRequiredViewAsType(source, R.id.ll_group_price, "field 'llGroupPrice'", LinearLayout.class);
+    target.tvGroupPromotion = Utils.findRequiredViewAsType(source, R.id.tv_group_promotion, "field 'tvGroupPromotion'", TextView.class);
+    target.ivGroupCountry = Utils.findRequiredViewAsType(source, R.id.iv_group_country, "field 'ivGroupCountry'", ImageView.class);
+    target.tvGroupCountry = Utils.findRequiredViewAsType(source, R.id.tv_group_country, "field 'tvGroupCountry'", TextView.class);
+    target.tvGroupTax = Utils.findRequiredViewAsType(source, R.id.tv_group_tax, "field 'tvGroupTax'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_group_tax, "field 'llGroupTax' and method 'onClick'");
+    target.llGroupTax = Utils.castView(view, R.id.ll_group_tax, "field 'llGroupTax'", LinearLayout.class);
     groupTaxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -218,14 +218,14 @@ public class PanicBuyGoodsDetailsActivity_ViewBinding<T extends PanicBuyGoodsDet
         target.onClick(p0);
       }
     });
-    target.llGroupOptions = Utils.findRequiredViewAsType(source, R.ViewIds.ll_group_options, "field 'llGroupOptions'", LinearLayout.class);
-    target.tflGroupOptions = Utils.findRequiredViewAsType(source, R.ViewIds.tfl_group_options, "field 'tflGroupOptions'", TagFlowLayout.class);
-    target.ivGroupGoodsOptionsHelp = Utils.findRequiredViewAsType(source, R.ViewIds.iv_group_goods_options_help, "field 'ivGroupGoodsOptionsHelp'", ImageView.class);
-    target.gapGroupOptions = Utils.findRequiredView(source, R.ViewIds.gap_group_options, "field 'gapGroupOptions'");
+    target.llGroupOptions = Utils.findRequiredViewAsType(source, R.id.ll_group_options, "field 'llGroupOptions'", LinearLayout.class);
+    target.tflGroupOptions = Utils.findRequiredViewAsType(source, R.id.tfl_group_options, "field 'tflGroupOptions'", TagFlowLayout.class);
+    target.ivGroupGoodsOptionsHelp = Utils.findRequiredViewAsType(source, R.id.iv_group_goods_options_help, "field 'ivGroupGoodsOptionsHelp'", ImageView.class);
+    target.gapGroupOptions = Utils.findRequiredView(source, R.id.gap_group_options, "field 'gapGroupOptions'");
     // Only the arrow text is clickable; tvGroupMemberNum and the group list bound below have no
     // listener, so taps on them never reach onClick.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_group_pay_rule_arrow, "field 'tvGroupPayRuleArrow' and method 'onClick'");
-    target.tvGroupPayRuleArrow = Utils.castView(view, R.ViewIds.tv_group_pay_rule_arrow, "field 'tvGroupPayRuleArrow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_group_pay_rule_arrow, "field 'tvGroupPayRuleArrow' and method 'onClick'");
+    target.tvGroupPayRuleArrow = Utils.castView(view, R.id.tv_group_pay_rule_arrow, "field 'tvGroupPayRuleArrow'", TextView.class);
     groupPayRuleArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,17 +233,17 @@ public class PanicBuyGoodsDetailsActivity_ViewBinding<T extends PanicBuyGoodsDet
         target.onClick(p0);
       }
     });
-    target.tvGroupMemberNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_member_num, "field 'tvGroupMemberNum'", TextView.class);
-    target.llGroupList = Utils.findRequiredViewAsType(source, R.ViewIds.ll_group_list, "field 'llGroupList'", LinearLayout.class);
-    target.llGroupContent = Utils.findRequiredViewAsType(source, R.ViewIds.ll_group_content, "field 'llGroupContent'", LinearLayout.class);
-    target.llGroup = Utils.findRequiredViewAsType(source, R.ViewIds.ll_group, "field 'llGroup'", LinearLayout.class);
-    target.llGroupPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.ll_group_promotion, "field 'llGroupPromotion'", LinearLayout.class);
-    target.llGroupDetail = Utils.findRequiredViewAsType(source, R.ViewIds.ll_group_detail, "field 'llGroupDetail'", LinearLayout.class);
-    target.tvGroupPriceUnit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_price_unit, "field 'tvGroupPriceUnit'", TextView.class);
-    target.tvGroupSaleInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_sale_info, "field 'tvGroupSaleInfo'", TextView.class);
-    target.llBottomPanicGoods = Utils.findRequiredViewAsType(source, R.ViewIds.ll_bottom_panic_goods, "field 'llBottomPanicGoods'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_group_cart, "field 'ivGroupCart' and method 'onClick'");
-    target.ivGroupCart = Utils.castView(view, R.ViewIds.iv_group_cart, "field 'ivGroupCart'", ImageView.class);
+    target.tvGroupMemberNum = Utils.findRequiredViewAsType(source, R.id.tv_group_member_num, "field 'tvGroupMemberNum'", TextView.class);
+    target.llGroupList = Utils.findRequiredViewAsType(source, R.id.ll_group_list, "field 'llGroupList'", LinearLayout.class);
+    target.llGroupContent = Utils.findRequiredViewAsType(source, R.id.ll_group_content, "field 'llGroupContent'", LinearLayout.class);
+    target.llGroup = Utils.findRequiredViewAsType(source, R.id.ll_group, "field 'llGroup'", LinearLayout.class);
+    target.llGroupPromotion = Utils.findRequiredViewAsType(source, R.id.ll_group_promotion, "field 'llGroupPromotion'", LinearLayout.class);
+    target.llGroupDetail = Utils.findRequiredViewAsType(source, R.id.ll_group_detail, "field 'llGroupDetail'", LinearLayout.class);
+    target.tvGroupPriceUnit = Utils.findRequiredViewAsType(source, R.id.tv_group_price_unit, "field 'tvGroupPriceUnit'", TextView.class);
+    target.tvGroupSaleInfo = Utils.findRequiredViewAsType(source, R.id.tv_group_sale_info, "field 'tvGroupSaleInfo'", TextView.class);
+    target.llBottomPanicGoods = Utils.findRequiredViewAsType(source, R.id.ll_bottom_panic_goods, "field 'llBottomPanicGoods'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_group_cart, "field 'ivGroupCart' and method 'onClick'");
+    target.ivGroupCart = Utils.castView(view, R.id.iv_group_cart, "field 'ivGroupCart'", ImageView.class);
     groupCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -251,10 +251,10 @@ public class PanicBuyGoodsDetailsActivity_ViewBinding<T extends PanicBuyGoodsDet
         target.onClick(p0);
       }
     });
-    target.tvGroupCartBadge = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_cart_badge, "field 'tvGroupCartBadge'", TextView.class);
-    target.flGroupBadge = Utils.findRequiredViewAsType(source, R.ViewIds.fl_group_badge, "field 'flGroupBadge'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_group_collect, "field 'ivGroupCollect' and method 'onClick'");
-    target.ivGroupCollect = Utils.castView(view, R.ViewIds.iv_group_collect, "field 'ivGroupCollect'", ImageView.class);
+    target.tvGroupCartBadge = Utils.findRequiredViewAsType(source, R.id.tv_group_cart_badge, "field 'tvGroupCartBadge'", TextView.class);
+    target.flGroupBadge = Utils.findRequiredViewAsType(source, R.id.fl_group_badge, "field 'flGroupBadge'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_group_collect, "field 'ivGroupCollect' and method 'onClick'");
+    target.ivGroupCollect = Utils.castView(view, R.id.iv_group_collect, "field 'ivGroupCollect'", ImageView.class);
     groupCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -264,8 +264,8 @@ public class PanicBuyGoodsDetailsActivity_ViewBinding<T extends PanicBuyGoodsDet
     });
     // The single-buy and group-buy price views are both clickable and share onClick with the other
     // buttons. The activity distinguishes them only by which view is passed in.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_single_buy_price, "field 'tvSingleBuyPrice' and method 'onClick'");
-    target.tvSingleBuyPrice = Utils.castView(view, R.ViewIds.tv_single_buy_price, "field 'tvSingleBuyPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_single_buy_price, "field 'tvSingleBuyPrice' and method 'onClick'");
+    target.tvSingleBuyPrice = Utils.castView(view, R.id.tv_single_buy_price, "field 'tvSingleBuyPrice'", TextView.class);
     singleBuyPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -273,8 +273,8 @@ public class PanicBuyGoodsDetailsActivity_ViewBinding<T extends PanicBuyGoodsDet
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_group_buy_price, "field 'tvGroupBuyPrice' and method 'onClick'");
-    target.tvGroupBuyPrice = Utils.castView(view, R.ViewIds.tv_group_buy_price, "field 'tvGroupBuyPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_group_buy_price, "field 'tvGroupBuyPrice' and method 'onClick'");
+    target.tvGroupBuyPrice = Utils.castView(view, R.id.tv_group_buy_price, "field 'tvGroupBuyPrice'", TextView.class);
     groupBuyPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -282,12 +282,12 @@ public class PanicBuyGoodsDetailsActivity_ViewBinding<T extends PanicBuyGoodsDet
         target.onClick(p0);
       }
     });
-    target.llBottomGroup = Utils.findRequiredViewAsType(source, R.ViewIds.ll_bottom_group, "field 'llBottomGroup'", LinearLayout.class);
-    target.llPanicDetail = Utils.findRequiredViewAsType(source, R.ViewIds.ll_panic_detail, "field 'llPanicDetail'", LinearLayout.class);
-    target.flPanicPrice = Utils.findRequiredViewAsType(source, R.ViewIds.fl_panic_price, "field 'flPanicPrice'", FrameLayout.class);
-    target.tvMaker = Utils.findRequiredViewAsType(source, R.ViewIds.tv_maker, "field 'tvMaker'", TextView.class);
-    target.llMaker = Utils.findRequiredViewAsType(source, R.ViewIds.ll_maker, "field 'llMaker'", LinearLayout.class);
-    target.dividerMaker = Utils.findRequiredView(source, R.ViewIds.divider_maker, "field 'dividerMaker'");
+    target.llBottomGroup = Utils.findRequiredViewAsType(source, R.id.ll_bottom_group, "field 'llBottomGroup'", LinearLayout.class);
+    target.llPanicDetail = Utils.findRequiredViewAsType(source, R.id.ll_panic_detail, "field 'llPanicDetail'", LinearLayout.class);
+    target.flPanicPrice = Utils.findRequiredViewAsType(source, R.id.fl_panic_price, "field 'flPanicPrice'", FrameLayout.class);
+    target.tvMaker = Utils.findRequiredViewAsType(source, R.id.tv_maker, "field 'tvMaker'", TextView.class);
+    target.llMaker = Utils.findRequiredViewAsType(source, R.id.ll_maker, "field 'llMaker'", LinearLayout.class);
+    target.dividerMaker = Utils.findRequiredView(source, R.id.divider_maker, "field 'dividerMaker'");
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.zalnevo.c.ui.goods;
 
 import com.zalnevo.c.R;
 import com.zalnevo.app.model.ActivityModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.PanicBuyBean;
 import com.zalnevo.c.model.data.entity.PanicBuyGoodsBean;
 import com.zalnevo.c.wxapi.ShareMessage;
@@ -100,6 +100,6 @@ public class PanicBuyListPresenterImpl implements PanicBuyListContract.PanicBuyL
 
     @Override
     public void release() {
-        repository.unsubscribe();
+        repository.cancelAll();
     }
 }

@@ -88,10 +88,10 @@ public class PanicBuyListPresenterImpl2 implements PanicBuyListContract2.PanicBu
             message = new ShareMessage();
             // The link is the resource URL with the fixed query ?formType=1 appended.
             String url = view.getContext().getString(R.string.share_url_panic_goods_list) + "?formType=1";
-            message.f(url);
-            message.d("限时抢购");
-            message.e("全球好货，价莫错过。");
-            message.g(panicBuyData.getProGoodsList().get(0).getCoverImage());
+            message.setUrl(url);
+            message.setTitle("限时抢购");
+            message.setDescription("全球好货，价莫错过。");
+            message.setImageUrl(panicBuyData.getProGoodsList().get(0).getCoverImage());
         }
         return message;
     }

@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.goods;
 
 import com.zalnevo.app.model.ActivityModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.PanicBuyBean;
 
 /**
@@ -44,6 +44,6 @@ public class PanicBuyTabPresenterImpl implements PanicBuyTabContract.PanicBuyTab
      */
     @Override
     public void release() {
-        repository.unsubscribe();
+        repository.cancelAll();
     }
 }

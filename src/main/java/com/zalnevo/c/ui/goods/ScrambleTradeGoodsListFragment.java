@@ -32,8 +32,8 @@ import com.zalnevo.c.ui.goods.adapter.ScrambleTradeGoodsAdapter;
 import com.zalnevo.c.wxapi.ShareMessage;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
 
@@ -127,32 +127,32 @@ public class ScrambleTradeGoodsListFragment extends BaseLazyFragment implements 
 
         PtrLoadingHeader loadingHeader = new PtrLoadingHeader(getContext());
         ptrFrame.setHeaderView(loadingHeader);
-        ptrFrame.a(loadingHeader);
+        ptrFrame.addPtrUIHandler(loadingHeader);
 
         PtrLoadingFooter loadingFooter = new PtrLoadingFooter(getContext());
         ptrFrame.setFooterView(loadingFooter);
-        ptrFrame.a(loadingFooter);
+        ptrFrame.addPtrUIHandler(loadingFooter);
 
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         // pull-down refreshes, pull-up loads the page after the last shown item
-        ptrFrame.setPtrHandler(new e() {
+        ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return c.d(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View footer) {
-                return c.c(frame, content, footer);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, footer);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 presenter.refresh(false);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Uses the last item's promotion id as the cursor for the next page. This needs a
                 // non-empty list.
                 List<PanicBuyGoodsBean> data = adapter.getData();
@@ -246,7 +246,7 @@ public class ScrambleTradeGoodsListFragment extends BaseLazyFragment implements 
      * Called for each loaded page. A null or empty page changes only the footer and the mode.
      */
     @Override
-    public void showGoods(List<PanicBuyGoodsBean> goodsBeanList) {
+    public void showMoreGoods(List<PanicBuyGoodsBean> goodsBeanList) {
 
         updateFooter(goodsBeanList,false);
         if (goodsBeanList!=null&&goodsBeanList.size()>0){
@@ -255,8 +255,8 @@ public class ScrambleTradeGoodsListFragment extends BaseLazyFragment implements 
     }
 
     @Override
-    public void hideLoadMore() {
-        ptrFrame.d();
+    public void showEmptyView() {
+        ptrFrame.refreshComplete();
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.List;
  * Presenter for address picking: POI search in a city, reverse geocoding of the chosen POI, and
  * loading the city list. Every result goes to the view.
  */
-public class AddrLocationPresenterImpl implements LocationContract.LocationPresenter {
+public class AddrLocationPresenterImpl implements PoiSearchContract.PoiSearchPresenter {
     /**
      * Created on the first selectPoi and reused after that. Each selection overwrites its fields,
      * and reverse geocoding then hands it to the view.
@@ -33,10 +33,10 @@ public class AddrLocationPresenterImpl implements LocationContract.LocationPrese
 
     private PoiSearch poiSearch;
     private GeoCoder geoCoder;
-    private LocationContract.LocationView view;
+    private PoiSearchContract.PoiSearchView view;
     private CityModel cityModel;
 
-    public AddrLocationPresenterImpl(LocationContract.LocationView view) {
+    public AddrLocationPresenterImpl(PoiSearchContract.PoiSearchView view) {
         this.view = view;
         cityModel = new CityModel();
         // Both searchers are created here, and release() destroys them.

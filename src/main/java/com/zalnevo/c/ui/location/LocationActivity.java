@@ -42,7 +42,7 @@ import com.zalnevo.c.ui.location.adapter.AddrListAdapter;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class LocationActivity extends BaseMvpActivity implements LocationContract.SearchView {
+public class LocationActivity extends BaseMvpActivity implements SearchContract.SearchView {
 
     public static final String CLOSEABLE_EXTRA = "closeable";
     private long lastBackPressTime;
@@ -236,7 +236,7 @@ public class LocationActivity extends BaseMvpActivity implements LocationContrac
         dialogBean.setConfirmText(getString(R.string.confirm));
         dialogBean.setMessage(getString(R.string.is_clear_history));
         ConfirmDialogFragment confirmDialogFragment = ConfirmDialogFragment.newInstance(dialogBean);
-        confirmDialogFragment.setOnDualClickListener(new DualClickListener() {
+        confirmDialogFragment.setListener(new DualClickListener() {
             @Override
             public void onPrimaryClick() {
 

@@ -18,12 +18,12 @@ import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.global.common.EventMsg;
 import com.zalnevo.app.global.utils.BaiduLocationManager;
-import com.zalnevo.app.internal.base.DataLoader;
-import com.zalnevo.app.internal.base.DataResult;
-import com.zalnevo.app.internal.base.Result;
+import com.zalnevo.c.internal.base.loader.DataLoader;
+import com.zalnevo.app.internal.base.tab.DataResult;
+import com.zalnevo.app.internal.base.tab.Result;
 import com.zalnevo.app.model.AddressModel;
 import com.zalnevo.app.model.ShopModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.db.AddrSearchRecordDbBean;
 import com.zalnevo.c.model.data.entity.AddressBean;
 import com.zalnevo.c.model.data.entity.ShopBean;
@@ -176,8 +176,8 @@ public class LocationSearchPresenter implements LoaderManager.LoaderCallbacks, B
 
     @Override
     public void release() {
-        addressRepository.cancel();
-        shopRepository.cancel();
+        addressRepository.cancelAll();
+        shopRepository.cancelAll();
         locationHelper.removeLocationListener(this);
         locationHelper.destroy();
         geoCoder.destroy();

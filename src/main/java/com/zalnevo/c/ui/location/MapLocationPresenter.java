@@ -10,7 +10,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.zalnevo.app.model.CityModel;
 import com.zalnevo.app.model.ShopModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.db.AddrSearchRecordDbBean;
 import com.zalnevo.c.model.data.entity.AddressCityBean;
 import com.zalnevo.c.model.data.entity.ShopBean;
@@ -62,8 +62,8 @@ public class MapLocationPresenter implements OnGetGeoCoderResultListener,MapCont
      */
     @Override
     public void release() {
-        shopRepository.cancel();
-        cityRepository.cancel();
+        shopRepository.cancelAll();
+        cityRepository.cancelAll();
         geoCoder.destroy();
     }
     @Override

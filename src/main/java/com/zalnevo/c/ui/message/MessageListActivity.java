@@ -27,13 +27,14 @@ import com.zalnevo.c.internal.widget.PtrLoadingHeader;
 import com.zalnevo.c.internal.widget.TitleBar;
 import com.zalnevo.c.model.data.entity.MessageExtensionBean;
 import com.zalnevo.c.model.data.entity.MessageListBean;
-import com.zalnevo.c.statistics.tracking.EventTracker;
+import com.zalnevo.c.statistics.tracking.BiTracker;
 import com.zalnevo.c.ui.message.adapter.MessageListAdapter;
 import com.zalnevo.c.ui.mine.coupons.CouponsActivity;
 import com.zalnevo.c.ui.myorder.MyOrderDetailActivity;
 import com.zalnevo.c.ui.web.WebActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -151,10 +152,10 @@ public class MessageListActivity extends BaseMvpActivity implements MessageListC
                 openMessage(MessageListActivity.this, messageListBean);
             }
         });
-        adapter.setOnMessageClickListener(new MessageListAdapter.MessageClickListener() {
+        adapter.setMessageClickListener(new MessageListAdapter.MessageClickListener() {
             @Override
             public void onMessageClick(int type, MessageListBean messageListBean) {
-                if (MessageListActivity.this.adapter.isUnavailable(messageListBean)) {
+                if (MessageListActivity.this.adapter.isExpired(messageListBean)) {
                     ToastUtils.show("");
                     return;
                 }
@@ -169,28 +170,28 @@ public class MessageListActivity extends BaseMvpActivity implements MessageListC
         PtrLoadingFooter footer = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View footer) {
-                return in.srain.cube.views.ptr.c.c(frame, content, footer);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 presenter.loadMore();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 presenter.loadMessages(false);
             }
         });
@@ -203,7 +204,7 @@ public class MessageListActivity extends BaseMvpActivity implements MessageListC
 
     @Override
     public void showMessages(List<MessageListBean> messageListBeans) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         if (messageListBeans != null && messageListBeans.size() > 0) {
             errorPage.setVisibility(View.GONE);
             adapter.setNewData(messageListBeans);
@@ -215,14 +216,14 @@ public class MessageListActivity extends BaseMvpActivity implements MessageListC
 
     @Override
     public void appendMessages(List<MessageListBean> messageListBeans) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         adapter.addData(messageListBeans);
         updateListState(messageListBeans, false);
     }
 
     @Override
     public void showError(String code, String message) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         ErrorPageUtils.showError(errorPage, code, message, new ErrorPage.OnRetryClickListener() {
             @Override
             public void onRetry(int retryType) {
@@ -263,24 +264,24 @@ public class MessageListActivity extends BaseMvpActivity implements MessageListC
     private void openMessage(Activity activity, MessageListBean item) {
         switch (Integer.valueOf(presenter.getMessageType())) {
             case 200:
-                EventTracker.trackEvent("",String.valueOf(item.getNewsid()),
+                BiTracker.trackEvent("",String.valueOf(item.getNewsid()),
                         System.currentTimeMillis());
                 break;
             case 201:
-                EventTracker.trackEvent("",String.valueOf(item.getNewsid()),
+                BiTracker.trackEvent("",String.valueOf(item.getNewsid()),
                         System.currentTimeMillis());
                 break;
             case 202:
-                EventTracker.trackEvent("",String.valueOf(item.getNewsid()),
+                BiTracker.trackEvent("",String.valueOf(item.getNewsid()),
                         System.currentTimeMillis());
                 break;
             case 203:
-                EventTracker.trackEvent("",String.valueOf(item.getNewsid()),
+                BiTracker.trackEvent("",String.valueOf(item.getNewsid()),
                         System.currentTimeMillis());
                 break;
 
             case 843:
-                EventTracker.trackEvent("",String.valueOf(item.getNewsid()),
+                BiTracker.trackEvent("",String.valueOf(item.getNewsid()),
                         System.currentTimeMillis());
                 break;
 

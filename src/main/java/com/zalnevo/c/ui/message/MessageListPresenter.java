@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.message;
 
 import com.zalnevo.app.model.MessageModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.MessageListBean;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class MessageListPresenter implements MessageListContract.MessageListPres
 
     @Override
     public void release() {
-        repository.release();
+        repository.cancelAll();
     }
 
 }

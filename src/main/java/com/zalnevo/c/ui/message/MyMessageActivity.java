@@ -25,6 +25,7 @@ import com.zalnevo.c.model.data.entity.MessageBean;
 import com.zalnevo.c.ui.message.adapter.MyMessageAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -102,22 +103,22 @@ public class MyMessageActivity extends BaseMvpActivity implements MyMessageContr
         PtrLoadingFooter footer = new PtrLoadingFooter(getContext());
         PtrLoadingHeader header = new PtrLoadingHeader(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
-        ptrFrame.a(footer);
+        ptrFrame.addPtrUIHandler(footer);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        ptrFrame.addPtrUIHandler(header);
+        ptrFrame.setPtrHandler(new PtrDefaultHandler() {
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 presenter.loadMessages(false);
             }
         });
@@ -125,7 +126,7 @@ public class MyMessageActivity extends BaseMvpActivity implements MyMessageContr
 
     @Override
     public void showMessages(List<MessageBean> beans) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         if (beans != null && beans.size() > 0) {
             errorPage.setVisibility(View.GONE);
             adapter.setNewData(beans);
@@ -136,7 +137,7 @@ public class MyMessageActivity extends BaseMvpActivity implements MyMessageContr
 
     @Override
     public void showError(String errorCode, String errorMessage) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         ErrorPageUtils.showError(errorPage, errorCode, errorMessage, new ErrorPage.OnRetryClickListener() {
             @Override
             public void onRetry(int retryType) {

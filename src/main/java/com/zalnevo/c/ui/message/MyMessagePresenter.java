@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.message;
 
 import com.zalnevo.app.model.MessageModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.MessageBean;
 
 import java.util.List;
@@ -60,6 +60,6 @@ public class MyMessagePresenter implements MyMessageContract.MyMessagePresenter 
 
     @Override
     public void release() {
-        repository.release();
+        repository.cancelAll();
     }
 }

@@ -34,8 +34,8 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
@@ -47,7 +47,7 @@ import com.zalnevo.app.global.utils.PermissionUtils;
 import com.zalnevo.app.global.utils.PhoneUtils;
 import com.zalnevo.app.global.utils.ScreenUtils;
 import com.zalnevo.app.global.utils.StatusBarUtils;
-import com.zalnevo.c.global.utils.transform.RoundedCornerTransformation;
+import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
 import com.zalnevo.app.internal.base.BaseLazyFragment2;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.internal.widget.ObservableScrollView;
@@ -164,7 +164,7 @@ public class MineFragment extends BaseLazyFragment2 implements MineContract.Mine
         super.onViewCreated(view, savedInstanceState);
         setupAnimations();
         adjustBannerHeight();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         GridLayoutManager gm = new GridLayoutManager(getContext(), 4);
         rvServiceList.setNestedScrollingEnabled(false);
         rvServiceList.setLayoutManager(gm);
@@ -288,7 +288,7 @@ public class MineFragment extends BaseLazyFragment2 implements MineContract.Mine
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -374,10 +374,10 @@ public class MineFragment extends BaseLazyFragment2 implements MineContract.Mine
         staticShowAnimation.setAnimationListener(animationListener);
 
 
-        l.a(this)
-                .a(R.drawable.ic_vip_mall_gif)
-                .j()
-                .a(ivVipMallGif);
+        Glide.with(this)
+                .load(R.drawable.ic_vip_mall_gif)
+                .asGif()
+                .into(ivVipMallGif);
 
         scrollView.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
             @Override
@@ -665,7 +665,7 @@ public class MineFragment extends BaseLazyFragment2 implements MineContract.Mine
 
         buildIndicators(llIndicator, recommends.size());
         banner.setPages(bannerHolderCreator, recommends);
-        if (!banner.b() && recommends.size() > 1) {
+        if (!banner.isTurning() && recommends.size() > 1) {
             banner.startTurning(3000);
         }
         if (recommends.size() > 1) {
@@ -739,12 +739,12 @@ public class MineFragment extends BaseLazyFragment2 implements MineContract.Mine
         ivCrown.setVisibility(View.VISIBLE);
         rlHead.setBackgroundResource(R.drawable.ic_mine_top_female);
         //头像显示
-        l.a(getActivity())
-                .a(member.getPhoto())
-                .c(R.drawable.avatar_mine_default)
-                .e(R.drawable.avatar_mine_default)
-                .c()
-                .a(ivAvatar);
+        Glide.with(getActivity())
+                .load(member.getPhoto())
+                .placeholder(R.drawable.avatar_mine_default)
+                .error(R.drawable.avatar_mine_default)
+                .crossFade()
+                .into(ivAvatar);
         //储值卡
         tvMoney.setText(member.getValueCardTotal());
         //积分
@@ -758,8 +758,8 @@ public class MineFragment extends BaseLazyFragment2 implements MineContract.Mine
         //头像顶部成长值显示
         tvGrowCount.setText(String.valueOf(member.getGrowthValue()));
         //显示等级图标
-        l.a(this).a(member.getAchieveIcon()).a(ivHeadLevel);
-        l.a(getActivity()).a(member.getAchieveIcon()).a(ivLevel);
+        Glide.with(this).load(member.getAchieveIcon()).into(ivHeadLevel);
+        Glide.with(getActivity()).load(member.getAchieveIcon()).into(ivLevel);
         //消息数量
         if (TextUtils.isEmpty(member.getUnreadNewsTotal()) || getString(R.string.zero).equals(member.getUnreadNewsTotal())) {
             tvNumMsg.setVisibility(View.GONE);
@@ -822,12 +822,12 @@ public class MineFragment extends BaseLazyFragment2 implements MineContract.Mine
 
         @Override
         public void UpdateUI(Context context, int position, HomeRecommendBean data) {
-            l.c(DqgApplication.getAppContext())
-                    .a(data.getImgUrl())
-                    .a(new e[]{new RoundedCornerTransformation(DqgApplication.getAppContext())})
-                    .e(R.drawable.ic_default_color)
-                    .c(R.drawable.ic_default_color)
-                    .a(imageView);
+            Glide.with(DqgApplication.getAppContext())
+                    .load(data.getImgUrl())
+                    .transform(new BitmapTransformation[]{new RoundedCornerTransformation(DqgApplication.getAppContext())})
+                    .error(R.drawable.ic_default_color)
+                    .placeholder(R.drawable.ic_default_color)
+                    .into(imageView);
         }
     }
 
@@ -849,7 +849,7 @@ public class MineFragment extends BaseLazyFragment2 implements MineContract.Mine
                 break;
             case 879:
                 // 会员
-                ActivityNavigator.openMemberLink(getActivity(), getFragmentManager(), bean.getBizLevel() == 0, bean.getLinkUrl());
+                ActivityNavigator.openLivePlayerWithConfirm(getActivity(), getFragmentManager(), bean.getBizLevel() == 0, bean.getLinkUrl());
                 break;
             case 100:
                 // 视频，优先使用链接地址
@@ -866,16 +866,16 @@ public class MineFragment extends BaseLazyFragment2 implements MineContract.Mine
                 }
                 break;
             case 672:
-                ActivityNavigator.openTopicSlides(getActivity(), Integer.valueOf(bean.getBizId()));
+                ActivityNavigator.openSubscribeDetails(getActivity(), Integer.valueOf(bean.getBizId()));
                 break;
             case 673:
-                ActivityNavigator.openTopicList(getActivity(), Integer.valueOf(bean.getBizId()), false);
+                ActivityNavigator.openRecipeDetail(getActivity(), Integer.valueOf(bean.getBizId()), false);
                 break;
             case 674:
-                ActivityNavigator.openTopicArticle(getActivity(), Integer.valueOf(bean.getBizId()), false);
+                ActivityNavigator.openArticleDetail(getActivity(), Integer.valueOf(bean.getBizId()), false);
                 break;
             case 1752:
-                ActivityNavigator.openMyRecommend(getActivity());
+                ActivityNavigator.openBabySpace(getActivity());
                 break;
         }
     }
@@ -916,7 +916,7 @@ public class MineFragment extends BaseLazyFragment2 implements MineContract.Mine
      * @param category2Id
      */
     private void openGoodsList(String category1Id, String category2Id) {
-        ActivityNavigator.openCategoryGoods(getActivity(), category1Id, category2Id);
+        ActivityNavigator.openGoodsCate(getActivity(), category1Id, category2Id);
     }
 
     /**
@@ -928,7 +928,7 @@ public class MineFragment extends BaseLazyFragment2 implements MineContract.Mine
      * @param storeType
      */
     private void openStoreGoods(String goodsId, String supplierId, String shopId, int storeType, boolean isWareHouse) {
-        ActivityNavigator.openGoodsDetail(getActivity(), goodsId, supplierId, storeType, shopId, isWareHouse);
+        ActivityNavigator.openCommonGoodsWithStats(getActivity(), goodsId, supplierId, storeType, shopId, isWareHouse);
     }
 
     public void showLoggedOutState() {

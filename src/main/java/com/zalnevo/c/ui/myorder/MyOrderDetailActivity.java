@@ -187,7 +187,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
     protected void onDestroy() {
         super.onDestroy();
         if (countDownTimer != null) {
-            countDownTimer.stopTimer();
+            countDownTimer.cancel();
             countDownTimer = null;
         }
         EventBus.getDefault().unregister(this);
@@ -223,7 +223,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
         // Stops the previous countdown first, because showTimeTips may start a new one on the same
         // text view and two timers would both write to it.
         if (countDownTimer != null) {
-            countDownTimer.stopTimer();
+            countDownTimer.cancel();
             countDownTimer.onCountdownFinish();
         }
         scrollview.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
                     showDialog("当前商品发起售后需联系客服", getString(R.string.customer_service_tel));
                     return;
                 }
-                ActivityNavigator.openApplyForRefund(MyOrderDetailActivity.this, OrderDataFactory.buildRefundData(bean, info));
+                ActivityNavigator.openApplyForRefund(MyOrderDetailActivity.this, OrderDataFactory.fillRefundBean(bean, info));
             }
         });
         adapter.setStoreClickListener(new MyOrderDetailAdapter.StoreClickListener() {
@@ -308,7 +308,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
         listview.setAdapter(adapter);
         // The list sits inside the NestedScrollView, so scrolling is left to the outer view.
         listview.setEnabled(false); // 不允许滑动。
-        adapter.setStoreGoodsList(info.getStoreGoodsList());
+        adapter.setItems(info.getStoreGoodsList());
         showBottomButtons(info);
         showShippingInfo(info); // 显示配送商信息
         ivFloatingWindow.setVisibility(info.getIsShareFlag() == 1 ? View.VISIBLE : View.GONE);
@@ -395,9 +395,9 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
             rlRefund.setVisibility(View.VISIBLE);
             // The count is highlighted by selecting its string form inside the formatted text.
             SpannableStringBuilder builder = SpanUtils2.of(getString(R.string.order_apply_tips, bean.getReturnCount()))
-                    .select(String.valueOf(bean.getReturnCount()))
+                    .setSubText(String.valueOf(bean.getReturnCount()))
                     .setForegroundColor(ContextCompat.getColor(getContext(), R.color.primary_red))
-                    .create();
+                    .build();
             tvRefund.setText(builder);
         } else {
             rlRefund.setVisibility(View.GONE);
@@ -454,7 +454,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
         // The timer ticks every 1000 ms into tvTipsTime. The reference is kept so that
         // showOrderInfo and onDestroy can stop it.
         countDownTimer = new OrderCountDownTimer(this, tvTipsTime, time, 1000);
-        countDownTimer.startTimer();
+        countDownTimer.start();
         tvTipsTime.setVisibility(View.VISIBLE);
     }
 
@@ -523,9 +523,9 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
                 if (!StringUtils.isEmpty(bean.getInvoiceUrl())) {
                     // 查看电子发票。
                     SpannableStringBuilder builder = SpanUtils2.of("查看电子发票")
-                            .select("查看电子发票")
+                            .setSubText("查看电子发票")
                             .setForegroundColor(ContextCompat.getColor(getContext(), R.color.text_color_blue))
-                            .create();
+                            .build();
                     OrderDetailInfoBean infoBean = new OrderDetailInfoBean("", builder);
                     infoBean.setShowArrow(true);
                     otherInfos.add(infoBean);
@@ -598,7 +598,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
         rvOrderPayInfos.setLayoutManager(new LinearLayoutManager(this));
 
         OrderDetailPayInfoAdapter orderDetailPayInfoAdapter = new OrderDetailPayInfoAdapter(
-                OrderDataFactory.buildPayInfoList(info, getContext(), presenter.hasRefundStatus(info.getShippingTypes())));
+                OrderDataFactory.buildDetailInfos(info, getContext(), presenter.hasRefundStatus(info.getShippingTypes())));
 
         rvOrderPayInfos.setAdapter(orderDetailPayInfoAdapter);
         // Takes the integer part of the formatted price for styling, so "12.50" gives "12". The
@@ -924,7 +924,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
     @Override // 取消订单
     public void hideLoading() {
         if (presenter.isCancelable(orderInfo)) { // 取消订单
-            ActivityNavigator.openCancelOrder(this, OrderDataFactory.buildCancelData(orderInfo));
+            ActivityNavigator.openCancelOrder(this, OrderDataFactory.buildCancelOrder(orderInfo));
         } else { // 弹出对话框
             DialogBean dialogBean = new DialogBean();
             dialogBean.setContent(getString(R.string.cancel_order_tips));
@@ -1043,7 +1043,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
             public void onAction() {
                 // The loading view covers the image build and is hidden again whatever the result.
                 // A null bitmap shares nothing.
-                ShareImages.createShareImage(MyOrderDetailActivity.this, redBag.getShareImg(), redBag.getWeixinShareCode(), redBag.getXcxCodeUrl(), new ShareImages.ShareImageCallback() {
+                ShareImages.shareImageWithBackground(MyOrderDetailActivity.this, redBag.getShareImg(), redBag.getWeixinShareCode(), redBag.getXcxCodeUrl(), new ShareImages.ShareImageCallback() {
                     @Override
                     public void onPrepare() {
                         showLoadingView(true);

@@ -47,7 +47,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
         this.view = view;
         cancelModel = new RefundModel();
         couponModel = new CouponModel();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -55,10 +55,10 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
      * this screen goes works against a destroyed manager.
      */
     @Override
-    public void onDestroy() {
+    public void release() {
         couponModel.cancelAll();
         MyOrderManager.MANAGER.destroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         cancelModel.cancelAll();
     }
 
@@ -123,45 +123,45 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
     private MyOrderBean selectedOrder;
     private MyOrderManager.OrderActionCallback actionListener = new MyOrderManager.OrderActionCallback() {
         @Override
-        public void onCancelOrder() {
+        public void cancelOrder() {
             // O2O orders (isB2C 0) with beforeJD2CancelFlag 1 go to the full cancel screen instead
             // of the quick cancel dialog.
             if (selectedOrder.getIsB2C() == 0 && selectedOrder.getBeforeJD2CancelFlag() == 1) {
-                onApplyCancel();
+                applyRefund();
             } else {
                 view.showCancelOrderDialog(selectedOrder);
             }
         }
 
         @Override
-        public void onPay() {
+        public void payNow() {
             payOrder();
         }
 
         @Override
-        public void onUploadIdCard() {
+        public void uploadIdCard() {
             MyOrderManager.MANAGER.UploadIDCard((BaseActivity) view, selectedOrder.getCustomsDocId());
         }
 
         @Override
-        public void onComment() {
+        public void evaluate() {
             MyOrderManager.MANAGER.goOrderCommentDetail((BaseActivity) view, selectedOrder.getOrderId(),
                     selectedOrder.getOrderStoreId(), selectedOrder.getStoreId(), selectedOrder.getTaskType(),
                     selectedOrder.getTaskID(), selectedOrder.getIsEvaluate(), selectedOrder.getIsB2C());
         }
 
         @Override
-        public void onContactService() {
+        public void contactService() {
             searchOrders(selectedOrder.getServicePhone());
         }
 
         @Override
-        public void onDeleteOrder() {
+        public void confirmReceipt() {
             view.removeOrderItem(selectedOrder);
         }
 
         @Override
-        public void onViewLogistics() {
+        public void checkLogistics() {
             // With deliverType 0 the first delivery region id is used, so getDeliverRegionIdList
             // must hold at least one entry.
             if (selectedOrder.getDeliverType() == 0) {
@@ -173,7 +173,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
         }
 
         @Override
-        public void onViewGroup() {
+        public void inviteGroup() {
             if (selectedOrder.getIsB2C() == 0) {
                 ActivityNavigator.openFormO2OGroup((BaseMvpActivity) view, selectedOrder.getGroupId(), selectedOrder.getOrderId());
             } else {
@@ -182,7 +182,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
         }
 
         @Override
-        public void onShareGroup() {
+        public void groupDetail() {
             if (selectedOrder.getIsB2C() == 0) {
                 ActivityNavigator.openFormO2OGroup((BaseMvpActivity) view, selectedOrder.getGroupId(), selectedOrder.getOrderId());
             } else {
@@ -191,12 +191,12 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
         }
 
         @Override
-        public void onCheck() {
+        public void verify() {
             MyOrderManager.MANAGER.goCheck((BaseMvpActivity) view);
         }
 
         @Override
-        public void onApplyCancel() {
+        public void applyRefund() {
             // 取消订单
             RequestCancelOrderBean bean = new RequestCancelOrderBean();
             bean.setOrderId(selectedOrder.getOrderId());
@@ -213,31 +213,31 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
         }
 
         @Override
-        public void onDelayReceive() {
+        public void delayReceive() {
             view.showDelayReceiveDialog();
         }
 
         @Override
-        public void onShareRedBag() {
+        public void grabRedBag() {
             // refresh is false, so the red bag dialog opens directly and the list is not reloaded.
             loadOrdersByPage(selectedOrder.getOrderId(), false, selectedOrder.getOrderStatus(), 0);
         }
 
         @Override
-        public void onViewDetail() {
+        public void viewOrder() {
             // The detail view is opened with task type null and task id 0, and these values are
             // also written back onto the bean.
             updateOrderItem(null, 0, selectedOrder);
         }
 
         @Override
-        public void onSeeCardDetail() {
+        public void viewCard() {
             // 查看卡
             MyOrderManager.MANAGER.seeCardDetail(view, selectedOrder.getOrderStoreId());
         }
 
         @Override
-        public void onBindingShare() {
+        public void bindShare() {
             MyOrderManager.MANAGER.handleBindingShare(view, selectedOrder.getOrderId(), String.valueOf(selectedOrder.getGoodsCount()));
         }
 
@@ -248,7 +248,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
      * selectedOrder, not the bean argument.
      */
     @Override
-    public void handleOrderAction(MyOrderBean bean, String action) {
+    public void doOrderAction(MyOrderBean bean, String action) {
         this.selectedOrder = bean;
         MyOrderManager.MANAGER.doSomethingsByOrderStatus(bean, OrderConfig.getOrderConfig(bean.getOrderStatus()), action, actionListener);
     }
@@ -258,11 +258,11 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
         // The amount is sent in hundredths, so "12.34" becomes 1234. The "" + turns the value into
         // a String whatever its type.
         int amount = DecimalUtils.toInt(DecimalUtils.multiplyStrings("" + selectedOrder.getPayAmountStr(), "100"));
-        MyOrderManager.MANAGER.payOrder(view.getContext(), orderId, amount, selectedOrder.getPayTimeLeft());
+        MyOrderManager.MANAGER.payOrder(view.getContext(), orderId, amount, DecimalUtils.toInt(selectedOrder.getPayTimeLeft()));
     }
 
     @Override
-    public void confirmGoods(String orderId, String orderStoreId) {
+    public void confirmReceipt(String orderId, String orderStoreId) {
         MyOrderManager.MANAGER.confirmGoods(orderId, orderStoreId, new HttpCallback<String>() {
             @Override
             public void onSuccess(String message) {
@@ -355,7 +355,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
     }
 
     @Override
-    public void cancelOrderWithReason(int type, String reasonId, String orderId, String reason, String remark) {
+    public void cancelOrderByReason(int type, String reasonId, String orderId, String reason, String remark) {
         view.showLoadingView(true);
         cancelModel.cancelOrder(type, null, orderId, null, reason, remark, false, new ResultCallback<CancleOrderSucessBean>() {
 

@@ -66,7 +66,7 @@ public class OrderCountDownTimer extends CountDownHelper {
 
     private void showCountdownText(String content) {
         SpannableStringBuilder payStatus = SpanUtils2.of(DqgApplication.getAppContext().getString(R.string.order_count_down_time, content))
-                .highlight(content)
+                .setSubText(content)
                 .setForegroundColor(ContextCompat.getColor(DqgApplication.getAppContext(), R.color.primary_red))
                 .build();
         timeView.setText(payStatus);
@@ -80,7 +80,7 @@ public class OrderCountDownTimer extends CountDownHelper {
             timeView.setText("订单已经关闭，刷新中...");
             // 刷新订单详情
             EventMsg msg = EventMsg.create().withType(EventMsg.EventType.REFRESH_ORDERINFO);
-            EventBus.a().d(msg);
+            EventBus.getDefault().post(msg);
         }
     }
 

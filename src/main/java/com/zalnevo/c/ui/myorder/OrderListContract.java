@@ -21,11 +21,11 @@ public interface OrderListContract {
         void showProgress();
         void showError( String code, String error,  Throwable throwable);
         void showRefreshState( boolean refresh, boolean enableLoadMore);
-        void showOrderItem( MyOrderBean order);
+        void showCancelOrderDialog( MyOrderBean order);
         void removeOrderItem( MyOrderBean order);
         void showCoupons( List<CouponBean> couponBeans);
         void showRedBagDialog( ShareRedBagBean bean);
-        void onFavoriteRemoved();
+        void showDelayReceiveDialog();
         void showError();
         void appendOrders( List<MyOrderBean> list);
     }
@@ -36,7 +36,7 @@ public interface OrderListContract {
         void refreshOrders();
         void updateOrderItem(String status, int orderType, MyOrderBean item);
         void searchOrders( String content);
-        void queryOrders( String orderNo,  String measurer, boolean isPort);
+        void cancelOrder( String orderId,  String orderStoreId, boolean cancelFlag);
         /**
          * Takes the same arguments as the detail presenter's cancelOrderByReason.
          */

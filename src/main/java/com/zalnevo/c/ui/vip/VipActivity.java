@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.c.R;
 import com.zalnevo.c.global.common.EventMsg;
@@ -125,7 +125,7 @@ public class VipActivity extends BaseMvpActivity implements VipContract.View2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         presenter = new VipPresenter(this, getSupportLoaderManager());
         initViews();
     }
@@ -138,7 +138,7 @@ public class VipActivity extends BaseMvpActivity implements VipContract.View2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initViews() {
@@ -280,7 +280,7 @@ public class VipActivity extends BaseMvpActivity implements VipContract.View2 {
             // Other subscribers get this too; onEvent here reloads member info, which reloads
             // every section.
             EventMsg msg = EventMsg.create().withType(EventMsg.EventType.REFRESH_MEMBER_INFO).withData(null);
-            EventBus.a().d(msg);
+            EventBus.getDefault().post(msg);
         } else {
             showToast(message);
         }
@@ -391,7 +391,7 @@ public class VipActivity extends BaseMvpActivity implements VipContract.View2 {
 
     @Override
     public void showMemberInfo(MemberBean memberBean) {
-        l.a(this).a(memberBean.getPhoto()).c(R.drawable.avatar_mine_default).e(R.drawable.avatar_mine_default).a(ivAvatar);
+        Glide.with(this).load(memberBean.getPhoto()).placeholder(R.drawable.avatar_mine_default).error(R.drawable.avatar_mine_default).into(ivAvatar);
 
         SpanUtils2.Builder scoreBuilder = SpanUtils2.of(getString(R.string.score_value, memberBean.getBalanceScore()))
                 .setSubText(memberBean.getBalanceScore())

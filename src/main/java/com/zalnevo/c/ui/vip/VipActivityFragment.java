@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zalnevo.c.R;
 import com.zalnevo.app.internal.base.BaseMvpFragment;
 import com.zalnevo.c.model.data.entity.MembereQuityListBean;
@@ -128,10 +128,10 @@ public class VipActivityFragment extends BaseMvpFragment {
             if (isNextLevel) {
                 textViews.get(i).setTextColor(getResources().getColor(R.color.gray_hint));
             }
-            l.a(this)
-                    .a(bean.getIcon())
-                    .c(R.drawable.ic_default)
-                    .a(iconViews.get(i));
+            Glide.with(this)
+                    .load(bean.getIcon())
+                    .placeholder(R.drawable.ic_default)
+                    .into(iconViews.get(i));
         }
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -98,7 +98,7 @@ public class WebActivity extends BaseShareActivity{
         showProgress();
         showError();
         onFavoriteRemoved();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public static void start(final Context context, final String title, final String url) {
@@ -120,7 +120,7 @@ public class WebActivity extends BaseShareActivity{
 
     private void showDesc(String url) {
         pageUrl = url;
-        Logger.b(url);
+        Logger.e(url);
         webView.loadUrl(pageUrl);
     }
 
@@ -214,7 +214,7 @@ public class WebActivity extends BaseShareActivity{
 
     }
 
-    @z
+    @NonNull
     private String getUserAgent() {
         return "android:zalneVoC1.1.18.234" + webView.getSettings().getUserAgentString();
     }
@@ -245,9 +245,9 @@ public class WebActivity extends BaseShareActivity{
             message.setUrlXcx(urlXcx);
             if (shareType == 1){
                 message.setShareParameters(new ShareParameter[]{new ShareParameter(ShareConfig.WEIXIN), new ShareParameter(ShareConfig.WEIXIN_CIRCLE)});
-                showShare(message);
+                showShareDialog(message);
             }else if (shareType == 2){
-                ShareImages.compose(WebActivity.this, shareFriendImg,  link, xcxCodeUrl, new ShareImages.ShareImageCallback() {
+                ShareImages.shareImageWithBackground(WebActivity.this, shareFriendImg,  link, xcxCodeUrl, new ShareImages.ShareImageCallback() {
                     @Override
                     public void onPrepare() {
                         showLoadingView(true);
@@ -260,7 +260,7 @@ public class WebActivity extends BaseShareActivity{
                             message.setShareBitmap(composedPic);
                             message.setShareParameters(new ShareParameter[]{new ShareParameter(ShareConfig.WEIXIN, ShareConfig.UMMIN),
                                     new ShareParameter(ShareConfig.WEIXIN_CIRCLE, ShareConfig.PICTURE)});
-                            showShare(message);
+                            showShareDialog(message);
                         }
                     }
 
@@ -270,7 +270,7 @@ public class WebActivity extends BaseShareActivity{
                     }
                 });
             }else {
-                showShare(message);
+                showShareDialog(message);
             }
 
         } catch (JSONException e) {
@@ -326,7 +326,7 @@ public class WebActivity extends BaseShareActivity{
         webView.setWebViewClient(null);
         webView.removeAllViews();
         webView.destroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -479,7 +479,7 @@ public class WebActivity extends BaseShareActivity{
                     if ("0".equals(memberId)){
                         memberId = "";
                     }
-                    String token = DqgApplication.getToken(DqgApplication.getAppContext());
+                    String token = DqgApplication.getMemberToken(DqgApplication.getAppContext());
                     ShopBean shopBean = DqgApplication.getShopBean(DqgApplication.getAppContext());
 
                     //响应消息
@@ -495,7 +495,7 @@ public class WebActivity extends BaseShareActivity{
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    Logger.b("registerGetUserInfoHandler");
+                    Logger.e("registerGetUserInfoHandler");
                 }
             });
 
@@ -810,21 +810,21 @@ public class WebActivity extends BaseShareActivity{
 
             showLoadingView(true);
             errorPage.setVisibility(View.GONE);
-            Logger.a("web---onPageStarted url=%s", url);
-            Logger.a("web---onPageStarted title=%s", view.getTitle());
+            Logger.d("web---onPageStarted url=%s", url);
+            Logger.d("web---onPageStarted title=%s", view.getTitle());
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             showLoadingView(false);
-            Logger.a("web---onPageFinished url=%s", url);
-            Logger.a("web---onPageFinished title=%s", view.getTitle());
+            Logger.d("web---onPageFinished url=%s", url);
+            Logger.d("web---onPageFinished title=%s", view.getTitle());
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.a("web---shouldOverrideUrlLoading url=%s", url);
+            Logger.d("web---shouldOverrideUrlLoading url=%s", url);
             return super.shouldOverrideUrlLoading(view, url);
 
         }

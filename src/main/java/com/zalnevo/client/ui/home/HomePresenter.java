@@ -233,7 +233,7 @@ public class HomePresenter implements BDLocationListener, HomeContract.Presenter
     public void release() {
         // Stops EventBus and location callbacks before stopLocating, which also hides the loading
         // view.
-        shopModel.release();
+        shopModel.cancelAll();
         EventBus.getDefault().unregister(this);
         locationHelper.removeLocationListener(this);
         stopLocating();

@@ -130,7 +130,7 @@ public class PhotoPrintActivity extends BaseMvpActivity implements PhotoPrintCon
         bean.setCancelText("取消");
         bean.setConfirmText("确定");
         ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(bean);
-        dialog.setClickListener(new DualClickListener() {
+        dialog.setListener(new DualClickListener() {
             @Override
             public void onPrimaryClick() {
             }
@@ -387,24 +387,24 @@ public class PhotoPrintActivity extends BaseMvpActivity implements PhotoPrintCon
                 if (!NetworkUtils.isNetworkAvailable(this)) {
                     return;
                 }
-                final Uri resultUri = UCrop.a(data);
+                final Uri resultUri = UCrop.getOutput(data);
                 if (resultUri != null) {
                     // A non-empty imagePath is what lets send proceed.
                     imagePath = resultUri.getPath();
                     tvSend.setSelected(true);
                     Glide.with(this).load(imagePath)
-                            .e(R.drawable.avatar_mine_default)
+                            .error(R.drawable.avatar_mine_default)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(ivPrintImg);
                     Glide.with(this).load(Integer.valueOf(R.drawable.ic_photo_print_bg))
-                            .e(R.drawable.ic_photo_print_bg)
+                            .error(R.drawable.ic_photo_print_bg)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(ivPhotoPrintBg);
                 }
             } else if (data != null) {
                 // After a failed crop, the error taken from the result Intent is shown. A result
                 // with no data shows nothing.
-                ToastUtils.showToast(UCrop.c(data).getLocalizedMessage());
+                ToastUtils.showToast(UCrop.getError(data).getLocalizedMessage());
             }
         }
     }
@@ -416,17 +416,17 @@ public class PhotoPrintActivity extends BaseMvpActivity implements PhotoPrintCon
         uCrop = uCrop.withAspectRatio(5.0F, 6.0F);
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.a(40);
-        options.k(Color.BLACK);
-        options.l(Color.BLACK);
-        options.h(0);
-        options.g(0);
+        options.setCompressionQuality(40);
+        options.setToolbarColor(Color.BLACK);
+        options.setStatusBarColor(Color.BLACK);
+        options.setCropGridColumnCount(0);
+        options.setCropGridRowCount(0);
         options.setToolbarTitle(getString(R.string.select));
         // 各个标签页允许的手势
         options.setAllowedGestures(1, 0, 3);
-        options.d(true);
+        options.setHideBottomControls(true);
         uCrop.withOptions(options);
-        uCrop.a(this);
+        uCrop.start(this);
     }
     private Date  lastClickTime=new Date(System.currentTimeMillis());//上次发送点击的时间
 

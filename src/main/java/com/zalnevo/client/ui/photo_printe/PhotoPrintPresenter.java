@@ -1,7 +1,7 @@
 package com.zalnevo.client.ui.photo_printe;
 
 import com.zalnevo.app.global.utils.ToastUtils;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.PrintPhotoCountBean;
 import com.zalnevo.c.model.data.entity.UploadPrintPhotoBean;
 import com.zalnevo.app.model.MemberModel2;
@@ -57,6 +57,6 @@ public class PhotoPrintPresenter implements PhotoPrintContract.PresenterContract
     @Override
     public void release() {
         // Cancels the model's outstanding requests.
-        repository.cancelRequests();
+        repository.cancelAll();
     }
 }

@@ -2,7 +2,7 @@ package com.zalnevo.client.ui.search;
 
 import com.zalnevo.c.global.common.EventMsg;
 import com.zalnevo.app.model.GoodsModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.convert.GoodsConverter;
 import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.model.data.entity.GoodsStoreBean;

@@ -6,11 +6,11 @@ import android.support.v4.content.Loader;
 import android.text.TextUtils;
 
 import com.zalnevo.c.application.DqgApplication;
-import com.zalnevo.app.internal.base.DataLoader;
-import com.zalnevo.app.internal.base.DataResult;
-import com.zalnevo.app.internal.base.Result;
+import com.zalnevo.c.internal.base.loader.DataLoader;
+import com.zalnevo.app.internal.base.tab.DataResult;
+import com.zalnevo.app.internal.base.tab.Result;
 import com.zalnevo.app.model.ShopModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.db.SearchRecordDbBean;
 import com.zalnevo.c.model.data.entity.HomeRecommendBean;
 import com.zalnevo.c.model.data.entity.HomeSectionBean;

@@ -34,12 +34,13 @@ import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.model.data.entity.GoodsStoreBean;
 import com.zalnevo.c.model.manager.CartManager;
 import com.zalnevo.c.ui.cart.CartActivity;
-import com.zalnevo.c.ui.goods.OnGoodsClickListener;
+import com.zalnevo.shop.ui.goods.listener.OnGoodsClickListener;
 import com.zalnevo.c.ui.mine.storagevaluecard.decoration.GoodsItemDecoration;
 import com.zalnevo.c.ui.search.adapter.SearchResultAdapter;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
 
@@ -183,20 +184,20 @@ public class SearchResultActivity extends BaseMvpActivity implements
     // Load-more stays off until a full page arrives; updateFooterState switches it on.
     ptrFrame.setMode(PtrFrameLayout.Mode.NONE);
     ptrFrame.setFooterView(footer);
-    ptrFrame.a(footer);
-    ptrFrame.setPtrHandler(new e() {
-      @Override public boolean a(PtrFrameLayout frame, View content, View header) {
-        return in.srain.cube.views.ptr.c.d(frame, content, header);
+    ptrFrame.addPtrUIHandler(footer);
+    ptrFrame.setPtrHandler(new PtrHandler() {
+      @Override public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
       }
 
-      @Override public boolean b(PtrFrameLayout frame, View content, View header) {
-        return in.srain.cube.views.ptr.c.c(frame, content, header);
+      @Override public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
       }
 
-      @Override public void a(PtrFrameLayout frame) {
+      @Override public void onRefreshBegin(PtrFrameLayout frame) {
       }
 
-      @Override public void b(PtrFrameLayout frame) {
+      @Override public void onLoadMoreBegin(PtrFrameLayout frame) {
         // Asks the presenter for the next page; the result comes back through appendGoods.
         presenter.loadMore();
       }
@@ -255,7 +256,7 @@ public class SearchResultActivity extends BaseMvpActivity implements
   @Override public void appendGoods(List<GoodsBean> goods) {
     searchAdapter.addData(goods);
     updateFooterState(goods, false);
-    ptrFrame.d();
+    ptrFrame.refreshComplete();
   }
 
   /**

@@ -7,30 +7,30 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.a.c;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * 按最小边沿居中切割图片
  */
-public class CircleCropTransformation extends e {
+public class CircleCropTransformation extends BitmapTransformation {
 
   public CircleCropTransformation(Context context) {
     super(context);
   }
 
-  @Override public String a() {
+  @Override public String getId() {
     return getClass().getName();
   }
 
-  @Override protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+  @Override protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
     return cropCircle(pool, toTransform);
   }
 
   /**
    * 按最小边沿居中切割图片
    */
-  private Bitmap cropCircle(c pool, Bitmap source) {
+  private Bitmap cropCircle(BitmapPool pool, Bitmap source) {
     if (source == null) {
       return null;
     }
@@ -41,7 +41,7 @@ public class CircleCropTransformation extends e {
     int y = (source.getHeight() - size) / 2;
 
     Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
-    Bitmap result = pool.b(size, size, Bitmap.Config.ARGB_8888);
+    Bitmap result = pool.getDirty(size, size, Bitmap.Config.ARGB_8888);
     if (result == null) {
       result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
     }

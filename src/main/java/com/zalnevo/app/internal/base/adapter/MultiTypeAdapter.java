@@ -35,7 +35,7 @@ public class MultiTypeAdapter<W extends MultiTypeItem> extends BaseRecyclerAdapt
      * Registers an item type; a viewType that is already registered throws
      * IllegalArgumentException.
      */
-    public void setItemClickListener(ItemType multiType) {
+    public void addItemType(ItemType multiType) {
         for (ItemType mulitType : types) {
             if (mulitType.viewType == multiType.viewType) {
                 throw new IllegalArgumentException("MultiTypeAdapter multiType.type can not repeat");
@@ -106,8 +106,8 @@ public class MultiTypeAdapter<W extends MultiTypeItem> extends BaseRecyclerAdapt
     }
 
     @Override
-    public void onBindViewHolder(MultiTypeViewHolder baseHolder, int position) {
-        super.onBindViewHolder(baseHolder,position);
+    public void bindViewHolder(MultiTypeViewHolder baseHolder, int position) {
+        super.bindViewHolder(baseHolder,position);
         // The holder gets the adapter plus the converted data, not the MultiTypeItem.
         baseHolder.bind(this,convertItem(items.get(position).getData()));
     }

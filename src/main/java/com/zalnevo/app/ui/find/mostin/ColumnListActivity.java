@@ -29,6 +29,7 @@ import com.zalnevo.c.ui.find.mostin.adapter.ColumnListAdapter;
 import com.zalnevo.c.ui.find.subscibe.subscibe_details.SubscibeDetailsActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,7 +74,7 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_column_list);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         presenter = new ColumnPresenter(this);
         presenter.loadColumns(1,page,PAGE_SIZE);
 
@@ -139,29 +140,29 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
         // Starts as refresh only; updateFooter turns on pull-up once a full page arrives.
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View footer) {
-                return in.srain.cube.views.ptr.c.d(frame, content, footer);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, footer);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.c(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             // The single-argument b loads the next page, and a reloads from page 1.
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshData();
             }
         });
@@ -169,8 +170,8 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
     }
 
     @Override
-    public void showColumnList(List<ColumnListBean> data) {
-        ptrFrame.d();
+    public void showColumns(List<ColumnListBean> data) {
+        ptrFrame.refreshComplete();
         // Page 1 replaces the list with the received one; later pages are appended to it.
         if(page==1){
             columnList.clear();
@@ -194,7 +195,7 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
     }
 
     @Override
-    public void showError(String code, String message) {
+    public void showErrorMessage(String code, String message) {
         // A failure on a later page leaves the current list shown. Only a first-page failure shows
         // the error page, and its retry reloads the current page.
         if(page==1) {
@@ -209,23 +210,23 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
     }
 
     @Override
-    public void onSubscribeSuccess(TextView clickedView, int position) {
+    public void showLikeState(TextView clickedView, int position) {
         adapter.getItem(position).setIsCollect(1);
         clickedView.setText(getResources().getString(R.string.already_sub));
         adapter.notifyDataSetChanged();
         showToast(getResources().getString(R.string.already_sub));
         // onEvent in this class reloads page 1 for this event type, so an instance that receives
         // it refreshes after its own change too.
-        EventBus.getDefault().d(EventMsg.create().withType(EventMsg.EventType.REFRESH_COLUMN));
+        EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.REFRESH_COLUMN));
     }
 
     @Override
-    public void onUnsubscribeSuccess(TextView clickedView,int position) {
+    public void showUnlikeState(TextView clickedView,int position) {
         adapter.getItem(position).setIsCollect(0);
         clickedView.setText(getResources().getString(R.string.add_sub));
         adapter.notifyDataSetChanged();
         showToast(getResources().getString(R.string.already_cancle_sub));
-        EventBus.getDefault().d(EventMsg.create().withType(EventMsg.EventType.REFRESH_COLUMN));
+        EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.REFRESH_COLUMN));
     }
 
     @Override
@@ -298,6 +299,6 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -41,7 +41,6 @@ import com.zalnevo.c.model.data.entity.ColumnListBean;
 import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.model.data.entity.GoodsCategoryBean;
 import com.zalnevo.c.model.data.entity.MostInBean;
-import com.zalnevo.c.model.data.entity.RecommendBean;
 import com.zalnevo.c.network.gson.GsonProvider;
 import com.zalnevo.c.statistics.tracking.BiTracker;
 import com.zalnevo.c.ui.find.mostin.adapter.BannerPagerAdapter;
@@ -54,6 +53,7 @@ import com.zalnevo.app.ui.store.StoreListActivity;
 import com.google.gson.Gson;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
     private int pageIndex = 1;
 
     private List<ColumnListBean> columnList = new ArrayList<>();
-    private List<RecommendBean> recommendList = new ArrayList<>();
+    private List<MostInBean.RecommendListBean> recommendList = new ArrayList<>();
 
     private BannerPagerAdapter bannerAdapter;
     private List<String> imageUrls = new ArrayList<>();
@@ -121,7 +121,7 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
             columnList.clear();
             recommendList.clear();
             imageUrls.clear();
-            presenter.loadData();
+            presenter.loadMostIn();
         }
     }
 
@@ -137,11 +137,11 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (MostInFragment.this.adapter.getData().get(position).getBizType() == 673) {
-                    ActivityNavigator.openDynamicList(getActivity(), MostInFragment.this.adapter.getData().get(position).getBizId(), false);
+                    ActivityNavigator.openRecipeDetail(getActivity(), MostInFragment.this.adapter.getData().get(position).getBizId(), false);
                     BiTracker.trackEvent("", String.valueOf(MostInFragment.this.adapter.getData().get(position).getBizId()), System.currentTimeMillis());
                 } else if (MostInFragment.this.adapter.getData().get(position).getBizType() == 674) {
                     BiTracker.trackEvent("", String.valueOf(MostInFragment.this.adapter.getData().get(position).getBizId()), System.currentTimeMillis());
-                    ActivityNavigator.openDynamicDetail(getActivity(), MostInFragment.this.adapter.getData().get(position).getBizId(), false);
+                    ActivityNavigator.openArticleDetail(getActivity(), MostInFragment.this.adapter.getData().get(position).getBizId(), false);
                 }
             }
         });
@@ -149,50 +149,50 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
         final PtrLoadingFooter footer = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrDefaultHandler() {
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.c(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void b(PtrFrameLayout frameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout frameLayout) {
                 getDeliveryMethod();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 getDeliveryMethod();
             }
         });
     }
 
     @Override
-    public void showError(String msg, String code) {
+    public void showErrorMessage(String msg, String code) {
         errorPage.setVisibility(View.VISIBLE);
         ErrorPageUtils.showError(errorPage, msg, code, new ErrorPage.OnRetryClickListener() {
             @Override
             public void onRetry(int id) {
-                presenter.loadData();
+                presenter.loadMostIn();
             }
         });
     }
 
     @Override
-    public void showSections(List<MostInBean> data) {
+    public void showMostIn(List<MostInBean> data) {
         sections = data;
         errorPage.setVisibility(View.GONE);
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         recommendList.clear();
         if (data != null) {
             for (final MostInBean section : data) {
@@ -211,7 +211,7 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
                                 switch (section.getRecommendList().get(position).getBizType()) {
                                     case 19:
                                         GoodsBean goodsBean = parseGoodsBean(section.getRecommendList().get(position));
-                                        ActivityNavigator.openGoodsDetail(getActivity(), goodsBean.getGoodsId(), goodsBean.getStore().getStoreId(), goodsBean.getStore().getStoreType(), String.valueOf(goodsBean.getShopId()), false);
+                                        ActivityNavigator.openCommonGoodsWithStats(getActivity(), goodsBean.getGoodsId(), goodsBean.getStore().getStoreId(), goodsBean.getStore().getStoreType(), String.valueOf(goodsBean.getShopId()), false);
                                         break;
                                     case 18:
                                         openCategory(section.getRecommendList().get(position));
@@ -220,20 +220,20 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
                                         WebActivity.start(getContext(), section.getRecommendList().get(position).getRecommendTitle(), section.getRecommendList().get(position).getLinkUrl());
                                         break;
                                     case 672:
-                                        ActivityNavigator.openMallActivity(getActivity(), section.getRecommendList().get(position).getBizId());
+                                        ActivityNavigator.openSubscribeDetails(getActivity(), section.getRecommendList().get(position).getBizId());
                                         break;
                                     case 879:
                                         boolean withLogin = section.getRecommendList().get(position).getBizLevel() == 0;
-                                        ActivityNavigator.openLinkUrl(getActivity(),
+                                        ActivityNavigator.openLivePlayerWithConfirm(getActivity(),
                                                 getFragmentManager(),
                                                 withLogin,
                                                 section.getRecommendList().get(position).getLinkUrl());
                                         break;
                                     case 673:
-                                        ActivityNavigator.openDynamicList(getActivity(), section.getRecommendList().get(position).getBizId(), false);
+                                        ActivityNavigator.openRecipeDetail(getActivity(), section.getRecommendList().get(position).getBizId(), false);
                                         break;
                                     case 674:
-                                        ActivityNavigator.openDynamicDetail(getActivity(), section.getRecommendList().get(position).getBizId(), false);
+                                        ActivityNavigator.openArticleDetail(getActivity(), section.getRecommendList().get(position).getBizId(), false);
                                         break;
                                     case 100:
                                         if (!TextUtils.isEmpty(section.getRecommendList().get(position).getLinkUrl())) {
@@ -284,11 +284,11 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
                     if (section.getRecommendList() != null) {
                         for (MostInBean.RecommendListBean bean : recommendSection.getRecommendList()) {
                             if (bean.getBizType() == 674) {
-                                RecommendBean data1 = new RecommendBean(674);
+                                MostInBean.RecommendListBean data1 = new MostInBean.RecommendListBean(674);
                                 copyRecommend(bean, data1);
                                 recommendList.add(data1);
                             } else if (bean.getBizType() == 673) {
-                                RecommendBean data1 = new RecommendBean(673);
+                                MostInBean.RecommendListBean data1 = new MostInBean.RecommendListBean(673);
                                 copyRecommend(bean, data1);
                                 recommendList.add(data1);
                             }
@@ -334,10 +334,10 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
 
 
     private void openCategoryGoods(String categoryId, String subCategoryId) {
-        ActivityNavigator.openGoodsCategory(getActivity(), categoryId, subCategoryId);
+        ActivityNavigator.openGoodsCate(getActivity(), categoryId, subCategoryId);
     }
 
-    private RecommendBean copyRecommend(MostInBean.RecommendListBean bean, RecommendBean data) {
+    private MostInBean.RecommendListBean copyRecommend(MostInBean.RecommendListBean bean, MostInBean.RecommendListBean data) {
         data.setRecommendId(bean.getRecommendId());
         data.setSectionId(bean.getSectionId());
         data.setBizType(bean.getBizType());
@@ -469,7 +469,7 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
         pageIndex = 1;
         columnList.clear();
         indicatorLayout.removeAllViews();
-        presenter.loadData();
+        presenter.loadMostIn();
     }
 
     public void hideRefresh() {
@@ -479,7 +479,7 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
     @Override
     public void onFragmentShown() {
         super.onFragmentShown();
-        StatusBarUtils.updateStatusBar(getActivity());
+        StatusBarUtils.applyStatusBarLightMode(getActivity());
     }
 
     @Override

@@ -35,11 +35,13 @@ import com.zalnevo.c.internal.widget.TitleBar;
 import com.zalnevo.c.internal.widget.popupwindow.GoodsFilterPopupWindow;
 import com.zalnevo.c.internal.widget.popupwindow.SelectablePopup;
 import com.zalnevo.c.ui.cart.CartActivity;
-import com.zalnevo.c.ui.goods.OnCategorySelectedListener;
-import com.zalnevo.c.ui.goods.OnGoodsItemListener;
-import com.zalnevo.c.ui.goods.OnItemVisibilityListener;
+import com.zalnevo.shop.ui.goods.listener.OnCategorySelectedListener;
+import com.zalnevo.shop.ui.goods.listener.OnGoodsItemListener;
+import com.zalnevo.shop.ui.goods.listener.OnItemVisibilityListener;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,34 +221,34 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
     // Load-more starts off. The show and append methods turn it on per page.
     ptrFrame.setMode(PtrFrameLayout.Mode.NONE);
     ptrFrame.setFooterView(footer);
-    ptrFrame.a(footer);
-    ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.e() {
+    ptrFrame.addPtrUIHandler(footer);
+    ptrFrame.setPtrHandler(new PtrHandler() {
       @Override
-      public boolean a(PtrFrameLayout frame, View content, View header) {
-        return in.srain.cube.views.ptr.c.d(frame, content, header);
+      public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
       }
 
       @Override
-      public boolean b(PtrFrameLayout frame, View content, View footer) {
-        return in.srain.cube.views.ptr.c.c(frame, content, footer);
+      public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+        return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, footer);
       }
 
       @Override
-      public void a(PtrFrameLayout frame) {
+      public void onRefreshBegin(PtrFrameLayout frame) {
 
       }
 
       @Override
-      public void b(PtrFrameLayout frame) {
+      public void onLoadMoreBegin(PtrFrameLayout frame) {
         presenter.loadMore();
       }
     });
   }
 
   private void registerHolders() {
-    goodsAdapter.registerItemType(new MultiTypeAdapter.ItemType(1, 1, GoodsFirstCateHolderFactory.class, R.layout.layout_filter_goods_store));
-    goodsAdapter.registerItemType(new MultiTypeAdapter.ItemType(2, 1, GoodsSecondCateHolderFactory.class, R.layout.item_goods_cate_indicator));
-    goodsAdapter.registerItemType(new MultiTypeAdapter.ItemType(3, 2, GoodsItemHolderFactory.class, R.layout.item_goods));
+    goodsAdapter.addItemType(new MultiTypeAdapter.ItemType(1, 1, GoodsFirstCateHolderFactory.class, R.layout.layout_filter_goods_store));
+    goodsAdapter.addItemType(new MultiTypeAdapter.ItemType(2, 1, GoodsSecondCateHolderFactory.class, R.layout.item_goods_cate_indicator));
+    goodsAdapter.addItemType(new MultiTypeAdapter.ItemType(3, 2, GoodsItemHolderFactory.class, R.layout.item_goods));
   }
 
   @Override
@@ -422,7 +424,7 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
 
   @Override
   public void finishRefresh() {
-    ptrFrame.d();
+    ptrFrame.refreshComplete();
   }
 
   @Override

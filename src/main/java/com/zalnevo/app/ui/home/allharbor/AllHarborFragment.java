@@ -56,10 +56,11 @@ import com.zalnevo.c.ui.home.mapper.AllHarborMapper;
 import com.zalnevo.app.ui.store.StoreListActivity;
 import com.zalnevo.c.ui.web.WebActivity;
 import com.zalnevo.shop.ui.goods.listener.OnGoodsClickListener;
-import com.zalnevo.c.statistics.EventTracker;
+import com.zalnevo.c.statistics.tracking.BiTracker;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +149,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
                 eventMsg.data = bean2;
                 // The location change is broadcast, then stored as the current search record, then
                 // the presenter relocates. The chosen shop's name stands in as the address text.
-                EventBus.a().d(eventMsg);
+                EventBus.getDefault().post(eventMsg);
 
                 DqgApplication.setAddrSearchRecord(getContext(), bean2);
                 presenter.relocate(true);
@@ -156,7 +157,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
 
             @Override
             public void onBannerClick(HomeRecommendBean bean) {
-                EventTracker.BiTracker.trackEvent("30",
+                BiTracker.trackEvent("30",
                         String.valueOf(bean.getRecommendId()), System.currentTimeMillis());
                 jumpToRecommend(bean);
             }
@@ -228,13 +229,13 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
                 // fly-to-cart animation casts the host to MainActivity.
                 if (goods.getGoodsStock() <= 0) {
                     showToast(R.string.toast_goods_out_of_stock);
-                    EventTracker.BiTracker.trackEvent("48",
+                    BiTracker.trackEvent("48",
                             "failedshoppingcar", System.currentTimeMillis());
                 } else {
                     CartManager.CART.add(goods);
                     MainActivity mainActivity = (MainActivity)getActivity();
                     CartAnimationUtils.flyToCart(view, mainActivity.getCartIconView(), mainActivity);
-                    EventTracker.BiTracker.trackEvent("48", "shoppingcar",
+                    BiTracker.trackEvent("48", "shoppingcar",
                             System.currentTimeMillis());
                 }
             }
@@ -261,7 +262,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
         adapter.setLimitGroupListener(new LimitGroupGoodsListener() {
             @Override
             public void onClick(View view, LimitGroupGoodsBean goods) {
-                EventTracker.BiTracker.trackEvent("371",
+                BiTracker.trackEvent("371",
                         String.valueOf(goods.getSkuId()), System.currentTimeMillis());
                 // Only 1 means the user is already in a group, which opens that group's order.
                 // Every other value opens the goods page with stats.
@@ -283,7 +284,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
         adapter.setViewClickListener(new ViewClickListener() {
             @Override
             public void onClick(View view) {
-                EventTracker.BiTracker.trackEvent("370",
+                BiTracker.trackEvent("370",
                         "",System.currentTimeMillis());
                 ActivityNavigator.openO2OGroup(getActivity(),0);
             }
@@ -293,29 +294,29 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
         PtrLoadingFooter footerView = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footerView);
-        ptrFrame.a(footerView);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new e() {
+        ptrFrame.addPtrUIHandler(footerView);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout ptrFrameLayout, View content, View edgeView) {
-                return in.srain.cube.views.ptr.c.d(ptrFrameLayout, content, edgeView);
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View edgeView) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, content, edgeView);
             }
 
             @Override
-            public boolean b(PtrFrameLayout ptrFrameLayout, View content, View edgeView) {
-                return in.srain.cube.views.ptr.c.c(ptrFrameLayout, content, edgeView);
+            public boolean checkCanDoLoadMore(PtrFrameLayout ptrFrameLayout, View content, View edgeView) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(ptrFrameLayout, content, edgeView);
             }
 
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 rvList.scrollToPosition(0);
                 presenter.refresh(false);
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 presenter.loadMore();
             }
         });
@@ -335,7 +336,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
             setAdapterLoading(true);
         }
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     /**
@@ -350,7 +351,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
         // Hides both overlays so the list is visible while it reloads.
         errorPage.setVisibility(View.GONE);
         shopListView.setVisibility(View.GONE);
-        ptrFrame.e();
+        ptrFrame.autoRefresh();
     }
 
     @Override
@@ -396,7 +397,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
             List<HomeRecommendBean> beans = ((HomeSectionBean) obj).getRecommendList();
             HomeRecommendBean bean = beans.get(childPosition);
             jumpToRecommend(bean);
-            EventTracker.BiTracker.trackEvent("34",
+            BiTracker.trackEvent("34",
                     String.valueOf(bean.getRecommendId()), System.currentTimeMillis());
         } else if (type == AllHarborAdapter.ItemType.IMPORT_GOODS_LIST.getType()) {
             List<HomeRecommendBean> beans = (List<HomeRecommendBean>) obj;
@@ -442,7 +443,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
                 HomeRecommendBean bean = beans.get(childPosition);
                 if (bean.getBizType() == 673) {
                     ActivityNavigator.openRecipeDetail(getActivity(), Integer.valueOf(bean.getBizId()), false);
-                    EventTracker.BiTracker.trackEvent("50",
+                    BiTracker.trackEvent("50",
                             String.valueOf(bean.getBizId()), System.currentTimeMillis());
                 } else if (bean.getBizType() == 674) {
                     ActivityNavigator.openArticleDetail(getActivity(), Integer.valueOf(bean.getBizId()), false);
@@ -524,7 +525,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
     private void jumpToRecommend(HomeRecommendBean bean) {
         switch (bean.getBizType()) {
             case 18:
-                EventTracker.BiTracker.trackEvent("32",
+                BiTracker.trackEvent("32",
                         String.valueOf(bean.getRecommendId()), System.currentTimeMillis());
                 jumpToGoodsCategory(bean);
                 break;
@@ -608,7 +609,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
     }
 
     private void openGoods(String goodsId, String storeId, int storeType, String shopId, int promotionType) {
-        EventTracker.BiTracker.trackEvent("47", String.valueOf(goodsId), System.currentTimeMillis());
+        BiTracker.trackEvent("47", String.valueOf(goodsId), System.currentTimeMillis());
         ActivityNavigator.openCommonGoodsTracked(getActivity(), goodsId, storeId, storeType, shopId, false, promotionType);
     }
 

@@ -30,14 +30,14 @@ public class AllHarborFragment_ViewBinding<T extends AllHarborFragment> implemen
     this.target = target;
 
     View view;
-    target.rvList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_list, "field 'rvList'", RecyclerView.class);
-    target.ptrFrame = Utils.findRequiredViewAsType(source, R.ViewIds.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
-    target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.error_page, "field 'errorPage'", ErrorPage.class);
-    target.shopListView = Utils.findRequiredViewAsType(source, R.ViewIds.shop_list_view, "field 'shopListView'", HomeShopListView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.ptrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
+    target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
+    target.shopListView = Utils.findRequiredViewAsType(source, R.id.shop_list_view, "field 'shopListView'", HomeShopListView.class);
     // One lookup serves both the field and the click target; the view is also kept here so
     // unbind() can detach its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_back_top, "field 'ivBackTop' and method 'onClick'");
-    target.ivBackTop = Utils.castView(view, R.ViewIds.iv_back_top, "field 'ivBackTop'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and method 'onClick'");
+    target.ivBackTop = Utils.castView(view, R.id.iv_back_top, "field 'ivBackTop'", ImageView.class);
     backTopView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // handled.

@@ -375,7 +375,7 @@ public class AllHarborPresenter implements AllHarborContract.Presenter {
     public void release() {
         // Set before anything else, so tasks already queued skip the view.
         destroyed = true;
-        shopModel.release();
+        shopModel.cancelAll();
         EventBus.getDefault().unregister(this);
     }
 }

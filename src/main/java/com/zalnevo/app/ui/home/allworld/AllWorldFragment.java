@@ -49,8 +49,9 @@ import com.zalnevo.c.ui.home.mapper.AllHarborMapper;
 import com.zalnevo.app.ui.store.StoreListActivity;
 import com.zalnevo.c.ui.web.WebActivity;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
 
@@ -86,7 +87,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
         // Binding must run before getDeliveryMethod(), which reads rvList and ptrFrame; otherwise
         // those fields are still null.
         unbinder = ButterKnife.bind(this, rootView);
-        presenter = new AllWorldPresenterImpl(this);
+        presenter = new AllWorldPresenter(this);
         // Creates the adapter. onLazyLoad reads adapter.getItemCount(), so this has to run before
         // any lazy load.
         getDeliveryMethod();
@@ -97,7 +98,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /* 秒杀倒计时结束后刷新列表 */
@@ -166,24 +167,24 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
         final PtrLoadingFooter footer = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new e() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
                 //固定列表滑动到顶部才能触发ptr
-                return in.srain.cube.views.ptr.c.d(ptrFrameLayout, view, view1);
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view1);
             }
 
             @Override
-            public boolean b(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-                return in.srain.cube.views.ptr.c.c(ptrFrameLayout, view, view1);
+            public boolean checkCanDoLoadMore(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(ptrFrameLayout, view, view1);
             }
 
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // 下拉刷新时回到列表顶部
                 rvList.scrollToPosition(0);
                 // This is a normal refresh, so the error page's retry is the only other caller
@@ -192,7 +193,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 presenter.loadNextPage();
             }
         });
@@ -305,7 +306,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
                     // The host activity must be a MainActivity, or this cast throws; the fly
                     // animation needs its cart view.
                     MainActivity activity = (MainActivity) getActivity();
-                    CartAnimationUtils.flyToCart(view, activity.getCartView(), activity);
+                    CartAnimationUtils.flyToCart(view, activity.getCartIconView(), activity);
                 }
             }
 
@@ -466,7 +467,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
         // After this, rvList, ptrFrame, errorPage and ivBackTop are null, so later view callbacks
         // must not reach them.
         unbinder.unbind();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -504,7 +505,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
             adapter.addFooterView(hideRefresh());
         }
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     private View hideRefresh() {

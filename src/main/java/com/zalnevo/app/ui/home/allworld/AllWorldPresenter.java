@@ -8,7 +8,7 @@ import com.zalnevo.c.model.data.entity.HomeRecommendBean;
 import com.zalnevo.c.model.data.entity.HomeSectionBean;
 import com.zalnevo.c.model.exec.NamedThreadPool;
 import com.zalnevo.c.network.exec.MainThreadExecutor;
-import com.zalnevo.c.ui.home.allworld.ItemEntity;
+import com.zalnevo.c.ui.home.allworld.AllWorldItem;
 import com.zalnevo.c.ui.home.mapper.AllWorldMapper;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Presenter for the all-world tab. It loads the sections, then the recommend title, maps both off
  * the main thread and hands the items to the view.
  */
-public class AllWorldPresenter implements AllWorldContract.Presenter {
+public class AllWorldPresenter implements AllWorldContract.AllWorldPresenter {
 
     private AllWorldContract.AllWorldView view;
     private ShopModel repository;
@@ -81,7 +81,7 @@ public class AllWorldPresenter implements AllWorldContract.Presenter {
             public void run() {
                 // Reads the sections and recommendTitle fields when the task runs, not when it was
                 // posted.
-                final List<ItemEntity> items = AllWorldMapper.mapHomeSections(sections, recommendTitle);
+                final List<AllWorldItem> items = AllWorldMapper.mapHomeSections(sections, recommendTitle);
                 uiExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -129,7 +129,7 @@ public class AllWorldPresenter implements AllWorldContract.Presenter {
                     computeExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            final List<ItemEntity> items = AllWorldMapper.mapHomeSections(sections, recommendTitle);
+                            final List<AllWorldItem> items = AllWorldMapper.mapHomeSections(sections, recommendTitle);
                             uiExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {

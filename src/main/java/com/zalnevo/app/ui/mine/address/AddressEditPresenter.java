@@ -1,7 +1,7 @@
 package com.zalnevo.app.ui.mine.address;
 
 import com.zalnevo.app.model.AddressModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.AddrIsNearbyBean;
 import com.zalnevo.c.model.data.entity.ReqAddrEditBean;
 
@@ -63,6 +63,6 @@ public class AddressEditPresenter implements AddressEditContract.EditPresenter {
 
     @Override
     public void release() {
-        model.release();
+        model.cancelAll();
     }
 }

@@ -128,7 +128,7 @@ public class AddressManageActivity extends BaseMvpActivity implements AddressLis
         bean.setCancelText(getString(R.string.cancel));
         bean.setConfirmText(getString(R.string.confirm));
         ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(bean);
-        dialog.setDialogClickListener(new DualClickListener() {
+        dialog.setListener(new DualClickListener() {
             @Override
             public void onPrimaryClick() {
             }
@@ -159,7 +159,7 @@ public class AddressManageActivity extends BaseMvpActivity implements AddressLis
             bean.setCancelText(getString(R.string.cancel));
             bean.setConfirmText(getString(R.string.confirm));
             ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(bean);
-            dialog.setDialogClickListener(new DualClickListener() {
+            dialog.setListener(new DualClickListener() {
                 @Override
                 public void onPrimaryClick() {
                 }

@@ -2,7 +2,7 @@ package com.zalnevo.app.ui.mine.address;
 
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.app.model.AddressModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.AddressBean;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class AddressManagePresenter implements AddressManageContract.ManagePrese
 
     @Override
     public void release() {
-        model.release();
+        model.cancelAll();
     }
 
     @Override

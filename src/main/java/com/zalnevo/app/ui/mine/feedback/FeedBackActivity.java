@@ -2,7 +2,7 @@ package com.zalnevo.app.ui.mine.feedback;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -52,7 +52,7 @@ public class FeedBackActivity extends BaseMvpActivity implements FeedBackContrac
     private FeedBackContract.Presenter presenter;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         // ADJUST_PAN moves the window so the focused field stays visible, instead of resizing the

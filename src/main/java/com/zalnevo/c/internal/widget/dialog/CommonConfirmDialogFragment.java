@@ -27,15 +27,15 @@ import com.zalnevo.c.R;
  */
 public class CommonConfirmDialogFragment extends BaseDialogFragment {
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(R.ViewIds.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
-    @BindView(R.ViewIds.tv_ensure)
+    @BindView(R.id.tv_ensure)
     TextView tvEnsure;
-    @BindView(R.ViewIds.rl_content)
+    @BindView(R.id.rl_content)
     LinearLayout rlContent;
     private String title;
     private String content;
@@ -124,16 +124,16 @@ public class CommonConfirmDialogFragment extends BaseDialogFragment {
         unbinder.unbind();
     }
 
-    @OnClick({R.ViewIds.tv_ensure, R.ViewIds.tv_cancel})
+    @OnClick({R.id.tv_ensure, R.id.tv_cancel})
     public void onClick(View view) {
         // Dismisses first and then notifies the listener. With no listener set, both buttons only
         // dismiss.
         dismiss();
         switch (view.getId()) {
-            case R.ViewIds.tv_ensure:
+            case R.id.tv_ensure:
                 if (listener != null) listener.onEnsure(this);
                 break;
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 if (listener != null) listener.onCancel(this);
                 break;
         }

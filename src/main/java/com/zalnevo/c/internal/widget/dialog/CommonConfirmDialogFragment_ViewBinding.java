@@ -28,13 +28,13 @@ public class CommonConfirmDialogFragment_ViewBinding<T extends CommonConfirmDial
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content, "field 'tvContent'", TextView.class);
-    target.llContent = Utils.findRequiredViewAsType(source, R.ViewIds.ll_content, "field 'llContent'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     // tv_ensure is both a field and a click target, so the view is looked up once, cast for the
     // field and kept for unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_ensure, "field 'tvEnsure' and method 'onClick'");
-    target.tvEnsure = Utils.castView(view, R.ViewIds.tv_ensure, "field 'tvEnsure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "field 'tvEnsure' and method 'onClick'");
+    target.tvEnsure = Utils.castView(view, R.id.tv_ensure, "field 'tvEnsure'", TextView.class);
     ensureView = view;
     // DebouncingOnClickListener lets only one click through per burst, so a rapid double tap
     // reaches onClick once.
@@ -44,10 +44,10 @@ public class CommonConfirmDialogFragment_ViewBinding<T extends CommonConfirmDial
         target.onClick(v);
       }
     });
-    target.rlContent = Utils.findRequiredViewAsType(source, R.ViewIds.rl_content, "field 'rlContent'", LinearLayout.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", LinearLayout.class);
     // tv_cancel has no field, only the click handler. It must still exist in the layout, or
     // binding throws.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

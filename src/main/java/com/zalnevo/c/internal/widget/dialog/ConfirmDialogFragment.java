@@ -23,11 +23,11 @@ import com.zalnevo.c.R;
 public class ConfirmDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
     private Unbinder unbinder;
-    @BindView(R.ViewIds.tv_title1)
+    @BindView(R.id.tv_title1)
     TextView tv_title1;
-    @BindView(R.ViewIds.tv_left)
+    @BindView(R.id.tv_left)
     TextView tv_left;
-    @BindView(R.ViewIds.tv_right)
+    @BindView(R.id.tv_right)
     TextView tv_right;
     private DualClickListener listener;
     private DismissCallback dismissCallback;
@@ -81,7 +81,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment implements View.On
         // button.
         DialogBean bean = getArguments().getParcelable("dialogParam");
         if (bean != null) {
-            String title = bean.getTitle();
+            String title = bean.getTitle() != null ? bean.getTitle() : bean.getContent();
             String left = bean.getLeftText();
             String right = bean.getRightText();
             tv_title1.setText(title);

@@ -21,9 +21,9 @@ public class ConfirmDialogFragment_ViewBinding<T extends ConfirmDialogFragment> 
   public ConfirmDialogFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tv_title1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title1, "field 'tv_title1'", TextView.class);
-    target.tv_left = Utils.findRequiredViewAsType(source, R.ViewIds.tv_left, "field 'tv_left'", TextView.class);
-    target.tv_right = Utils.findRequiredViewAsType(source, R.ViewIds.tv_right, "field 'tv_right'", TextView.class);
+    target.tv_title1 = Utils.findRequiredViewAsType(source, R.id.tv_title1, "field 'tv_title1'", TextView.class);
+    target.tv_left = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tv_left'", TextView.class);
+    target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
   }
 
   @Override

@@ -29,17 +29,17 @@ import java.util.List;
  */
 public class CustomerNoticeDialogFragment extends BaseDialogFragment {
 
-    @BindView(R.ViewIds.ic_close)
+    @BindView(R.id.ic_close)
     ImageView icClose;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(R.ViewIds.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
-    @BindView(R.ViewIds.tv_ensure)
+    @BindView(R.id.tv_ensure)
     TextView tvEnsure;
-    @BindView(R.ViewIds.rl_content)
+    @BindView(R.id.rl_content)
     LinearLayout rlContent;
     private String title;
     private List<String> contents;
@@ -133,13 +133,13 @@ public class CustomerNoticeDialogFragment extends BaseDialogFragment {
         unbinder.unbind();
     }
 
-    @OnClick({R.ViewIds.tv_ensure, R.ViewIds.ic_close})
+    @OnClick({R.id.tv_ensure, R.id.ic_close})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_ensure:
+            case R.id.tv_ensure:
                 this.dismiss();
                 break;
-            case R.ViewIds.ic_close:
+            case R.id.ic_close:
                 this.dismiss();
                 break;
         }

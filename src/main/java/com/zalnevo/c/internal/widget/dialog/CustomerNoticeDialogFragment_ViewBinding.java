@@ -30,8 +30,8 @@ public class CustomerNoticeDialogFragment_ViewBinding<T extends CustomerNoticeDi
     View view;
     // ic_close is looked up once, cast to ImageView for the field and kept so its listener can be
     // cleared in unbind. A wrong view type throws at bind time.
-    view = Utils.findRequiredView(source, R.ViewIds.ic_close, "field 'icClose' and method 'onClick'");
-    target.icClose = Utils.castView(view, R.ViewIds.ic_close, "field 'icClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ic_close, "field 'icClose' and method 'onClick'");
+    target.icClose = Utils.castView(view, R.id.ic_close, "field 'icClose'", ImageView.class);
     closeView = view;
     // Debounced, so a rapid double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,11 +40,11 @@ public class CustomerNoticeDialogFragment_ViewBinding<T extends CustomerNoticeDi
         target.onClick(v);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content, "field 'tvContent'", TextView.class);
-    target.llContent = Utils.findRequiredViewAsType(source, R.ViewIds.ll_content, "field 'llContent'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_ensure, "field 'tvEnsure' and method 'onClick'");
-    target.tvEnsure = Utils.castView(view, R.ViewIds.tv_ensure, "field 'tvEnsure'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "field 'tvEnsure' and method 'onClick'");
+    target.tvEnsure = Utils.castView(view, R.id.tv_ensure, "field 'tvEnsure'", TextView.class);
     ensureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class CustomerNoticeDialogFragment_ViewBinding<T extends CustomerNoticeDi
         target.onClick(v);
       }
     });
-    target.rlContent = Utils.findRequiredViewAsType(source, R.ViewIds.rl_content, "field 'rlContent'", LinearLayout.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", LinearLayout.class);
   }
 
   @Override

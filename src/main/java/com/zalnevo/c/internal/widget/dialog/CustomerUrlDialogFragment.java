@@ -30,15 +30,15 @@ import com.zalnevo.c.application.DqgApplication;
  */
 public class CustomerUrlDialogFragment extends BaseDialogFragment{
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.et_url)
+    @BindView(R.id.et_url)
     EditText etUrl;
-    @BindView(R.ViewIds.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
-    @BindView(R.ViewIds.tv_ensure)
+    @BindView(R.id.tv_ensure)
     TextView tvEnsure;
-    @BindView(R.ViewIds.rl_content)
+    @BindView(R.id.rl_content)
     LinearLayout rlContent;
 
     private Unbinder unbinder;
@@ -75,7 +75,7 @@ public class CustomerUrlDialogFragment extends BaseDialogFragment{
         unbinder.unbind();
     }
 
-    @OnClick({R.ViewIds.tv_ensure})
+    @OnClick({R.id.tv_ensure})
     public void onClick() {
         String urlStr = etUrl.getText().toString().trim();
         String rightUrl = urlStr;

@@ -69,14 +69,14 @@ public class FlashCartClearDialogFragment extends BaseDialogFragment {
      * Left dismisses and then calls onCancel. Right only calls onConfirm and leaves the dialog
      * showing, so closing it is up to the listener.
      */
-    @OnClick({R.ViewIds.tv_left, R.ViewIds.tv_right})
+    @OnClick({R.id.tv_left, R.id.tv_right})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_left:
+            case R.id.tv_left:
                 this.dismiss();
                 if (listener != null) listener.onCancel();
                 break;
-            case R.ViewIds.tv_right:
+            case R.id.tv_right:
                 if (listener != null) listener.onConfirm();
                 break;
         }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalnevo.c.R;
 import com.zalnevo.app.global.utils.DecimalUtils;
@@ -192,11 +192,11 @@ public class FlashGoodsBuyDialogFragment extends BaseDialogFragment {
         btnShop.setEnabled(isBuyable(goods));
         btnShop.setNum(goods.getBuyNum());
 
-        l.c(getContext())
-                .a(goods.getGoodsCover())
-                .a(DiskCacheStrategy.SOURCE)
-                .c(R.drawable.ic_default)
-                .a(ivCover);
+        Glide.with(getContext())
+                .load(goods.getGoodsCover())
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .placeholder(R.drawable.ic_default)
+                .into(ivCover);
 
         showTotalPrice(goods);
 
@@ -234,11 +234,11 @@ public class FlashGoodsBuyDialogFragment extends BaseDialogFragment {
 
     private void showTotalPrice(CartGoodsBean goods) {
 
-        // Formats the resolved total through money_head2 and appends money_head, with the size
-        // taken from app_text_xxlsmall.
+        // Formats the resolved total through money_head2 and sizes its money_head part with
+        // app_text_xxlsmall.
         SpannableStringBuilder ssb = SpanUtils2.of(getContext().getString(R.string.money_head2, PriceFormatter.format(resolvePrice(goods))))
-                .append(getContext().getString(R.string.money_head))
-                .setSize((int) getContext().getResources().getDimension(R.dimen.app_text_xxlsmall))
+                .setSubText(getContext().getString(R.string.money_head))
+                .setTextSize((int) getContext().getResources().getDimension(R.dimen.app_text_xxlsmall))
                 .build();
 
         tvPrice.setText(ssb);

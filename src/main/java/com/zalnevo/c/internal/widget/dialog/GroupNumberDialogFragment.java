@@ -19,11 +19,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.app.global.utils.DateUtils;
-import com.zalnevo.c.global.utils.transform.CircleCropTransformation;
+import com.zalnevo.app.global.utils.transform.CircleCropTransformation;
 import com.zalnevo.app.internal.base.BaseDialogFragment;
 import com.zalnevo.c.model.data.entity.GroupDetailBean;
 import com.zalnevo.c.ui.goods.adapter.GroupNumberListAdapter;
@@ -38,9 +38,9 @@ import java.util.List;
  */
 public class GroupNumberDialogFragment extends BaseDialogFragment implements View.OnClickListener {
     private Unbinder unbinder;
-    private OnDismissCallback dismissListener4;
+    private DismissCallback dismissListener4;
     private boolean handled = false;
-    private Callback callback;
+    private DualClickListener callback;
     private GroupNumberListAdapter adapter;
     private LinearLayoutManager layoutManager;
 
@@ -61,11 +61,11 @@ public class GroupNumberDialogFragment extends BaseDialogFragment implements Vie
     @BindView(R.id.tv_no_number)
     TextView tvNoNumber;
 
-    public void setDismissListener(OnDismissCallback dismissListener) {
+    public void setDismissListener(DismissCallback dismissListener) {
         this.dismissListener4 = dismissListener;
     }
 
-    public void setCallback(Callback callback) {
+    public void setCallback(DualClickListener callback) {
         this.callback = callback;
     }
 
@@ -81,9 +81,9 @@ public class GroupNumberDialogFragment extends BaseDialogFragment implements Vie
     public void onAttach(Context context) {
         super.onAttach(context);
         // A callback set through setCallback takes priority. The attaching context is used only
-        // when none was set and the context implements Callback.
-        if (context instanceof Callback && this.callback == null) {
-            this.callback = (Callback) context;
+        // when none was set and the context implements DualClickListener.
+        if (context instanceof DualClickListener && this.callback == null) {
+            this.callback = (DualClickListener) context;
         }
 
     }
@@ -106,9 +106,9 @@ public class GroupNumberDialogFragment extends BaseDialogFragment implements Vie
         // Preconditions: the member list is non-empty, and the first member's join time is a
         // string Long.parseLong accepts. Otherwise this throws while the view is being created.
         GroupDetailBean groupDetailBean = getArguments().getParcelable("dialogParam");
-        l.c(DqgApplication.getAppContext()).a(groupDetailBean.getMemberList().get(0).getMemberPhoto())
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleCropTransformation(DqgApplication.getAppContext())})
-                .e(R.drawable.ic_default).a(rivNumber);
+        Glide.with(DqgApplication.getAppContext()).load(groupDetailBean.getMemberList().get(0).getMemberPhoto())
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(DqgApplication.getAppContext())})
+                .error(R.drawable.ic_default).into(rivNumber);
         // Falls back to the phone number when the name is empty.
         if (!TextUtils.isEmpty(groupDetailBean.getMemberList().get(0).getMemberName())) {
             tvName.setText(groupDetailBean.getMemberList().get(0).getMemberName());

@@ -27,14 +27,14 @@ public class GroupNumberDialogFragment_ViewBinding<T extends GroupNumberDialogFr
 
     // Each lookup throws if source lacks the id or the view has another type, so the layout must
     // hold all eight views.
-    target.ivClose = Utils.findRequiredViewAsType(source, R.ViewIds.iv_close, "field 'ivClose'", ImageView.class);
-    target.rivNumber = Utils.findRequiredViewAsType(source, R.ViewIds.riv_number, "field 'rivNumber'", RoundedImageView.class);
-    target.tvNumberTag = Utils.findRequiredViewAsType(source, R.ViewIds.tv_number_tag, "field 'tvNumberTag'", TextView.class);
-    target.rlHead = Utils.findRequiredViewAsType(source, R.ViewIds.rl_head, "field 'rlHead'", RelativeLayout.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", TextView.class);
-    target.rvNumbers = Utils.findRequiredViewAsType(source, R.ViewIds.rv_numbers, "field 'rvNumbers'", RecyclerView.class);
-    target.tvNoNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_number, "field 'tvNoNumber'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.rivNumber = Utils.findRequiredViewAsType(source, R.id.riv_number, "field 'rivNumber'", RoundedImageView.class);
+    target.tvNumberTag = Utils.findRequiredViewAsType(source, R.id.tv_number_tag, "field 'tvNumberTag'", TextView.class);
+    target.rlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.rvNumbers = Utils.findRequiredViewAsType(source, R.id.rv_numbers, "field 'rvNumbers'", RecyclerView.class);
+    target.tvNoNumber = Utils.findRequiredViewAsType(source, R.id.tv_no_number, "field 'tvNoNumber'", TextView.class);
   }
 
   @Override

@@ -45,37 +45,37 @@ import com.google.zxing.WriterException;
  */
 public class HomeMemberCodeDialogFragment extends BaseDialogFragment implements MemberCodeContract.MemberCodeView, MemberCodeListener {
 
-    @BindView(R.ViewIds.iv_level)
+    @BindView(R.id.iv_level)
     ImageView ivLevel;
-    @BindView(R.ViewIds.tv_member)
+    @BindView(R.id.tv_member)
     TextView tvMember;
-    @BindView(R.ViewIds.tv_money_title)
+    @BindView(R.id.tv_money_title)
     TextView tvMoneyTitle;
-    @BindView(R.ViewIds.tv_money)
+    @BindView(R.id.tv_money)
     TextView tvMoney;
-    @BindView(R.ViewIds.ll_value_card)
+    @BindView(R.id.ll_value_card)
     LinearLayout llValueCard;
-    @BindView(R.ViewIds.tv_score)
+    @BindView(R.id.tv_score)
     TextView tvScore;
-    @BindView(R.ViewIds.ll_score)
+    @BindView(R.id.ll_score)
     LinearLayout llScore;
-    @BindView(R.ViewIds.tv_discount_coupon)
+    @BindView(R.id.tv_discount_coupon)
     TextView tvCoupon;
-    @BindView(R.ViewIds.ll_discount_coupon)
+    @BindView(R.id.ll_discount_coupon)
     LinearLayout llDiscountCoupon;
-    @BindView(R.ViewIds.iv_barcode)
+    @BindView(R.id.iv_barcode)
     ImageView ivBarcode;
-    @BindView(R.ViewIds.tv_barcode)
+    @BindView(R.id.tv_barcode)
     TextView tvBarcode;
-    @BindView(R.ViewIds.btn_see_my_order)
+    @BindView(R.id.btn_see_my_order)
     Button btnSeeMyOrder;
-    @BindView(R.ViewIds.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
-    @BindView(R.ViewIds.iv_close)
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView(R.ViewIds.iv_weixin)
+    @BindView(R.id.iv_weixin)
     ImageView ivWeixin;
-    @BindView(R.ViewIds.iv_alipay)
+    @BindView(R.id.iv_alipay)
     ImageView ivAlipay;
 
 
@@ -191,6 +191,11 @@ public class HomeMemberCodeDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
+    public void pushCode(String code) {
+        showBarcode(code);
+    }
+
+    @Override
     public void onMemberCodeError(String error) {
 
     }
@@ -272,49 +277,49 @@ public class HomeMemberCodeDialogFragment extends BaseDialogFragment implements 
         presenter.detach();
     }
 
-    @OnClick({R.ViewIds.ll_value_card, R.ViewIds.ll_score, R.ViewIds.ll_discount_coupon, R.ViewIds.tv_barcode, R.ViewIds.btn_see_my_order, R.ViewIds.iv_close,R.ViewIds.iv_weixin,R.ViewIds.iv_alipay})
+    @OnClick({R.id.ll_value_card, R.id.ll_score, R.id.ll_discount_coupon, R.id.tv_barcode, R.id.btn_see_my_order, R.id.iv_close,R.id.iv_weixin,R.id.iv_alipay})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.ll_value_card:
+            case R.id.ll_value_card:
                 if (listener != null) {
                     listener.onValueCardClicked(this);
                 }
                 break;
-            case R.ViewIds.ll_score:
+            case R.id.ll_score:
                 if (listener != null) {
                     listener.onScoreClicked(this);
                 }
                 break;
-            case R.ViewIds.ll_discount_coupon:
+            case R.id.ll_discount_coupon:
                 if (listener != null) {
                     listener.onCouponClicked(this);
                 }
                 break;
-            case R.ViewIds.tv_barcode:
+            case R.id.tv_barcode:
                 if (listener != null) {
                     // The grouped text is restored only when a listener is set.
                     tvBarcode.setText(formatBarcodeText(barcodeText));
                     listener.onBarcodeClicked(this);
                 }
                 break;
-            case R.ViewIds.btn_see_my_order:
+            case R.id.btn_see_my_order:
                 if (listener != null) {
                     listener.onOrderClicked(this);
                 }
                 break;
-            case R.ViewIds.iv_close:
+            case R.id.iv_close:
                 if (listener != null) {
                     listener.onCloseClicked(this);
                 }
                 // The listener is told first, then the dialog dismisses itself.
                 this.dismiss();
                 break;
-            case R.ViewIds.iv_weixin:
+            case R.id.iv_weixin:
                 if (listener != null) {
                     listener.onWeixinClicked(this);
                 }
                 break;
-            case R.ViewIds.iv_alipay:
+            case R.id.iv_alipay:
                 if (listener != null) {
                     listener.onAlipayClicked(this);
                 }

@@ -44,13 +44,13 @@ public class HomeMemberCodeDialogFragment_ViewBinding<T extends HomeMemberCodeDi
     View view;
     // Throws if the layout lacks this id or the view has another type. Every bound view is
     // required.
-    target.ivLevel = Utils.findRequiredViewAsType(source, R.ViewIds.iv_level, "field 'ivLevel'", ImageView.class);
-    target.tvMember = Utils.findRequiredViewAsType(source, R.ViewIds.tv_member, "field 'tvMember'", TextView.class);
-    target.tvMoneyTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_title, "field 'tvMoneyTitle'", TextView.class);
-    target.tvMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money, "field 'tvMoney'", TextView.class);
+    target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
+    target.tvMember = Utils.findRequiredViewAsType(source, R.id.tv_member, "field 'tvMember'", TextView.class);
+    target.tvMoneyTitle = Utils.findRequiredViewAsType(source, R.id.tv_money_title, "field 'tvMoneyTitle'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     // The same view serves as field and click source, so it is looked up once and then cast.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_value_card, "field 'llValueCard' and method 'onClick'");
-    target.llValueCard = Utils.castView(view, R.ViewIds.ll_value_card, "field 'llValueCard'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_value_card, "field 'llValueCard' and method 'onClick'");
+    target.llValueCard = Utils.castView(view, R.id.ll_value_card, "field 'llValueCard'", LinearLayout.class);
     valueCardView = view;
     // A click is ignored while an earlier click on any debounced view is still waiting to be
     // re-enabled on the main thread, so a quick double tap calls onClick once.
@@ -62,9 +62,9 @@ public class HomeMemberCodeDialogFragment_ViewBinding<T extends HomeMemberCodeDi
         target.onClick(v);
       }
     });
-    target.tvScore = Utils.findRequiredViewAsType(source, R.ViewIds.tv_score, "field 'tvScore'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_score, "field 'llScore' and method 'onClick'");
-    target.llScore = Utils.castView(view, R.ViewIds.ll_score, "field 'llScore'", LinearLayout.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_score, "field 'llScore' and method 'onClick'");
+    target.llScore = Utils.castView(view, R.id.ll_score, "field 'llScore'", LinearLayout.class);
     scoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,9 +72,9 @@ public class HomeMemberCodeDialogFragment_ViewBinding<T extends HomeMemberCodeDi
         target.onClick(v);
       }
     });
-    target.tvCoupon = Utils.findRequiredViewAsType(source, R.ViewIds.tv_discount_coupon, "field 'tvCoupon'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_discount_coupon, "field 'llDiscountCoupon' and method 'onClick'");
-    target.llDiscountCoupon = Utils.castView(view, R.ViewIds.ll_discount_coupon, "field 'llDiscountCoupon'", LinearLayout.class);
+    target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_discount_coupon, "field 'tvCoupon'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_discount_coupon, "field 'llDiscountCoupon' and method 'onClick'");
+    target.llDiscountCoupon = Utils.castView(view, R.id.ll_discount_coupon, "field 'llDiscountCoupon'", LinearLayout.class);
     discountCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,9 +82,9 @@ public class HomeMemberCodeDialogFragment_ViewBinding<T extends HomeMemberCodeDi
         target.onClick(v);
       }
     });
-    target.ivBarcode = Utils.findRequiredViewAsType(source, R.ViewIds.iv_barcode, "field 'ivBarcode'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_barcode, "field 'tvBarcode' and method 'onClick'");
-    target.tvBarcode = Utils.castView(view, R.ViewIds.tv_barcode, "field 'tvBarcode'", TextView.class);
+    target.ivBarcode = Utils.findRequiredViewAsType(source, R.id.iv_barcode, "field 'ivBarcode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_barcode, "field 'tvBarcode' and method 'onClick'");
+    target.tvBarcode = Utils.castView(view, R.id.tv_barcode, "field 'tvBarcode'", TextView.class);
     barcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class HomeMemberCodeDialogFragment_ViewBinding<T extends HomeMemberCodeDi
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_see_my_order, "field 'btnSeeMyOrder' and method 'onClick'");
-    target.btnSeeMyOrder = Utils.castView(view, R.ViewIds.btn_see_my_order, "field 'btnSeeMyOrder'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_see_my_order, "field 'btnSeeMyOrder' and method 'onClick'");
+    target.btnSeeMyOrder = Utils.castView(view, R.id.btn_see_my_order, "field 'btnSeeMyOrder'", Button.class);
     seeMyOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,9 +101,9 @@ public class HomeMemberCodeDialogFragment_ViewBinding<T extends HomeMemberCodeDi
         target.onClick(v);
       }
     });
-    target.llContent = Utils.findRequiredViewAsType(source, R.ViewIds.ll_content, "field 'llContent'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = Utils.castView(view, R.ViewIds.iv_close, "field 'ivClose'", ImageView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class HomeMemberCodeDialogFragment_ViewBinding<T extends HomeMemberCodeDi
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_weixin, "field 'ivWeixin' and method 'onClick'");
-    target.ivWeixin = Utils.castView(view, R.ViewIds.iv_weixin, "field 'ivWeixin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_weixin, "field 'ivWeixin' and method 'onClick'");
+    target.ivWeixin = Utils.castView(view, R.id.iv_weixin, "field 'ivWeixin'", ImageView.class);
     weixinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class HomeMemberCodeDialogFragment_ViewBinding<T extends HomeMemberCodeDi
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_alipay, "field 'ivAlipay' and method 'onClick'");
-    target.ivAlipay = Utils.castView(view, R.ViewIds.iv_alipay, "field 'ivAlipay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_alipay, "field 'ivAlipay' and method 'onClick'");
+    target.ivAlipay = Utils.castView(view, R.id.iv_alipay, "field 'ivAlipay'", ImageView.class);
     alipayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

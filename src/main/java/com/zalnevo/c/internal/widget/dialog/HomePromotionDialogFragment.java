@@ -26,9 +26,9 @@ import com.zalnevo.app.internal.base.BaseDialogFragment;
 public class HomePromotionDialogFragment extends BaseDialogFragment {
 
     private Bitmap bitmap;
-    @BindView(R.ViewIds.iv_bg)
+    @BindView(R.id.iv_bg)
     ImageView ivBg;
-    @BindView(R.ViewIds.iv_btn_close)
+    @BindView(R.id.iv_btn_close)
     ImageView ivBtnClose;
 
     private Unbinder unbinder;
@@ -109,16 +109,16 @@ public class HomePromotionDialogFragment extends BaseDialogFragment {
         super.onDismiss(dialog);
     }
 
-    @OnClick({R.ViewIds.iv_bg, R.ViewIds.iv_btn_close})
+    @OnClick({R.id.iv_bg, R.id.iv_btn_close})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.iv_bg:
+            case R.id.iv_bg:
                 if(listener!=null){
                     // link is null if it was never set.
                     listener.onImageClicked(link,this);
                 }
                 break;
-            case R.ViewIds.iv_btn_close:
+            case R.id.iv_btn_close:
                 if(listener!=null){
                     listener.onCloseClicked(this);
                 }

@@ -27,8 +27,8 @@ public class HomePromotionDialogFragment_ViewBinding<T extends HomePromotionDial
 
     View view;
     // Throws if iv_bg is missing or is not an ImageView.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_bg, "field 'ivBg' and method 'onClick'");
-    target.ivBg = Utils.castView(view, R.ViewIds.iv_bg, "field 'ivBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_bg, "field 'ivBg' and method 'onClick'");
+    target.ivBg = Utils.castView(view, R.id.iv_bg, "field 'ivBg'", ImageView.class);
     bgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,8 +36,8 @@ public class HomePromotionDialogFragment_ViewBinding<T extends HomePromotionDial
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_btn_close, "field 'ivBtnClose' and method 'onClick'");
-    target.ivBtnClose = Utils.castView(view, R.ViewIds.iv_btn_close, "field 'ivBtnClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_close, "field 'ivBtnClose' and method 'onClick'");
+    target.ivBtnClose = Utils.castView(view, R.id.iv_btn_close, "field 'ivBtnClose'", ImageView.class);
     btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -3,7 +3,7 @@ package com.zalnevo.c.internal.widget.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -28,9 +28,9 @@ import java.util.List;
  */
 
 public class OneButtonListDialogFragment extends BaseDialogFragment implements View.OnClickListener {
-    @BindView(R.ViewIds.tv_btn)
+    @BindView(R.id.tv_btn)
     TextView tv_btn;
-    @BindView(R.ViewIds.rv_content)
+    @BindView(R.id.rv_content)
     RecyclerView rvContent;
     private DualClickListener listener;
     private Unbinder unbinder;
@@ -69,9 +69,9 @@ public class OneButtonListDialogFragment extends BaseDialogFragment implements V
             this.listener = (DualClickListener) context;
     }
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_one_button_list_dialog, container);
         unbinder = ButterKnife.bind(this, view);
 
@@ -91,12 +91,12 @@ public class OneButtonListDialogFragment extends BaseDialogFragment implements V
         // listener, so it does nothing.
         DialogBean param = getArguments().getParcelable("dialogParam");
         if (param != null) {
-            String right = param.e();
+            String right = param.getRightText();
             tv_btn.setText(right);
             tv_btn.setOnClickListener(this);
 
             rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
-            OneButtonListAdapter adapter = new OneButtonListAdapter(param.a());
+            OneButtonListAdapter adapter = new OneButtonListAdapter(param.getTexts());
             rvContent.setAdapter(adapter);
         }
     }
@@ -130,9 +130,9 @@ public class OneButtonListDialogFragment extends BaseDialogFragment implements V
     /**
      * Renders each string of the list as the text of one row.
      */
-    static class OneButtonListAdapter extends BaseQuickAdapter<String> {
+    static class OneButtonListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-        public OneButtonListAdapter(@aa List<String> data) {
+        public OneButtonListAdapter(@Nullable List<String> data) {
             super(R.layout.item_one_button_list_dialog, data);
         }
 
@@ -142,7 +142,7 @@ public class OneButtonListDialogFragment extends BaseDialogFragment implements V
         }
 
         protected void bindItemText(BaseViewHolder helper, String item) {
-            helper.setText(R.ViewIds.tv_content, item);
+            helper.setText(R.id.tv_content, item);
         }
     }
 }

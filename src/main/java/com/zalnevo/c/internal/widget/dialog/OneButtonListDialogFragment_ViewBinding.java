@@ -1,7 +1,7 @@
 package com.zalnevo.c.internal.widget.dialog;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,16 +18,16 @@ import com.zalnevo.c.R;
 public class OneButtonListDialogFragment_ViewBinding<T extends OneButtonListDialogFragment> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public OneButtonListDialogFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tv_btn = Utils.findRequiredViewAsType(source, R.ViewIds.tv_btn, "field 'tv_btn'", TextView.class);
-    target.rvContent = Utils.findRequiredViewAsType(source, R.ViewIds.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.tv_btn = Utils.findRequiredViewAsType(source, R.id.tv_btn, "field 'tv_btn'", TextView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind fails here, so each bind must be matched by exactly one unbind.

@@ -3,7 +3,7 @@ package com.zalnevo.c.internal.widget.dialog;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +31,7 @@ import java.util.List;
  * 显示新获得的优惠券的弹窗
  */
 public class OrderGetCouponDialogFragment extends BaseDialogFragment {
-  @BindView(R.ViewIds.rv_list)
+  @BindView(R.id.rv_list)
   RecyclerView rvList;
   private Unbinder unbinder;
   private OnCouponActionListener listener;
@@ -51,13 +51,13 @@ public class OrderGetCouponDialogFragment extends BaseDialogFragment {
   }
 
   @Override
-  public void onCreate(@aa Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
   }
 
-  @aa
+  @Nullable
   @Override
-  public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View root = inflater.inflate(R.layout.layout_order_get_coupon, container, false);
     // 1.去掉dialogfragment的title
     getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -112,13 +112,13 @@ public class OrderGetCouponDialogFragment extends BaseDialogFragment {
    * Neither action dismisses the dialog; the listener receives the fragment so it can do that.
    * Without a listener these clicks do nothing.
    */
-  @OnClick({R.ViewIds.iv_close, R.ViewIds.tv_go_coupon})
+  @OnClick({R.id.iv_close, R.id.tv_go_coupon})
   public void onClick(View v) {
     switch (v.getId()) {
-      case R.ViewIds.iv_close:
+      case R.id.iv_close:
         if (listener != null) listener.onCloseCoupon(this);
         break;
-      case R.ViewIds.tv_go_coupon:
+      case R.id.tv_go_coupon:
         if (listener != null) listener.onGoCoupon(this);
         break;
       default:

@@ -1,7 +1,7 @@
 package com.zalnevo.c.internal.widget.dialog;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -21,13 +21,13 @@ public class OrderGetCouponDialogFragment_ViewBinding<T extends OrderGetCouponDi
 
   private View viewGoCoupon;
 
-  @am
+  @UiThread
   public OrderGetCouponDialogFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
-    target.rvList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_list, "field 'rvList'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_close, "method 'onClick'");
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
     viewClose = view;
     // The debouncing listener drops further clicks until the main thread has moved on, so rapid
     // taps reach onClick once.
@@ -37,7 +37,7 @@ public class OrderGetCouponDialogFragment_ViewBinding<T extends OrderGetCouponDi
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_go_coupon, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_go_coupon, "method 'onClick'");
     viewGoCoupon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class OrderGetCouponDialogFragment_ViewBinding<T extends OrderGetCouponDi
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

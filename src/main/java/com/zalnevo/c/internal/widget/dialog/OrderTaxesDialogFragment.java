@@ -3,8 +3,8 @@ package com.zalnevo.c.internal.widget.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.aa;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -39,15 +39,15 @@ import java.util.List;
  */
 
 public class OrderTaxesDialogFragment extends BaseDialogFragment {
-  @BindView(R.ViewIds.rv_list)
+  @BindView(R.id.rv_list)
   RecyclerView rvList;
-  @BindView(R.ViewIds.tv_taxFee)
+  @BindView(R.id.tv_taxFee)
   TextView tvTaxFee;
-  @BindView(R.ViewIds.tv_tips)
+  @BindView(R.id.tv_tips)
   TextView tvTips;
-  @BindView(R.ViewIds.tv_ensure)
+  @BindView(R.id.tv_ensure)
   TextView tvEnsure;
-  @BindView(R.ViewIds.rl_content)
+  @BindView(R.id.rl_content)
   LinearLayout rlContent;
   private float tax;
 
@@ -60,9 +60,9 @@ public class OrderTaxesDialogFragment extends BaseDialogFragment {
    */
   private List<CartGoodsBean> goods = new ArrayList<>();
 
-  @aa
+  @Nullable
   @Override
-  public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View layout = inflater.inflate(R.layout.dialog_order_taxes_details, container, false);
     unbinder = ButterKnife.bind(this, layout);
 
@@ -72,7 +72,7 @@ public class OrderTaxesDialogFragment extends BaseDialogFragment {
   }
 
   @Override
-  public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+  public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
     // Goods scroll horizontally, one cover and tax per item.
@@ -109,7 +109,7 @@ public class OrderTaxesDialogFragment extends BaseDialogFragment {
     this.tax = tax;
   }
 
-  @z
+  @NonNull
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     // Full screen width, with height wrapped to the content.
@@ -127,7 +127,7 @@ public class OrderTaxesDialogFragment extends BaseDialogFragment {
     unbinder.unbind();
   }
 
-  @OnClick(R.ViewIds.tv_ensure)
+  @OnClick(R.id.tv_ensure)
   public void onClick() {
     dismiss();
   }
@@ -136,9 +136,9 @@ public class OrderTaxesDialogFragment extends BaseDialogFragment {
    * Each row shows the good's cover, loaded with Glide, and that good's own tax as "¥" plus the
    * formatted amount.
    */
-  private static class GoodsTaxAdapter extends BaseQuickAdapter<CartGoodsBean> {
+  private static class GoodsTaxAdapter extends BaseQuickAdapter<CartGoodsBean, BaseViewHolder> {
 
-    public GoodsTaxAdapter(@aa List<CartGoodsBean> data) {
+    public GoodsTaxAdapter(@Nullable List<CartGoodsBean> data) {
       super(R.layout.item_order_taxed_details_goods, data);
     }
 
@@ -148,9 +148,9 @@ public class OrderTaxesDialogFragment extends BaseDialogFragment {
     }
 
     protected void bindGoods(BaseViewHolder helper, CartGoodsBean item) {
-      ImageView imageView = helper.getView(R.ViewIds.iv_cover);
+      ImageView imageView = helper.getView(R.id.iv_cover);
       Glide.with(imageView.getContext()).load(item.getGoodsCover()).into(imageView);
-      helper.setText(R.ViewIds.tv_taxFee, "¥" + PriceFormatter.format(item.getGoodsTax()));
+      helper.setText(R.id.tv_taxFee, "¥" + PriceFormatter.format(item.getGoodsTax()));
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.zalnevo.c.internal.widget.dialog;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,18 +18,18 @@ public class OrderTaxesDialogFragment_ViewBinding<T extends OrderTaxesDialogFrag
 
   private View viewEnsure;
 
-  @am
+  @UiThread
   public OrderTaxesDialogFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
-    target.rvList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_list, "field 'rvList'", RecyclerView.class);
-    target.tvTaxFee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_taxFee, "field 'tvTaxFee'", TextView.class);
-    target.tvTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tips, "field 'tvTips'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvTaxFee = Utils.findRequiredViewAsType(source, R.id.tv_taxFee, "field 'tvTaxFee'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
     // tv_ensure is looked up once, cast for the tvEnsure field, and given the click listener.
     // castView throws if it is not a TextView.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_ensure, "field 'tvEnsure' and method 'onClick'");
-    target.tvEnsure = Utils.castView(view, R.ViewIds.tv_ensure, "field 'tvEnsure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "field 'tvEnsure' and method 'onClick'");
+    target.tvEnsure = Utils.castView(view, R.id.tv_ensure, "field 'tvEnsure'", TextView.class);
     viewEnsure = view;
     // Debouncing drops repeat taps until the main thread moves on, so dismiss is requested once
     // per burst of taps.
@@ -39,11 +39,11 @@ public class OrderTaxesDialogFragment_ViewBinding<T extends OrderTaxesDialogFrag
         target.onClick();
       }
     });
-    target.rlContent = Utils.findRequiredViewAsType(source, R.ViewIds.rl_content, "field 'rlContent'", LinearLayout.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", LinearLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

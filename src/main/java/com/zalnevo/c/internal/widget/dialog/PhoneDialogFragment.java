@@ -3,7 +3,7 @@ package com.zalnevo.c.internal.widget.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +19,12 @@ import com.zalnevo.c.R;
 
 public class PhoneDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
-  @BindView(R.ViewIds.tv_title1)
+  @BindView(R.id.tv_title1)
   TextView tv_title1;
 
-  @BindView(R.ViewIds.tv_left)
+  @BindView(R.id.tv_left)
   TextView tv_left;
-  @BindView(R.ViewIds.tv_right)
+  @BindView(R.id.tv_right)
   TextView tv_right;
   private DualClickListener listener;
   private Unbinder unbinder;
@@ -62,9 +62,9 @@ public class PhoneDialogFragment extends BaseDialogFragment implements View.OnCl
       this.listener = (DualClickListener) context;
   }
 
-  @aa
+  @Nullable
   @Override
-  public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_phone_dilaog, container);
     unbinder = ButterKnife.bind(this, view);
 
@@ -82,9 +82,9 @@ public class PhoneDialogFragment extends BaseDialogFragment implements View.OnCl
     DialogBean param = getArguments().getParcelable("dialogParam");
 
     if (param != null) {
-      String title = param.b();
-      String left = param.d();
-      String right = param.e();
+      String title = param.getContent();
+      String left = param.getLeftText();
+      String right = param.getRightText();
 
       tv_title1.setText(title);
       tv_left.setText(left);

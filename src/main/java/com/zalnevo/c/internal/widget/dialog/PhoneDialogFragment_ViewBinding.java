@@ -1,7 +1,7 @@
 package com.zalnevo.c.internal.widget.dialog;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,17 +17,17 @@ import com.zalnevo.c.R;
 public class PhoneDialogFragment_ViewBinding<T extends PhoneDialogFragment> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public PhoneDialogFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tv_title1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title1, "field 'tv_title1'", TextView.class);
-    target.tv_left = Utils.findRequiredViewAsType(source, R.ViewIds.tv_left, "field 'tv_left'", TextView.class);
-    target.tv_right = Utils.findRequiredViewAsType(source, R.ViewIds.tv_right, "field 'tv_right'", TextView.class);
+    target.tv_title1 = Utils.findRequiredViewAsType(source, R.id.tv_title1, "field 'tv_title1'", TextView.class);
+    target.tv_left = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tv_left'", TextView.class);
+    target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

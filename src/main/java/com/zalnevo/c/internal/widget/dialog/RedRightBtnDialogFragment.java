@@ -3,7 +3,7 @@ package com.zalnevo.c.internal.widget.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,13 +22,13 @@ import com.zalnevo.c.R;
  * 标题 , 副标题 , 两个按钮(右侧按钮变红色)
  */
 public class RedRightBtnDialogFragment extends BaseDialogFragment implements View.OnClickListener {
-  @BindView(R.ViewIds.tv_content)
+  @BindView(R.id.tv_content)
   TextView tvContent;
-  @BindView(R.ViewIds.tv_content_sub)
+  @BindView(R.id.tv_content_sub)
   TextView tvContentSub;
-  @BindView(R.ViewIds.tv_left)
+  @BindView(R.id.tv_left)
   TextView tvLeft;
-  @BindView(R.ViewIds.tv_right)
+  @BindView(R.id.tv_right)
   TextView tvRight;
   Unbinder unbinder;
   private DualClickListener listener;
@@ -66,9 +66,9 @@ public class RedRightBtnDialogFragment extends BaseDialogFragment implements Vie
       this.listener = (DualClickListener) context;
   }
 
-  @aa
+  @Nullable
   @Override
-  public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
     // Inflated with a null parent, so layout_* attributes on the root view are ignored.
     View view = inflater.inflate(R.layout.fragment_red_right_btn_dialog, null);
     unbinder = ButterKnife.bind(this, view);
@@ -86,10 +86,10 @@ public class RedRightBtnDialogFragment extends BaseDialogFragment implements Vie
     DialogBean param = getArguments().getParcelable("dialogParam");
 
     if (param != null) {
-      String content = param.b();
-      String left = param.d();
-      String right = param.e();
-      String contentSub = param.c();
+      String content = param.getContent();
+      String left = param.getLeftText();
+      String right = param.getRightText();
+      String contentSub = param.getSubContent();
 
       tvContent.setText(content);
       // The subtitle is shown only when non-empty; otherwise its visibility stays as the layout

@@ -1,7 +1,7 @@
 package com.zalnevo.c.internal.widget.dialog;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +17,7 @@ import com.zalnevo.c.R;
 public class RedRightBtnDialogFragment_ViewBinding<T extends RedRightBtnDialogFragment> implements Unbinder {
     protected T target;
 
-    @am
+    @UiThread
     public RedRightBtnDialogFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -30,7 +30,7 @@ public class RedRightBtnDialogFragment_ViewBinding<T extends RedRightBtnDialogFr
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Unbinding twice throws instead of doing nothing.

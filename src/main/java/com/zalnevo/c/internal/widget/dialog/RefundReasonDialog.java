@@ -3,7 +3,7 @@ package com.zalnevo.c.internal.widget.dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -69,7 +69,7 @@ public class RefundReasonDialog extends BaseDialogFragment {
         this.listener = listener;
     }
 
-    @aa
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the layout root's own width is not applied; onStart sets
@@ -160,9 +160,9 @@ public class RefundReasonDialog extends BaseDialogFragment {
         }
     }
 
-    class ReasonAdapter extends BaseQuickAdapter<RefundResonBean> {
+    class ReasonAdapter extends BaseQuickAdapter<RefundResonBean, BaseViewHolder> {
 
-        public ReasonAdapter(@aa List<RefundResonBean> data) {
+        public ReasonAdapter(@Nullable List<RefundResonBean> data) {
             super(R.layout.item_refund_reason, data);
         }
 

@@ -1,7 +1,7 @@
 package com.zalnevo.c.internal.widget.dialog;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -23,7 +23,7 @@ public class RefundReasonDialog_ViewBinding<T extends RefundReasonDialog> implem
 
     private View spaceView;
 
-    @am
+    @UiThread
     public RefundReasonDialog_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -57,7 +57,7 @@ public class RefundReasonDialog_ViewBinding<T extends RefundReasonDialog> implem
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Bindings can be cleared only once; a second call throws.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.Space;
 import android.support.v7.widget.LinearLayoutManager;
@@ -79,7 +79,7 @@ public class RefundTimeDialogFragment extends BaseDialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    @aa
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -142,9 +142,9 @@ public class RefundTimeDialogFragment extends BaseDialogFragment {
      * A static class, so colours are resolved through the adapter's mContext rather than through
      * the fragment.
      */
-    public static class TimeAdaper extends BaseQuickAdapter<RefundDateSelectBean> {
+    public static class TimeAdaper extends BaseQuickAdapter<RefundDateSelectBean, BaseViewHolder> {
 
-        public TimeAdaper(@aa List<RefundDateSelectBean> data) {
+        public TimeAdaper(@Nullable List<RefundDateSelectBean> data) {
             super(R.layout.item_refund_time, data);
         }
 

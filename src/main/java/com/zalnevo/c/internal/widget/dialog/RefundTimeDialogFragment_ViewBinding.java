@@ -1,7 +1,7 @@
 package com.zalnevo.c.internal.widget.dialog;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.widget.Space;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +22,7 @@ public class RefundTimeDialogFragment_ViewBinding<T extends RefundTimeDialogFrag
 
     private View spaceView;
 
-    @am
+    @UiThread
     public RefundTimeDialogFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -44,7 +44,7 @@ public class RefundTimeDialogFragment_ViewBinding<T extends RefundTimeDialogFrag
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Bindings can be cleared only once; a second call throws.

@@ -3,7 +3,7 @@ package com.zalnevo.c.internal.widget.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +29,8 @@ public class ScannerDialogFragment extends BaseDialogFragment {
 
     private Unbinder unbinder;
 
-    private ConfirmListener confirmListener;
-    private DismissListener dismissListener;
+    private DualClickListener confirmListener;
+    private DismissCallback dismissListener;
 
     public ScannerDialogFragment() {
     }
@@ -46,16 +46,16 @@ public class ScannerDialogFragment extends BaseDialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host becomes the confirm listener only if it implements ConfirmListener and no
+        // The host becomes the confirm listener only if it implements DualClickListener and no
         // listener was set through setConfirmListener before attach.
-        if (context instanceof ConfirmListener && confirmListener == null) {
-            confirmListener = (ConfirmListener) context;
+        if (context instanceof DualClickListener && confirmListener == null) {
+            confirmListener = (DualClickListener) context;
         }
     }
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_scanner_dilaog, container);
         unbinder = ButterKnife.bind(this, view);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -71,7 +71,7 @@ public class ScannerDialogFragment extends BaseDialogFragment {
         DialogBean params = getArguments().getParcelable("dialogParam");
         // Without a DialogBean, the title text stays as the layout defines it.
         if (params != null) {
-            String title = params.getTitle();
+            String title = params.getTitle() != null ? params.getTitle() : params.getContent();
             tv_title1.setText(title);
         }
 
@@ -80,7 +80,7 @@ public class ScannerDialogFragment extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 // The confirm listener is optional. The dialog closes either way.
-                if (confirmListener != null) confirmListener.onConfirm();
+                if (confirmListener != null) confirmListener.onPrimaryClick();
                 dismiss();
             }
         });
@@ -93,7 +93,7 @@ public class ScannerDialogFragment extends BaseDialogFragment {
         unbinder.unbind();
     }
 
-    public void setDismissListener(DismissListener dismissListener) {
+    public void setDismissListener(DismissCallback dismissListener) {
         this.dismissListener = dismissListener;
     }
 
@@ -106,7 +106,7 @@ public class ScannerDialogFragment extends BaseDialogFragment {
         super.onDismiss(dialog);
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
+    public void setConfirmListener(DualClickListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 

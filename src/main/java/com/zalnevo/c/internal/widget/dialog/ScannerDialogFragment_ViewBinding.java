@@ -1,7 +1,7 @@
 package com.zalnevo.c.internal.widget.dialog;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +16,7 @@ import com.zalnevo.c.R;
 public class ScannerDialogFragment_ViewBinding<T extends ScannerDialogFragment> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public ScannerDialogFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class ScannerDialogFragment_ViewBinding<T extends ScannerDialogFragment> 
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

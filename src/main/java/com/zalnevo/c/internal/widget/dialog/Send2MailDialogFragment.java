@@ -2,7 +2,7 @@ package com.zalnevo.c.internal.widget.dialog;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +39,9 @@ public class Send2MailDialogFragment extends BaseDialogFragment {
         this.listener = listener;
     }
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_send_2_mail, container);
         unbinder = ButterKnife.bind(this, inflate);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -1,7 +1,7 @@
 package com.zalnevo.c.internal.widget.dialog;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,7 +21,7 @@ public class Send2MailDialogFragment_ViewBinding<T extends Send2MailDialogFragme
 
     private View sendView;
 
-    @am
+    @UiThread
     public Send2MailDialogFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -47,7 +47,7 @@ public class Send2MailDialogFragment_ViewBinding<T extends Send2MailDialogFragme
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Bindings can be cleared only once; a second call throws.

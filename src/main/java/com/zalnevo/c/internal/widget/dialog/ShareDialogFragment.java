@@ -26,7 +26,8 @@ import com.zalnevo.app.global.utils.ShareHelper;
 import com.zalnevo.app.internal.base.BaseDialogFragment;
 import com.zalnevo.app.internal.base.BaseShareActivity;
 import com.zalnevo.c.R;
-import com.zalnevo.c.statistics.EventTracker;
+import com.zalnevo.c.global.config.ShareConfig;
+import com.zalnevo.c.statistics.tracking.BiTracker;
 import com.zalnevo.c.wxapi.ShareMessage;
 import com.zalnevo.c.wxapi.ShareParameter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -65,7 +66,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
 
     private void setupMenu() {
         final List<ShareItem> items = new ArrayList<>();
-        if (message.c() == null || message.c().length == 0) {
+        if (message.getParameters() == null || message.getParameters().length == 0) {
             rvShareMenu.setLayoutManager(new GridLayoutManager(getContext(), 3));
             ShareItem wxFriend = new ShareItem(R.drawable.ic_share_wx_friend, "", SHARE_MEDIA.WEIXIN);
             ShareItem wxCircle = new ShareItem(R.drawable.ic_share_wx_circle, "", SHARE_MEDIA.WEIXIN_CIRCLE);
@@ -74,20 +75,20 @@ public class ShareDialogFragment extends BaseDialogFragment {
             items.add(wxCircle);
             items.add(weibo);
         } else {
-            ShareParameter[] parameters = message.c();
+            ShareParameter[] parameters = message.getParameters();
             rvShareMenu.setLayoutManager(new GridLayoutManager(getContext(), parameters.length));
             for (ShareParameter parameter : parameters) {
-                switch (parameter.a()) {
+                switch (parameter.getPlatform()) {
                     case WEIXIN:
-                        ShareItem wxFriend = new ShareItem(R.drawable.ic_share_wx_friend, "", SHARE_MEDIA.WEIXIN, parameter.b());
+                        ShareItem wxFriend = new ShareItem(R.drawable.ic_share_wx_friend, "", SHARE_MEDIA.WEIXIN, parameter.getConfig());
                         items.add(wxFriend);
                         break;
                     case WEIXIN_CIRCLE:
-                        ShareItem wxCircle = new ShareItem(R.drawable.ic_share_wx_circle, "", SHARE_MEDIA.WEIXIN_CIRCLE, parameter.b());
+                        ShareItem wxCircle = new ShareItem(R.drawable.ic_share_wx_circle, "", SHARE_MEDIA.WEIXIN_CIRCLE, parameter.getConfig());
                         items.add(wxCircle);
                         break;
                     case SINA:
-                        ShareItem weibo = new ShareItem(R.drawable.ic_share_weibo, "", SHARE_MEDIA.SINA, parameter.b());
+                        ShareItem weibo = new ShareItem(R.drawable.ic_share_weibo, "", SHARE_MEDIA.SINA, parameter.getConfig());
                         items.add(weibo);
                         break;
                 }
@@ -102,34 +103,34 @@ public class ShareDialogFragment extends BaseDialogFragment {
                 switch (shareItem.getMedia()) {
                     case WEIXIN:
                         ShareHelper.shareWithConfig((BaseShareActivity) getActivity(), SHARE_MEDIA.WEIXIN, message,shareItem.getConfig());
-                        if (message.h() == 1149) {
-                            EventTracker.BiTracker.trackEvent("", "", System.currentTimeMillis());
-                        } else if(message.h() == 1150){
-                            EventTracker.BiTracker.trackEvent("", "", System.currentTimeMillis());
+                        if (message.getShareType() == 1149) {
+                            BiTracker.trackEvent("", "", System.currentTimeMillis());
+                        } else if(message.getShareType() == 1150){
+                            BiTracker.trackEvent("", "", System.currentTimeMillis());
                         }else {
-                            EventTracker.BiTracker.trackEvent("", "", System.currentTimeMillis());
+                            BiTracker.trackEvent("", "", System.currentTimeMillis());
                         }
                         dismiss();
                         break;
                     case SINA:
                         ShareHelper.shareWithConfig((BaseShareActivity) getActivity(), SHARE_MEDIA.SINA, message,shareItem.getConfig());
-                        if (message.h() == 1149) {
-                            EventTracker.BiTracker.trackEvent("", "", System.currentTimeMillis());
-                        } else if(message.h() == 1150){
-                            EventTracker.BiTracker.trackEvent("", "", System.currentTimeMillis());
+                        if (message.getShareType() == 1149) {
+                            BiTracker.trackEvent("", "", System.currentTimeMillis());
+                        } else if(message.getShareType() == 1150){
+                            BiTracker.trackEvent("", "", System.currentTimeMillis());
                         }else {
-                            EventTracker.BiTracker.trackEvent("", "", System.currentTimeMillis());
+                            BiTracker.trackEvent("", "", System.currentTimeMillis());
                         }
                         dismiss();
                         break;
                     case WEIXIN_CIRCLE:
                         ShareHelper.shareWithConfig((BaseShareActivity) getActivity(), SHARE_MEDIA.WEIXIN_CIRCLE, message,shareItem.getConfig());
-                        if (message.h() == 1149) {
-                            EventTracker.BiTracker.trackEvent("", "", System.currentTimeMillis());
-                        } else if(message.h() == 1150){
-                            EventTracker.BiTracker.trackEvent("", "", System.currentTimeMillis());
+                        if (message.getShareType() == 1149) {
+                            BiTracker.trackEvent("", "", System.currentTimeMillis());
+                        } else if(message.getShareType() == 1150){
+                            BiTracker.trackEvent("", "", System.currentTimeMillis());
                         }else {
-                            EventTracker.BiTracker.trackEvent("", "", System.currentTimeMillis());
+                            BiTracker.trackEvent("", "", System.currentTimeMillis());
                         }
                         dismiss();
                         break;
@@ -154,7 +155,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancle_btn:
-                EventTracker.BiTracker.trackEvent("", "", System.currentTimeMillis());
+                BiTracker.trackEvent("", "", System.currentTimeMillis());
                 dismiss();
                 break;
             case R.id.space:
@@ -189,6 +190,44 @@ public class ShareDialogFragment extends BaseDialogFragment {
                     .into(ivMenuIcon);
             holder.setText(R.id.tv_share_menu_name, shareMenuItem.getLabel());
 
+        }
+    }
+
+    /**
+     * One entry of the share menu: its icon, label, platform and, when the message names one, the
+     * share config of that platform.
+     */
+    static class ShareItem {
+        private final int shareType;
+        private final String label;
+        private final SHARE_MEDIA media;
+        private ShareConfig config;
+
+        ShareItem(int shareType, String label, SHARE_MEDIA media) {
+            this.shareType = shareType;
+            this.label = label;
+            this.media = media;
+        }
+
+        ShareItem(int shareType, String label, SHARE_MEDIA media, ShareConfig config) {
+            this(shareType, label, media);
+            this.config = config;
+        }
+
+        int getShareType() {
+            return shareType;
+        }
+
+        String getLabel() {
+            return label;
+        }
+
+        SHARE_MEDIA getMedia() {
+            return media;
+        }
+
+        ShareConfig getConfig() {
+            return config;
         }
     }
 }

@@ -228,7 +228,7 @@ public class PromotionPopup extends BasePopupWindow {
             TextView textView = new TextView(parent.getContext());
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             textView.setTextColor(ContextCompat.getColorStateList(parent.getContext(), R.color.selector_red_dark_gray));
-            FrameLayout layout = new FrameLayout(getContext());
+            FrameLayout layout = new FrameLayout(context);
             // Each row is 52dp tall. The text is vertically centred with a 16dp left margin.
             layout.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(52.0F)));
             layout.setBackgroundColor(ContextCompat.getColor(parent.getContext(), R.color.white));
@@ -239,7 +239,8 @@ public class PromotionPopup extends BasePopupWindow {
         }
 
         @Override
-        public void onBindViewHolder(PromotionHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            PromotionHolder holder = (PromotionHolder) viewHolder;
             super.onBindViewHolder(holder, position);
             // Padding cells beyond the real items show no text and are not clickable. The listener
             // is cleared after the base bind, so none is left on them.
@@ -258,13 +259,13 @@ public class PromotionPopup extends BasePopupWindow {
                 if (selectedPosition == position) {
                     holder.mTvProgramName.setSelected(true);
                     holder.mTvProgramName.setCompoundDrawablePadding(DensityUtils2.dpToPx(10.0F));
-                    Drawable left = getContext().getResources().getDrawable(R.drawable.ic_cart_edit_selected);
+                    Drawable left = context.getResources().getDrawable(R.drawable.ic_cart_edit_selected);
                     left.setBounds(0, 0, DensityUtils2.dpToPx(15.0F), DensityUtils2.dpToPx(15.0F));
                     holder.mTvProgramName.setCompoundDrawables(left, null, null, null);
                 } else {
                     holder.mTvProgramName.setSelected(false);
                     holder.mTvProgramName.setCompoundDrawablePadding(DensityUtils2.dpToPx(10.0F));
-                    Drawable left = getContext().getResources().getDrawable(R.drawable.ic_cart_edit_unselected);
+                    Drawable left = context.getResources().getDrawable(R.drawable.ic_cart_edit_unselected);
                     left.setBounds(0, 0, DensityUtils2.dpToPx(15.0F), DensityUtils2.dpToPx(15.0F));
                     holder.mTvProgramName.setCompoundDrawables(left, null, null, null);
                 }

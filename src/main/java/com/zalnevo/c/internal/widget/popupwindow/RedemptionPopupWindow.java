@@ -287,7 +287,7 @@ public class RedemptionPopupWindow extends BasePopupWindow {
      * Keeps the owner so that listeners are read at click time. A listener set later still applies
      * to rows already bound.
      */
-    static class GoodsAdapter extends BaseRecyclerAdapter<RedemptionPopupWindow.ViewHolder> {
+    static class GoodsAdapter extends BaseRecyclerAdapter<CartGoodsBean, RedemptionPopupWindow.ViewHolder> {
         private boolean editMode;
         RedemptionPopupWindow owner;
 
@@ -303,19 +303,20 @@ public class RedemptionPopupWindow extends BasePopupWindow {
         }
 
         @Override
-        public void onBindViewHolder(final RedemptionPopupWindow.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            final RedemptionPopupWindow.ViewHolder holder = (RedemptionPopupWindow.ViewHolder) viewHolder;
             super.onBindViewHolder(holder, position);
             final CartGoodsBean bean = items.get(position);
             holder.tvName.setText(bean.getShortTitle());
             holder.tvDesc.setText(bean.getGoodsTag());
-            com.bumptech.glide.l.c(holder.itemView.getContext())
-                    .a(bean.getGoodsCover())
-                    .a(DiskCacheStrategy.SOURCE)
-                    .c(R.drawable.ic_default)
-                    .a(holder.ivCover);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                    .load(bean.getGoodsCover())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.ic_default)
+                    .into(holder.ivCover);
 
             SpannableStringBuilder priceBuilder = SpanUtils2.of(context.getString(R.string.money_head2, PriceFormatter.format(bean.getAddPrice())))
-                    .matchText(context.getString(R.string.money_head)).setTextSize((int) context.getResources().getDimension(R.dimen.app_text_xlsmall)).build();
+                    .setSubText(context.getString(R.string.money_head)).setTextSize((int) context.getResources().getDimension(R.dimen.app_text_xlsmall)).build();
             holder.tvPrice.setText(priceBuilder);
             //单位
             holder.tvPriceUnit.setText(GoodsUtils.getSaleUnitSuffix(bean));

@@ -145,7 +145,7 @@ public class SelectablePopup extends BasePopupWindow {
             TextView textView = new TextView(parent.getContext());
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             textView.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.gray));
-            FrameLayout layout = new FrameLayout(getContext());
+            FrameLayout layout = new FrameLayout(context);
             layout.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(52.0F)));
             layout.setBackgroundColor(ContextCompat.getColor(parent.getContext(), R.color.white));
             layout.addView(textView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL));
@@ -153,7 +153,8 @@ public class SelectablePopup extends BasePopupWindow {
         }
 
         @Override
-        public void onBindViewHolder(OptionHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            OptionHolder holder = (OptionHolder) viewHolder;
             super.onBindViewHolder(holder, position);
             // Padding cells beyond the real items show no text and are not clickable. The listener
             // is cleared after the base bind.
@@ -169,7 +170,7 @@ public class SelectablePopup extends BasePopupWindow {
                 if (selectedPosition == position) {
                     holder.textView.setCompoundDrawablePadding(DensityUtils2.dpToPx(3.0F));
                     holder.textView.setTextColor(ContextCompat.getColor(context, R.color.gray_dark));
-                    Drawable left = getContext().getResources().getDrawable(R.drawable.bg_oval_content_red);
+                    Drawable left = context.getResources().getDrawable(R.drawable.bg_oval_content_red);
                     left.setBounds(0, 0, DensityUtils2.dpToPx(4.0F), DensityUtils2.dpToPx(4.0F));
                     holder.textView.setCompoundDrawables(left, null, null, null);
                 } else {

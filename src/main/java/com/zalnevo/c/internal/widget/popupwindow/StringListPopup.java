@@ -140,7 +140,7 @@ public class StringListPopup extends BasePopupWindow {
             TextView textView = new TextView(parent.getContext());
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             textView.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.gray));
-            FrameLayout layout = new FrameLayout(getContext());
+            FrameLayout layout = new FrameLayout(context);
             // Each row is 48dp tall with 16dp left padding and its own 1px bottom line.
             layout.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(48.0F)));
             layout.setBackgroundColor(ContextCompat.getColor(parent.getContext(), R.color.white));
@@ -154,7 +154,8 @@ public class StringListPopup extends BasePopupWindow {
         }
 
         @Override
-        public void onBindViewHolder(StringHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            StringHolder holder = (StringHolder) viewHolder;
             super.onBindViewHolder(holder, position);
             // Padding cells beyond the real items show no text and are not clickable. The listener
             // is cleared after the base bind.
@@ -170,7 +171,7 @@ public class StringListPopup extends BasePopupWindow {
                 if (selectedPosition == position) {
                     holder.textView.setCompoundDrawablePadding(DensityUtils2.dpToPx(3.0F));
                     holder.textView.setTextColor(ContextCompat.getColor(context, R.color.gray_dark));
-                    Drawable left = getContext().getResources().getDrawable(R.drawable.bg_oval_content_red);
+                    Drawable left = context.getResources().getDrawable(R.drawable.bg_oval_content_red);
                     left.setBounds(0, 0, DensityUtils2.dpToPx(4.0F), DensityUtils2.dpToPx(4.0F));
                     holder.textView.setCompoundDrawables(left, null, null, null);
                 } else {

@@ -25,17 +25,17 @@ import java.util.List;
  */
 public class MyOrderInfoStepView extends RelativeLayout implements StepView.OnDrawIndicatorListener {
 
-    @BindView(R.ViewIds.tv_tips)
+    @BindView(R.id.tv_tips)
     TextView tvTips;
-    @BindView(R.ViewIds.rl_tips)
+    @BindView(R.id.rl_tips)
     RelativeLayout rlTips;
-    @BindView(R.ViewIds.step_view)
+    @BindView(R.id.step_view)
     StepView stepView;
-    @BindView(R.ViewIds.rl_text)
+    @BindView(R.id.rl_text)
     RelativeLayout rlText;
-    @BindView(R.ViewIds.tv_order_time)
+    @BindView(R.id.tv_order_time)
     TextView tvOrderTime;
-    @BindView(R.ViewIds.rl_tips_bg)
+    @BindView(R.id.rl_tips_bg)
     RelativeLayout rlTipsBg;
 
     private List<StepBean> steps;
@@ -236,12 +236,12 @@ public class MyOrderInfoStepView extends RelativeLayout implements StepView.OnDr
             if(orderTime.contains("日")){
                 int index = orderTime.indexOf("日");
                 orderTime = orderTime.substring(0,index + 1);
-                tvOrderTime.setText(SpanUtils2.of(orderTime).append(orderTime).setFontSize(DensityUtils2.dip2px(7.0F)).build());
+                tvOrderTime.setText(SpanUtils2.of(orderTime).setSubText(orderTime).setTextSize(DensityUtils2.dip2px(7.0F)).build());
             }else{
                 // Strings of at least 4 characters with no colon get the same span treatment.
                 // Anything else is shown as is.
                 if(orderTime.length() >= 4 && !orderTime.contains(":")){
-                    tvOrderTime.setText(SpanUtils2.of(orderTime).append(orderTime).setFontSize(DensityUtils2.dip2px(7.0F)).build());
+                    tvOrderTime.setText(SpanUtils2.of(orderTime).setSubText(orderTime).setTextSize(DensityUtils2.dip2px(7.0F)).build());
                 }else{
                     tvOrderTime.setText(orderTime);
                 }

@@ -18,12 +18,12 @@ public class MyOrderInfoStepView_ViewBinding<T extends MyOrderInfoStepView> impl
   public MyOrderInfoStepView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tips, "field 'tvTips'", TextView.class);
-    target.rlTips = Utils.findRequiredViewAsType(source, R.ViewIds.rl_tips, "field 'rlTips'", RelativeLayout.class);
-    target.stepView = Utils.findRequiredViewAsType(source, R.ViewIds.step_view, "field 'stepView'", StepView.class);
-    target.rlText = Utils.findRequiredViewAsType(source, R.ViewIds.rl_text, "field 'rlText'", RelativeLayout.class);
-    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_time, "field 'tvOrderTime'", TextView.class);
-    target.rlTipsBg = Utils.findRequiredViewAsType(source, R.ViewIds.rl_tips_bg, "field 'rlTipsBg'", RelativeLayout.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.rlTips = Utils.findRequiredViewAsType(source, R.id.rl_tips, "field 'rlTips'", RelativeLayout.class);
+    target.stepView = Utils.findRequiredViewAsType(source, R.id.step_view, "field 'stepView'", StepView.class);
+    target.rlText = Utils.findRequiredViewAsType(source, R.id.rl_text, "field 'rlText'", RelativeLayout.class);
+    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
+    target.rlTipsBg = Utils.findRequiredViewAsType(source, R.id.rl_tips_bg, "field 'rlTipsBg'", RelativeLayout.class);
   }
 
   /**

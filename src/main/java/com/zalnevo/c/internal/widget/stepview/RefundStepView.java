@@ -25,13 +25,13 @@ import java.util.List;
  */
 public class RefundStepView extends RelativeLayout implements StepView.OnDrawIndicatorListener {
 
-    @BindView(R.ViewIds.tv_tips)
+    @BindView(R.id.tv_tips)
     TextView tvTips;
-    @BindView(R.ViewIds.rl_tips)
+    @BindView(R.id.rl_tips)
     RelativeLayout rlTips;
-    @BindView(R.ViewIds.step_view)
+    @BindView(R.id.step_view)
     StepView stepView;
-    @BindView(R.ViewIds.rl_text)
+    @BindView(R.id.rl_text)
     RelativeLayout rlText;
 
     private List<StepBean> steps;

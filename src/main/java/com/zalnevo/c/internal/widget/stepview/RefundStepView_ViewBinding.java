@@ -18,10 +18,10 @@ public class RefundStepView_ViewBinding<T extends RefundStepView> implements Unb
   public RefundStepView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tips, "field 'tvTips'", TextView.class);
-    target.rlTips = Utils.findRequiredViewAsType(source, R.ViewIds.rl_tips, "field 'rlTips'", RelativeLayout.class);
-    target.stepView = Utils.findRequiredViewAsType(source, R.ViewIds.step_view, "field 'stepView'", StepView.class);
-    target.rlText = Utils.findRequiredViewAsType(source, R.ViewIds.rl_text, "field 'rlText'", RelativeLayout.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.rlTips = Utils.findRequiredViewAsType(source, R.id.rl_tips, "field 'rlTips'", RelativeLayout.class);
+    target.stepView = Utils.findRequiredViewAsType(source, R.id.step_view, "field 'stepView'", StepView.class);
+    target.rlText = Utils.findRequiredViewAsType(source, R.id.rl_text, "field 'rlText'", RelativeLayout.class);
   }
 
   /**

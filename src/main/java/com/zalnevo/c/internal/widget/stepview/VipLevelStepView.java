@@ -111,9 +111,9 @@ public class VipLevelStepView extends RelativeLayout implements StepView.OnDrawI
         String[] split=stepName.split("\n");
         return SpanUtils2.of(stepName)
                 //第二行
-                .setTarget(split[1])
+                .setSubText(split[1])
                 .setForegroundColor(ContextCompat.getColor(context, R.color.vip_un_reached))
-                .setFontSize(DensityUtils2.dp2px(10.0F))
+                .setTextSize(DensityUtils2.dp2px(10.0F))
                 .build();
     }
 

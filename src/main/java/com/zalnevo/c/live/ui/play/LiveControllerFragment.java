@@ -60,7 +60,7 @@ import com.zalnevo.c.live.model.data.ReqLiveRoomInfoBean;
 import com.zalnevo.c.live.model.data.ResImSigBean;
 import com.zalnevo.c.live.model.data.ResLiveGiftBean;
 import com.zalnevo.c.live.model.data.ResLiveMemberBean;
-import com.zalnevo.c.live.room.LiveMessage;
+import com.zalnevo.c.live.message.LiveMessage;
 import com.zalnevo.c.live.room.LiveRoomManager;
 import com.zalnevo.c.live.room.RoomUser;
 import com.zalnevo.c.live.ui.play.adapter.AudienceAdapter;
@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class LiveControllerFragment extends BaseStatisticsFragment implements View.OnClickListener, LiveRoomManager.Listener, ImManager.Listener, LiveCallbacks.KeyboardCallback,
-    LiveCallbacks.RoomCallback, LiveControllerContract.ContractView {
+    LiveCallbacks.RoomCallback, LivePlayerContract.View2 {
 
     /**
      * How long a gift slot stays after its last update before the timer fades it.
@@ -160,7 +160,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
     private LiveMessageAdapter messageAdapter;
     private AudienceAdapter audienceAdapter;
 
-    private LiveControllerContract.Presenter presenter;
+    private LivePlayerContract.Presenter presenter;
 
     private TranslateAnimation giftInAnimation, giftOutAnimation;
 
@@ -307,7 +307,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
             presenter.setPlayType(getPageIndex());
         } else {
 
-            Glide.with(getActivity()).load(presenter.getRoomInfo().getAnchorLogo()).i().e(R.drawable.ic_default_circle).f().into(new BitmapImageViewTarget(ivLiveHead) {
+            Glide.with(getActivity()).load(presenter.getRoomInfo().getAnchorLogo()).asBitmap().error(R.drawable.ic_default_circle).dontAnimate().into(new BitmapImageViewTarget(ivLiveHead) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(getActivity().getResources(), resource);
@@ -365,7 +365,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
      * 发送输入的消息
      */
     private void sendInputMessage() {
-        Logger.b("sendMessage");
+        Logger.e("sendMessage");
         if (TextUtils.isEmpty(etInput.getText().toString().trim())) {//输入的文字为空的情况下
             etInput.setText("");
             return;
@@ -516,7 +516,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
             giftView.setTag(tag);
             final ImageView ivSendUserHead = (ImageView) giftView.findViewById(R.id.iv_send_user_head);
 
-            Glide.with(getActivity()).load(userInfo.faceUrl).i().e(R.drawable.ic_default_circle).f().into(new BitmapImageViewTarget(ivSendUserHead) {
+            Glide.with(getActivity()).load(userInfo.faceUrl).asBitmap().error(R.drawable.ic_default_circle).dontAnimate().into(new BitmapImageViewTarget(ivSendUserHead) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(getActivity().getResources(), resource);
@@ -602,7 +602,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
      */
     private void animateShowHead() {
 
-        Logger.b("animateToShowHead");
+        Logger.e("animateToShowHead");
 
         ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(tvLiveCode, "translationX", -tvLiveCode.getWidth(), 0f);//显示标题
         ObjectAnimator translateAnimator2 = ObjectAnimator.ofFloat(rlTop, "translationY", -rlTop.getHeight(), 0f);//主播信息移回原位
@@ -641,7 +641,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
      */
     private void animateHideHead() {
 
-        Logger.b("animateToHideHead");
+        Logger.e("animateToHideHead");
 
 
         ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(tvLiveCode, "translationX", 0, -tvLiveCode.getWidth());//隐藏标题
@@ -819,7 +819,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
     @Override
     public void showChefDetail(GastronomeDetaialBean data) {
 
-        Glide.with(getActivity()).load(data.getPhoto()).i().e(R.drawable.ic_default_circle).f().into(new BitmapImageViewTarget(ivLiveHead) {
+        Glide.with(getActivity()).load(data.getPhoto()).asBitmap().error(R.drawable.ic_default_circle).dontAnimate().into(new BitmapImageViewTarget(ivLiveHead) {
             @Override
             protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(getActivity().getResources(), resource);

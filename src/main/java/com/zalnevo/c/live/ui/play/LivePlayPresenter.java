@@ -1,6 +1,6 @@
 package com.zalnevo.c.live.ui.play;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.zalnevo.c.application.DqgApplication;
@@ -26,7 +26,7 @@ import java.util.List;
  * Presenter for the live play screen. Each model call reports back through the view, and release()
  * cancels all five models.
  */
-public class LivePlayPresenter implements LiveRoomContract.Presenter {
+public class LivePlayPresenter implements LivePlayerContract.Presenter {
 
     private String mobile;
 
@@ -35,13 +35,13 @@ public class LivePlayPresenter implements LiveRoomContract.Presenter {
     private GiftListModel giftModel;
     private GastronomeModel foodieModel;
     private SendGiftModel giftSendModel;
-    private LiveRoomContract.View view;
+    private LivePlayerContract.View2 view;
 
     private ResImSigBean imSig;
     private MemberBean member;
     private ReqLiveRoomInfoBean roomInfo;
 
-    public LivePlayPresenter(LiveRoomContract.View view){
+    public LivePlayPresenter(LivePlayerContract.View2 view){
         this.view = view;
         // The mobile is read once, at construction. getRoomId() returns it, so the room id stays
         // fixed for this presenter.
@@ -114,7 +114,7 @@ public class LivePlayPresenter implements LiveRoomContract.Presenter {
     }
 
     @Override
-    public void joinRoom(String photo, @z String name, String nickName, int sex) {
+    public void joinRoom(String photo, @NonNull String name, String nickName, int sex) {
         liveModel.loginIm(photo, name, nickName, sex, new ResultCallback<ResImSigBean>() {
             @Override
             public void onSuccess(ResImSigBean data) {
@@ -137,7 +137,7 @@ public class LivePlayPresenter implements LiveRoomContract.Presenter {
     }
 
     @Override
-    public void reportPlay(String name, @z String groupId, @z String albumId, String albumUrl, int chefId) {
+    public void reportPlay(String name, @NonNull String groupId, @NonNull String albumId, String albumUrl, int chefId) {
         liveModel.joinGroup(name, groupId, albumId, albumUrl, chefId, new ResultCallback<ResLiveMemberBean>() {
             @Override
             public void onSuccess(ResLiveMemberBean data) {
@@ -227,7 +227,7 @@ public class LivePlayPresenter implements LiveRoomContract.Presenter {
     }
 
     @Override
-    public void requestLiveList(@z String mobile, int memberId, int liveId, @z int state) {
+    public void requestLiveList(@NonNull String mobile, int memberId, int liveId, @NonNull int state) {
         liveModel.getAudienceList(mobile, memberId, liveId, state, new ResultCallback<List<ResLiveMemberBean>>() {
             @Override
             public void onSuccess(List<ResLiveMemberBean> data) {

@@ -1,5 +1,6 @@
 package com.zalnevo.c.live.ui.play;
 
+import org.greenrobot.eventbus.EventBus;
 import com.zalnevo.c.R;
 import com.zalnevo.c.global.common.EventMsg;
 import com.zalnevo.app.global.utils.ToastUtils;
@@ -45,7 +46,7 @@ public class LiveRoomInfoPresenter implements LivePlayContract.Presenter {
                 }else {
                     EventMsg msg = EventMsg.create().withType(EventMsg.EventType.GET_LIVE_ROOM_INFO_SUCCESS);
                     msg.data = data;
-                    org.greenrobot.eventbus.c.a().d(msg);
+                    EventBus.getDefault().post(msg);
                 }
             }
 

@@ -24,9 +24,9 @@ import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class PushActivity extends BaseMvpActivity implements PushContract.PushView,ITXLivePushListener{
-	@BindView(R.ViewIds.rl_publish_root)
+	@BindView(R.id.rl_publish_root)
 	RelativeLayout rlRoot;
-	@BindView(R.ViewIds.video_view)
+	@BindView(R.id.video_view)
 	TXCloudVideoView mTXCloudVideoView;
 
 	private float screenHeight;

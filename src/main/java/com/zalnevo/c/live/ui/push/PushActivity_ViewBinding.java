@@ -22,8 +22,8 @@ public class PushActivity_ViewBinding<T extends PushActivity> implements Unbinde
 	public PushActivity_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.rlRoot = Utils.findRequiredViewAsType(source, R.ViewIds.rl_publish_root, "field 'rlRoot'", RelativeLayout.class);
-		target.mTXCloudVideoView = Utils.findRequiredViewAsType(source, R.ViewIds.video_view, "field 'mTXCloudVideoView'", TXCloudVideoView.class);
+		target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_publish_root, "field 'rlRoot'", RelativeLayout.class);
+		target.mTXCloudVideoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mTXCloudVideoView'", TXCloudVideoView.class);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.zalnevo.c.live.ui.push;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.live.model.LiveRoomModel;
 import com.zalnevo.c.live.model.data.ReqPushBean;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 
 public class PushPresenterImpl implements PushContract.PushPresenter{
 	private PushContract.PushView view;
@@ -37,6 +37,6 @@ public class PushPresenterImpl implements PushContract.PushPresenter{
 
 	@Override
 	public void release() {
-		model.release();
+		model.cancelAll();
 	}
 }

@@ -21,9 +21,9 @@ import com.zalnevo.c.live.ui.videolist.adapter.VideoListAdapter;
 import java.util.List;
 
 public class VideoListActivity extends BaseMvpActivity implements VideoListContract.VideoListView {
-	@BindView(R.ViewIds.titlebar)
+	@BindView(R.id.titlebar)
 	TitleBar titleBar;
-	@BindView(R.ViewIds.recyclerview)
+	@BindView(R.id.recyclerview)
 	RecyclerView recyclerView;
 
 	private VideoListContract.VideoListPresenter presenter;

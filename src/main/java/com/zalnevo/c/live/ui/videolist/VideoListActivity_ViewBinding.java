@@ -18,8 +18,8 @@ public class VideoListActivity_ViewBinding<T extends VideoListActivity> implemen
 	public VideoListActivity_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titlebar, "field 'titleBar'", TitleBar.class);
-		target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'recyclerView'", RecyclerView.class);
+		target.titleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
 	}
 
 	@Override

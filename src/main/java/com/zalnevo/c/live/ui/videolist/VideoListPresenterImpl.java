@@ -2,7 +2,7 @@ package com.zalnevo.c.live.ui.videolist;
 
 import com.zalnevo.c.live.model.LiveRoomModel;
 import com.zalnevo.c.live.model.data.ReqVideoItemBean;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 
 import java.util.List;
 
@@ -40,6 +40,6 @@ public class VideoListPresenterImpl implements VideoListContract.VideoListPresen
 
 	@Override
 	public void release() {
-		model.release();
+		model.cancelAll();
 	}
 }

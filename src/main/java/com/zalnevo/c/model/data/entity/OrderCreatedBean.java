@@ -2,7 +2,7 @@ package com.zalnevo.c.model.data.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ public class OrderCreatedBean implements Parcelable {
     private boolean isPay;
     private int payType;
     /*微信参数*/
-    @aa
+    @Nullable
     private Map<String, String> wxParameter;
     /*H5支付的链接*/
     private String h5PayUrl;

@@ -99,7 +99,7 @@ public class CartAddressFactory implements ViewHolderFactory {
 					// The listener is looked up at click time, so one set after binding still
 					// receives the click.
 					if (adapter.getAddressListener() != null){
-						adapter.getAddressListener().onAddressClick(bean);
+						adapter.getAddressListener().onAddressSelected(bean);
 					}
 				}
 			});

@@ -122,7 +122,7 @@ public class CartGoodsHolderFactory extends BaseViewBinder {
             Glide.with(itemView.getContext())
                     .load(bean.getGoodsCover())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .c(R.drawable.ic_default)
+                    .placeholder(R.drawable.ic_default)
                     .into(ivCover);
             // The price is bound from the goods price here. For add-price goods it is bound again
             // with the add price further down, and that later call wins.
@@ -442,10 +442,10 @@ public class CartGoodsHolderFactory extends BaseViewBinder {
          */
         private void bindPrice(CartAdapter adapter, String price) {
             SpannableStringBuilder ssbPrice2 =
-                    SpanUtils2.of(adapter.getContext().getString(R.string.money_head2,
+                    SpanUtils2.of(adapter.getContext3().getString(R.string.money_head2,
                             PriceFormatter.format(price)))
-                            .select(adapter.getContext().getString(R.string.money_head))
-                            .setTextSize((int) adapter.getContext().getResources().getDimension(R.dimen.app_text_xxlsmall))
+                            .setSubText(adapter.getContext3().getString(R.string.money_head))
+                            .setTextSize((int) adapter.getContext3().getResources().getDimension(R.dimen.app_text_xxlsmall))
                             .build();
             tvPrice.setText(ssbPrice2);
         }
@@ -500,7 +500,7 @@ public class CartGoodsHolderFactory extends BaseViewBinder {
             boolean isProduct = false;
             List<MultiTypeItem> list = adapter.getItems();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getItemType() == 2) {
+                if (list.get(i).getType() == 2) {
                     CartGoodsBean data = (CartGoodsBean) list.get(i).getData();
                     if (proId != 0 && proId == data.getProId()) {
                         isProduct = true;
@@ -541,7 +541,7 @@ public class CartGoodsHolderFactory extends BaseViewBinder {
                 }
                 //获得门店索引位置
                 for (int i = position - 1; i >= 0; i--) {
-                    if (list.get(i).getItemType() == 1) {
+                    if (list.get(i).getType() == 1) {
                         storePosition = i;
                         break;
                     }
@@ -575,7 +575,7 @@ public class CartGoodsHolderFactory extends BaseViewBinder {
                     if (adapter.getSelectionListener() != null) {
                         // Passes the requested new state without toggling the view. The selector
                         // changes only when the row is bound again.
-                        adapter.getSelectionListener().onSelectChanged(data, !ivSelect.isSelected());
+                        adapter.getSelectionListener().onGoodsSelectionChanged(data, !ivSelect.isSelected());
                     }
                 }
             });
@@ -606,7 +606,7 @@ public class CartGoodsHolderFactory extends BaseViewBinder {
                 @Override
                 public void onClick(View v) {
                     if (adapter.getGoodsListener() != null) {
-                        adapter.getGoodsListener().onPromptClick(data);
+                        adapter.getGoodsListener().onGoodsChecked(data);
                     }
                 }
             });
@@ -616,7 +616,7 @@ public class CartGoodsHolderFactory extends BaseViewBinder {
                 @Override
                 public void onClick(View v) {
                     if (adapter.getGoodsListener() != null) {
-                        adapter.getGoodsListener().onPromptModifyClick(data);
+                        adapter.getGoodsListener().onGoodsEdited(data);
                     }
                 }
             });
@@ -626,7 +626,7 @@ public class CartGoodsHolderFactory extends BaseViewBinder {
                 @Override
                 public void onClick(View v) {
                     if (adapter.getGoodsActionListener() != null) {
-                        adapter.getGoodsActionListener().onGoodsClick(data);
+                        adapter.getGoodsActionListener().onGoodsSelected(data);
                     }
                 }
             });
@@ -636,7 +636,7 @@ public class CartGoodsHolderFactory extends BaseViewBinder {
                 @Override
                 public boolean onLongClick(View v) {
                     if (adapter.getDeleteListener() != null) {
-                        adapter.getDeleteListener().onGoodsLongClick(data);
+                        adapter.getDeleteListener().onGoodsDelete(data);
                     }
                     // Returning true consumes the long press, so a click is not also delivered to
                     // llContent.

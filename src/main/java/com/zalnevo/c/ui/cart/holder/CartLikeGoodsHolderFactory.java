@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalnevo.app.global.utils.GoodsUtils;
 import com.zalnevo.app.global.utils.PriceFormatter;
@@ -36,7 +36,7 @@ import java.util.List;
 public class CartLikeGoodsHolderFactory extends BaseViewBinder {
 	@Override
 	public MultiTypeViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, @LayoutRes int layoutRes) {
-		return new ViewHolder(inflateItemView(parent, inflater, layoutRes));
+		return new ViewHolder(inflate(parent, inflater, layoutRes));
 	}
 
 	public static class ViewHolder extends MultiTypeViewHolder<CartAdapter, GoodsBean> {
@@ -79,7 +79,7 @@ public class CartLikeGoodsHolderFactory extends BaseViewBinder {
 
 		@Override
 		public void bind(final CartAdapter adapter, final GoodsBean bean) {
-			l.c(itemView.getContext()).a(bean.getCoverImage()).i().e(R.drawable.ic_default).c(R.drawable.ic_default).a(DiskCacheStrategy.SOURCE).a(ivCover);
+			Glide.with(itemView.getContext()).load(bean.getCoverImage()).asBitmap().error(R.drawable.ic_default).placeholder(R.drawable.ic_default).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivCover);
 			tvTitle.setText(bean.getShortTitle());
 			tvTag.setText(bean.getGoodsTag());
 			tvSpec.setText(bean.getSpecName());
@@ -108,7 +108,7 @@ public class CartLikeGoodsHolderFactory extends BaseViewBinder {
 				@Override
 				public void onClick(View v) {
 					if (adapter.getGoodsSpecListener() != null) {
-						adapter.getGoodsSpecListener().onGoodsSpecClick(ivCover, bean);
+						adapter.getGoodsSpecListener().onGoodsClick(ivCover, bean);
 					}
 				}
 			});
@@ -117,7 +117,7 @@ public class CartLikeGoodsHolderFactory extends BaseViewBinder {
 			// tag.
 			if (promotionList != null && !promotionList.isEmpty()) {
 				ivLeftTag.setVisibility(View.VISIBLE);
-				l.c(itemView.getContext()).a(promotionList.get(0).getProTag()).a(ivLeftTag);
+				Glide.with(itemView.getContext()).load(promotionList.get(0).getProTag()).into(ivLeftTag);
 			} else {
 				ivLeftTag.setVisibility(View.GONE);
 			}
@@ -144,7 +144,7 @@ public class CartLikeGoodsHolderFactory extends BaseViewBinder {
 				@Override
 				public void onClick(View v) {
 					if (adapter.getGoodsActionListener() != null) {
-						adapter.getGoodsActionListener().onGoodsAction(bean);
+						adapter.getGoodsActionListener().onGoodsPicked(bean);
 					}
 				}
 			});
@@ -159,13 +159,13 @@ public class CartLikeGoodsHolderFactory extends BaseViewBinder {
 		}
 
 		private void bindPrice(GoodsBean bean) {
-			// The formatted effective price is passed into money_head2, and money_head is appended
-			// after it.
+			// The formatted effective price is passed into money_head2, and the money_head part of it
+			// gets the smaller size.
 			float effectivePrice = GoodsUtils.getEffectivePrice(bean);
 			Context context = itemView.getContext();
 			SpannableStringBuilder priceStr = SpanUtils2.of(context.getString(R.string.money_head2, PriceFormatter.format(effectivePrice)))
-					.append(context.getString(R.string.money_head))
-					.setSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall))
+					.setSubText(context.getString(R.string.money_head))
+					.setTextSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall))
 					.build();
 			tvPrice.setText(priceStr);
 		}
@@ -180,7 +180,7 @@ public class CartLikeGoodsHolderFactory extends BaseViewBinder {
 				// carry at least one.
 				int needJoinCount = promotionList.get(0).getGroupBuyResultOutput().getNeedJoinCount();
 				spanUtils.append(needJoinCount + "人团" + "  ")
-						.foregroundColor(ContextCompat.getColor(tvSpec.getContext(), R.color.gray_dark));
+						.setForegroundColor(ContextCompat.getColor(tvSpec.getContext(), R.color.gray_dark));
 				visible = true;
 			}
 			// An original price of exactly 0 means no price segment is added. With 3 joiners and a
@@ -188,8 +188,8 @@ public class CartLikeGoodsHolderFactory extends BaseViewBinder {
 			if (originalPrice != 0) {
 				tvSpec.setVisibility(View.VISIBLE);
 				spanUtils.append("¥" + PriceFormatter.format(originalPrice))
-						.foregroundColor(ContextCompat.getColor(tvSpec.getContext(), R.color.gray_light))
-						.endSegment();
+						.setForegroundColor(ContextCompat.getColor(tvSpec.getContext(), R.color.gray_light))
+						.setStrikethrough();
 				visible = true;
 			}
 			SpannableStringBuilder spannableString = spanUtils.build();

@@ -27,10 +27,10 @@ public class CartModuleTitleHolderFactory$ViewHolder_ViewBinding<T extends CartM
   public CartModuleTitleHolderFactory$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.bntDelivery = Utils.findRequiredViewAsType(source, R.ViewIds.bnt_delivery, "field 'bntDelivery'", CartDeliveryButton.class);
-    target.dividerView = Utils.findRequiredView(source, R.ViewIds.view_divider, "field 'dividerView'");
-    target.ivIcon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.bntDelivery = Utils.findRequiredViewAsType(source, R.id.bnt_delivery, "field 'bntDelivery'", CartDeliveryButton.class);
+    target.dividerView = Utils.findRequiredView(source, R.id.view_divider, "field 'dividerView'");
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
   }
 
   @Override

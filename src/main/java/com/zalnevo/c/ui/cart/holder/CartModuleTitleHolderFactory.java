@@ -32,15 +32,15 @@ public class CartModuleTitleHolderFactory implements ViewHolderFactory{
     }
 
     public static class ViewHolder extends MultiTypeViewHolder<CartAdapter, CartModuleTitleBean> {
-        @BindView(R.ViewIds.tv_title)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView(R.ViewIds.bnt_delivery)
+        @BindView(R.id.bnt_delivery)
         CartDeliveryButton bntDelivery;
 
-        @BindView(R.ViewIds.view_divider)
+        @BindView(R.id.view_divider)
         View dividerView;
 
-        @BindView(R.ViewIds.iv_icon)
+        @BindView(R.id.iv_icon)
         ImageView ivIcon;
         /**
          * Field binding happens once per holder, so bind only updates views that already exist.

@@ -24,8 +24,8 @@ public class CartOutDeliveryTitleHolderFactory$ViewHolder_ViewBinding<T extends 
   public CartOutDeliveryTitleHolderFactory$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivArrow = Utils.findRequiredViewAsType(source, R.ViewIds.iv_arrow, "field 'ivArrow'", ImageView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content, "field 'tvContent'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

@@ -27,10 +27,10 @@ public class CartOutDeliveryTitleHolderFactory implements ViewHolderFactory {
     }
 
     public static class ViewHolder extends MultiTypeViewHolder<CartAdapter, Object> {
-        @BindView(R.ViewIds.iv_arrow)
+        @BindView(R.id.iv_arrow)
         ImageView ivArrow;
 
-        @BindView(R.ViewIds.tv_content)
+        @BindView(R.id.tv_content)
         TextView tvContent;
 
 

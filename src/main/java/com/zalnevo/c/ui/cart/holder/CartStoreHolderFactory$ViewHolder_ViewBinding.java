@@ -26,13 +26,13 @@ public class CartStoreHolderFactory$ViewHolder_ViewBinding<T extends CartStoreHo
   public CartStoreHolderFactory$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.llStoreContent = Utils.findRequiredViewAsType(source, R.ViewIds.ll_store_content, "field 'llStoreContent'", LinearLayout.class);
-    target.ivSelect = Utils.findRequiredView(source, R.ViewIds.iv_select, "field 'ivSelect'");
-    target.ivCover = Utils.findRequiredViewAsType(source, R.ViewIds.iv_cover, "field 'ivCover'", ImageView.class);
-    target.tvStoreName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_store_name, "field 'tvStoreName'", TextView.class);
-    target.ivArrow = Utils.findRequiredViewAsType(source, R.ViewIds.iv_arrow, "field 'ivArrow'", ImageView.class);
-    target.tvStoreStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_store_status, "field 'tvStoreStatus'", TextView.class);
-    target.ivStoreType = Utils.findRequiredViewAsType(source, R.ViewIds.iv_store_type, "field 'ivStoreType'", ImageView.class);
+    target.llStoreContent = Utils.findRequiredViewAsType(source, R.id.ll_store_content, "field 'llStoreContent'", LinearLayout.class);
+    target.ivSelect = Utils.findRequiredView(source, R.id.iv_select, "field 'ivSelect'");
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    target.tvStoreName = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tvStoreName'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    target.tvStoreStatus = Utils.findRequiredViewAsType(source, R.id.tv_store_status, "field 'tvStoreStatus'", TextView.class);
+    target.ivStoreType = Utils.findRequiredViewAsType(source, R.id.iv_store_type, "field 'ivStoreType'", ImageView.class);
   }
 
   @Override

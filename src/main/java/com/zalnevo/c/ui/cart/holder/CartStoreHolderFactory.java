@@ -32,26 +32,26 @@ public class CartStoreHolderFactory implements ViewHolderFactory {
     }
 
     public static class ViewHolder extends MultiTypeViewHolder<CartAdapter, StoreBean> {
-        @BindView(R.ViewIds.ll_store_content)
+        @BindView(R.id.ll_store_content)
         LinearLayout llStoreContent;
 
 
 
-        @BindView(R.ViewIds.iv_select)
+        @BindView(R.id.iv_select)
         View ivSelect;
 
-        @BindView(R.ViewIds.iv_cover)
+        @BindView(R.id.iv_cover)
         ImageView ivCover;
-        @BindView(R.ViewIds.tv_store_name)
+        @BindView(R.id.tv_store_name)
         TextView tvStoreName;
 
-        @BindView(R.ViewIds.iv_arrow)
+        @BindView(R.id.iv_arrow)
         ImageView ivArrow;
 
-        @BindView(R.ViewIds.tv_store_status)
+        @BindView(R.id.tv_store_status)
         TextView tvStoreStatus;
 
-        @BindView(R.ViewIds.iv_store_type)
+        @BindView(R.id.iv_store_type)
         ImageView ivStoreType;
         public ViewHolder(View itemView) {
             super(itemView);
@@ -120,8 +120,8 @@ public class CartStoreHolderFactory implements ViewHolderFactory {
             // downloaded data in the disk cache.
             Glide.with(itemView.getContext())
                     .load(storeBean.getStoreIcon())
-                    .c(R.drawable.ic_biz_icon)
-                    .e(R.drawable.ic_biz_icon)
+                    .placeholder(R.drawable.ic_biz_icon)
+                    .error(R.drawable.ic_biz_icon)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(ivCover);
             setSelectListener(adapter, storeBean);
@@ -131,7 +131,7 @@ public class CartStoreHolderFactory implements ViewHolderFactory {
                 @Override
                 public void onClick(View v) {
                     if(adapter.getGoodsActionListener() != null){
-                        adapter.getGoodsActionListener().onStoreClick(storeBean);
+                        adapter.getGoodsActionListener().onStoreSelected(storeBean);
                     }
                 }
             });
@@ -148,7 +148,7 @@ public class CartStoreHolderFactory implements ViewHolderFactory {
                 public void onClick(View v) {
                     if (adapter.getSelectionListener() != null) {
                         // isSelected() is read at click time, not at bind time.
-                        adapter.getSelectionListener().onSelect(article, !ivSelect.isSelected());
+                        adapter.getSelectionListener().onStoreSelectionChanged(article, !ivSelect.isSelected());
                     }
                 }
             });

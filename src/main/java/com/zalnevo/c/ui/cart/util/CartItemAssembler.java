@@ -795,13 +795,13 @@ public class CartItemAssembler {
                     } else {
                         // Stores outside the delivery mode are collected per shopId, so stores of
                         // the same shop stay next to each other in the result.
-                        if (multiPackageMap.containsKey(orderStoreBean.getShopId())) {
-                            List<OrderStoreBean> mList = multiPackageMap.get(orderStoreBean.getShopId());
+                        if (multiPackageMap.containsKey(String.valueOf(orderStoreBean.getShopId()))) {
+                            List<OrderStoreBean> mList = multiPackageMap.get(String.valueOf(orderStoreBean.getShopId()));
                             mList.add(orderStoreBean);
                         } else {
                             List<OrderStoreBean> mList = new ArrayList<>();
                             mList.add(orderStoreBean);
-                            multiPackageMap.put(orderStoreBean.getShopId(), mList);
+                            multiPackageMap.put(String.valueOf(orderStoreBean.getShopId()), mList);
                         }
                     }
                 }

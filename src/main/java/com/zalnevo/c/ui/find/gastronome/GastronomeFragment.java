@@ -33,6 +33,7 @@ import com.zalnevo.c.ui.find.gastronome.adapter.GCAdapter;
 import com.zalnevo.c.ui.find.gastronome.adapter.GPAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.Date;
 import java.util.List;
@@ -147,18 +148,18 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
         PtrLoadingFooter footer = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
                 return ScrollUtils.checkCanLoadMore(rvGastronomeContent, footerView);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Requests the next article page as an append (refresh=false). Members are not
                 // paged here.
                 articlePage++;
@@ -166,7 +167,7 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Both counters are reset first, so the results are handled as a first page.
                 articlePage = 1;
                 memberPage = 1;
@@ -185,7 +186,7 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
         memberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ActivityNavigator.openPersonInfo(getActivity(), ((GastronomePBean) memberAdapter.getData().get(position)).getMemberId());
+                ActivityNavigator.openGastronomeDetails(getActivity(), ((GastronomePBean) memberAdapter.getData().get(position)).getMemberId());
             }
         });
         headRecyclerView.setAdapter(memberAdapter);
@@ -199,13 +200,13 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
 
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_MOVE:
-                        ptrFrame.d();
+                        ptrFrame.refreshComplete();
                         ptrFrame.setMode(PtrFrameLayout.Mode.NONE);
                         break;
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         if (headRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                            ptrFrame.d();
+                            ptrFrame.refreshComplete();
                             ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
                         }
                         break;
@@ -222,13 +223,13 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
 
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_MOVE:
-                        ptrFrame.d();
+                        ptrFrame.refreshComplete();
                         ptrFrame.setMode(PtrFrameLayout.Mode.NONE);
                         break;
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         if (headRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                            ptrFrame.d();
+                            ptrFrame.refreshComplete();
                             ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
                         }
                         break;
@@ -252,10 +253,10 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ptrFrame.d();
+                    ptrFrame.refreshComplete();
                     ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
                 } else {
-                    ptrFrame.d();
+                    ptrFrame.refreshComplete();
                     ptrFrame.setMode(PtrFrameLayout.Mode.NONE);
                 }
 
@@ -321,7 +322,7 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
 
     @Override
     public void showArticles(List<ArticleBean> articles) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         errorPage.setVisibility(View.GONE);
         updateFooter(articles);
         articleAdapter.setNewData(articles);
@@ -347,7 +348,7 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
 
     @Override
     public void showError(String errorCode, String errorMessage) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // The error page replaces the screen only when nothing is shown yet. Otherwise the
         // presenter's toast is the only feedback. Retry follows the same path as a
         // REFRESH_GASTRONOME event.
@@ -403,7 +404,7 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
      * Otherwise only pull-down remains and the end tips may be shown.
      */
     private void updateListState(List list, boolean defer) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         if (PageSizeUtils.isTenItems(list)) {
             ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
             if (bottomTipsView != null) {

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -16,8 +16,8 @@ import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.app.global.utils.AspectRatioUtils;
 import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.app.global.utils.StringUtils;
-import com.zalnevo.c.global.utils.transform.CircleCropTransformation;
-import com.zalnevo.c.global.utils.transform.RoundedCornerTransformation;
+import com.zalnevo.app.global.utils.transform.CircleCropTransformation;
+import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
 import com.zalnevo.c.model.data.entity.ColumnListBean;
 import com.zalnevo.c.model.data.entity.CookBookBean;
 import com.zalnevo.c.model.data.entity.SubscibeBean;
@@ -76,15 +76,15 @@ public class SubscibeAdapter extends BaseMultiItemQuickAdapter {
         // identical size.
         AspectRatioUtils.setAspectRatio(cover, 1.8f, DensityUtils2.dpToPx(32));
         AspectRatioUtils.setAspectRatio(holderCover, 1.8f, DensityUtils2.dpToPx(32));
-        l.c(context)
-                .a(cookBookBean.getImageCover())
-                .a(new e[]{new RoundedCornerTransformation(context)})
-                .a(cover);
-        l.c(context)
-                .a(cookBookBean.getPhoto())
-                .a(new e[]{new CircleCropTransformation(context)})
-                .e(R.drawable.ic_default)
-                .a(authorView);
+        Glide.with(context)
+                .load(cookBookBean.getImageCover())
+                .transform(new BitmapTransformation[]{new RoundedCornerTransformation(context)})
+                .into(cover);
+        Glide.with(context)
+                .load(cookBookBean.getPhoto())
+                .transform(new BitmapTransformation[]{new CircleCropTransformation(context)})
+                .error(R.drawable.ic_default)
+                .into(authorView);
         helper.setText(R.id.tv_content_title, cookBookBean.getTitle());
         List<String> colId = cookBookBean.getColumnList();
         // Only the first column name is shown. With a null or empty list the text view keeps
@@ -121,10 +121,10 @@ public class SubscibeAdapter extends BaseMultiItemQuickAdapter {
         ImageView holderCover = helper.getView(R.id.iv_cover);
         AspectRatioUtils.setAspectRatio(cover, 1.8f, DensityUtils2.dpToPx(32));
         AspectRatioUtils.setAspectRatio(holderCover, 1.8f, DensityUtils2.dpToPx(32));
-        l.c(context)
-                .a(cookBookBean.getImageCover())
-                .a(new e[]{new RoundedCornerTransformation(context)})
-                .a(cover);
+        Glide.with(context)
+                .load(cookBookBean.getImageCover())
+                .transform(new BitmapTransformation[]{new RoundedCornerTransformation(context)})
+                .into(cover);
         helper.setText(R.id.tv_content_title, cookBookBean.getTitle());
         helper.setText(R.id.tv_content_author, cookBookBean.getNickName());
         helper.setText(R.id.tv_content_browse, String.valueOf(cookBookBean.getReadNumber()));
@@ -168,10 +168,10 @@ public class SubscibeAdapter extends BaseMultiItemQuickAdapter {
         ImageView holderCover = helper.getView(R.id.iv_cover);
         AspectRatioUtils.setAspectRatio(cover, 1.8f, DensityUtils2.dpToPx(32));
         AspectRatioUtils.setAspectRatio(holderCover, 1.8f, DensityUtils2.dpToPx(32));
-        l.c(DqgApplication.getAppContext())
-                .a(columnListBeen.getImageCover())
-                .a(new e[]{new RoundedCornerTransformation(DqgApplication.getAppContext())})
-                .a(cover);
+        Glide.with(DqgApplication.getAppContext())
+                .load(columnListBeen.getImageCover())
+                .transform(new BitmapTransformation[]{new RoundedCornerTransformation(DqgApplication.getAppContext())})
+                .into(cover);
 
     }
 

@@ -34,6 +34,7 @@ import com.zalnevo.c.model.data.entity.SubscibeBean;
 import com.zalnevo.c.statistics.tracking.BiTracker;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -113,27 +114,27 @@ public class SubscibeFragment extends BaseLazyFragment implements SubscibeContra
         PtrLoadingFooter footer = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
                 // In subscribed-only mode the decision goes to ScrollUtils.canRefresh, which also
                 // gets the empty page; otherwise to c.d.
-                return subscribedOnly ? ScrollUtils.canRefresh(rvSubscibeList, emptyPage) : in.srain.cube.views.ptr.c.d(frame, content, header);
+                return subscribedOnly ? ScrollUtils.canRefresh(rvSubscibeList, emptyPage) : PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Moves to the next page and loads with refresh false.
                 pageIndex++;
                 loadData(false);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Goes back to page 1 and loads with refresh true.
                 pageIndex = 1;
                 loadData(true);
@@ -297,7 +298,7 @@ public class SubscibeFragment extends BaseLazyFragment implements SubscibeContra
 
     @Override
     public void showError(String code, String message) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // The error page shows only for a first-page failure. A failed later page keeps the loaded
         // rows.
         if(pageIndex == 1){
@@ -331,7 +332,7 @@ public class SubscibeFragment extends BaseLazyFragment implements SubscibeContra
     }
 
     private void updateLoadMode(List list, final boolean refresh) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // If PageSizeUtils.isTenItems accepts the page, load more stays on. Otherwise only refresh
         // is allowed and the end tip may show.
         if(PageSizeUtils.isTenItems(list)) {

@@ -3,7 +3,7 @@ package com.zalnevo.c.ui.find.subscibe;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -35,7 +35,7 @@ public class SubscibeImageAdapter extends BaseQuickAdapter {
     }
 
     protected void bindItem(BaseViewHolder helper, ColumnListBean.ContentListBean item){
-        l.c(context).a(item.getImageCover()).c(R.drawable.ic_default).a((ImageView) helper.getView(R.id.iv));
+        Glide.with(context).load(item.getImageCover()).placeholder(R.drawable.ic_default).into((ImageView) helper.getView(R.id.iv));
         // Image taps go to the child-click listener, keyed by R.id.iv.
         helper.addOnClickListener(R.id.iv);
     }

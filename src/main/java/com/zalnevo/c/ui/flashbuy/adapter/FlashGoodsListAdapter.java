@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -37,11 +37,11 @@ public class FlashGoodsListAdapter extends BaseQuickAdapter<CartGoodsBean, BaseV
     final CartGoodsBean goods = item;
     Context context = helper.itemView.getContext();
     ImageView iv_goods = helper.getView(R.id.iv_goods);
-    l.c(context)
-        .a(goods.getGoodsCover())
-        .c(R.drawable.ic_default)
-        .c(R.drawable.ic_default)
-        .a(iv_goods);
+    Glide.with(context)
+        .load(goods.getGoodsCover())
+        .placeholder(R.drawable.ic_default)
+        .placeholder(R.drawable.ic_default)
+        .into(iv_goods);
     // The label shows the original total (getGoodsTotalSrcPrice), not a unit or discounted price.
     helper.setText(R.id.tv_price,context.getString(R.string.money_head2,
         PriceFormatter.format(srcTotalPrice(goods))));

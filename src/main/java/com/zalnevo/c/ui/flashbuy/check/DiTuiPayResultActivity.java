@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -39,7 +39,7 @@ import com.zalnevo.c.model.manager.CartManager;
 import com.zalnevo.c.ui.codescaner.ScannerCodeActivity;
 import com.zalnevo.c.ui.goods.adapter.GoodsListAdapter;
 import com.zalnevo.c.ui.goods.decoration.GoodsGridDecoration;
-import com.zalnevo.c.ui.goods.OnGoodsClickListener;
+import com.zalnevo.shop.ui.goods.listener.OnGoodsClickListener;
 import com.zalnevo.c.ui.mine.coupons.CouponsActivity;
 import com.zalnevo.c.ui.myorder.MyOrderListActivity;
 import com.zalnevo.c.wxapi.ShareMessage;
@@ -83,7 +83,7 @@ public class DiTuiPayResultActivity extends BaseShareActivity implements FlashBu
     return presenter;
   }
 
-  @Override protected void onCreate(@aa Bundle savedInstanceState) {
+  @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_ditui_pay_result);
     ButterKnife.bind(this);
@@ -257,7 +257,7 @@ public class DiTuiPayResultActivity extends BaseShareActivity implements FlashBu
       public void onAction() {
         // onPrepare shows the loading view and onBitmapReady hides it. A null bitmap hides it
         // without opening the share dialog.
-        ShareImages.loadShareBitmap(DiTuiPayResultActivity.this,
+        ShareImages.shareImageWithBackground(DiTuiPayResultActivity.this,
                 bag.getShareImg(),
                 bag.getWeixinShareCode(),
                 bag.getXcxCodeUrl(), new ShareImages.ShareImageCallback() {

@@ -28,7 +28,7 @@ public class DiTuiPayResultActivity_ViewBinding<T extends DiTuiPayResultActivity
 
   private View goOnPrintView;
 
-  @android.support.annotation.am
+  @android.support.annotation.UiThread
   public DiTuiPayResultActivity_ViewBinding(final T target, android.view.View source) {
     this.target = target;
 
@@ -80,7 +80,7 @@ public class DiTuiPayResultActivity_ViewBinding<T extends DiTuiPayResultActivity
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     T target = this.target;
     // Calling unbind a second time throws, because target is null by then.

@@ -1,6 +1,6 @@
 package com.zalnevo.c.ui.flashbuy.convert;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.zalnevo.c.model.data.db.FlashPayGoodsDbBean;
 import com.zalnevo.c.model.data.entity.CartGoodsBean;
@@ -30,7 +30,7 @@ public class FlashGoodsConverter {
     return beanList;
   }
 
-  @z
+  @NonNull
   public static FlashPayGoodsDbBean toDbBean(CartGoodsBean goodsBean) {
     FlashPayGoodsDbBean bean = new FlashPayGoodsDbBean();
     bean.setStoreId(goodsBean.getStoreId());
@@ -109,7 +109,7 @@ public class FlashGoodsConverter {
    * The stored num is ignored in favour of the num argument. The item always comes back selected,
    * whatever isSelected was saved. The add-price flag is not restored.
    */
-  @z public static CartGoodsBean toCartGoodsFromDb(FlashPayGoodsDbBean item, int num) {
+  @NonNull public static CartGoodsBean toCartGoodsFromDb(FlashPayGoodsDbBean item, int num) {
     CartGoodsBean goodsBean = new CartGoodsBean();
     goodsBean.setStoreId(item.getStoreId());
     goodsBean.setStoreType(item.getStoreType());

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.GoodsCategoryBean;
 import com.zalnevo.c.statistics.tracking.BiTracker;
@@ -34,7 +34,7 @@ public class GoodsCategoryNavAdapter extends CommonNavigatorAdapter {
 
     public void setCategories(List<GoodsCategoryBean> categories) {
         this.categories = categories;
-        b();
+        notifyDataSetChanged();
     }
     @Override
     public int getCount() {
@@ -52,12 +52,12 @@ public class GoodsCategoryNavAdapter extends CommonNavigatorAdapter {
         titleView.setContentView(R.layout.item_goods_category);
         final GoodsCategoryBean category = getCategory(position);
         ImageView iconView = (ImageView) titleView.findViewById(R.id.iv_cate);
-        l.c(context)
-                .a(category.getCateIcon())
-                .i()
-                .c(R.drawable.ic_default)
-                .e(R.drawable.ic_default)
-                .a(iconView);
+        Glide.with(context)
+                .load(category.getCateIcon())
+                .asBitmap()
+                .placeholder(R.drawable.ic_default)
+                .error(R.drawable.ic_default)
+                .into(iconView);
 
         final TextView nameView = (TextView) titleView.findViewById(R.id.tv_cate);
         nameView.setText(category.getCateName());
@@ -84,12 +84,12 @@ public class GoodsCategoryNavAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void a(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
             }
 
             @Override
-            public void b(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
             }
         });

@@ -1,14 +1,14 @@
 package com.zalnevo.c.ui.goods.adapter;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -58,7 +58,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
     /**
      * This constructor passes no layout id, unlike the other two.
      */
-    public GoodsListAdapter(Context context, @aa List<GoodsBean> data) {
+    public GoodsListAdapter(Context context, @Nullable List<GoodsBean> data) {
         super(data);
         this.context = context;
     }
@@ -88,19 +88,19 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
      */
     protected void bindGoods(BaseViewHolder helper, final GoodsBean bean) {
         final ImageView ivCover = helper.getView(R.id.iv_cover);
-        l.c(context).a(bean.getCoverImage())
-                .i()
-                .e(R.drawable.ic_default)
-                .c(R.drawable.ic_default)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(ivCover);
+        Glide.with(context).load(bean.getCoverImage())
+                .asBitmap()
+                .error(R.drawable.ic_default)
+                .placeholder(R.drawable.ic_default)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(ivCover);
 
 
         helper.setText(R.id.tv_title, bean.getShortTitle());
         helper.setText(R.id.tv_tag, bean.getGoodsTag());
         CharSequence spannedPrice = SpanUtils2.of(context.getString(R.string.money_head2, PriceFormatter.format(bean.getSalePrice())))
-                .symbol(context.getString(R.string.money_head))
-                .integerTextSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall))
+                .setSubText(context.getString(R.string.money_head))
+                .setTextSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall))
                 .build();
         // This is replaced at the end of bindGoods by the effective price from bindPrice.
         helper.setText(R.id.tv_price, spannedPrice);
@@ -137,9 +137,9 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
         if(promotionList != null && !promotionList.isEmpty()){
             ImageView ivTag = helper.getView(R.id.iv_left_tag);
             helper.setVisible(R.id.iv_left_tag, true);
-            l.c(context)
-                    .a(promotionList.get(0).getProTag())
-                    .a(ivTag);
+            Glide.with(context)
+                    .load(promotionList.get(0).getProTag())
+                    .into(ivTag);
 
         }else{
             //其它（非异常状况）就先隐藏
@@ -158,9 +158,9 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
             if(!TextUtils.isEmpty(tagText)){
                 ImageView ivTag = helper.getView(R.id.iv_left_tag);
                 helper.setVisible(R.id.iv_left_tag, true);
-                l.c(context)
-                        .a(tagImageUrl)
-                        .a(ivTag);
+                Glide.with(context)
+                        .load(tagImageUrl)
+                        .into(ivTag);
 
             }else{
                 helper.setVisible(R.id.iv_left_tag, false);
@@ -232,8 +232,8 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
 
         float price = GoodsUtils.getEffectivePrice(data);
         CharSequence spannedPrice = SpanUtils2.of(context.getString(R.string.money_head2, PriceFormatter.format(price)))
-                .symbol(context.getString(R.string.money_head))
-                .integerTextSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall))
+                .setSubText(context.getString(R.string.money_head))
+                .setTextSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall))
                 .build();
         priceTV.setText(spannedPrice);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -173,19 +173,19 @@ public class GoodsSearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseVi
         ImageView ivCover = helper.getView(R.id.iv_cover);
         // The image is loaded only when the URL is non-null.
         if(bean.getCoverImage() != null) {
-            l.c(context).a(bean.getCoverImage())
-                    .i()
-                    .e(R.drawable.ic_default)
-                    .c(R.drawable.ic_default)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(ivCover);
+            Glide.with(context).load(bean.getCoverImage())
+                    .asBitmap()
+                    .error(R.drawable.ic_default)
+                    .placeholder(R.drawable.ic_default)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(ivCover);
         }
 
 
         helper.setText(R.id.tv_title, bean.getGoodsName());
         CharSequence spannedPrice = SpanUtils2.of(context.getString(R.string.money_head2, PriceFormatter.format(bean.getSalePrice())))
-                .symbol(context.getString(R.string.money_head))
-                .integerTextSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall))
+                .setSubText(context.getString(R.string.money_head))
+                .setTextSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall))
                 .build();
         helper.setText(R.id.tv_price, spannedPrice);
 
@@ -195,9 +195,9 @@ public class GoodsSearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseVi
         if(promotionList != null && !promotionList.isEmpty()){
             ImageView ivTag = helper.getView(R.id.iv_left_tag);
             helper.setVisible(R.id.iv_left_tag, true);
-            l.c(context)
-                    .a(promotionList.get(0).getProTag())
-                    .a(ivTag);
+            Glide.with(context)
+                    .load(promotionList.get(0).getProTag())
+                    .into(ivTag);
 
         }else{
             //其它（非异常状况）就先隐藏

@@ -3,7 +3,7 @@ package com.zalnevo.c.ui.goods.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -33,9 +33,9 @@ public class GroupNumberListAdapter extends BaseQuickAdapter<GroupDetailBean.Mem
 
     protected void bindMember(BaseViewHolder helper, GroupDetailBean.MemberListBean bean) {
         RoundedImageView ivIcon = helper.getView(R.id.riv_number);
-        l.c(context).a(bean.getMemberPhoto())
-                .e(R.drawable.ic_default_details_big)
-                .a(ivIcon);
+        Glide.with(context).load(bean.getMemberPhoto())
+                .error(R.drawable.ic_default_details_big)
+                .into(ivIcon);
 
         // Falls back to the phone number when the name is null or empty.
         if (TextUtils.isEmpty(bean.getMemberName())) {

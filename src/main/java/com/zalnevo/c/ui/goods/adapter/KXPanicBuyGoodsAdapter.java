@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -39,11 +39,11 @@ public class KXPanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean,B
 
     protected void bindItem(BaseViewHolder helper, PanicBuyGoodsBean bean){
         ImageView iv_icon = helper.getView(R.id.iv_icon);
-        l.c(context)
-                .a(bean.getCoverImage())
-                .c()
-                .e(R.drawable.ic_default)
-                .a(iv_icon);
+        Glide.with(context)
+                .load(bean.getCoverImage())
+                .crossFade()
+                .error(R.drawable.ic_default)
+                .into(iv_icon);
         TextView tv_title = helper.getView(R.id.tv_title);
         tv_title.setText(bean.getGoodsName());
         TextView tv_old_price = helper.getView(R.id.tv_old_price);

@@ -13,14 +13,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
-import com.zalnevo.c.R.ViewIds;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.app.global.utils.DensityUtils2;
-import com.zalnevo.c.global.utils.transformation.CircleCropTransformation;
+import com.zalnevo.app.global.utils.transform.CircleCropTransformation;
 import com.zalnevo.c.internal.widget.CenteredImageSpan;
 import com.zalnevo.c.model.data.entity.LimitGroupGoodsBean;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -34,7 +33,7 @@ import java.util.List;
 /**
  * 功能描述：  团购
  */
-public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean> {
+public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean, BaseViewHolder> {
     /**
      * Used for string resources, for inflating avatar views and for posting the title back to the
      * main thread.
@@ -62,27 +61,27 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
     protected void bindLimitGroupItem(final BaseViewHolder holder, final LimitGroupGoodsBean bean) {
         // Taps on the open-group and join-group buttons reach the adapter's child-click callback
         // and are not handled here.
-        holder.addOnClickListener(ViewIds.tv_build_group);
-        holder.addOnClickListener(ViewIds.tv_join_group);
+        holder.addOnClickListener(R.id.tv_build_group);
+        holder.addOnClickListener(R.id.tv_join_group);
 
         // INVISIBLE keeps the badge's space, so rows with and without the badge lay out the same.
-        final ImageView ivIsNew = holder.getView(ViewIds.iv_is_new);
+        final ImageView ivIsNew = holder.getView(R.id.iv_is_new);
         if (bean.getIsNew() == 1) {
             ivIsNew.setVisibility(View.VISIBLE);
         } else {
             ivIsNew.setVisibility(View.INVISIBLE);
         }
-        TextView tvBuild = holder.getView(ViewIds.tv_build_group);
+        TextView tvBuild = holder.getView(R.id.tv_build_group);
 
         // The button's state depends on three things: whether a last group exists, whether it is
         // the user's own group, and whether surplus stock is above zero.
         if (bean.getLastGroup() != null) {
             if (bean.getIsMyGroup() == 0) {/*不是我的团购*/
                 if (bean.getSurplusStock() > 0) {  /*有团购可以参加*/
-                    holder.setVisible(ViewIds.rl_last_group, true);/*最后一团显示*/
+                    holder.setVisible(R.id.rl_last_group, true);/*最后一团显示*/
                     /*显示差几人成团 提示语*/
-                    holder.setText(ViewIds.tv_diff_count, String.valueOf(bean.getLastGroup().getOddJoinCount()));
-                    LinearLayout llGroupHead = holder.getView(ViewIds.ll_group_head);
+                    holder.setText(R.id.tv_diff_count, String.valueOf(bean.getLastGroup().getOddJoinCount()));
+                    LinearLayout llGroupHead = holder.getView(R.id.ll_group_head);
                     // Rows are recycled, so avatars from a previously bound item must be removed
                     // before new ones are added.
                     llGroupHead.removeAllViews();
@@ -109,16 +108,16 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
                         } else {
                             tvBuild.setText(activity.getString(R.string.sale_over));
                             tvBuild.setBackgroundResource(R.drawable.bg_radius_over);//灰色背景
-                            holder.setVisible(ViewIds.rl_last_group, false);/*最后一团不显示*/
+                            holder.setVisible(R.id.rl_last_group, false);/*最后一团不显示*/
                         }
                     }
                 } else {/*已经卖光了*/
-                    holder.setVisible(ViewIds.rl_last_group, false);/*最后一团不显示*/
+                    holder.setVisible(R.id.rl_last_group, false);/*最后一团不显示*/
                     tvBuild.setText(activity.getString(R.string.go_build_group));
                     tvBuild.setBackgroundResource(R.drawable.bg_radius_over);
                 }
             } else {/*是我的团购*/
-                holder.setVisible(ViewIds.rl_last_group, false);/*最后一团不显示*/
+                holder.setVisible(R.id.rl_last_group, false);/*最后一团不显示*/
                 tvBuild.setText(activity.getString(R.string.check_my_group));
                 tvBuild.setBackgroundResource(R.drawable.bg_radius_red);
             }
@@ -130,14 +129,14 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
                 tvBuild.setText(activity.getString(R.string.sale_over));
                 tvBuild.setBackgroundResource(R.drawable.bg_radius_over);
             }
-            holder.setVisible(ViewIds.rl_last_group, false);
+            holder.setVisible(R.id.rl_last_group, false);
         }
 
         //关于商品名称中带图片
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final TextView tvTitle = holder.getView(ViewIds.tv_title);
+                final TextView tvTitle = holder.getView(R.id.tv_title);
                 final String title = activity.getString(R.string.goods_country, bean.getSkuName());
                 final Drawable drawable = loadRemoteDrawable(bean.getProduceIcon());
                 if (drawable != null) {
@@ -173,19 +172,19 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
 
 
         //商品图标
-        l.a(activity).a(bean.getCoverImage()).e(R.drawable.ic_default_details_big).a(((ImageView) holder.getView(ViewIds.iv_goods_icon)));
+        Glide.with(activity).load(bean.getCoverImage()).error(R.drawable.ic_default_details_big).into(((ImageView) holder.getView(R.id.iv_goods_icon)));
         //原价
-        TextView tvOldPrice = ((TextView) holder.getView(ViewIds.tv_old_price));
+        TextView tvOldPrice = ((TextView) holder.getView(R.id.tv_old_price));
         // setFlags replaces all paint flags, so only strike-through remains set.
         tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvOldPrice.setText("单买价¥" + bean.getGoodsPrimePrice());
 
         //成团数
-        holder.setText(ViewIds.tv_group_count, bean.getNeedJoinCount() + "人成团");
+        holder.setText(R.id.tv_group_count, bean.getNeedJoinCount() + "人成团");
         //已售
-        holder.setText(ViewIds.tv_already_sale, "已销售" + bean.getSalesVolume() + "个");
+        holder.setText(R.id.tv_already_sale, "已销售" + bean.getSalesVolume() + "个");
         //价格
-        holder.setText(ViewIds.tv_price, "¥" +bean.getGoodsPrice());
+        holder.setText(R.id.tv_price, "¥" +bean.getGoodsPrice());
     }
 
     //动态构建头像
@@ -194,22 +193,22 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
         // added explicitly.
         ViewGroup layout = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.item_group_list_number, ll_group_head, false);
         ll_group_head.addView(layout);
-        RoundedImageView mRoundView = (RoundedImageView) layout.findViewById(ViewIds.riv_number);
+        RoundedImageView mRoundView = (RoundedImageView) layout.findViewById(R.id.riv_number);
         // Both branches load the same URL with a circle crop and differ only in the error
         // drawable. A "noUser" slot cannot load, so it always ends on bg_normal; a failed member
         // picture ends on ic_default.
         if (!TextUtils.isEmpty(pictureUrl) && pictureUrl.equals("noUser")) {
-            l.c(DqgApplication.getAppContext())
-                    .a(pictureUrl)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleCropTransformation(DqgApplication.getAppContext())})
-                    .e(R.drawable.bg_normal)
-                    .a(mRoundView);
+            Glide.with(DqgApplication.getAppContext())
+                    .load(pictureUrl)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(DqgApplication.getAppContext())})
+                    .error(R.drawable.bg_normal)
+                    .into(mRoundView);
         } else {
-            l.c(DqgApplication.getAppContext())
-                    .a(pictureUrl)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleCropTransformation(DqgApplication.getAppContext())})
-                    .e(R.drawable.ic_default)
-                    .a(mRoundView);
+            Glide.with(DqgApplication.getAppContext())
+                    .load(pictureUrl)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(DqgApplication.getAppContext())})
+                    .error(R.drawable.ic_default)
+                    .into(mRoundView);
         }
 
     }

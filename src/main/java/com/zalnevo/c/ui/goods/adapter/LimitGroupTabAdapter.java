@@ -30,7 +30,7 @@ public class LimitGroupTabAdapter extends CommonNavigatorAdapter {
 
     public void setItems(List<String> items) {
         this.items = items;
-        b();
+        notifyDataSetChanged();
     }
     @Override
     public int getCount() {
@@ -76,12 +76,12 @@ public class LimitGroupTabAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void a(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
             }
 
             @Override
-            public void b(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
             }
         });

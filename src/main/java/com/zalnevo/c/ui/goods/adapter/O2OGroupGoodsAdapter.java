@@ -11,13 +11,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
-import com.zalnevo.c.R.ViewIds;
 import com.zalnevo.c.application.DqgApplication;
-import com.zalnevo.c.global.utils.transformation.CircleCropTransformation;
+import com.zalnevo.app.global.utils.transform.CircleCropTransformation;
 import com.zalnevo.c.model.data.entity.LimitGroupGoodsBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -30,7 +29,7 @@ import java.util.List;
 /**
  * 团购列表适配器
  */
-public class O2OGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean> {
+public class O2OGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean, BaseViewHolder> {
     /**
      * Used for string resources and for inflating avatar views.
      */
@@ -56,27 +55,27 @@ public class O2OGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean> 
      */
     protected void bindO2OGroupItem(final BaseViewHolder holder, final LimitGroupGoodsBean bean) {
 
-        holder.addOnClickListener(ViewIds.tv_build_group);
-        holder.addOnClickListener(ViewIds.tv_join_group);
+        holder.addOnClickListener(R.id.tv_build_group);
+        holder.addOnClickListener(R.id.tv_join_group);
         // Taps on the whole content area also go through the adapter's child-click callback.
-        holder.addOnClickListener(ViewIds.rl_content);
+        holder.addOnClickListener(R.id.rl_content);
 
 //        标签内容
-        holder.setText(ViewIds.tv_short_title, bean.getGoodsTag());
+        holder.setText(R.id.tv_short_title, bean.getGoodsTag());
 //        标题内容
-        holder.setText(ViewIds.tv_title, bean.getShortTitle());
+        holder.setText(R.id.tv_title, bean.getShortTitle());
 
         // The sold-out mark is shown when surplus stock is zero or less, and hidden when it is
         // above zero.
-        final ImageView iv_sale_out = holder.getView(ViewIds.iv_sale_out);
+        final ImageView iv_sale_out = holder.getView(R.id.iv_sale_out);
 
-        final ImageView ivIsNew = holder.getView(ViewIds.iv_is_new);
+        final ImageView ivIsNew = holder.getView(R.id.iv_is_new);
         if (bean.getIsNew() == 1) {
             ivIsNew.setVisibility(View.VISIBLE);
         } else {
             ivIsNew.setVisibility(View.INVISIBLE);
         }
-        TextView tvBuild = (TextView) holder.getView(ViewIds.tv_build_group);
+        TextView tvBuild = (TextView) holder.getView(R.id.tv_build_group);
 
         // Here a user's own group shows check_my_group even when there is no last group. When
         // stock is gone, the text stays go_build_group with a gray background and the sold-out
@@ -84,10 +83,10 @@ public class O2OGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean> 
         if (bean.getLastGroup() != null) {
             if (bean.getIsMyGroup() == 0) {/*不是我的团购*/
                 if (bean.getSurplusStock() > 0) {  /*有团购可以参加*/
-                    holder.setVisible(ViewIds.rl_last_group, true);/*最后一团显示*/
+                    holder.setVisible(R.id.rl_last_group, true);/*最后一团显示*/
                     /*显示差几人成团 提示语*/
-                    holder.setText(ViewIds.tv_diff_count, String.valueOf(bean.getLastGroup().getOddJoinCount()));
-                    LinearLayout llGroupHead = holder.getView(ViewIds.ll_group_head);
+                    holder.setText(R.id.tv_diff_count, String.valueOf(bean.getLastGroup().getOddJoinCount()));
+                    LinearLayout llGroupHead = holder.getView(R.id.ll_group_head);
                     // Clears avatars left over from a recycled row before adding this item's.
                     llGroupHead.removeAllViews();
                     /*最后一团成员头像*/
@@ -113,17 +112,17 @@ public class O2OGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean> 
                             tvBuild.setText(activity.getString(R.string.go_build_group));
                             tvBuild.setBackgroundResource(R.drawable.bg_radius_over);//灰色背景
                             iv_sale_out.setVisibility(View.VISIBLE);
-                            holder.setVisible(ViewIds.rl_last_group, false);/*最后一团不显示*/
+                            holder.setVisible(R.id.rl_last_group, false);/*最后一团不显示*/
                         }
                     }
                 } else {/*已经卖光了*/
-                    holder.setVisible(ViewIds.rl_last_group, false);/*最后一团不显示*/
+                    holder.setVisible(R.id.rl_last_group, false);/*最后一团不显示*/
                     tvBuild.setText(activity.getString(R.string.go_build_group));
                     tvBuild.setBackgroundResource(R.drawable.bg_radius_over);
                     iv_sale_out.setVisibility(View.VISIBLE);
                 }
             } else {/*是我的团购*/
-                holder.setVisible(ViewIds.rl_last_group, false);/*最后一团不显示*/
+                holder.setVisible(R.id.rl_last_group, false);/*最后一团不显示*/
                 tvBuild.setText(activity.getString(R.string.check_my_group));
                 tvBuild.setBackgroundResource(R.drawable.bg_radius_red);
                 if (bean.getSurplusStock() > 0) {
@@ -136,7 +135,7 @@ public class O2OGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean> 
 //            是我的团购
             if (bean.getIsMyGroup() == 1) {
 
-                holder.setVisible(ViewIds.rl_last_group, false);/*最后一团不显示*/
+                holder.setVisible(R.id.rl_last_group, false);/*最后一团不显示*/
                 tvBuild.setText(activity.getString(R.string.check_my_group));
                 tvBuild.setBackgroundResource(R.drawable.bg_radius_red);
                 if (bean.getSurplusStock() > 0) {
@@ -154,19 +153,19 @@ public class O2OGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean> 
                     tvBuild.setBackgroundResource(R.drawable.bg_radius_over);
                     iv_sale_out.setVisibility(View.VISIBLE);
                 }
-                holder.setVisible(ViewIds.rl_last_group, false);
+                holder.setVisible(R.id.rl_last_group, false);
             }
         }
 
         //商品图标
-        l
-                .a(activity)
-                .a(bean.getCoverImage())
-                .e(R.drawable.ic_default_details_big)
-                .a(((ImageView) holder.getView(ViewIds.iv_goods_icon)));
+        Glide
+                .with(activity)
+                .load(bean.getCoverImage())
+                .error(R.drawable.ic_default_details_big)
+                .into(((ImageView) holder.getView(R.id.iv_goods_icon)));
 
         //原价
-        TextView tvOldPrice = ((TextView) holder.getView(ViewIds.tv_old_price));
+        TextView tvOldPrice = ((TextView) holder.getView(R.id.tv_old_price));
 
 //        原价删除线
         tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -175,34 +174,34 @@ public class O2OGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean> 
         tvOldPrice.setText("¥" + bean.getGoodsPrimePrice());
 
         //成团数
-        holder.setText(ViewIds.tv_group_count, bean.getNeedJoinCount() + "人团");
+        holder.setText(R.id.tv_group_count, bean.getNeedJoinCount() + "人团");
         //已售
-        holder.setText(ViewIds.tv_already_sale, "已拼" + bean.getSalesVolume() + "件");
+        holder.setText(R.id.tv_already_sale, "已拼" + bean.getSalesVolume() + "件");
         //价格
-        holder.setText(ViewIds.tv_price, bean.getGoodsPrice());
+        holder.setText(R.id.tv_price, bean.getGoodsPrice());
 //        单位
-        holder.setText(ViewIds.tv_spec, "/" + bean.getSalesUnit());
+        holder.setText(R.id.tv_spec, "/" + bean.getSalesUnit());
     }
 
     //动态构建头像
     private void addMemberAvatar(int j, String pictureUrl, LinearLayout ll_group_head) {
         ViewGroup layout = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.item_group_list_number, ll_group_head, false);
         ll_group_head.addView(layout);
-        RoundedImageView mRoundView = (RoundedImageView) layout.findViewById(ViewIds.riv_number);
+        RoundedImageView mRoundView = (RoundedImageView) layout.findViewById(R.id.riv_number);
         // Only the error drawable differs: ic_join_group_default_head for "noUser" slots, which
         // cannot load, and ic_default_circle for a member picture that fails.
         if (!TextUtils.isEmpty(pictureUrl) && pictureUrl.equals("noUser")) {
-            l.c(DqgApplication.getAppContext())
-                    .a(pictureUrl)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleCropTransformation(DqgApplication.getAppContext())})
-                    .e(R.drawable.ic_join_group_default_head)
-                    .a(mRoundView);
+            Glide.with(DqgApplication.getAppContext())
+                    .load(pictureUrl)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(DqgApplication.getAppContext())})
+                    .error(R.drawable.ic_join_group_default_head)
+                    .into(mRoundView);
         } else {
-            l.c(DqgApplication.getAppContext())
-                    .a(pictureUrl)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleCropTransformation(DqgApplication.getAppContext())})
-                    .e(R.drawable.ic_default_circle)
-                    .a(mRoundView);
+            Glide.with(DqgApplication.getAppContext())
+                    .load(pictureUrl)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(DqgApplication.getAppContext())})
+                    .error(R.drawable.ic_default_circle)
+                    .into(mRoundView);
         }
 
     }

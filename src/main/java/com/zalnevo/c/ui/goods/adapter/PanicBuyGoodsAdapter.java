@@ -8,11 +8,10 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
-import com.zalnevo.c.R.ViewIds;
 import com.zalnevo.app.global.utils.SpanUtils;
 import com.zalnevo.app.global.utils.DecimalUtils;
 import com.zalnevo.app.global.utils.DensityUtils2;
@@ -22,7 +21,7 @@ import com.zalnevo.c.model.data.entity.PanicBuyGoodsBean;
  * Mode "0" shows stock progress and sale state. Mode "1" hides the progress bar and shows "去看看".
  * Any other mode leaves those views as the recycled row had them.
  */
-public class PanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean> {
+public class PanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, BaseViewHolder> {
     private Context       context;
     private String        mode;
 
@@ -42,17 +41,17 @@ public class PanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean> {
      *  抢购
      */
     protected void bindPanicBuyItem(BaseViewHolder holder, final PanicBuyGoodsBean bean) {
-        ImageView iv_icon = holder.getView(ViewIds.iv_icon);
-        l.c(context)
-                .a(bean.getCoverImage())
-                .c()
-                .e(R.drawable.ic_default)
-                .a(iv_icon);
-        ImageView iv_country = holder.getView(ViewIds.iv_country);
-        l.c(context).a(bean.getProduceIcon())
-                .e(R.drawable.shape_circle_cover)
-                .a(iv_country);
-        TextView tv_title = holder.getView(ViewIds.tv_title);
+        ImageView iv_icon = holder.getView(R.id.iv_icon);
+        Glide.with(context)
+                .load(bean.getCoverImage())
+                .crossFade()
+                .error(R.drawable.ic_default)
+                .into(iv_icon);
+        ImageView iv_country = holder.getView(R.id.iv_country);
+        Glide.with(context).load(bean.getProduceIcon())
+                .error(R.drawable.shape_circle_cover)
+                .into(iv_country);
+        TextView tv_title = holder.getView(R.id.tv_title);
         // Only the first line is indented by 20dp; the second line starts at the left edge.
         tv_title.setMaxLines(2);
         tv_title.setText(new SpanUtils().append((CharSequence) bean.getGoodsName()).setLeadingMargin(DensityUtils2.dp2px(20.0F), 0).create());
@@ -60,34 +59,34 @@ public class PanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean> {
         boolean isFreeFreight = bean.getIsFreeFreight();
         boolean isFreeTax = bean.getIsFreeTax();
         if (isFreeFreight && isFreeTax) {
-            holder.setVisible(ViewIds.tv_promotion, true);
-            holder.setText(ViewIds.tv_promotion,  "包邮包税");
+            holder.setVisible(R.id.tv_promotion, true);
+            holder.setText(R.id.tv_promotion,  "包邮包税");
         } else if (isFreeFreight) {
-            holder.setVisible(ViewIds.tv_promotion, true);
-            holder.setText(ViewIds.tv_promotion, "包邮");
+            holder.setVisible(R.id.tv_promotion, true);
+            holder.setText(R.id.tv_promotion, "包邮");
         } else if (isFreeTax) {
-            holder.setVisible(ViewIds.tv_promotion, true);
-            holder.setText(ViewIds.tv_promotion, "包税");
+            holder.setVisible(R.id.tv_promotion, true);
+            holder.setText(R.id.tv_promotion, "包税");
 
         } else {
-            holder.setVisible(ViewIds.tv_promotion, false);
+            holder.setVisible(R.id.tv_promotion, false);
         }
-        TextView tv_old_price = holder.getView(ViewIds.tv_old_price);
+        TextView tv_old_price = holder.getView(R.id.tv_old_price);
         tv_old_price.setText(context.getString(R.string.money_head2, bean.getGoodsPrimePrice()));
         tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //增加中间的划线
         // Anti-alias must be set after setFlags, because setFlags replaces all flags and would
         // clear it.
         tv_old_price.getPaint().setAntiAlias(true); //去除锯齿
-        holder.setText(ViewIds.tv_tag, bean.getGoodsTag());
-        holder.setText(ViewIds.tv_spec, bean.getSpecName());
+        holder.setText(R.id.tv_tag, bean.getGoodsTag());
+        holder.setText(R.id.tv_spec, bean.getSpecName());
         CharSequence priceStr = new SpanUtils()
                 .append((CharSequence) (context.getString(R.string.money_head1) + " ")).setFontSize(DensityUtils2.sp2px(16.0F))
                 .append((CharSequence) bean.getGoodsPrice()).setFontSize(DensityUtils2.sp2px(21.0F))
                 .create();
-        holder.setText(ViewIds.tv_price, priceStr);
+        holder.setText(R.id.tv_price, priceStr);
         if ("0".equals(mode)) {
             /*0代表抢购*/
-            holder.setVisible(ViewIds.ll_seek_bar, true);
+            holder.setVisible(R.id.ll_seek_bar, true);
             String buyStock = bean.getBuyStock();
             String totalStock = bean.getTotalStock();
             /*热卖阀值*/
@@ -96,35 +95,35 @@ public class PanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean> {
             if (!TextUtils.isEmpty(totalStock)) {
                 // The "selling fast" threshold is 85% of total stock. For example, total 200 gives
                 // 170, so 171 bought shows "即将售罄". An empty total keeps the threshold at "0".
-                gatherVal = DecimalUtils.multiply("0.85", totalStock);
+                gatherVal = DecimalUtils.multiplyStrings("0.85", totalStock);
             }
             // Sold out when bought is at or above total. This check runs before the threshold
             // check, so "即将售罄" only appears while stock remains.
             if (DecimalUtils.toDouble(buyStock) >= DecimalUtils.toDouble(totalStock)) {
-                holder.setText(ViewIds.tv_sale_count, "已售罄");
-                holder.setText(ViewIds.tv_buy, "已抢光");
-                TextView view =  holder.getView(ViewIds.tv_buy);
+                holder.setText(R.id.tv_sale_count, "已售罄");
+                holder.setText(R.id.tv_buy, "已抢光");
+                TextView view =  holder.getView(R.id.tv_buy);
                 view.setEnabled(false);
             } else {
                 if(DecimalUtils.toDouble(buyStock) > DecimalUtils.toDouble(gatherVal)){
-                    holder.setText(ViewIds.tv_sale_count, "即将售罄");
-                    holder.setText(ViewIds.tv_buy, "立即抢");
-                    TextView view =  holder.getView(ViewIds.tv_buy);
+                    holder.setText(R.id.tv_sale_count, "即将售罄");
+                    holder.setText(R.id.tv_buy, "立即抢");
+                    TextView view =  holder.getView(R.id.tv_buy);
                     view.setEnabled(true);
                 } else {
                     // buyStock must be a plain integer string here, or Integer.valueOf throws
                     // NumberFormatException.
                     if (Integer.valueOf(buyStock) == 0) {
-                        holder.setText(ViewIds.tv_sale_count, "热卖中");
+                        holder.setText(R.id.tv_sale_count, "热卖中");
                     } else {
-                        holder.setText(ViewIds.tv_sale_count, "已抢" + buyStock + "件");
+                        holder.setText(R.id.tv_sale_count, "已抢" + buyStock + "件");
                     }
-                    holder.setText(ViewIds.tv_buy, "立即抢");
-                    TextView view =  holder.getView(ViewIds.tv_buy);
+                    holder.setText(R.id.tv_buy, "立即抢");
+                    TextView view =  holder.getView(R.id.tv_buy);
                     view.setEnabled(true);
                 }
             }
-            SeekBar seekBar = holder.getView(ViewIds.seekbar);
+            SeekBar seekBar = holder.getView(R.id.seekbar);
             // Both zero already took the sold-out branch (0 ≥ 0). A 1/1 bar shows full to match
             // "已售罄".
             if ((DecimalUtils.toInt(totalStock) == 0) && (DecimalUtils.toInt(buyStock) == 0)) {
@@ -136,8 +135,8 @@ public class PanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean> {
             }
         } else if ("1".equals(mode)) {
             // INVISIBLE keeps the bar's space so the row height does not change between modes.
-            holder.getView(ViewIds.ll_seek_bar).setVisibility(View.INVISIBLE);
-            holder.setText(ViewIds.tv_buy, "去看看");
+            holder.getView(R.id.ll_seek_bar).setVisibility(View.INVISIBLE);
+            holder.setText(R.id.tv_buy, "去看看");
         }
     }
 }

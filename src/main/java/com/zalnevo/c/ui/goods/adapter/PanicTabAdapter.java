@@ -30,7 +30,7 @@ public class PanicTabAdapter extends CommonNavigatorAdapter {
 
     public void setItems(List<String> items) {
         this.items = items;
-        b();
+        notifyDataSetChanged();
     }
     @Override
     public int getCount() {
@@ -71,12 +71,12 @@ public class PanicTabAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void a(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
             }
 
             @Override
-            public void b(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
             }
         });

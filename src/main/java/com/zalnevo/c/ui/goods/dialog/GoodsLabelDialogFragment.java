@@ -106,11 +106,11 @@ public class GoodsLabelDialogFragment extends BaseDialogFragment {
                 // opens WebActivity with an empty title.
                 if (!TextUtils.isEmpty(label.getIntroUrl())) {
                     tvDesc.setText(new SpanUtils()
-                            .a(label.getLabelIntro())
-                            .j(DensityUtils2.dp2px(1.0F))
-                            .i(R.drawable.ic_help)
-                            .a(Layout.Alignment.ALIGN_CENTER)
-                            .i());
+                            .append(label.getLabelIntro())
+                            .appendSpace(DensityUtils2.dp2px(1.0F))
+                            .appendImage(R.drawable.ic_help)
+                            .setAlign(Layout.Alignment.ALIGN_CENTER)
+                            .create());
                     tvDesc.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.health.adapter;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class HealthDetailAdapter extends BaseQuickAdapter<HealthDetailAdapterBean, BaseViewHolder> {
 
-    public HealthDetailAdapter(Context mContext, @aa List<HealthDetailAdapterBean> data){
+    public HealthDetailAdapter(Context mContext, @Nullable List<HealthDetailAdapterBean> data){
         super(R.layout.item_health_detail,data);
         // Glide.with needs this context, and the parent constructor is given only the layout and
         // the data.

@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.health.adapter;
 
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -14,7 +14,7 @@ import java.util.List;
 
 public class HealthReportAdapter extends BaseQuickAdapter<HealthReportAdapterBean, BaseViewHolder> {
 
-    public HealthReportAdapter(@aa List data) {
+    public HealthReportAdapter(@Nullable List data) {
         super(R.layout.item_health_report, data);
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import com.zalnevo.c.R;
 import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.c.ui.home.allharbor.adapter.AllHarborAdapter;
-import com.zalnevo.c.ui.home.model.HarborItemData;
+import com.zalnevo.c.ui.home.allworld.ItemData;
 
 import java.util.List;
 
@@ -243,7 +243,7 @@ public class AllHarborItemDecoration extends RecyclerView.ItemDecoration {
      */
     private int findFirstItemIndex(AllHarborAdapter allHarborAdapter,
                                           AllHarborAdapter.ItemType type){
-        List<HarborItemData> itemDatas = allHarborAdapter.getItems();
+        List<ItemData> itemDatas = allHarborAdapter.getItems();
         for (int i = 0; i < itemDatas.size(); i++) {
             if (itemDatas.get(i).getType() == type.getType()){
                 return i;
@@ -255,10 +255,10 @@ public class AllHarborItemDecoration extends RecyclerView.ItemDecoration {
      * Same search as findFirstItemIndex, fixed to TOP_CATEGORY.
      */
     private int findTopCategoryIndex(AllHarborAdapter allHarborAdapter){
-        List<HarborItemData> itemDatas = allHarborAdapter.getItems();
+        List<ItemData> itemDatas = allHarborAdapter.getItems();
 
         for (int i = 0; i < itemDatas.size(); i++) {
-            HarborItemData itemData = itemDatas.get(i);
+            ItemData itemData = itemDatas.get(i);
             if (itemData.getType() == AllHarborAdapter.ItemType.TOP_CATEGORY.getType()){
                 return i;
             }

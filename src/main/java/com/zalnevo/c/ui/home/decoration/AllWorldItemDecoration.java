@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.c.ui.home.allworld.adapter.AllWorldAdapter;
-import com.zalnevo.c.ui.home.allworld.ItemData;
+import com.zalnevo.c.ui.home.allworld.AllWorldItem;
 
 /**
  * Spaces "all world" items by their type and by their distance from the first item of that type.
@@ -59,7 +59,7 @@ public class AllWorldItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private void applyAdvertisementMinOffsets(Rect outRect, AllWorldAdapter allWorldAdapter, int position){
-        ItemData itemData = allWorldAdapter.getItem(position);
+        AllWorldItem itemData = allWorldAdapter.getItem(position);
         int type = itemData.getItemType();
 
         if (type == AllWorldAdapter.ItemType.ADVERTISEMENT_MIN.getType()){
@@ -94,7 +94,7 @@ public class AllWorldItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private void applyAdvertisementMidOffsets(Rect outRect, AllWorldAdapter allWorldAdapter, int position){
-        ItemData itemData = allWorldAdapter.getItem(position);
+        AllWorldItem itemData = allWorldAdapter.getItem(position);
         int type = itemData.getItemType();
 
         if (type == AllWorldAdapter.ItemType.ADVERTISEMENT_MID.getType()){
@@ -122,7 +122,7 @@ public class AllWorldItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private void applyAdvertisementMaxOffsets(Rect outRect, AllWorldAdapter allWorldAdapter, int position){
-        ItemData itemData = allWorldAdapter.getItem(position);
+        AllWorldItem itemData = allWorldAdapter.getItem(position);
         int type = itemData.getItemType();
         // Every ADVERTISEMENT_MAX item gets the same offsets wherever it sits.
         if (type == AllWorldAdapter.ItemType.ADVERTISEMENT_MAX.getType()){
@@ -136,7 +136,7 @@ public class AllWorldItemDecoration extends RecyclerView.ItemDecoration {
      */
     private int findFirstItemOfType(AllWorldAdapter allWorldAdapter, int type){
         for (int i = 0; i < allWorldAdapter.getItemCount(); i++) {
-            ItemData itemData = allWorldAdapter.getItem(i);
+            AllWorldItem itemData = allWorldAdapter.getItem(i);
             if (itemData != null && itemData.getItemType() == type){
                 return i;
             }

@@ -46,7 +46,9 @@ import com.zalnevo.client.ui.search.SearchResultActivity;
 import com.zalnevo.app.ui.store.StoreListActivity;
 import com.zalnevo.c.ui.web.WebActivity;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
 
@@ -167,24 +169,24 @@ public class KeXuanFragment extends BaseLazyFragment implements HomeContract.Hom
         PtrLoadingFooter ptrFooter = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(ptrHeader);
-        ptrFrame.a(ptrHeader);
+        ptrFrame.addPtrUIHandler(ptrHeader);
         ptrFrame.setFooterView(ptrFooter);
-        ptrFrame.a(ptrFooter);
-        ptrFrame.c(true);
+        ptrFrame.addPtrUIHandler(ptrFooter);
+        ptrFrame.disableWhenHorizontalMove(true);
 
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.e() {
+        ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.c(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Jumps to the top before reloading, so the new first page is shown from its
                 // start.
                 rvList.scrollToPosition(0);
@@ -192,7 +194,7 @@ public class KeXuanFragment extends BaseLazyFragment implements HomeContract.Hom
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 presenter.loadMore();
 
             }
@@ -447,7 +449,7 @@ public class KeXuanFragment extends BaseLazyFragment implements HomeContract.Hom
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
             adapter.addFooterView(hideRefresh());
         }
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     private View hideRefresh() {

@@ -11,12 +11,12 @@ import com.zalnevo.c.R;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-public class HomeTitleAdapter extends a_2 {
+public class HomeTitleAdapter extends CommonNavigatorAdapter {
 
     private Context context;
     private List<String> titles;
@@ -31,11 +31,11 @@ public class HomeTitleAdapter extends a_2 {
 
     public void setTitles(List<String> titles) {
         this.titles = titles;
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null title list counts as zero titles, so this adapter can be used before setTitles is
         // called.
         return titles == null ? 0 : titles.size();
@@ -47,12 +47,12 @@ public class HomeTitleAdapter extends a_2 {
     }
 
     @Override
-    public c a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public d a(Context context, final int position) {
+    public IPagerTitleView getTitleView(Context context, final int position) {
 
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.item_home_indicator);
@@ -79,15 +79,15 @@ public class HomeTitleAdapter extends a_2 {
         // Tapping a title jumps straight to its page, with no smooth scroll.
         titleView.findViewById(R.id.rl_content).setOnClickListener(v -> viewPager.setCurrentItem(position, false));
 
-        titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+        titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void a(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 titleText.setSelected(true);
                 lineView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 titleText.setSelected(false);
                 // INVISIBLE rather than GONE keeps the line's space, so the title does not shift
                 // when the line shows or hides.
@@ -96,12 +96,12 @@ public class HomeTitleAdapter extends a_2 {
 
             // Scroll progress is ignored; the title changes only through the two callbacks above.
             @Override
-            public void a(int index, int totalCount, float leavePercent, boolean isLeftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean isLeftToRight) {
 
             }
 
             @Override
-            public void b(int index, int totalCount, float enterPercent, boolean isLeftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean isLeftToRight) {
 
             }
         });

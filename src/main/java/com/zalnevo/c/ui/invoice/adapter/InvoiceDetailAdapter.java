@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -29,10 +29,10 @@ public class InvoiceDetailAdapter extends BaseQuickAdapter {
 
     protected void bindInvoice(BaseViewHolder holder, OrderInvoiceOutputListBean data) {
         ImageView imageView = holder.getView(R.id.iv_invoice);
-        l.c(context).a(data.getInvoiceUrl())
-                .c(R.drawable.ic_default_details_big)
-                .e(R.drawable.ic_default_details_big)
-                .a(imageView);
+        Glide.with(context).load(data.getInvoiceUrl())
+                .placeholder(R.drawable.ic_default_details_big)
+                .error(R.drawable.ic_default_details_big)
+                .into(imageView);
 
         holder.addOnClickListener(R.id.iv_invoice);
         if (data.getInvoiceInvalidState()==0){

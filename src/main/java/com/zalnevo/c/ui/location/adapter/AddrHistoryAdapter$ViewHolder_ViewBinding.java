@@ -22,7 +22,7 @@ public class AddrHistoryAdapter$ViewHolder_ViewBinding<T extends AddrHistoryAdap
     public AddrHistoryAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvAddr = Utils.findRequiredViewAsType(source, R.ViewIds.tv_addr, "field 'tvAddr'", TextView.class);
+        target.tvAddr = Utils.findRequiredViewAsType(source, R.id.tv_addr, "field 'tvAddr'", TextView.class);
     }
 
     /**

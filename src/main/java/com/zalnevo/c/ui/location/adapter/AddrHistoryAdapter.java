@@ -80,7 +80,7 @@ public class AddrHistoryAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(R.ViewIds.tv_addr) TextView tvAddr;
+        @BindView(R.id.tv_addr) TextView tvAddr;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);

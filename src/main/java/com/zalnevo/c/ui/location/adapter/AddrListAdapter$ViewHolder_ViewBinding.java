@@ -23,12 +23,12 @@ public class AddrListAdapter$ViewHolder_ViewBinding<T extends AddrListAdapter.Vi
     public AddrListAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivTop = Utils.findRequiredViewAsType(source, R.ViewIds.iv_top, "field 'ivTop'", ImageView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-        target.tvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_phone, "field 'tvPhone'", TextView.class);
-        target.ivCate = Utils.findRequiredViewAsType(source, R.ViewIds.iv_cate, "field 'ivCate'", ImageView.class);
-        target.tvAddr = Utils.findRequiredViewAsType(source, R.ViewIds.tv_addr, "field 'tvAddr'", TextView.class);
-        target.ivDefault = Utils.findRequiredViewAsType(source, R.ViewIds.iv_default, "field 'ivDefault'", ImageView.class);
+        target.ivTop = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'ivTop'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        target.ivCate = Utils.findRequiredViewAsType(source, R.id.iv_cate, "field 'ivCate'", ImageView.class);
+        target.tvAddr = Utils.findRequiredViewAsType(source, R.id.tv_addr, "field 'tvAddr'", TextView.class);
+        target.ivDefault = Utils.findRequiredViewAsType(source, R.id.iv_default, "field 'ivDefault'", ImageView.class);
     }
 
     /**

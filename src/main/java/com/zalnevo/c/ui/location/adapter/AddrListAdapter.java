@@ -100,12 +100,12 @@ public class AddrListAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(R.ViewIds.iv_top) ImageView ivTop;
-        @BindView(R.ViewIds.tv_name) TextView tvName;
-        @BindView(R.ViewIds.tv_phone) TextView tvPhone;
-        @BindView(R.ViewIds.iv_cate) ImageView ivCate;
-        @BindView(R.ViewIds.tv_addr) TextView tvAddr;
-        @BindView(R.ViewIds.iv_default) ImageView ivDefault;
+        @BindView(R.id.iv_top) ImageView ivTop;
+        @BindView(R.id.tv_name) TextView tvName;
+        @BindView(R.id.tv_phone) TextView tvPhone;
+        @BindView(R.id.iv_cate) ImageView ivCate;
+        @BindView(R.id.tv_addr) TextView tvAddr;
+        @BindView(R.id.iv_default) ImageView ivDefault;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);

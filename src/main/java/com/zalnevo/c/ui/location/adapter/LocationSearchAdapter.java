@@ -65,8 +65,8 @@ public class LocationSearchAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_location_search, null);
             holder = new ItemHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.ViewIds.home_location_search_pop_name);
-            holder.addressView = (TextView) convertView.findViewById(R.ViewIds.home_location_search_pop_address);
+            holder.nameView = (TextView) convertView.findViewById(R.id.home_location_search_pop_name);
+            holder.addressView = (TextView) convertView.findViewById(R.id.home_location_search_pop_address);
             convertView.setTag(holder);
         } else {
             holder = (ItemHolder) convertView.getTag();

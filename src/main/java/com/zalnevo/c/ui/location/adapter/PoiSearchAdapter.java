@@ -59,11 +59,11 @@ public class PoiSearchAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_addr_search, null);
             holder = new SearchItemHolder();
-            holder.titleView = (TextView) convertView.findViewById(R.ViewIds.address_title);
-            holder.messageView = (TextView) convertView.findViewById(R.ViewIds.address_message);
+            holder.titleView = (TextView) convertView.findViewById(R.id.address_title);
+            holder.messageView = (TextView) convertView.findViewById(R.id.address_message);
             // The three lookups run only when a row view is first inflated. Recycled views reuse
             // the holder from their tag.
-            holder.currentTag = (TextView) convertView.findViewById(R.ViewIds.tv_current_addr);
+            holder.currentTag = (TextView) convertView.findViewById(R.id.tv_current_addr);
             convertView.setTag(holder);
         } else {
             holder = (SearchItemHolder) convertView.getTag();

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
 import com.zalnevo.app.global.utils.StringUtils;
-import com.zalnevo.c.global.utils.transform.RoundedCornerTransformation;
+import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
 import com.zalnevo.c.model.data.entity.MessageListBean;
 
 import java.util.List;
@@ -196,7 +196,7 @@ public class MessageListAdapter extends BaseMultiItemQuickAdapter<MessageListBea
                 }
             });
             holder.tvDesc.setText(newsItem.getContent());
-            Glide.with(context).load(newsItem.getPicture()).c().into(holder.ivIcon);
+            Glide.with(context).load(newsItem.getPicture()).crossFade().into(holder.ivIcon);
             llBottom.addView(view);
         }
         // Expiry is judged from the first element only. When it has expired, the status label
@@ -255,7 +255,7 @@ public class MessageListAdapter extends BaseMultiItemQuickAdapter<MessageListBea
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_content, item.getContent());
         ImageView imageView = helper.getView(R.id.iv_icon);
-        Glide.with(context).load(item.getPicture()).c().into(imageView);
+        Glide.with(context).load(item.getPicture()).crossFade().into(imageView);
     }
 
     private void bindServiceLong(BaseViewHolder helper, MessageListBean item) {

@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.mine.attention;
 
 import com.zalnevo.app.model.GastronomeModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.ColumnListBean;
 
 import java.util.List;

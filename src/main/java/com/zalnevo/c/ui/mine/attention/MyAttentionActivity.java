@@ -28,6 +28,7 @@ import com.zalnevo.c.model.data.entity.GastronomePBean;
 import com.zalnevo.c.ui.mine.attention.adapter.FoodieAttentionAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +124,7 @@ public class MyAttentionActivity extends BaseMvpActivity implements GastronomeAt
 
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ActivityNavigator.openPersonInfo(MyAttentionActivity.this, ((GastronomePBean) MyAttentionActivity.this.adapter
+                ActivityNavigator.openGastronomeDetails(MyAttentionActivity.this, ((GastronomePBean) MyAttentionActivity.this.adapter
                         .getData().get(position)).getMemberId());
             }
         });
@@ -140,26 +141,26 @@ public class MyAttentionActivity extends BaseMvpActivity implements GastronomeAt
         ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
         ptrFrame.addPtrUIHandler(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View footer) {
-                return in.srain.cube.views.ptr.c.c(frame, content, footer);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
             }
 
             // This callback drives paging; the a(frame) callback below drives refresh.
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 MyAttentionActivity.this.loadMore();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 MyAttentionActivity.this.refresh();
             }
         });
@@ -205,7 +206,7 @@ public class MyAttentionActivity extends BaseMvpActivity implements GastronomeAt
 
     @Override
     public void showAttentionList(List<GastronomePBean> attentionModels) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // Page 1 replaces both the list and the adapter data with the result; later pages are
         // appended to both.
         if (page == 1) {

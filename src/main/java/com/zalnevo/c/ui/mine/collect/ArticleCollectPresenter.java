@@ -89,6 +89,6 @@ public class ArticleCollectPresenter implements ArticleCollectContract.ArticlePr
     @Override
     public void release() {
         // Cancels the model's pending requests. The view reference is kept.
-        goodsCollectModel.cancelRequests();
+        goodsCollectModel.cancelAll();
     }
 }

@@ -87,6 +87,6 @@ public class CookBookCollectPresenter implements CookBookCollectContract.CookBoo
     @Override
     public void release() {
         // Cancels the model's pending requests. The view reference is kept.
-        goodsCollectModel.cancelRequests();
+        goodsCollectModel.cancelAll();
     }
 }

@@ -102,7 +102,7 @@ public class GoodsCollectAdapter extends BaseAdapter {
         }
 
         GoodsCollectBean bean = getBean(position);
-        Glide.c(context).a(bean.getGoodsImage()).c().a(holder.ivGoods);
+        Glide.with(context).load(bean.getGoodsImage()).crossFade().into(holder.ivGoods);
 
         if (!TextUtils.isEmpty(bean.getShortTitle())) {
             holder.tvName.setText(bean.getShortTitle());
@@ -117,8 +117,8 @@ public class GoodsCollectAdapter extends BaseAdapter {
         }
 
         SpannableStringBuilder sb = SpanUtils2.of(context.getString(R.string.money_head2, PriceFormatter.format(bean.getPriceStr())))
-                .withPrefix(context.getString(R.string.money_head))
-                .withSize((int)context.getResources().getDimension(R.dimen.app_text_lsmall))
+                .setSubText(context.getString(R.string.money_head))
+                .setTextSize((int)context.getResources().getDimension(R.dimen.app_text_lsmall))
                 .build();
         holder.tvPrice.setText(sb);
 

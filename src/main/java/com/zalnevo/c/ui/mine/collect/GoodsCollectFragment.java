@@ -30,6 +30,8 @@ import com.zalnevo.c.internal.widget.dialog.DualClickListener;
 import com.zalnevo.c.model.data.entity.GoodsCollectBean;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -39,7 +41,7 @@ import java.util.List;
  */
 public class GoodsCollectFragment extends BaseLazyFragment implements GoodsCollectContract.GoodsView {
     private Unbinder unbinder;
-    private GoodsCollectContract.Presenter presenter;
+    private GoodsCollectContract.GoodsPresenter presenter;
     private GoodsCollectAdapter adapter;
     private int page = 1;
     private boolean refreshing = false;
@@ -77,12 +79,12 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
             public void create(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getActivity());
-                deleteItem.f(R.color.red_light);
-                deleteItem.g((int) getResources().getDimension(R.dimen.view_size_xlsmall));
-                deleteItem.a(getString(R.string.delete));
-                deleteItem.b(18);
-                deleteItem.c(Color.WHITE);
-                menu.a(deleteItem);
+                deleteItem.setBackground(R.color.red_light);
+                deleteItem.setWidth((int) getResources().getDimension(R.dimen.view_size_xlsmall));
+                deleteItem.setTitle(getString(R.string.delete));
+                deleteItem.setTitleSize(18);
+                deleteItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(deleteItem);
             }
         };
 
@@ -125,30 +127,30 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
 
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
 
         ptrFrame.setFooterView(footerHeader);
-        ptrFrame.a(footerHeader);
-        ptrFrame.c(true);
+        ptrFrame.addPtrUIHandler(footerHeader);
+        ptrFrame.disableWhenHorizontalMove(true);
 
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.e() {
+        ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.c(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshData(false);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 hideRefresh();
             }
         });
@@ -226,7 +228,7 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
             }
         }
 
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // Flags are cleared after use, so a later response cannot be applied as a stale replace or
         // append.
         refreshing = false;
@@ -237,7 +239,7 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
 
     @Override
     public void getDeliveryMethod() {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         refreshing = false;
         loadingMore = false;
         tryLoadData();

@@ -87,6 +87,6 @@ public class GoodsCollectPresenter implements GoodsCollectContract.GoodsPresente
     @Override
     public void release() {
         // Cancels the model's pending requests. The view reference is kept.
-        goodsCollectModel.cancelRequests();
+        goodsCollectModel.cancelAll();
     }
 }

@@ -25,16 +25,16 @@ public class RecipeCollectAdapter$ViewHolder_ViewBinding<T extends RecipeCollect
 
     // Each lookup throws if the id is missing or the view is of another type. The quoted field
     // name goes into that error message.
-    target.rivContentCover = Utils.findRequiredViewAsType(source, R.ViewIds.riv_content_cover, "field 'rivContentCover'", RoundedImageView.class);
-    target.rivAuthor = Utils.findRequiredViewAsType(source, R.ViewIds.riv_author, "field 'rivAuthor'", RoundedImageView.class);
-    target.tvAuthorName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_author_name, "field 'tvAuthorName'", TextView.class);
-    target.tvAuthorDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_author_desc, "field 'tvAuthorDesc'", TextView.class);
-    target.ivCover = Utils.findRequiredViewAsType(source, R.ViewIds.iv_cover, "field 'ivCover'", ImageView.class);
-    target.tvContentTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content_title, "field 'tvContentTitle'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content, "field 'tvContent'", TextView.class);
-    target.tvContentWorks = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content_works, "field 'tvContentWorks'", TextView.class);
-    target.tvContentCollect = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content_collect, "field 'tvContentCollect'", TextView.class);
-    target.tvContentBrowse = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content_browse, "field 'tvContentBrowse'", TextView.class);
+    target.rivContentCover = Utils.findRequiredViewAsType(source, R.id.riv_content_cover, "field 'rivContentCover'", RoundedImageView.class);
+    target.rivAuthor = Utils.findRequiredViewAsType(source, R.id.riv_author, "field 'rivAuthor'", RoundedImageView.class);
+    target.tvAuthorName = Utils.findRequiredViewAsType(source, R.id.tv_author_name, "field 'tvAuthorName'", TextView.class);
+    target.tvAuthorDesc = Utils.findRequiredViewAsType(source, R.id.tv_author_desc, "field 'tvAuthorDesc'", TextView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    target.tvContentTitle = Utils.findRequiredViewAsType(source, R.id.tv_content_title, "field 'tvContentTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvContentWorks = Utils.findRequiredViewAsType(source, R.id.tv_content_works, "field 'tvContentWorks'", TextView.class);
+    target.tvContentCollect = Utils.findRequiredViewAsType(source, R.id.tv_content_collect, "field 'tvContentCollect'", TextView.class);
+    target.tvContentBrowse = Utils.findRequiredViewAsType(source, R.id.tv_content_browse, "field 'tvContentBrowse'", TextView.class);
   }
 
   @CallSuper

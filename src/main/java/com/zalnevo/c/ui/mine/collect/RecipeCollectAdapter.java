@@ -15,8 +15,8 @@ import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.app.global.utils.AspectRatioUtils;
 import com.zalnevo.app.global.utils.DensityUtils2;
-import com.zalnevo.c.global.utils.transform.CircleCropTransformation;
-import com.zalnevo.c.global.utils.transform.RoundedCornerTransformation;
+import com.zalnevo.app.global.utils.transform.CircleCropTransformation;
+import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
 import com.zalnevo.c.model.data.entity.CookBookBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -139,25 +139,25 @@ public class RecipeCollectAdapter extends BaseAdapter {
      * ButterKnife fills these fields from item_recipe, and every listed view must exist there.
      */
     static class ViewHolder {
-        @BindView(R.ViewIds.riv_content_cover)
+        @BindView(R.id.riv_content_cover)
         RoundedImageView rivContentCover;
-        @BindView(R.ViewIds.riv_author)
+        @BindView(R.id.riv_author)
         RoundedImageView rivAuthor;
-        @BindView(R.ViewIds.tv_author_name)
+        @BindView(R.id.tv_author_name)
         TextView tvAuthorName;
-        @BindView(R.ViewIds.tv_author_desc)
+        @BindView(R.id.tv_author_desc)
         TextView tvAuthorDesc;
-        @BindView(R.ViewIds.iv_cover)
+        @BindView(R.id.iv_cover)
         ImageView ivCover;
-        @BindView(R.ViewIds.tv_content_title)
+        @BindView(R.id.tv_content_title)
         TextView tvContentTitle;
-        @BindView(R.ViewIds.tv_content)
+        @BindView(R.id.tv_content)
         TextView tvContent;
-        @BindView(R.ViewIds.tv_content_works)
+        @BindView(R.id.tv_content_works)
         TextView tvContentWorks;
-        @BindView(R.ViewIds.tv_content_collect)
+        @BindView(R.id.tv_content_collect)
         TextView tvContentCollect;
-        @BindView(R.ViewIds.tv_content_browse)
+        @BindView(R.id.tv_content_browse)
         TextView tvContentBrowse;
 
         public ViewHolder(View view) {

@@ -31,6 +31,8 @@ import com.zalnevo.c.internal.widget.dialog.DualClickListener;
 import com.zalnevo.c.model.data.entity.CookBookBean;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,11 +45,11 @@ import java.util.List;
  */
 public class RecipeCollectFragment extends BaseLazyFragment implements CookBookCollectContract.CookBookView {
 
-    @BindView(R.ViewIds.swipelistview)
+    @BindView(R.id.swipelistview)
     SwipeMenuListView swipeMenuListView;
     private Unbinder unbinder;
     private RecipeCollectAdapter adapter;
-    @BindView(R.ViewIds.ptr_frame)
+    @BindView(R.id.ptr_frame)
     PtrFrameLayout ptrFrame;
     /**
      * 1-based page of the latest request. loadData resets it to 1 and hideRefresh advances it
@@ -63,7 +65,7 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
     private boolean isLoadingMore = false;
 
     private CookBookCollectContract.CookBookPresenter presenter;
-    @BindView(R.ViewIds.error_page)
+    @BindView(R.id.error_page)
     ErrorPage errorPage;
     private View footerView;
 
@@ -91,12 +93,12 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
             public void create(SwipeMenu menu) {
                 SwipeMenuItem openItem = new SwipeMenuItem(
                         getActivity());
-                openItem.f(R.color.red_light);
-                openItem.g((int) getResources().getDimension(R.dimen.view_size_xlsmall));
+                openItem.setBackground(R.color.red_light);
+                openItem.setWidth((int) getResources().getDimension(R.dimen.view_size_xlsmall));
                 openItem.setTitle(getString(R.string.delete));
-                openItem.b(18);
-                openItem.c(Color.WHITE);
-                menu.a(openItem);
+                openItem.setTitleSize(18);
+                openItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(openItem);
             }
         };
         swipeMenuListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
@@ -136,29 +138,29 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
         // Starts with both directions enabled. tryLoadData narrows this after every response.
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.e() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.c(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Starts over from page 1 and replaces the rows.
                 loadData(false);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Requests the next page and appends it.
                 hideRefresh();
             }
@@ -235,7 +237,7 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
                 adapter.appendData(cookBookBeen);
             }
         }
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // Clearing both flags means a repeated response cannot be applied a second time.
         isRefreshing = false;
         isLoadingMore = false;
@@ -246,7 +248,7 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
 
     @Override
     public void getDeliveryMethod() {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         isRefreshing = false;
         isLoadingMore = false;
 
@@ -339,7 +341,7 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
         dialogBean.setCancelText(getString(R.string.cancel));
         dialogBean.setConfirmText(getString(R.string.confirm));
         final ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance(dialogBean);
-        fragment.setDismissCallback(new DualClickListener() {
+        fragment.setListener(new DualClickListener() {
             @Override
             public void onPrimaryClick() {
             }

@@ -24,9 +24,9 @@ public class RecipeCollectFragment_ViewBinding<T extends RecipeCollectFragment> 
   public RecipeCollectFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.swipeMenuListView = Utils.findRequiredViewAsType(source, R.ViewIds.swipelistview, "field 'swipeMenuListView'", SwipeMenuListView.class);
-    target.ptrFrame = Utils.findRequiredViewAsType(source, R.ViewIds.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
-    target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.error_page, "field 'errorPage'", ErrorPage.class);
+    target.swipeMenuListView = Utils.findRequiredViewAsType(source, R.id.swipelistview, "field 'swipeMenuListView'", SwipeMenuListView.class);
+    target.ptrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
+    target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
   }
 
   @CallSuper

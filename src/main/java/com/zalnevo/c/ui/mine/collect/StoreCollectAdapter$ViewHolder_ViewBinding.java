@@ -24,14 +24,14 @@ public class StoreCollectAdapter$ViewHolder_ViewBinding<T extends StoreCollectAd
     this.target = target;
 
     // Each lookup throws if the id is missing or the view is of another type.
-    target.ivHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_icon, "field 'ivHead'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.rbRating = Utils.findRequiredViewAsType(source, R.ViewIds.rb_rating, "field 'rbRating'", RatingBar.class);
-    target.tvRating = Utils.findRequiredViewAsType(source, R.ViewIds.tv_rating, "field 'tvRating'", TextView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_type, "field 'tvType'", TextView.class);
-    target.ivTag1 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_tag_1, "field 'ivTag1'", ImageView.class);
-    target.ivTag2 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_tag_2, "field 'ivTag2'", ImageView.class);
-    target.ivTag3 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_tag_3, "field 'ivTag3'", ImageView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.rbRating = Utils.findRequiredViewAsType(source, R.id.rb_rating, "field 'rbRating'", RatingBar.class);
+    target.tvRating = Utils.findRequiredViewAsType(source, R.id.tv_rating, "field 'tvRating'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.ivTag1 = Utils.findRequiredViewAsType(source, R.id.iv_tag_1, "field 'ivTag1'", ImageView.class);
+    target.ivTag2 = Utils.findRequiredViewAsType(source, R.id.iv_tag_2, "field 'ivTag2'", ImageView.class);
+    target.ivTag3 = Utils.findRequiredViewAsType(source, R.id.iv_tag_3, "field 'ivTag3'", ImageView.class);
   }
 
   @CallSuper

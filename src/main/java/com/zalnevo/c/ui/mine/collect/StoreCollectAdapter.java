@@ -112,7 +112,7 @@ public class StoreCollectAdapter extends BaseAdapter {
 
         }
 
-        Glide.with(context).load(bean.getStoreImage()).c().into(holder.ivHead);
+        Glide.with(context).load(bean.getStoreImage()).crossFade().into(holder.ivHead);
         holder.tvName.setText(bean.getStoreName());
         //星级
         holder.tvRating.setText(bean.getScore());
@@ -134,21 +134,21 @@ public class StoreCollectAdapter extends BaseAdapter {
      * ButterKnife fills these from item_store_collect. ivHead is bound to iv_icon.
      */
     static class ViewHolder {
-        @BindView(R.ViewIds.iv_icon)
+        @BindView(R.id.iv_icon)
         ImageView ivHead;
-        @BindView(R.ViewIds.tv_name)
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView(R.ViewIds.rb_rating)
+        @BindView(R.id.rb_rating)
         RatingBar rbRating;
-        @BindView(R.ViewIds.tv_rating)
+        @BindView(R.id.tv_rating)
         TextView tvRating;
-        @BindView(R.ViewIds.tv_type)
+        @BindView(R.id.tv_type)
         TextView tvType;
-        @BindView(R.ViewIds.iv_tag_1)
+        @BindView(R.id.iv_tag_1)
         ImageView ivTag1;
-        @BindView(R.ViewIds.iv_tag_2)
+        @BindView(R.id.iv_tag_2)
         ImageView ivTag2;
-        @BindView(R.ViewIds.iv_tag_3)
+        @BindView(R.id.iv_tag_3)
         ImageView ivTag3;
 
         public ViewHolder(View view) {

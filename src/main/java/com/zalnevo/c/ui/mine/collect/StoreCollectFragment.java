@@ -26,10 +26,11 @@ import com.zalnevo.c.internal.widget.PtrLoadingFooter;
 import com.zalnevo.c.internal.widget.PtrLoadingHeader;
 import com.zalnevo.c.internal.widget.dialog.ConfirmDialogFragment;
 import com.zalnevo.c.internal.widget.dialog.DialogBean;
-import com.zalnevo.c.internal.widget.dialog.DialogClickListener;
+import com.zalnevo.c.internal.widget.dialog.DualClickListener;
 import com.zalnevo.c.model.data.entity.StoreCollectBean;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
@@ -86,17 +87,17 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
             @Override
             public void create(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
-                deleteItem.f(R.color.red_light);
+                deleteItem.setBackground(R.color.red_light);
                 // set item width
-                deleteItem.g((int) getResources().getDimension(R.dimen.view_size_xlsmall));
+                deleteItem.setWidth((int) getResources().getDimension(R.dimen.view_size_xlsmall));
                 // set item title
-                deleteItem.a(getString(R.string.delete));
+                deleteItem.setTitle(getString(R.string.delete));
                 // set item title fontsize
-                deleteItem.b(18);
+                deleteItem.setTitleSize(18);
                 // set item title font color
-                deleteItem.c(Color.WHITE);
+                deleteItem.setTitleColor(Color.WHITE);
                 // add to menu
-                menu.a(deleteItem);
+                menu.addMenuItem(deleteItem);
             }
         };
 
@@ -131,29 +132,29 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
 
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.c(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // This callback reloads from page 1 without the loading view.
                 loadFirstPage(false);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Despite its name, hideRefresh requests the next page.
                 hideRefresh();
             }
@@ -223,7 +224,7 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
             }
         }
 
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         isRefreshing = false;
         isLoadingMore = false;
 
@@ -236,7 +237,7 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
      */
     @Override
     public void getDeliveryMethod() {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         isRefreshing = false;
         isLoadingMore = false;
 
@@ -313,7 +314,7 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
         dialogBean.setCancelText(getString(R.string.cancel));
         dialogBean.setConfirmText(getString(R.string.confirm));
         final ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(dialogBean);
-        confirmDialog.setDialogClickListener(new DialogClickListener() {
+        confirmDialog.setListener(new DualClickListener() {
             @Override
             public void onPrimaryClick() {
             }

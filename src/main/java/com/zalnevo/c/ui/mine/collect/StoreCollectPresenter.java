@@ -87,6 +87,6 @@ public class StoreCollectPresenter implements StoreCollectContract.StorePresente
     @Override
     public void release() {
         // Cancels the model's pending requests. The view reference is kept.
-        repository.cancelRequests();
+        repository.cancelAll();
     }
 }

@@ -40,11 +40,11 @@ public class AlreadyCommentFragment extends BaseLazyFragment implements ShopComm
      * These views are set by AlreadyCommentFragment_ViewBinding when ButterKnife.bind runs and are
      * set back to null by unbind. Use them only between onCreateView and onDestroyView.
      */
-    @BindView(R.ViewIds.ptr_frame)
+    @BindView(R.id.ptr_frame)
     PtrFrameLayout ptrFrame;
-    @BindView(R.ViewIds.error_page)
+    @BindView(R.id.error_page)
     ErrorPage errorPage;
-    @BindView(R.ViewIds.rv_comments)
+    @BindView(R.id.rv_comments)
     RecyclerView rvComments;
 
     /**
@@ -100,28 +100,28 @@ public class AlreadyCommentFragment extends BaseLazyFragment implements ShopComm
         // Starts with refresh only. updateFooter turns on BOTH once a full page arrives.
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View footer) {
-                return in.srain.cube.views.ptr.c.d(frame, content, footer);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledUp(frame, content, footer);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.c(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 getDeliveryMethod();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshData(false);
             }
         });
@@ -188,7 +188,7 @@ public class AlreadyCommentFragment extends BaseLazyFragment implements ShopComm
             } else
                 errorPage.setVisibility(View.GONE);
         }
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         if (page == 1) {
             adapter.setNewData(commentses);
         } else {
@@ -241,7 +241,7 @@ public class AlreadyCommentFragment extends BaseLazyFragment implements ShopComm
 
     @Override
     public void showError(String code, String message) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // A retry always restarts from page 1.
         ErrorPageUtils.showError(errorPage, code, message, new ErrorPage.OnRetryClickListener() {
             @Override

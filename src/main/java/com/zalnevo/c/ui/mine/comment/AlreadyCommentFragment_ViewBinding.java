@@ -24,9 +24,9 @@ public class AlreadyCommentFragment_ViewBinding<T extends AlreadyCommentFragment
   public AlreadyCommentFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ptrFrame = Utils.findRequiredViewAsType(source, R.ViewIds.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
-    target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.error_page, "field 'errorPage'", ErrorPage.class);
-    target.rvComments = Utils.findRequiredViewAsType(source, R.ViewIds.rv_comments, "field 'rvComments'", RecyclerView.class);
+    target.ptrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
+    target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
+    target.rvComments = Utils.findRequiredViewAsType(source, R.id.rv_comments, "field 'rvComments'", RecyclerView.class);
   }
 
   @Override

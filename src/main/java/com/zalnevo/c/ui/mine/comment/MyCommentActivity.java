@@ -24,15 +24,15 @@ import java.util.List;
  * 我的点评
  */
 public class MyCommentActivity extends BaseActivity {
-    @BindView(R.ViewIds.titlebar)
+    @BindView(R.id.titlebar)
     TitleBar titlebar;
-    @BindView(R.ViewIds.rb_already)
+    @BindView(R.id.rb_already)
     RadioButton rbAlready;
-    @BindView(R.ViewIds.rb_wait)
+    @BindView(R.id.rb_wait)
     RadioButton rbWait;
-    @BindView(R.ViewIds.rg_comment_titles)
+    @BindView(R.id.rg_comment_titles)
     RadioGroup rgCommentTitles;
-    @BindView(R.ViewIds.vp_my_comment)
+    @BindView(R.id.vp_my_comment)
     ViewPager vpMyComment;
 
     private FragmentListPagerAdapter pagerAdapter;
@@ -67,10 +67,10 @@ public class MyCommentActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case R.ViewIds.rb_already:
+                    case R.id.rb_already:
                         vpMyComment.setCurrentItem(0);
                         break;
-                    case R.ViewIds.rb_wait:
+                    case R.id.rb_wait:
                         vpMyComment.setCurrentItem(1);
                         break;
                 }

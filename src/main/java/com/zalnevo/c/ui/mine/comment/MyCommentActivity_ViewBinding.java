@@ -24,11 +24,11 @@ public class MyCommentActivity_ViewBinding<T extends MyCommentActivity> implemen
   public MyCommentActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titlebar = Utils.findRequiredViewAsType(source, R.ViewIds.titlebar, "field 'titlebar'", TitleBar.class);
-    target.rbAlready = Utils.findRequiredViewAsType(source, R.ViewIds.rb_already, "field 'rbAlready'", RadioButton.class);
-    target.rbWait = Utils.findRequiredViewAsType(source, R.ViewIds.rb_wait, "field 'rbWait'", RadioButton.class);
-    target.rgCommentTitles = Utils.findRequiredViewAsType(source, R.ViewIds.rg_comment_titles, "field 'rgCommentTitles'", RadioGroup.class);
-    target.vpMyComment = Utils.findRequiredViewAsType(source, R.ViewIds.vp_my_comment, "field 'vpMyComment'", ViewPager.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
+    target.rbAlready = Utils.findRequiredViewAsType(source, R.id.rb_already, "field 'rbAlready'", RadioButton.class);
+    target.rbWait = Utils.findRequiredViewAsType(source, R.id.rb_wait, "field 'rbWait'", RadioButton.class);
+    target.rgCommentTitles = Utils.findRequiredViewAsType(source, R.id.rg_comment_titles, "field 'rgCommentTitles'", RadioGroup.class);
+    target.vpMyComment = Utils.findRequiredViewAsType(source, R.id.vp_my_comment, "field 'vpMyComment'", ViewPager.class);
   }
 
   @Override

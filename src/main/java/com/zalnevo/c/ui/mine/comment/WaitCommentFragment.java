@@ -53,11 +53,11 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
      * These views are set by the ViewBinding on bind and set back to null on unbind. Use them only
      * between onCreateView and onDestroyView.
      */
-    @BindView(R.ViewIds.ptr_frame)
+    @BindView(R.id.ptr_frame)
     PtrFrameLayout ptrFrame;
-    @BindView(R.ViewIds.rv_comments)
+    @BindView(R.id.rv_comments)
     RecyclerView rvComments;
-    @BindView(R.ViewIds.error_page)
+    @BindView(R.id.error_page)
     ErrorPage errorPage;
     private AwaitCommentAdapter adapter;
     private OrderCommentContract.OrderCommentPresenter presenter;
@@ -101,11 +101,11 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 super.onItemChildClick(adapter, view, position);
                 switch (view.getId()) {
-                    case R.ViewIds.tv_btn_left:
+                    case R.id.tv_btn_left:
                         // The left button opens the call dialog for this order's service phone.
                         logLifecycle(WaitCommentFragment.this.adapter.getData().get(position).getServicePhone());
                         break;
-                    case R.ViewIds.tv_btn_right:
+                    case R.id.tv_btn_right:
                         // The right button opens AddCommentActivity. Both store ids are sent as
                         // Strings, while the order id and the B2C flag are sent as they are.
                         Intent intent_addcomment=new Intent();
@@ -151,28 +151,28 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
         // Starts with refresh only. updateFooter turns on BOTH once a full page of 10 arrives.
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View footer) {
-                return in.srain.cube.views.ptr.c.d(frame, content, footer);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledUp(frame, content, footer);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.c(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 getDeliveryMethod();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshData(false);
             }
         });
@@ -191,7 +191,7 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
         page = 1;
         // This is the only call that passes showLoading. The load-more call below uses the
         // overload without it.
-        presenter.loadMoreOrders(page, orderType, 10, showLoading);
+        presenter.loadOrders(page, orderType, 10, showLoading);
     }
 
     public void getDeliveryMethod() {
@@ -210,7 +210,7 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
     @Override
     public void showOrders(List<MyOrderBean> orders) {
 
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // A page-1 result replaces the list. A null or empty result shows the empty page.
         this.orders = orders;
         adapter.setNewData(this.orders);
@@ -232,7 +232,7 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
 
     @Override
     public void showMoreOrders(List<MyOrderBean> orders) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // Appends to the current list and hands the same list back to the adapter. updateFooter
         // sees only the new page, so a short page ends paging.
         this.orders.addAll(orders);

@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat;
  * Shows one coupon from the EXTRA_COUPON_DATA extra. The presenter refreshes unused coupons and
  * reports back through showCoupon or showError.
  */
-public class CouponDetailsActivity extends BaseMvpActivity implements CouponDetailContract.View {
+public class CouponDetailsActivity extends BaseMvpActivity implements CouponDetailContract.View2 {
     public static final String EXTRA_COUPON_DATA = "coupon_data";
     @BindView(R.id.titleBar)
     TitleBar titleBar;

@@ -49,7 +49,7 @@ import java.util.List;
  */
 
 public class CouponsActivity extends BaseMvpActivity implements
-        CouponListContract.View {
+        CouponListContract.View2 {
     /**
      * When true, leaving by back or the title bar's left button opens MainActivity before
      * finishing.

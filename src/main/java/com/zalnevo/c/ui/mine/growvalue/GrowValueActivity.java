@@ -27,8 +27,8 @@ import com.zalnevo.c.ui.mine.growvalue.adapter.GrowValueAdapter;
 import com.zalnevo.c.ui.web.WebActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
 
@@ -122,28 +122,28 @@ public class GrowValueActivity extends BaseMvpActivity implements GrowValueContr
         // only once a short page arrives.
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new e() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return c.d(frame,content,header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame,content,header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return c.c(frame,content,header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame,content,header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 reloadFirstPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Raised before the request, so pageIndex always names the page being fetched.
                 pageIndex++;
                 presenter.loadMoreGrowValue(pageIndex,PAGE_SIZE);
@@ -173,7 +173,7 @@ public class GrowValueActivity extends BaseMvpActivity implements GrowValueContr
 
     @Override
     public void showGrowValue(GrowValueBean growValueBean) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         scoreCountView.setText(String.valueOf(growValueBean.getGrowthValue()));//当前成长值
         levelStepView.setCompletedTextColor(ContextCompat.getColor(getContext(), R.color.text_color_ind_select))
                      .setCompletedTextSize(12)
@@ -193,7 +193,7 @@ public class GrowValueActivity extends BaseMvpActivity implements GrowValueContr
 
     @Override
     public void appendGrowValue(GrowValueBean growValueBean) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // Adds rows after the existing ones; the same short-page rule decides whether more can be
         // loaded.
         adapter.addData(growValueBean.getList());

@@ -6,7 +6,7 @@ import android.support.v4.content.Loader;
 
 import com.zalnevo.app.model.MemberModel;
 import com.zalnevo.app.model.MemberModel2;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.GrowValueBean;
 import com.zalnevo.c.model.data.entity.LevelStepDataBean;
 import com.zalnevo.c.model.data.entity.MemberCenterLevelBean;
@@ -105,8 +105,8 @@ public class GrowValuePresenterImpl implements LoaderManager.LoaderCallbacks, Gr
     @Override
     public void release() {
          // Cancels pending requests of both models.
-         growValueModel.cancelRequests();
-        memberLevelModel.cancelRequests();
+         growValueModel.cancelAll();
+        memberLevelModel.cancelAll();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.mine.onlineservice;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,7 +17,7 @@ import com.zalnevo.c.internal.widget.TitleBar;
 public class OnlineServiceActivity_ViewBinding<T extends OnlineServiceActivity> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public OnlineServiceActivity_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class OnlineServiceActivity_ViewBinding<T extends OnlineServiceActivity> 
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbinding twice throws.

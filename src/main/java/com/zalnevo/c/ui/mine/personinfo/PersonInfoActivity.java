@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalnevo.c.R;
 import com.zalnevo.app.global.utils.ActivityNavigator;
@@ -35,7 +35,8 @@ import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.internal.widget.TitleBar;
 import com.zalnevo.c.model.data.entity.MemberBean;
 import com.zalnevo.c.model.manager.OrderTaskHelper;
-import com.jzxiang.pickerview.b_2;
+import com.jzxiang.pickerview.TimePickerDialog;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jzxiang.pickerview.data.Type;
 
 import org.joda.time.DateTime;
@@ -44,7 +45,7 @@ import org.joda.time.DateTime;
  * Lets the member view and edit avatar, sex, nickname and birthday. Each edit resends birthday,
  * nickname and sex together.
  */
-public class PersonInfoActivity extends BaseMvpActivity implements PersonInfoContract.View2, com.jzxiang.pickerview.c.a_2 {
+public class PersonInfoActivity extends BaseMvpActivity implements PersonInfoContract.View2, OnDateSetListener {
 
     public static final String EXTRA_TASK_ID = "taskId";
 
@@ -74,12 +75,12 @@ public class PersonInfoActivity extends BaseMvpActivity implements PersonInfoCon
     private Dialog imageDialog;
 
     private PersonInfoContract.Presenter presenter;
-    private b_2 timePicker;
+    private TimePickerDialog timePicker;
 
     private MemberBean memberBean;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_info);
         ButterKnife.bind(this);
@@ -131,16 +132,16 @@ public class PersonInfoActivity extends BaseMvpActivity implements PersonInfoCon
         // current year Y, it starts at Y-200. The initial selection is now.
         DateTime start = new DateTime(new DateTime(now.getYear() - 200, 1, 1, 0, 0));
         DateTime end = new DateTime(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth(), 23, 59);
-        timePicker = new b_2.a_2()
-                .a(Type.YEAR_MONTH_DAY)
-                .a(this)
-                .a(start.getMillis())
-                .b(end.getMillis())
-                .c(System.currentTimeMillis())
-                .a(ContextCompat.getColor(this, R.color.gray_light))
-                .c(ContextCompat.getColor(this, R.color.gray_dark))
-                .c(getString(R.string.please_select_time))
-                .a();
+        timePicker = new TimePickerDialog.Builder()
+                .setType(Type.YEAR_MONTH_DAY)
+                .setCallBack(this)
+                .setMinMillseconds(start.getMillis())
+                .setMaxMillseconds(end.getMillis())
+                .setCurrentMillseconds(System.currentTimeMillis())
+                .setWheelItemTextNormalColor(ContextCompat.getColor(this, R.color.gray_light))
+                .setWheelItemTextSelectorColor(ContextCompat.getColor(this, R.color.gray_dark))
+                .setTitleStringId(getString(R.string.please_select_time))
+                .build();
     }
 
 
@@ -308,7 +309,7 @@ public class PersonInfoActivity extends BaseMvpActivity implements PersonInfoCon
             }
             tvBirthday.setText(memberBean.getBirth());
             tvNickname.setText(memberBean.getNickName());
-            l.a(this).a(memberBean.getPhoto()).c().a(ivHead);
+            Glide.with(this).load(memberBean.getPhoto()).crossFade().into(ivHead);
         }
     }
 
@@ -371,19 +372,19 @@ public class PersonInfoActivity extends BaseMvpActivity implements PersonInfoCon
                 // With no network, the cropped image is neither uploaded nor shown.
                 if (NetworkUtils.isNetworkConnected(this)) {
                     //裁剪后的图片的Uri
-                    Uri corpImage = com.yalantis.ucrop.b_2.a(data);
+                    Uri corpImage = com.yalantis.ucrop.UCrop.getOutput(data);
                     if (null != corpImage) {
                         String imagePath = corpImage.getPath();
                         presenter.uploadHead(imagePath);
                         // The local cropped file is shown immediately, without waiting for the
                         // upload result.
-                        l.a(this).a(imagePath).c().e(R.drawable.avatar_mine_default).a(DiskCacheStrategy.SOURCE).a(ivHead);
+                        Glide.with(this).load(imagePath).crossFade().error(R.drawable.avatar_mine_default).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivHead);
                     }
                 }
             } else if (data != null) {
                 // On a failed or cancelled crop, an error is shown only if the result carries
                 // data.
-                final Throwable cropError = com.yalantis.ucrop.b_2.c(data);
+                final Throwable cropError = com.yalantis.ucrop.UCrop.getError(data);
                 ToastUtils.show(cropError.getLocalizedMessage());
             }
         } else if (requestCode == REQUEST_NICKNAME && resultCode == RESULT_OK) {
@@ -399,29 +400,29 @@ public class PersonInfoActivity extends BaseMvpActivity implements PersonInfoCon
 
 
     //裁剪选取的图片
-    private void cropImage(@z Uri originUri) {
+    private void cropImage(@NonNull Uri originUri) {
         // The crop is square and scaled to at most 750 × 750, and is written to the crop file from
         // ImagePickerUtils.
-        com.yalantis.ucrop.b_2 u = com.yalantis.ucrop.b_2.a(originUri, Uri.fromFile(ImagePickerUtils.getCropFile()))
-                .a(1.0F, 1.0F)
-                .a(750, 750);
-        com.yalantis.ucrop.b_2.a_2 options = new com.yalantis.ucrop.b_2.a_2();
+        com.yalantis.ucrop.UCrop u = com.yalantis.ucrop.UCrop.of(originUri, Uri.fromFile(ImagePickerUtils.getCropFile()))
+                .withAspectRatio(1.0F, 1.0F)
+                .withMaxResultSize(750, 750);
+        com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
         // The output is JPEG at quality 40.
-        options.a(Bitmap.CompressFormat.JPEG);
-        options.a(40);
-        options.k(Color.BLACK);
-        options.l(Color.BLACK);
-        options.h(0);
-        options.g(0);
-        options.a(getString(R.string.select));
-        options.a(1, 0, 1);
-        options.d(true);
-        u.a(options);
-        u.a(this);
+        options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+        options.setCompressionQuality(40);
+        options.setToolbarColor(Color.BLACK);
+        options.setStatusBarColor(Color.BLACK);
+        options.setCropGridColumnCount(0);
+        options.setCropGridRowCount(0);
+        options.setToolbarTitle(getString(R.string.select));
+        options.setAllowedGestures(1, 0, 1);
+        options.setHideBottomControls(true);
+        u.withOptions(options);
+        u.start(this);
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @z String[] permissions, @z int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             // When permission is denied, the hint points devices whose model contains "Mi" to a
@@ -467,11 +468,11 @@ public class PersonInfoActivity extends BaseMvpActivity implements PersonInfoCon
     /**
      * 日期选择回调
      *
-     * @param timePickerView b_2
+     * @param timePickerView the picker
      * @param millseconds    选中的时间
      */
     @Override
-    public void a(b_2 timePickerView, long millseconds) {
+    public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
         if (null != memberBean) {
             DateTime nowDate = new DateTime(millseconds);
             String year = nowDate.getYear() + "";

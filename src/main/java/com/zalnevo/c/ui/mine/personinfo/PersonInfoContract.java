@@ -31,6 +31,11 @@ public interface PersonInfoContract {
 
         void loadMemberInfo();
 
+        /**
+         * The screen was opened for a member task: the task is reported done.
+         */
+        void handleTask(String taskId);
+
     }
 
 }

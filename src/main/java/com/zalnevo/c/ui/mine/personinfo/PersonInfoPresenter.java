@@ -2,8 +2,9 @@ package com.zalnevo.c.ui.mine.personinfo;
 
 import com.zalnevo.app.global.utils.ToastUtils;
 import com.zalnevo.app.model.MemberModel2;
+import com.zalnevo.c.model.manager.OrderTaskHelper;
 import com.zalnevo.c.model.data.entity.MemberBean;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 
 public class PersonInfoPresenter implements PersonInfoContract.Presenter {
 
@@ -25,8 +26,23 @@ public class PersonInfoPresenter implements PersonInfoContract.Presenter {
     }
 
     @Override
+    public void handleTask(String taskId) {
+        model.submitTask(Integer.valueOf(taskId), 0, new ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                OrderTaskHelper.refreshMemberInfo();
+            }
+
+            @Override
+            public void onError(String code, String message, Throwable e) {
+                view.showToast(message);
+            }
+        });
+    }
+
+    @Override
     public void release() {
-        model.release();
+        model.cancelAll();
     }
 
     @Override

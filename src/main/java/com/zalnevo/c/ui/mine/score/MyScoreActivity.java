@@ -20,7 +20,8 @@ import com.zalnevo.c.model.data.entity.MyScoreBean;
 import com.zalnevo.c.ui.web.WebActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Score list with pull refresh and paging of PAGE_SIZE items per request.
@@ -79,28 +80,28 @@ public class MyScoreActivity extends BaseMvpActivity implements MyScoreContract.
         // once a short page arrives.
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new e() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.c(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refresh();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Incremented before the request. For example, after page 1 the next call asks for
                 // page 2 with size 10.
                 pageNumber++;
@@ -131,7 +132,7 @@ public class MyScoreActivity extends BaseMvpActivity implements MyScoreContract.
 
     @Override
     public void showMyScore(MyScoreBean myScoreBean) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         adapter.setMyScore(myScoreBean);
         // Header data and list are handed to the adapter separately. The list may be null.
         adapter.setScoreList(myScoreBean.getList());
@@ -147,7 +148,7 @@ public class MyScoreActivity extends BaseMvpActivity implements MyScoreContract.
 
     @Override
     public void showMoreScore(MyScoreBean myScoreBean) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // Appends to the rows already shown instead of replacing them.
         adapter.appendScoreList(myScoreBean.getList());
         if (myScoreBean.getList() != null && myScoreBean.getList().size() < PAGE_SIZE) {

@@ -23,6 +23,7 @@ import com.zalnevo.c.model.data.entity.ScoreRecordBean;
 import com.zalnevo.c.ui.mine.scorestore.adapter.ScoreStoreRecordAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,23 +111,23 @@ public class ScoreStoreRecordActivity extends BaseMvpActivity implements ScoreRe
 		// first result.
 		ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
 		ptrFrame.setFooterView(loadingFooter);
-		ptrFrame.a(loadingFooter);
+		ptrFrame.addPtrUIHandler(loadingFooter);
 		ptrFrame.setHeaderView(ptrLoadingHeader);
-		ptrFrame.a(ptrLoadingHeader);
-		ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+		ptrFrame.addPtrUIHandler(ptrLoadingHeader);
+		ptrFrame.setPtrHandler(new PtrDefaultHandler() {
 			@Override
-			public void a(PtrFrameLayout frame) {
+			public void onRefreshBegin(PtrFrameLayout frame) {
 				
 			}
 			
 			@Override
-			public boolean a(PtrFrameLayout frame, View content, View indicator) {
-				return in.srain.cube.views.ptr.c.d(frame, content, indicator);
+			public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View indicator) {
+				return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, indicator);
 			}
 			
 			// 加载下一页
 			@Override
-			public void b(PtrFrameLayout frame) {
+			public void onLoadMoreBegin(PtrFrameLayout frame) {
 				// The index is raised before the request is sent, so the presenter receives the
 				// page number being asked for.
 				pageIndex++;
@@ -181,7 +182,7 @@ public class ScoreStoreRecordActivity extends BaseMvpActivity implements ScoreRe
 	
 	@Override
 	public void setLoadMoreEnabled(boolean loadMoreEnabled, boolean hasMore) {
-		ptrFrame.d();
+		ptrFrame.refreshComplete();
 		// The mode depends only on hasMore: LOAD_MORE while more pages exist, NONE otherwise.
 		// Either way, pull-down is no longer offered.
 		if (hasMore) {

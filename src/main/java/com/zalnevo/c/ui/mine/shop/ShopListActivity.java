@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.mine.shop;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,17 +25,17 @@ import com.zalnevo.c.model.data.entity.HomeShopListBean;
 import com.zalnevo.c.model.data.entity.ShopBean;
 import com.zalnevo.c.ui.mine.shop.adapter.ShopListAdapter;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ShopListActivity extends BaseMvpActivity implements ShopListContract.ShopListView {
 
-    @BindView(R.ViewIds.titleBar)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
 
-    @BindView(R.ViewIds.rv_list)
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
 
-    @BindView(R.ViewIds.errorPage)
+    @BindView(R.id.errorPage)
     ErrorPage errorPage;
 
     private ShopListAdapter adapter;
@@ -43,7 +43,7 @@ public class ShopListActivity extends BaseMvpActivity implements ShopListContrac
     private ShopListContract.ShopListPresenter presenter;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_list);
         presenter = new ShopListPresenterImpl(this);
@@ -90,13 +90,13 @@ public class ShopListActivity extends BaseMvpActivity implements ShopListContrac
                 // current shop again just stores the address. The event carries the address
                 // record, not the shop.
                 ShopBean currentShopBean = DqgApplication.getShopBean(getContext());
-                if (!StringUtils.equals(currentShopBean.getShopId(), shopBean.getShopId())) {
+                if (!StringUtils.equals2(currentShopBean.getShopId(), shopBean.getShopId())) {
                     DqgApplication.setShopBean(getContext(), shopBean);
 
                     EventMsg eventMsg = new EventMsg();
                     eventMsg.type = EventMsg.EventType.SHOP_CHANGED;
                     eventMsg.data = bean;
-                    c.a().d(eventMsg);
+                    EventBus.getDefault().post(eventMsg);
                 }
                 // Returns to the main screen whether or not the shop changed.
                 MainActivity.start(getContext(), 0);

@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.mine.shop;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,16 +19,16 @@ import com.zalnevo.c.internal.widget.TitleBar;
 public class ShopListActivity_ViewBinding<T extends ShopListActivity> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public ShopListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titleBar, "field 'titleBar'", TitleBar.class);
-    target.rvList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_list, "field 'rvList'", RecyclerView.class);
-    target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.errorPage, "field 'errorPage'", ErrorPage.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.errorPage = Utils.findRequiredViewAsType(source, R.id.errorPage, "field 'errorPage'", ErrorPage.class);
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     T target = this.target;

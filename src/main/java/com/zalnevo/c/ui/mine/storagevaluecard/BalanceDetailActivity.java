@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.mine.storagevaluecard;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,8 +22,8 @@ import com.zalnevo.c.model.data.entity.MyBalanceLogBean;
 import com.zalnevo.c.ui.mine.storagevaluecard.adapter.BalanceDetailAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
 
@@ -35,16 +35,16 @@ public class BalanceDetailActivity extends BaseMvpActivity implements BalanceLog
     private Unbinder unbinder;
     private BalanceDetailAdapter adapter;
 
-    @BindView(R.ViewIds.titlebar)
+    @BindView(R.id.titlebar)
     TitleBar titleBar;
 
-    @BindView(R.ViewIds.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
 
-    @BindView(R.ViewIds.ptr_frame)
+    @BindView(R.id.ptr_frame)
     PtrFrameLayout ptrFrame;
 
-    @BindView(R.ViewIds.error_page)
+    @BindView(R.id.error_page)
     ErrorPage errorPage;
 
     /**
@@ -57,7 +57,7 @@ public class BalanceDetailActivity extends BaseMvpActivity implements BalanceLog
     private LinearLayoutManager layoutManager;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consume_record);
         presenter = new BalanceLogPresenterImpl(this);
@@ -88,28 +88,28 @@ public class BalanceDetailActivity extends BaseMvpActivity implements BalanceLog
         // a short page arrives.
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(ptrLoadingHeader);
-        ptrFrame.a(ptrLoadingHeader);
+        ptrFrame.addPtrUIHandler(ptrLoadingHeader);
         ptrFrame.setFooterView(ptrLoadingFooter);
-        ptrFrame.a(ptrLoadingFooter);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new e() {
+        ptrFrame.addPtrUIHandler(ptrLoadingFooter);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View content1) {
-                return c.d(frame, content, content1);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View content1) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, content1);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View content1) {
-                return c.c(frame, content, content1);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View content1) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, content1);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshData();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadMore();
             }
         });
@@ -150,7 +150,7 @@ public class BalanceDetailActivity extends BaseMvpActivity implements BalanceLog
     @Override
     public void onBalanceLogsLoaded(List<MyBalanceLogBean> list) {
         // Ends the pull state first, whatever the result.
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         if (currentPage == 1) {
             adapter.setNewData(list);
             // On the first page, a null or empty result shows the error page as the empty state.

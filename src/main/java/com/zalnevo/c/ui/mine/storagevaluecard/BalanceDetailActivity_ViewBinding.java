@@ -1,6 +1,6 @@
 package com.zalnevo.c.ui.mine.storagevaluecard;
 
-import android.support.annotation.am;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,17 +20,17 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 public class BalanceDetailActivity_ViewBinding<T extends BalanceDetailActivity> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public BalanceDetailActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.error_page, "field 'errorPage'", ErrorPage.class);
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titlebar, "field 'titleBar'", TitleBar.class);
-    target.ptrFrame = Utils.findRequiredViewAsType(source, R.ViewIds.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
+    target.ptrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   @Override
   public void unbind() {
     T target = this.target;

@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.mine.storagevaluecard;
 
 import com.zalnevo.app.model.BuyCardModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.MyBalanceLogBean;
 
 import java.util.ArrayList;
@@ -41,6 +41,6 @@ public class BalanceLogPresenterImpl implements BalanceLogContract.BalanceLogPre
      */
     @Override
     public void release() {
-        model.release();
+        model.cancelAll();
     }
 }

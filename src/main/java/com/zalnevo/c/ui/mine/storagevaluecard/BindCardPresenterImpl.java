@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.mine.storagevaluecard;
 
 import com.zalnevo.app.model.BuyCardModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 
 public class BindCardPresenterImpl implements BindCardContract.BindCardPresenter {
     private BindCardContract.BindCardView view;
@@ -36,6 +36,6 @@ public class BindCardPresenterImpl implements BindCardContract.BindCardPresenter
      */
     @Override
     public void release() {
-        model.release();
+        model.cancelAll();
     }
 }

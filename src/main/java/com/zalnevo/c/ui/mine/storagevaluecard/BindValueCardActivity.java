@@ -3,8 +3,8 @@ package com.zalnevo.c.ui.mine.storagevaluecard;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ import java.util.Date;
  */
 public class BindValueCardActivity extends BaseMvpActivity implements BindCardContract.BindCardView {
 
-    @BindView(R.ViewIds.titlebar)
+    @BindView(R.id.titlebar)
     TitleBar titlebar;
     /**
      * Starts at creation time, so a bind tap within one second of opening counts as a repeat and
@@ -47,7 +47,7 @@ public class BindValueCardActivity extends BaseMvpActivity implements BindCardCo
     private Date lastClickTime = new Date(System.currentTimeMillis());
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_value_card);
         ButterKnife.bind(this);
@@ -79,42 +79,42 @@ public class BindValueCardActivity extends BaseMvpActivity implements BindCardCo
         });
     }
 
-    @BindView(R.ViewIds.banner)
+    @BindView(R.id.banner)
     ConvenientBanner banner;
 
-    @BindView(R.ViewIds.rl_tips)
+    @BindView(R.id.rl_tips)
     RelativeLayout rlTips;
 
-    @BindView(R.ViewIds.iv_image_top)
+    @BindView(R.id.iv_image_top)
     ImageView ivImageTop;
 
-    @BindView(R.ViewIds.tv_tip)
+    @BindView(R.id.tv_tip)
     TextView tvTip;
 
-    @BindView(R.ViewIds.rl_card_num)
+    @BindView(R.id.rl_card_num)
     RelativeLayout rlCardNum;
 
-    @BindView(R.ViewIds.et_card_num)
+    @BindView(R.id.et_card_num)
     EditText etCardNum;
 
-    @BindView(R.ViewIds.iv_scan_card)
+    @BindView(R.id.iv_scan_card)
     ImageView ivScanCard;
 
-    @BindView(R.ViewIds.tv_use_tip)
+    @BindView(R.id.tv_use_tip)
     TextView tvUseTip;
 
-    @BindView(R.ViewIds.et_password)
+    @BindView(R.id.et_password)
     EditText etPassword;
 
-    @BindView(R.ViewIds.ll_indicator)
+    @BindView(R.id.ll_indicator)
     LinearLayout llIndicator;
 
-    @BindView(R.ViewIds.tv_bind)
+    @BindView(R.id.tv_bind)
     TextView tvBind;
 
-    @BindView(R.ViewIds.rl_top_banner)
+    @BindView(R.id.rl_top_banner)
     RelativeLayout rlTopBanner;
-    @BindView(R.ViewIds.ll_btns)
+    @BindView(R.id.ll_btns)
     LinearLayout llBtns;
     private FragmentListPagerAdapter pagerAdapter;
     private BindCardContract.BindCardPresenter presenter;
@@ -140,10 +140,10 @@ public class BindValueCardActivity extends BaseMvpActivity implements BindCardCo
 
     private static final int REQUEST_CODE_CAMERA = 101;
 
-    @OnClick({R.ViewIds.iv_scan_card, R.ViewIds.tv_bind})
+    @OnClick({R.id.iv_scan_card, R.id.tv_bind})
     public void OnClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_bind://绑定卡
+            case R.id.tv_bind://绑定卡
                 if (!isDoubleClick()) {
                     // After trimming, the card number must be exactly 10 characters and the
                     // password exactly 16. Either failure shows a toast and stops before the
@@ -162,7 +162,7 @@ public class BindValueCardActivity extends BaseMvpActivity implements BindCardCo
                 }
                 break;
 
-            case R.ViewIds.iv_scan_card://打开扫一扫
+            case R.id.iv_scan_card://打开扫一扫
 
                 // Without camera permission, the permission is requested first; the scanner then
                 // opens from onRequestPermissionsResult if it is granted.
@@ -186,7 +186,7 @@ public class BindValueCardActivity extends BaseMvpActivity implements BindCardCo
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @z String[] permissions, @z int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_CODE_CAMERA:

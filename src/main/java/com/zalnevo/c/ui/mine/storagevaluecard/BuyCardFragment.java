@@ -1,5 +1,6 @@
 package com.zalnevo.c.ui.mine.storagevaluecard;
 
+import com.zalnevo.c.ui.mine.storagevaluecard.model.BuyValueCardItem;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -27,7 +28,7 @@ import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.ui.mine.storagevaluecard.adapter.BuyValueCardAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +95,7 @@ public class BuyCardFragment extends BaseStatisticsFragment implements StorageVa
 
         adapter.setListener(new BuyValueCardAdapter.OnCardItemClickListener() {
             @Override
-            public void onSectionClick(BuyValueCardData.BuyValueCardItem buyValueCardItem) {
+            public void onSectionClick(BuyValueCardItem buyValueCardItem) {
             }
 
             @Override
@@ -129,23 +130,23 @@ public class BuyCardFragment extends BaseStatisticsFragment implements StorageVa
         // Refresh-only mode, so this list has no pull-up to load more.
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
+        ptrFrame.addPtrUIHandler(footer);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
-        ptrFrame.setPtrHandler(new c() {
+        ptrFrame.addPtrUIHandler(header);
+        ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return c.d(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
-                ptrFrame.d();
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                ptrFrame.refreshComplete();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                ptrFrame.d();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                ptrFrame.refreshComplete();
             }
         });
     }
@@ -156,7 +157,7 @@ public class BuyCardFragment extends BaseStatisticsFragment implements StorageVa
     }
 
     @Override
-    public void showCards(List<BuyValueCardData.BuyValueCardItem> cards) {
+    public void showCards(List<BuyValueCardItem> cards) {
         // A null or empty list shows the error page, whose title was set to the purchase prompt in
         // initViews. The list still goes to the adapter as it is.
         if (cards != null && cards.size() > 0) {

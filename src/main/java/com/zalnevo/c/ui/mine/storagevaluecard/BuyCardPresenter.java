@@ -52,7 +52,7 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
         // Handler() binds to the Looper of the constructing thread, so this presenter must be
         // built on the main thread. All delayed pay and retry runnables then run there.
         handler = new Handler();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
                             // Only the unpaid branch opens a payment app.
                             if (result.isPay()) {
                                 paySucceeded = false;
-                                EventBus.a().d(EventMsg.create().withType(EventMsg.EventType.PAY_SUCCEED));
+                                EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.PAY_SUCCEED));
                             } else {
                                 paying = false;
                                 view.showLoadingView(false);
@@ -167,7 +167,7 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
         // BaseActivity or the cast throws. Type 34 goes to the WeChat helper. Any other type
         // launches nothing.
         if (order.getPayType() == 33) {
-            new AlipayHelper().pay2(
+            new AlipayHelper().pay(
                     (BaseActivity) view.getContext(), order.getAliParameter());
         } else if (orderResult.getPayType() == 34) {
             new WeChatPayHelper().pay(view.getContext(), orderResult.getWxParameter());
@@ -221,7 +221,7 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
                             queryCount = 0;
                             paySucceeded = false;
                             querying = false;
-                            EventBus.a().d(EventMsg.create()
+                            EventBus.getDefault().post(EventMsg.create()
                                     .withType(EventMsg.EventType.BUY_VALUE_CARD_SUCCESS));
                             loadRecommendations();
                         } else {
@@ -298,7 +298,7 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
         // Passing null removes every pending runnable, including the delayed pay() and the poll
         // retries, so none of them reach the view afterwards.
         handler.removeCallbacksAndMessages(null);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         api.cancelAll();
     }
 }

@@ -33,7 +33,7 @@ import com.zalnevo.c.wxapi.ShareParameter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -140,30 +140,30 @@ public class BuyCardRecordActivity extends BaseShareActivity implements BuyCardH
         PtrLoadingFooter footer = new PtrLoadingFooter(this);
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new c() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return c.d(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override//滑动到底部
-            public boolean b(PtrFrameLayout frame, View content, View footer) {
-                return c.c(frame, content, footer);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
             }
 
             // This callback loads the next page. The other one-argument callback reloads from page
             // 1.
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 onFavoriteRemoved();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 showError();
 
             }
@@ -212,7 +212,7 @@ public class BuyCardRecordActivity extends BaseShareActivity implements BuyCardH
 
     @Override
     public void showHistory(List<BuyCardHistoryBean> historyBeanList) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // Page 1 replaces the list and shows the empty page on a null or empty result. Later pages
         // append and always hide the empty page.
         if (pageNum == 1) {
@@ -233,7 +233,7 @@ public class BuyCardRecordActivity extends BaseShareActivity implements BuyCardH
     @Override
     public void hideLoading() {
         errorPage.setVisibility(View.VISIBLE);
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     @Override

@@ -31,8 +31,6 @@ import com.zalnevo.c.model.data.entity.CardGoodsInfoBean;
 import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.model.data.entity.InvoiceBean;
 import com.zalnevo.c.model.data.entity.ResCartBean;
-import com.zalnevo.c.ui.mine.storagevaluecard.CardOrderInputContract.CardOrderInputPresenter;
-import com.zalnevo.c.ui.mine.storagevaluecard.CardOrderInputContract.CardOrderInputView;
 
 import java.math.BigDecimal;
 
@@ -41,7 +39,7 @@ import java.math.BigDecimal;
  * the user choose a quantity, asks the presenter for cart totals and builds a CardGoodsInfoBean on
  * submit.
  */
-public class CardOrderInputActivity extends BaseMvpActivity implements CardOrderInputView {
+public class CardOrderInputActivity extends BaseMvpActivity implements InvoiceContract.View2 {
     @BindView(R.id.titleBar)
     TitleBar titleBar;
 
@@ -76,7 +74,7 @@ public class CardOrderInputActivity extends BaseMvpActivity implements CardOrder
     TextView tvIsNeedTip;
     @BindView(R.id.fl_tip)
     FrameLayout flTip;
-    private CardOrderInputPresenter presenter;
+    private InvoiceContract.Presenter presenter;
     @BindView(R.id.tv_money_prod)
     TextView tvMoneyProd;
     @BindView(R.id.tv_money_promotion)
@@ -113,7 +111,7 @@ public class CardOrderInputActivity extends BaseMvpActivity implements CardOrder
         initGoodsView();
         // Created after initGoodsView. This order works because the quantity listener is attached
         // after both setNum(1) calls and reads presenter only when the user changes the count.
-        presenter = new CardOrderInputPresenterImpl(this);
+        presenter = new InvoicePresenter(this);
         // Requests totals for the first quantity. The answer arrives in showCartInfo.
         presenter.loadCartInfo(goodsBean);
     }
@@ -142,7 +140,7 @@ public class CardOrderInputActivity extends BaseMvpActivity implements CardOrder
             btnCount.setNum(1);
             tvActuallyFee.setText(goodsBean.getSalePrice());
             tvGoodsName.setText(goodsBean.getGoodsName());
-            Glide.with(this).load(goodsBean.getCoverImage()).diskCacheStrategy(DiskCacheStrategy.SOURCE).c(R.drawable.ic_default).into(ivCardCover);
+            Glide.with(this).load(goodsBean.getCoverImage()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ic_default).into(ivCardCover);
 
             btnCount.setNum(1);
             // Each count change writes the new count into goodsBean and asks for totals again, so
@@ -179,7 +177,7 @@ public class CardOrderInputActivity extends BaseMvpActivity implements CardOrder
                 goodsInfo.setVirtualGoodsInfo(virtualGoodsInfo);
                 goodsInfo.setChannel(218);
                 goodsInfo.setMemberId(DqgApplication.getMemberId(DqgApplication.getAppContext()));
-                goodsInfo.setToken(DqgApplication.getToken(DqgApplication.getAppContext()));
+                goodsInfo.setToken(DqgApplication.getMemberToken(DqgApplication.getAppContext()));
                 // Scaled by 100 before formatting. For example, a price of 12.5 becomes 1250.0.
                 double payAmount = price * 100;
                 goodsInfo.setPayAmount(PriceFormatter.format(payAmount));

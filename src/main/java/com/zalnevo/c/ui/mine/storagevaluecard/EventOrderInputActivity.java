@@ -249,7 +249,7 @@ public class EventOrderInputActivity extends BaseMvpActivity implements StorageC
         presenter.setThirdPayAmount(price);
         if (price.contains(".")) {
             String end = price.substring(price.indexOf("."), price.length());
-            SpannableStringBuilder builder = SpanUtils2.of(price).select(end).setFontSize((int) getResources().getDimension(R.dimen.app_text_xxlsmall)).build();
+            SpannableStringBuilder builder = SpanUtils2.of(price).setSubText(end).setTextSize((int) getResources().getDimension(R.dimen.app_text_xxlsmall)).build();
             tvActuallyFee.setText(builder);
         } else {
             tvActuallyFee.setText(price);

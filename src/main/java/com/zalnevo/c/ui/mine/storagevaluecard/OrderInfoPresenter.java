@@ -34,7 +34,7 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
     public OrderInfoPresenter(OrderInfoContract.View2 view) {
         this.view = view;
         orderApi = new OrderModel();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Callbacks for order actions. The empty ones do nothing. The others read orderInfo, so
         // handleOrderStatus must have stored an order first.
         actionListener = new MyOrderManager.OrderActionCallback() {
@@ -258,7 +258,7 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
 
     @Override
     public void release() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         orderApi.cancelAll();
     }
 }

@@ -57,7 +57,7 @@ public class StorageValueCardActivity extends BaseMvpActivity implements CardPac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_storage_value_card);
         ButterKnife.bind(this);
-        presenter = new CardPackagePresenterImpl(this);
+        presenter = new CardPackagePresenter(this);
 
 
         setupTitleBar();

@@ -1,5 +1,6 @@
 package com.zalnevo.c.ui.mine.storagevaluecard;
 
+import com.zalnevo.c.ui.mine.storagevaluecard.model.BuyValueCardItem;
 import com.zalnevo.app.internal.base.BaseView;
 import com.zalnevo.app.internal.base.Releasable;
 

@@ -1,5 +1,7 @@
 package com.zalnevo.c.ui.mine.storagevaluecard;
 
+import com.zalnevo.c.ui.mine.storagevaluecard.helper.BuyValueCardConverter;
+import com.zalnevo.c.ui.mine.storagevaluecard.model.BuyValueCardItem;
 import com.zalnevo.app.model.BuyCardModel;
 import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.HomeSectionBean;

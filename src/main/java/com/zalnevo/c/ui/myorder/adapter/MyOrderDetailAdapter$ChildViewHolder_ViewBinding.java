@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.myorder.adapter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +20,7 @@ import com.zalnevo.c.R;
 public class MyOrderDetailAdapter$ChildViewHolder_ViewBinding<T extends MyOrderDetailAdapter.ChildViewHolder> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public MyOrderDetailAdapter$ChildViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -47,7 +47,7 @@ public class MyOrderDetailAdapter$ChildViewHolder_ViewBinding<T extends MyOrderD
     target.ivGroup = Utils.findRequiredViewAsType(source, R.id.iv_group, "field 'ivGroup'", ImageView.class);
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     // A second unbind throws, because target is cleared at the end.

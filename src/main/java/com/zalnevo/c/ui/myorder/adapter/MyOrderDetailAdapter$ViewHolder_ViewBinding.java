@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.myorder.adapter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +20,7 @@ import com.zalnevo.c.R;
 public class MyOrderDetailAdapter$ViewHolder_ViewBinding<T extends MyOrderDetailAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public MyOrderDetailAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class MyOrderDetailAdapter$ViewHolder_ViewBinding<T extends MyOrderDetail
     target.tvOrderCode = Utils.findRequiredViewAsType(source, R.id.tv_order_code, "field 'tvOrderCode'", TextView.class);
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     // Unbinding twice throws, because target is cleared at the end.

@@ -3,7 +3,7 @@ package com.zalnevo.c.ui.myorder.adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalnevo.c.R;
 import com.zalnevo.c.global.config.OrderConfig;
@@ -25,7 +25,7 @@ import com.zalnevo.app.global.utils.ToastUtils;
 import com.zalnevo.app.global.utils.DensityUtils;
 import com.zalnevo.app.global.utils.PriceFormatter;
 import com.zalnevo.app.internal.base.BaseListAdapter;
-import com.zalnevo.app.internal.base.BaseViewHolder;
+import com.zalnevo.app.internal.base.BaseViewHolder2;
 import com.zalnevo.c.model.data.entity.InitiateRefundBean;
 import com.zalnevo.c.model.data.entity.OrderInfoGoodsListBean;
 import com.zalnevo.c.model.data.entity.StoreGoodsListBean;
@@ -119,11 +119,11 @@ public class MyOrderDetailAdapter extends BaseListAdapter<StoreGoodsListBean, My
             }
         }else {
             holder.tvShopName.setText(store.getStoreName());
-            l.c(getContext()).a(store.getStoreIcon())
-                    .a(DiskCacheStrategy.SOURCE)
-                    .c(R.drawable.ic_biz_icon)
-                    .e(R.drawable.ic_biz_icon)
-                    .a(holder.ivShopLogo);
+            Glide.with(getContext2()).load(store.getStoreIcon())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.ic_biz_icon)
+                    .error(R.drawable.ic_biz_icon)
+                    .into(holder.ivShopLogo);
             holder.tvNote.setText(store.getRemark());
             // Re-set on each bind, so a reused row reports the store it currently shows.
             holder.rlStoreTop.setOnClickListener(new View.OnClickListener() {
@@ -145,14 +145,14 @@ public class MyOrderDetailAdapter extends BaseListAdapter<StoreGoodsListBean, My
             // The global-choose check runs first, so its icon wins if both checks match. GONE
             // otherwise, so a reused row loses an old badge.
             if (OrderConfig.isGlobaChoose(store.getStoreType())) {
-                l.c(getContext())
-                        .a(R.drawable.ic_all_world_buy)
-                        .a(holder.ivGlobalChoose);
+                Glide.with(getContext2())
+                        .load(R.drawable.ic_all_world_buy)
+                        .into(holder.ivGlobalChoose);
                 holder.ivGlobalChoose.setVisibility(View.VISIBLE);
             } else if (OrderConfig.isDeemedChoose(store.getStoreType())) {
-                l.c(getContext())
-                        .a(R.drawable.ic_ke_xuan)
-                        .a(holder.ivGlobalChoose);
+                Glide.with(getContext2())
+                        .load(R.drawable.ic_ke_xuan)
+                        .into(holder.ivGlobalChoose);
                 holder.ivGlobalChoose.setVisibility(View.VISIBLE);
             } else {
                 holder.ivGlobalChoose.setVisibility(View.GONE);
@@ -294,12 +294,12 @@ public class MyOrderDetailAdapter extends BaseListAdapter<StoreGoodsListBean, My
         bindWeightHint(goods,holder.tvUnit);
         holder.tvPrice.setText("");
         holder.tvNum.setText(sb.toString());
-        l.c(holder.itemView.getContext())
-                .a(goods.getGoodsImage())
-                .i()
-                .c(R.drawable.ic_default)
-                .e(R.drawable.ic_default)
-                .a(holder.ivCover);
+        Glide.with(holder.itemView.getContext())
+                .load(goods.getGoodsImage())
+                .asBitmap()
+                .placeholder(R.drawable.ic_default)
+                .error(R.drawable.ic_default)
+                .into(holder.ivCover);
         holder.tvCoverMask.setVisibility(View.GONE);
         holder.tvPrecioOriginal.setVisibility(View.GONE);
         holder.tvPrecioOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG);
@@ -314,7 +314,7 @@ public class MyOrderDetailAdapter extends BaseListAdapter<StoreGoodsListBean, My
         // Type 1 gets the strike-through grey price and the gift tag. The out-of-stock mask shows
         // only when giftOutStockFlag is 1.
         if (goods.getGoodsType() == 1) {
-            holder.tvPrice.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_light));
+            holder.tvPrice.setTextColor(ContextCompat.getColor(getContext2(), R.color.gray_light));
             holder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             holder.tvTag.setVisibility(View.GONE);
             holder.tvVipTag.setVisibility(View.GONE);
@@ -485,7 +485,7 @@ public class MyOrderDetailAdapter extends BaseListAdapter<StoreGoodsListBean, My
         this.refundListener = listener;
     }
 
-    static class ViewHolder extends BaseViewHolder {
+    static class ViewHolder extends BaseViewHolder2 {
 
         @BindView(R.id.rl_store_top)
         RelativeLayout rlStoreTop;
@@ -516,7 +516,7 @@ public class MyOrderDetailAdapter extends BaseListAdapter<StoreGoodsListBean, My
         @BindView(R.id.tv_order_code)
         TextView tvOrderCode;
 
-        public ViewHolder(@z View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

@@ -1,5 +1,7 @@
 package com.zalnevo.c.ui.myorder.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -46,7 +48,7 @@ public class MyOrderListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItemHolder((BaseViewHolder3) holder, position);
+        bindViewHolder((BaseViewHolder3) holder, position);
     }
 
 
@@ -75,11 +77,11 @@ public class MyOrderListAdapter extends BaseRecyclerAdapter {
      * every bind. Setting the listener first would attach it to the adapter that is then replaced.
      */
     @Override
-    public void bindItemHolder(BaseViewHolder3 holder, final int position) {
-        super.bindItemHolder(holder, position);
+    public void bindViewHolder(BaseViewHolder3 holder, final int position) {
+        super.bindViewHolder(holder, position);
         ((MyOrderHoler) holder).bindData((MyOrderBean) items.get(position), position);
         ((MyOrderHoler) holder).onClick(getItemClickListener(), position);
-        ((MyOrderHoler) holder).iconAdapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        ((MyOrderHoler) holder).iconAdapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(View view, int row, int column) {
                 getItemClickListener().onItemClick(view, position, 0);
@@ -235,11 +237,11 @@ public class MyOrderListAdapter extends BaseRecyclerAdapter {
                 ivTipsFlashReach.setVisibility(View.GONE);
             }
 
-            com.bumptech.glide.l.c(itemView.getContext()).a(bean.getStoreIcon())
-                    .a(DiskCacheStrategy.SOURCE)
-                    .c(R.drawable.ic_biz_icon)
-                    .e(R.drawable.ic_biz_icon)
-                    .a(ivShopLogo);
+            Glide.with(itemView.getContext()).load(bean.getStoreIcon())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.ic_biz_icon)
+                    .error(R.drawable.ic_biz_icon)
+                    .into(ivShopLogo);
 
             bindGoodsCount(bean);
             tvOrderTime.setText(bean.getCreateTimeStr());
@@ -247,14 +249,14 @@ public class MyOrderListAdapter extends BaseRecyclerAdapter {
             bindPayAmount(bean);
             bindTipsIcon(bean, position);
             if (OrderConfig.isGlobaChoose(bean.getStoreType())) {
-                com.bumptech.glide.l.c(itemView.getContext())
-                        .a(Integer.valueOf(R.drawable.ic_all_world_buy))
-                        .a(ivGlobalChoose);
+                Glide.with(itemView.getContext())
+                        .load(Integer.valueOf(R.drawable.ic_all_world_buy))
+                        .into(ivGlobalChoose);
                 ivGlobalChoose.setVisibility(View.VISIBLE);
             } else if (OrderConfig.isDeemedChoose(bean.getStoreType())) {
-                com.bumptech.glide.l.c(itemView.getContext())
-                        .a(Integer.valueOf(R.drawable.ic_ke_xuan))
-                        .a(ivGlobalChoose);
+                Glide.with(itemView.getContext())
+                        .load(Integer.valueOf(R.drawable.ic_ke_xuan))
+                        .into(ivGlobalChoose);
                 ivGlobalChoose.setVisibility(View.VISIBLE);
             } else {
                 ivGlobalChoose.setVisibility(View.GONE);
@@ -280,8 +282,8 @@ public class MyOrderListAdapter extends BaseRecyclerAdapter {
                 String priceStr = PriceFormatter.format(bean.getPayAmountStr());
                 SpannableStringBuilder builder = SpanUtils2.of(itemView.getContext().
                         getString(R.string.my_goods_money, priceStr))
-                        .target(priceStr)
-                        .emphasize()
+                        .setSubText(priceStr)
+                        .bold()
                         .build();
                 tvOrderMoney.setText(builder);
                 tvOrderMoney.setVisibility(View.VISIBLE);
@@ -294,8 +296,8 @@ public class MyOrderListAdapter extends BaseRecyclerAdapter {
             String goodsCount = String.valueOf(bean.getGoodsCount());
             SpannableStringBuilder numSp = SpanUtils2.of(itemView.getContext().
                     getString(R.string.my_goods_num, goodsCount))
-                    .target(goodsCount)
-                    .foregroundColor(ContextCompat.getColor(tvOrderNum.getContext(), R.color.category_gray))
+                    .setSubText(goodsCount)
+                    .setForegroundColor(ContextCompat.getColor(tvOrderNum.getContext(), R.color.category_gray))
                     .build();
             tvOrderNum.setText(numSp);
         }
@@ -356,7 +358,7 @@ public class MyOrderListAdapter extends BaseRecyclerAdapter {
         /**
          * The goods strip and the store header both report this row with column 0.
          */
-        public void onClick(final BaseRecyclerAdapter.OnItemClickListener listener, final int position) {
+        public void onClick(final BaseRecyclerAdapter.OnItemClickListener2 listener, final int position) {
             if (listener != null) {
                 rvOrdersIc.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -1,6 +1,6 @@
 package com.zalnevo.c.ui.myorder.adapter;
 
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
 import com.zalnevo.app.global.utils.StringUtils;
 import com.zalnevo.c.model.data.entity.OrderDetailInfoBean;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Shows the name and value rows of an order's payment info.
  */
 public class OrderDetailPayInfoAdapter extends BaseQuickAdapter {
-    public OrderDetailPayInfoAdapter(@aa List data) {
+    public OrderDetailPayInfoAdapter(@Nullable List data) {
         super(R.layout.item_order_detail_payinfo, data);
     }
 
@@ -36,7 +36,7 @@ public class OrderDetailPayInfoAdapter extends BaseQuickAdapter {
         } else {
             // An empty value only logs the entry name and is not written to tv_value.
             if (StringUtils.isEmpty((CharSequence) (String) bean.getValue())) {
-                e.b(bean.getName());
+                Logger.e(bean.getName());
             } else {
                 holder.setText(R.id.tv_value, (String) bean.getValue());
             }

@@ -1,5 +1,7 @@
 package com.zalnevo.c.ui.myorder.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -23,7 +25,7 @@ public class OrderItemIconAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItemHolder((BaseViewHolder3) holder, position);
+        bindViewHolder((BaseViewHolder3) holder, position);
     }
 
     @Override
@@ -44,8 +46,8 @@ public class OrderItemIconAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItemHolder(BaseViewHolder3 holder, int position) {
-        super.bindItemHolder(holder, position);
+    public void bindViewHolder(BaseViewHolder3 holder, int position) {
+        super.bindViewHolder(holder, position);
         ((OrderIconHolder) holder).bindGoodsIcon((MyOrderBean.GoodsInfoListBean) items.get(position));
     }
 
@@ -67,12 +69,12 @@ public class OrderItemIconAdapter extends BaseRecyclerAdapter {
 
         public void bindGoodsIcon(MyOrderBean.GoodsInfoListBean bean) {
             String avatarUrl = bean.getGoodsImage();
-            com.bumptech.glide.l.c(itemView.getContext())
-                    .a(avatarUrl)
-                    .i()
-                    .c(R.drawable.ic_default)
-                    .e(R.drawable.ic_default)
-                    .a(ivGoodsIc);
+            Glide.with(itemView.getContext())
+                    .load(avatarUrl)
+                    .asBitmap()
+                    .placeholder(R.drawable.ic_default)
+                    .error(R.drawable.ic_default)
+                    .into(ivGoodsIc);
 
             // The tag is hidden first so a reused thumbnail does not keep the previous item's tag.
             // Only gift values 1 and 2 show a tag, and any other value leaves it hidden.

@@ -1,6 +1,6 @@
 package com.zalnevo.c.ui.myorder.adapter;
 
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.text.SpannableStringBuilder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class OrderOtherInfoAdapter extends BaseQuickAdapter {
 
-    public OrderOtherInfoAdapter(@aa List data) {
+    public OrderOtherInfoAdapter(@Nullable List data) {
         super(R.layout.item_myorder_detail_other_info, data);
     }
 

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -44,10 +44,10 @@ public class LogisticsInofListAdapter extends BaseQuickAdapter {
     protected void convertItem(BaseViewHolder helper, final OrderQueryLogisticsForRegionInfoOutputListBean item) {
         //设置仓库LOGO
         ImageView goodsCover = helper.getView(R.id.iv_warehouse_logo);
-        l.c(context).a(item.getDeliverRegionIcon()).a(DiskCacheStrategy.SOURCE)
-                .c(R.drawable.ic_biz_icon)
-                .e(R.drawable.ic_biz_icon)
-                .a(goodsCover);
+        Glide.with(context).load(item.getDeliverRegionIcon()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .placeholder(R.drawable.ic_biz_icon)
+                .error(R.drawable.ic_biz_icon)
+                .into(goodsCover);
         //仓库名称
         helper.setText(R.id.tv_warehouse_name, item.getDeliverRegionName());
         //最新物流信息

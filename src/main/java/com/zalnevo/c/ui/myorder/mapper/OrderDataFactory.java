@@ -178,8 +178,8 @@ public class OrderDataFactory {
      * Colours the whole text, not just part of it, in primary_red.
      */
     private static SpannableStringBuilder buildDiscountText(String lastDiscountPrice, Context ctx) {
-        return SpanUtils2.of(lastDiscountPrice).highlight(lastDiscountPrice)
-                .setColor(ContextCompat.getColor(ctx, R.color.primary_red)).build();
+        return SpanUtils2.of(lastDiscountPrice).setSubText(lastDiscountPrice)
+                .setForegroundColor(ContextCompat.getColor(ctx, R.color.primary_red)).build();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zalnevo.c.ui.order.adapter;
 
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -40,7 +40,7 @@ public class OrderGoodsListAdapter extends BaseQuickAdapter {
     /**
      * Every item must be a CartGoodsBean, because convert casts each one.
      */
-    public OrderGoodsListAdapter(@aa List<CartGoodsBean> list, int displayMode) {
+    public OrderGoodsListAdapter(@Nullable List<CartGoodsBean> list, int displayMode) {
         super(R.layout.item_order_input_goods, list);
         this.displayMode = displayMode;
     }
@@ -53,7 +53,7 @@ public class OrderGoodsListAdapter extends BaseQuickAdapter {
     protected void bindGoods(BaseViewHolder helper, final CartGoodsBean bean) {
         // 商品图片
         ImageView ivCover = helper.getView(R.id.iv_cover);
-        Glide.c(ivCover.getContext()).a(bean.getGoodsCover()).c(R.drawable.ic_default).a(ivCover);
+        Glide.with(ivCover.getContext()).load(bean.getGoodsCover()).placeholder(R.drawable.ic_default).into(ivCover);
 
         // 商品名称
         helper.setText(R.id.tv_name, bean.getGoodsName());

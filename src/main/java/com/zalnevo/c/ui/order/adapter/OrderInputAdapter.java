@@ -57,7 +57,7 @@ import org.joda.time.DateTime;
  * last row. Each row holds a nested goods list: a detailed vertical list when the store has one
  * item, and a horizontal thumbnail strip otherwise.
  */
-public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean> {
+public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, BaseViewHolder2> {
     private Context           context;
     private LayoutInflater    inflater;
     private OrderStoreCallback callback;
@@ -252,8 +252,8 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean> {
         if (totalPrice.contains(".")) {
             String centPrice = totalPrice.substring(totalPrice.indexOf("."), totalPrice.length());
             SpannableStringBuilder span = SpanUtils2.of(totalPrice)
-                    .substring(centPrice)
-                    .fontSize((int) context.getResources().getDimension(R.dimen.app_text_xxlsmall))
+                    .setSubText(centPrice)
+                    .setTextSize((int) context.getResources().getDimension(R.dimen.app_text_xxlsmall))
                     .build();
             holder.tvTotalFee.setText(span);
         } else {
@@ -261,10 +261,10 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean> {
         }
         holder.tvFreight.setText(context.getString(R.string.money_end, PriceFormatter.formatPrice(store.getFreightFee())));
 
-        Glide.c(context).a(store.getStoreCover())
-                .e(R.drawable.ic_biz_icon)
-                .c(R.drawable.ic_biz_icon)
-                .a(holder.ivLogo);
+        Glide.with(context).load(store.getStoreCover())
+                .error(R.drawable.ic_biz_icon)
+                .placeholder(R.drawable.ic_biz_icon)
+                .into(holder.ivLogo);
         // getGoodsList() must not be null. A new layout manager and adapter are created on every
         // bind. One item gets the detailed vertical list with no padding and the total row hidden.
         // More items get the thumbnail strip with 16dp side padding and a count.
@@ -656,10 +656,10 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean> {
 
         protected void bindInputGoods(BaseViewHolder helper, final CartGoodsBean data) {
             ImageView cover = helper.getView(R.id.iv_cover);
-            Glide.c(cover.getContext())
-                    .a(data.getGoodsCover())
-                    .c(R.drawable.ic_default)
-                    .a(cover);
+            Glide.with(cover.getContext())
+                    .load(data.getGoodsCover())
+                    .placeholder(R.drawable.ic_default)
+                    .into(cover);
 
             helper.setText(R.id.tv_name, data.getGoodsName());
             // With no spec, a weight-priced item keeps the unit view visible but empty so the tip
@@ -676,7 +676,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean> {
             setupTipIcon(data, (TextView) helper.getView(R.id.tv_unit));
 
             if (data.getPricingMethod() == 391) {
-                helper.setText(R.id.tv_num, "重量：" + DensityUtils2.dpToPx(data.getWeightValue()));
+                helper.setText(R.id.tv_num, "重量：" + DensityUtils2.formatWeight(data.getWeightValue()));
             } else {
                 helper.setText(R.id.tv_num, "数量：" + data.getBuyNum());
             }
@@ -786,10 +786,10 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean> {
 
         protected void bindGoods(BaseViewHolder helper, CartGoodsBean data) {
             ImageView cover = helper.getView(R.id.iv_cover);
-            Glide.c(cover.getContext())
-                    .a(data.getGoodsCover())
-                    .c(R.drawable.ic_default)
-                    .a(cover);
+            Glide.with(cover.getContext())
+                    .load(data.getGoodsCover())
+                    .placeholder(R.drawable.ic_default)
+                    .into(cover);
 
             //购买数量不为1时显示数量
             if (data.getBuyNum() != 1) {

@@ -1,6 +1,8 @@
 package com.zalnevo.c.ui.order.builder;
 
-import android.support.annotation.z;
+import com.zalnevo.app.global.utils.DecimalUtils;
+
+import android.support.annotation.NonNull;
 
 import com.zalnevo.c.model.data.entity.CartGoodsBean;
 import com.zalnevo.c.model.data.entity.GoodsDetailsBean;
@@ -54,11 +56,11 @@ public class OrderStoreFactory {
      * Store fields come from the first item only, and other items are not checked against it. An
      * empty list throws. The given list itself is passed to setGoodsList.
      */
-    public static OrderStoreBean createFromCartGoods(@z List<CartGoodsBean> cartGoodsList) {
+    public static OrderStoreBean createFromCartGoods(@NonNull List<CartGoodsBean> cartGoodsList) {
         CartGoodsBean firstGoods = cartGoodsList.get(0);
 
         OrderStoreBean orderStore = new OrderStoreBean();
-        orderStore.setShopId(firstGoods.getShopId());
+        orderStore.setShopId(DecimalUtils.toInt(firstGoods.getShopId()));
         orderStore.setStoreId(firstGoods.getStoreId());
         orderStore.setStoreType(firstGoods.getStoreType());
 

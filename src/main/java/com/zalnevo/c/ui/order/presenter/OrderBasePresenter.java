@@ -41,7 +41,7 @@ public abstract class OrderBasePresenter implements OrderConfirmContract.Present
         this.view = view;
 
         // 购卡成功时，更新订单
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -105,12 +105,12 @@ public abstract class OrderBasePresenter implements OrderConfirmContract.Present
                 // 购卡成功后调整支付方式并刷新订单
                 if (getPayType() != 498) {
                     if (getPayType() == 496) {
-                        setPayType(498);
+                        selectPayType(498);
                     } else {
-                        setPayType(497);
+                        selectPayType(497);
                     }
                 }
-                loadOrderData(false, false);
+                reload(false, false);
                 break;
         }
     }
@@ -118,7 +118,7 @@ public abstract class OrderBasePresenter implements OrderConfirmContract.Present
     @Override
     public void release() {
         // Pairs with the registration in the constructor.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected String getBuyValueCardTips() {

@@ -78,7 +78,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class ApplyForRefundActivity extends BaseMvpActivity implements View.OnLayoutChangeListener,
-    TextView.OnEditorActionListener, ApplyForRefundContract.RefundView {
+    TextView.OnEditorActionListener, RefundContract.RefundView {
   public static final String REFUND_INFO = "refund_info";
   private static final int PERMISSION_REQUEST_CODE = 13;
   @BindView(R.id.titlebar)
@@ -168,7 +168,7 @@ public class ApplyForRefundActivity extends BaseMvpActivity implements View.OnLa
   ArrayList<MultipartBody.Part> uploadParts = new ArrayList<>();
   List<String> attachmentUrls = new ArrayList<>();
   private static int MIN_QUESTION_LENGTH = 5;
-  private ApplyForRefundContract.RefundPresenter presenter;
+  private RefundContract.RefundPresenter presenter;
   private InitiateRefundBean refundInfo;
   private File compressedFile;
   private NamedThreadPool taskExecutor;
@@ -258,8 +258,8 @@ public class ApplyForRefundActivity extends BaseMvpActivity implements View.OnLa
     }
 
     SpannableStringBuilder builder = SpanUtils2.of(getString(R.string.apply_for_refund_title_content, appName))
-        .target(appName)
-        .color(ContextCompat.getColor(getContext(), R.color.primary_red))
+        .setSubText(appName)
+        .setForegroundColor(ContextCompat.getColor(getContext(), R.color.primary_red))
         .build();
     tvTopTips.setText(builder);
     tvPhoneTips.setText(buttomText);
@@ -689,8 +689,8 @@ public class ApplyForRefundActivity extends BaseMvpActivity implements View.OnLa
                 continue;
               }
               try {
-                compressedFile = new Compressor(ApplyForRefundActivity.this).a(750)
-                    .c(30)
+                compressedFile = new Compressor(ApplyForRefundActivity.this).setMaxWidth(750)
+                    .setQuality(30)
                     .setCompressFormat(Bitmap.CompressFormat.JPEG)
                     .setDestinationDirectoryPath(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
@@ -731,7 +731,7 @@ public class ApplyForRefundActivity extends BaseMvpActivity implements View.OnLa
     requestBody.setUserName(etName.getText().toString());
     requestBody.setUserPhone(etPhone.getText().toString());
     // This relies on validateRefundForm having rejected selectedReasonIndex == -1.
-    requestBody.setApplicationReason(presenter.getRefundReasons().get(selectedReasonIndex).getValue());
+    requestBody.setApplicationReason(String.valueOf(presenter.getRefundReasons().get(selectedReasonIndex).getValue()));
     requestBody.setAftermarketSource(1101);
     requestBody.setAftermarketType(1169);
     // The pick-up code has three sources: third-party sellers get one fixed code, orderType 55 or
@@ -865,7 +865,7 @@ public class ApplyForRefundActivity extends BaseMvpActivity implements View.OnLa
     ActivityNavigator.openRefundResult(this, result);
     EventMsg msg = EventMsg.create();
     msg.withType(EventMsg.EventType.REFRESH_ORDERINFO);
-    EventBus.getDefault().d(msg);
+    EventBus.getDefault().post(msg);
     finish();
   }
 
@@ -923,8 +923,8 @@ public class ApplyForRefundActivity extends BaseMvpActivity implements View.OnLa
       String textContent = "请将商品送至【" + storeName + "】";
       String boldText = "【" + storeName + "】";
       SpannableStringBuilder style = SpanUtils2.of(textContent)
-          .target(boldText)
-          .color(ContextCompat.getColor(getContext(), R.color.text_color_blue))
+          .setSubText(boldText)
+          .setForegroundColor(ContextCompat.getColor(getContext(), R.color.text_color_blue))
           .build();
       tvInfoLine1.setText(style);
       tvInfoLine2.setText("门店地址：" + refundInfo.getStoreAddr());

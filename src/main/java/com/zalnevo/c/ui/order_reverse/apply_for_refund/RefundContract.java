@@ -12,7 +12,7 @@ import com.zalnevo.c.model.data.entity.SponsorRefundResultBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.x;
+import okhttp3.MultipartBody;
 
 /**
  * Groups the two sides of the refund-application screen.
@@ -20,14 +20,14 @@ import okhttp3.x;
 public interface RefundContract {
 
     /**
-     * Extends BaseView and receives results to display: goods, contact info, refund state,
+     * Extends BaseView and receives results to display: goods, errors, refund state,
      * effective time, submission result and photos.
      */
-    interface RefundPresenter extends BaseView {
+    interface RefundView extends BaseView {
 
         void showGoodsList(List<OrderInfoGoodsListBean> list);
 
-        void saveContactInfo(String userName, String phoneNumber);
+        void showError(String msg, String errorType);
 
         void onRefundStateChanged(int type);
 
@@ -41,8 +41,8 @@ public interface RefundContract {
     /**
      * Extends Releasable and holds the checks, selections, submission and photo upload.
      */
-    interface RefundView extends Releasable {
-        void showToast(String message);
+    interface RefundPresenter extends Releasable {
+        void loadEffectiveTime(String orderStoreId);
 
         boolean checkRefundAmount(int maxNum, OrderInfoGoodsListBean orderGoods, int buyNum, double buyPrice);
 
@@ -54,9 +54,9 @@ public interface RefundContract {
 
         void submitRefund(SponsorRefundBody body, boolean isClickCommit);
 
-        void onRefundReasonSelected(int position );
+        void loadRefundReasons(int is7Flag);
         void onRefundTypeSelected(int position);
 
-        void uploadPhotos(String refundReson, List<x.b> body , boolean isCreate );
+        void uploadPhotos(String refundReson, List<MultipartBody.Part> body , boolean isCreate );
     }
 }

@@ -2,12 +2,12 @@ package com.zalnevo.c.ui.order_reverse.apply_for_refund;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -22,7 +22,7 @@ import java.util.List;
  * Shows refund items with weight or count, unit price, optional struck-through original price and
  * a type tag.
  */
-public class RefundGoodsAdapter extends BaseQuickAdapter<OrderInfoGoodsListBean> {
+public class RefundGoodsAdapter extends BaseQuickAdapter<OrderInfoGoodsListBean, BaseViewHolder> {
     private Context context;
     private int tipsMode; //0有提示模式  1无提示模式
     /**
@@ -37,7 +37,7 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<OrderInfoGoodsListBean>
         bindGoodsItem(helper, item);
     }
 
-    public RefundGoodsAdapter(Context context, @aa List<OrderInfoGoodsListBean> data) {
+    public RefundGoodsAdapter(Context context, @Nullable List<OrderInfoGoodsListBean> data) {
         super(R.layout.item_order_goods, data);
         this.context = context;
     }
@@ -48,9 +48,9 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<OrderInfoGoodsListBean>
 
     protected void bindGoodsItem(final BaseViewHolder helper, OrderInfoGoodsListBean dataBean) {
         ImageView ivGoodsImage = helper.getView(R.id.iv_cover);
-        l.c(context).a(dataBean.getGoodsImage())
-                .c(R.drawable.ic_default).e(R.drawable.ic_default)
-                .a(ivGoodsImage);
+        Glide.with(context).load(dataBean.getGoodsImage())
+                .placeholder(R.drawable.ic_default).error(R.drawable.ic_default)
+                .into(ivGoodsImage);
 
         //设置金额和规格
         helper.setVisible(R.id.rl_weight_price, true);

@@ -145,7 +145,7 @@ public class CancleOrderActivity extends BaseMvpActivity implements CancleOrderC
             tvPhoneTips.setText("提交申请后，云杉商城可能与您电话沟通，请保持手机畅通");
         }
 
-        titleBar.showLeftButton();
+        titleBar.setLeftIcon(0);
         titleBar.setOnLeftClickListener(new TitleBar.OnLeftClickListener() {
             @Override
             public void onClick() {
@@ -155,8 +155,8 @@ public class CancleOrderActivity extends BaseMvpActivity implements CancleOrderC
         // The same thirdParty string is substituted into the format and highlighted, so the
         // highlight always matches the inserted text.
         SpannableStringBuilder spannableTitleStr = SpanUtils2.of(getString(R.string.apply_for_refund_title_content,thirdParty))
-                .setHighlightText(thirdParty)
-                .setHighlightColor(ContextCompat.getColor(getContext(), R.color.primary_red))
+                .setSubText(thirdParty)
+                .setForegroundColor(ContextCompat.getColor(getContext(), R.color.primary_red))
                 .build();
         tvTopTips.setText(spannableTitleStr);
         // The 200 limit must stay in step with the counter in onTextChange. submit() also requires

@@ -36,21 +36,21 @@ import java.util.ArrayList;
 public class RefundResultActivity extends BaseMvpActivity {
 
 
-    @BindView(R.ViewIds.titlebar)
+    @BindView(R.id.titlebar)
     TitleBar titlebar;
-    @BindView(R.ViewIds.iv_tips)
+    @BindView(R.id.iv_tips)
     ImageView ivTips;
-    @BindView(R.ViewIds.tv_refund_head)
+    @BindView(R.id.tv_refund_head)
     TextView tvRefundHead;
-    @BindView(R.ViewIds.tv_refund_money)
+    @BindView(R.id.tv_refund_money)
     TextView tvRefundMoney;
-    @BindView(R.ViewIds.rv_refund_info)
+    @BindView(R.id.rv_refund_info)
     RecyclerView rvRefundInfo;
-    @BindView(R.ViewIds.tv_progress_query)
+    @BindView(R.id.tv_progress_query)
     TextView tvProgressQuery;
-    @BindView(R.ViewIds.tv_contact_service)
+    @BindView(R.id.tv_contact_service)
     TextView tvContactService;
-    @BindView(R.ViewIds.tv_refund_title)
+    @BindView(R.id.tv_refund_title)
     TextView tvRefundTitle;
 
     public static final String EXTRA_RESULT_DATA = "result_data";
@@ -149,17 +149,17 @@ public class RefundResultActivity extends BaseMvpActivity {
         return typeName;
     }
 
-    @OnClick({R.ViewIds.tv_progress_query, R.ViewIds.tv_contact_service})
+    @OnClick({R.id.tv_progress_query, R.id.tv_contact_service})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_progress_query:
+            case R.id.tv_progress_query:
                 //查看处理进度
                 ActivityNavigator.openRefundFullDetails(this,refundResult.getId());
                 // Closes this screen after opening the details, so going back from the details
                 // does not return here.
                 finish();
                 break;
-            case R.ViewIds.tv_contact_service:
+            case R.id.tv_contact_service:
                 //联系客服
                 showCallDialog(getString(R.string.customer_service_tel));
                 break;

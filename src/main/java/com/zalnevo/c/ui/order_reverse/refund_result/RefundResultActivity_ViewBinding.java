@@ -28,16 +28,16 @@ public class RefundResultActivity_ViewBinding<T extends RefundResultActivity> im
   public RefundResultActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.titlebar = Utils.findRequiredViewAsType(source, R.ViewIds.titlebar, "field 'titlebar'", TitleBar.class);
-    target.ivTips = Utils.findRequiredViewAsType(source, R.ViewIds.iv_tips, "field 'ivTips'", ImageView.class);
-    target.tvRefundHead = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_head, "field 'tvRefundHead'", TextView.class);
-    target.tvRefundMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_money, "field 'tvRefundMoney'", TextView.class);
-    target.rvRefundInfo = Utils.findRequiredViewAsType(source, R.ViewIds.rv_refund_info, "field 'rvRefundInfo'", RecyclerView.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
+    target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+    target.tvRefundHead = Utils.findRequiredViewAsType(source, R.id.tv_refund_head, "field 'tvRefundHead'", TextView.class);
+    target.tvRefundMoney = Utils.findRequiredViewAsType(source, R.id.tv_refund_money, "field 'tvRefundMoney'", TextView.class);
+    target.rvRefundInfo = Utils.findRequiredViewAsType(source, R.id.rv_refund_info, "field 'rvRefundInfo'", RecyclerView.class);
     // One local is reused for both clickable views. Each one is also stored in its own field so
     // unbind() can reach it after the activity's fields are nulled.
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tv_progress_query, "field 'tvProgressQuery' and method 'onClick'");
-    target.tvProgressQuery = Utils.castView(view, R.ViewIds.tv_progress_query, "field 'tvProgressQuery'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_progress_query, "field 'tvProgressQuery' and method 'onClick'");
+    target.tvProgressQuery = Utils.castView(view, R.id.tv_progress_query, "field 'tvProgressQuery'", TextView.class);
     progressQueryView = view;
     // Both views route to the same onClick, which switches on the view id. Debouncing drops rapid
     // repeated taps.
@@ -47,8 +47,8 @@ public class RefundResultActivity_ViewBinding<T extends RefundResultActivity> im
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_contact_service, "field 'tvContactService' and method 'onClick'");
-    target.tvContactService = Utils.castView(view, R.ViewIds.tv_contact_service, "field 'tvContactService'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_contact_service, "field 'tvContactService' and method 'onClick'");
+    target.tvContactService = Utils.castView(view, R.id.tv_contact_service, "field 'tvContactService'", TextView.class);
     contactServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class RefundResultActivity_ViewBinding<T extends RefundResultActivity> im
         target.onClick(p0);
       }
     });
-    target.tvRefundTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_title, "field 'tvRefundTitle'", TextView.class);
+    target.tvRefundTitle = Utils.findRequiredViewAsType(source, R.id.tv_refund_title, "field 'tvRefundTitle'", TextView.class);
   }
 
   @Override

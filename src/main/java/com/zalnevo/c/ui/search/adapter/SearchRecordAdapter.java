@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.search.adapter;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Adapter for saved search records. Each row shows a record's content and has a delete icon.
  */
-public class SearchRecordAdapter extends BaseListAdapter<SearchRecordAdapter.ViewHolder> {
+public class SearchRecordAdapter extends BaseListAdapter<SearchRecordDbBean, SearchRecordAdapter.ViewHolder> {
 
     private OnItemDeleteListener listener;
 
@@ -66,12 +66,12 @@ public class SearchRecordAdapter extends BaseListAdapter<SearchRecordAdapter.Vie
 
     static class ViewHolder extends BaseViewHolder2 {
 
-        @BindView(R.ViewIds.tv_content)
+        @BindView(R.id.tv_content)
         public TextView tvContent;
-        @BindView(R.ViewIds.iv_delete)
+        @BindView(R.id.iv_delete)
         public ImageView ivDelete;
 
-        public ViewHolder(@z View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
         }
     }

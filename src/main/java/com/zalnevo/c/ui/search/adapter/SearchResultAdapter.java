@@ -54,24 +54,24 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
      * type.
      */
     protected void bindGoods(BaseViewHolder holder, final GoodsBean bean) {
-        holder.setVisible(R.ViewIds.tv_unit, false);
-        holder.setVisible(R.ViewIds.iv_left_tag, false);
-        holder.setVisible(R.ViewIds.iv_right_tag, false);
-        holder.setVisible(R.ViewIds.tv_sold_out, false);
-        holder.setVisible(R.ViewIds.seekbar, false);
-        holder.setVisible(R.ViewIds.tv_origin_price, false);
-        holder.setVisible(R.ViewIds.iv_cart_add, false);
-        holder.setVisible(R.ViewIds.tv_buy, false);
-        holder.setVisible(R.ViewIds.tv_cart_desc, false);
-        holder.setVisible(R.ViewIds.rl_panic_buy, false);
-        holder.setVisible(R.ViewIds.rl_group_buy, false);
-        holder.setText(R.ViewIds.tv_spec, "");
+        holder.setVisible(R.id.tv_unit, false);
+        holder.setVisible(R.id.iv_left_tag, false);
+        holder.setVisible(R.id.iv_right_tag, false);
+        holder.setVisible(R.id.tv_sold_out, false);
+        holder.setVisible(R.id.seekbar, false);
+        holder.setVisible(R.id.tv_origin_price, false);
+        holder.setVisible(R.id.iv_cart_add, false);
+        holder.setVisible(R.id.tv_buy, false);
+        holder.setVisible(R.id.tv_cart_desc, false);
+        holder.setVisible(R.id.rl_panic_buy, false);
+        holder.setVisible(R.id.rl_group_buy, false);
+        holder.setText(R.id.tv_spec, "");
 
         // Common info runs before the type switch so the branches can replace the title and price
         // text it sets.
         bindCommonInfo(holder, bean);
 
-        TextView tvTitle = holder.getView(R.ViewIds.tv_title);
+        TextView tvTitle = holder.getView(R.id.tv_title);
         // Two title lines is the default for promotion layouts. Only the default branch narrows it
         // to one, and bindNormal may widen it again per store type.
         tvTitle.setMaxLines(2);
@@ -80,15 +80,15 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         switch (bean.getProType()) {
             case 998:
             case 1640: {
-                holder.setVisible(R.ViewIds.rl_panic_buy, true);
-                holder.setVisible(R.ViewIds.rl_group_buy, false);
+                holder.setVisible(R.id.rl_panic_buy, true);
+                holder.setVisible(R.id.rl_group_buy, false);
                 bindPanicBuy(holder, bean);
                 break;
             }
             case 999:
             case 1821:
-                holder.setVisible(R.ViewIds.rl_panic_buy, false);
-                holder.setVisible(R.ViewIds.rl_group_buy, true);
+                holder.setVisible(R.id.rl_panic_buy, false);
+                holder.setVisible(R.id.rl_group_buy, true);
                 // Only 1821 passes explosion as true, which is the only case that fills the
                 // group-count text.
                 bindGroupBuy(holder, bean, bean.getProType() == 1821);
@@ -101,62 +101,62 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
     }
 
     private void bindPanicBuy(BaseViewHolder holder, GoodsBean bean) {
-        holder.setVisible(R.ViewIds.seekbar, false);
-        holder.setVisible(R.ViewIds.tv_sold_out, false);
-        holder.setVisible(R.ViewIds.tv_buy, true);
-        holder.setVisible(R.ViewIds.iv_cart_add, false);
-        holder.setVisible(R.ViewIds.tv_buy, true);
+        holder.setVisible(R.id.seekbar, false);
+        holder.setVisible(R.id.tv_sold_out, false);
+        holder.setVisible(R.id.tv_buy, true);
+        holder.setVisible(R.id.iv_cart_add, false);
+        holder.setVisible(R.id.tv_buy, true);
         // Reads the first promotion with no null or size check, so panic-buy goods must carry a
         // non-empty promotion list.
         if (bean.getPromotionList().get(0).getProStock() > 0) {
-            holder.setText(R.ViewIds.tv_buy, "立即抢");
+            holder.setText(R.id.tv_buy, "立即抢");
         } else {
-            holder.setText(R.ViewIds.tv_buy, "已抢光");
-            holder.getView(R.ViewIds.tv_buy).setEnabled(false);
+            holder.setText(R.id.tv_buy, "已抢光");
+            holder.getView(R.id.tv_buy).setEnabled(false);
         }
-        ((TextView) holder.getView(R.ViewIds.tv_title)).setMaxLines(2);
+        ((TextView) holder.getView(R.id.tv_title)).setMaxLines(2);
         // For panic-buy rows the struck-through original price goes into tv_origin_price.
-        showOriginPrice((TextView) holder.getView(R.ViewIds.tv_origin_price), bean);
+        showOriginPrice((TextView) holder.getView(R.id.tv_origin_price), bean);
     }
 
     private void bindGroupBuy(BaseViewHolder holder, GoodsBean bean, boolean explosion) {
         if (explosion) {
-            holder.setText(R.ViewIds.tv_group_count, bean.getNeedJoinCount() + "人成团");
+            holder.setText(R.id.tv_group_count, bean.getNeedJoinCount() + "人成团");
         }
         // The group count starts hidden. It is shown again only when the first promotion's status
         // is non-zero.
-        holder.setVisible(R.ViewIds.tv_group_count, false);
+        holder.setVisible(R.id.tv_group_count, false);
         // With a null or empty promotion list, the cart and buy views keep the hidden state set in
         // bindGoods.
         if (bean.getPromotionList() != null && !bean.getPromotionList().isEmpty()) {
             if (bean.getPromotionList().get(0).getProStatus() == 0) {
 
-                holder.setVisible(R.ViewIds.iv_cart_add, true);
-                holder.setVisible(R.ViewIds.tv_buy, false);
-                holder.setVisible(R.ViewIds.tv_group_count, false);
-                holder.setVisible(R.ViewIds.tv_single_price, false);
+                holder.setVisible(R.id.iv_cart_add, true);
+                holder.setVisible(R.id.tv_buy, false);
+                holder.setVisible(R.id.tv_group_count, false);
+                holder.setVisible(R.id.tv_single_price, false);
             } else {
-                holder.setVisible(R.ViewIds.iv_cart_add, false);
-                holder.setVisible(R.ViewIds.tv_buy, true);
-                holder.setText(R.ViewIds.tv_buy, "去拼团");
-                holder.setVisible(R.ViewIds.tv_group_count, true);
-                holder.setVisible(R.ViewIds.tv_single_price, true);
+                holder.setVisible(R.id.iv_cart_add, false);
+                holder.setVisible(R.id.tv_buy, true);
+                holder.setText(R.id.tv_buy, "去拼团");
+                holder.setVisible(R.id.tv_group_count, true);
+                holder.setVisible(R.id.tv_single_price, true);
             }
         }
 
-        ((TextView) holder.getView(R.ViewIds.tv_title)).setMaxLines(2);
-        TextView tvOldPrice = holder.getView(R.ViewIds.tv_single_price);
+        ((TextView) holder.getView(R.id.tv_title)).setMaxLines(2);
+        TextView tvOldPrice = holder.getView(R.id.tv_single_price);
         tvOldPrice.setText("¥" + bean.getPrimePrice());
         // setFlags replaces all paint flags with strike-through only, so the next line turns
         // anti-aliasing back on.
         tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvOldPrice.getPaint().setAntiAlias(true);
 
-        ((TextView) holder.getView(R.ViewIds.tv_origin_price)).setText("");
+        ((TextView) holder.getView(R.id.tv_origin_price)).setText("");
     }
 
     private void bindNormal(BaseViewHolder holder, final GoodsBean bean) {
-        final TextView tvTitle = holder.getView(R.ViewIds.tv_title);
+        final TextView tvTitle = holder.getView(R.id.tv_title);
         if (bean.getStoreType() == 1037) { //国际商品
             tvTitle.setMaxLines(2);
             Glide.with(context)
@@ -189,23 +189,23 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
             // Other store types show the short title on one line, followed by a sales-unit suffix.
             tvTitle.setMaxLines(1);
             tvTitle.setText(bean.getShortTitle());
-            holder.setVisible(R.ViewIds.tv_unit, true);
-            holder.setText(R.ViewIds.tv_unit, GoodsUtils.getSalesUnitSuffix(bean));
+            holder.setVisible(R.id.tv_unit, true);
+            holder.setText(R.id.tv_unit, GoodsUtils.getSalesUnitSuffix(bean));
         }
 
         if (bean.getGoodsStock() > 0) {    //显示购物车
-            holder.setVisible(R.ViewIds.tv_cart_desc, false);
-            holder.setVisible(R.ViewIds.iv_cart_add, true);
+            holder.setVisible(R.id.tv_cart_desc, false);
+            holder.setVisible(R.id.iv_cart_add, true);
         } else {
-            holder.setVisible(R.ViewIds.tv_cart_desc, true);
-            holder.setVisible(R.ViewIds.iv_cart_add, false);
-            holder.getView(R.ViewIds.tv_cart_desc).setEnabled(true);
+            holder.setVisible(R.id.tv_cart_desc, true);
+            holder.setVisible(R.id.iv_cart_add, false);
+            holder.getView(R.id.tv_cart_desc).setEnabled(true);
         }
 
         // The cover view is passed along with the goods so the listener can work with the row's
         // image.
-        View cartView = holder.getView(R.ViewIds.iv_cart_add);
-        final View finalCover = holder.getView(R.ViewIds.iv_cover);
+        View cartView = holder.getView(R.id.iv_cart_add);
+        final View finalCover = holder.getView(R.id.iv_cover);
         cartView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -216,26 +216,26 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         });
 
         // In the normal layout the original price goes into tv_spec, not tv_origin_price.
-        showOriginPrice((TextView) holder.getView(R.ViewIds.tv_spec), bean);
+        showOriginPrice((TextView) holder.getView(R.id.tv_spec), bean);
     }
 
     private void bindCommonInfo(BaseViewHolder holder, final GoodsBean bean) {
-        ImageView ivIcon = holder.getView(R.ViewIds.iv_cover);
+        ImageView ivIcon = holder.getView(R.id.iv_cover);
         Glide.with(context)
                 .load(bean.getCoverImage())
-                .i()
-                .e(R.drawable.ic_default)
-                .c(R.drawable.ic_default)
+                .asBitmap()
+                .error(R.drawable.ic_default)
+                .placeholder(R.drawable.ic_default)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(ivIcon);
-        holder.setText(R.ViewIds.tv_title, bean.getGoodsName());
-        TextView tvPrice = holder.getView(R.ViewIds.tv_price);
+        holder.setText(R.id.tv_title, bean.getGoodsName());
+        TextView tvPrice = holder.getView(R.id.tv_price);
         // This price text is always overwritten by showPrice at the end of this method.
         tvPrice.setText(SpanUtils2
                 .of(context.getString(R.string.money_head2, PriceFormatter.format(bean.getSalePrice())))
-                .withSymbol(context.getString(R.string.money_head))
-                .withSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall)).build());
-        holder.setText(R.ViewIds.tv_tag, bean.getGoodsTag());
+                .setSubText(context.getString(R.string.money_head))
+                .setTextSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall)).build());
+        holder.setText(R.id.tv_tag, bean.getGoodsTag());
 
         // Promotion tag icons are skipped for store types 1634 and 1037, and when there are no
         // promotions.
@@ -261,16 +261,16 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         float price = GoodsUtils.getEffectivePrice(bean);
         textView.setText(SpanUtils2
                 .of(context.getString(R.string.money_head2, PriceFormatter.format(price)))
-                .withSymbol(context.getString(R.string.money_head))
-                .withSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall)).build());
+                .setSubText(context.getString(R.string.money_head))
+                .setTextSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall)).build());
     }
 
     private void bindTags(BaseViewHolder holder, final GoodsBean bean) {
         List<PromotionBean> proList = bean.getPromotionList();
         if (bean.getStoreType() != 1634 && bean.getStoreType() != 1037
                 && proList != null && !proList.isEmpty()) {
-            ImageView ivLeftTag = holder.getView(R.ViewIds.iv_left_tag);
-            holder.setVisible(R.ViewIds.iv_left_tag, true);
+            ImageView ivLeftTag = holder.getView(R.id.iv_left_tag);
+            holder.setVisible(R.id.iv_left_tag, true);
             Glide.with(context)
                     .load(proList.get(0).getProTag())
                     .into(ivLeftTag);
@@ -279,7 +279,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         // The member tag is only ever made visible here. Hiding it relies on the reset in
         // bindGoods.
         if (bean.isMember()) {//显示会员
-            ImageView ivRightTag = holder.getView(R.ViewIds.iv_right_tag);
+            ImageView ivRightTag = holder.getView(R.id.iv_right_tag);
             ivRightTag.setVisibility(View.VISIBLE);
             ivRightTag.setImageResource(R.drawable.ic_goods_tag_member_price);
         }

@@ -27,7 +27,7 @@ public class StoreItemDelegate implements ViewHolderFactory {
         }
 
         @Override
-        public void bindItem(MultiTypeAdapter adapter, Object item) {
+        public void bind(MultiTypeAdapter adapter, Object item) {
         }
 
     }

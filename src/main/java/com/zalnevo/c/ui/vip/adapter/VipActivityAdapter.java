@@ -20,12 +20,12 @@ import com.zalnevo.c.model.data.entity.MemberTaskBean;
  * Shows one row per MemberTaskBean in items, always with the item_vip_activity layout whatever the
  * view type.
  */
-public class VipActivityAdapter extends BaseRecyclerAdapter {
+public class VipActivityAdapter extends BaseRecyclerAdapter<MemberTaskBean, BaseViewHolder3> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever returns a VipHolder from
         // inflateVipHolder.
-        bindVipHolder((BaseViewHolder3) holder, position);
+        bindViewHolder((BaseViewHolder3) holder, position);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class VipActivityAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindVipHolder(BaseViewHolder3 holder, int position) {
-        super.bindVipHolder(holder, position);
+    public void bindViewHolder(BaseViewHolder3 holder, int position) {
+        super.bindViewHolder(holder, position);
         // Every entry in items must be a MemberTaskBean, or this cast throws ClassCastException.
         MemberTaskBean task = (MemberTaskBean) items.get(position);
         ((VipHolder)holder).bindTask(task);
@@ -67,16 +67,16 @@ public class VipActivityAdapter extends BaseRecyclerAdapter {
             // A signed task gets grey text on the finished background. Otherwise it gets white
             // text and the task's own button name.
             if (task.isSign()){
-                tvBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_light));
+                tvBtn.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.gray_light));
                 rlTvBg.setBackgroundResource(R.drawable.bg_vip_growup_finished);
                 // task type 207 is the sign-in task
                 if (task.getTaskType() == 207){
-                    tvBtn.setText(getContext().getString(R.string.signed));
+                    tvBtn.setText(itemView.getContext().getString(R.string.signed));
                 }else {
-                    tvBtn.setText(getContext().getString(R.string.finished));
+                    tvBtn.setText(itemView.getContext().getString(R.string.finished));
                 }
             }else{
-                tvBtn.setTextColor(ContextCompat.getColor(getContext(),R.color.white));
+                tvBtn.setTextColor(ContextCompat.getColor(itemView.getContext(),R.color.white));
                 rlTvBg.setBackgroundResource(R.drawable.bg_vip_growup_unfinished);
                 tvBtn.setText(task.getTaskTypeButtonName());
             }

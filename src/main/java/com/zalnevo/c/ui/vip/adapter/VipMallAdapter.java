@@ -97,14 +97,14 @@ public class VipMallAdapter extends BaseMultiItemQuickAdapter<GroupingVipMallBea
         ImageView ivVipPrice = helper.getView(R.id.iv_vip_price);
         resizeCoverImage(goodsImage,ivVipPrice);
         Glide.with(context).load(bean.getCoverImage())
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE).c(R.drawable.ic_default)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ic_default)
                 .into(goodsImage);
 
         String priceTitle = context.getString(R.string.money_head2,
                 PriceFormatter.format(bean.getSalePrice()));
         // Only the currency-symbol part of the price is shrunk to app_text_xlsmall.
         helper.setText(R.id.tv_price,SpanUtils2.of(priceTitle)
-                .select(context.getString(R.string.money_head)).setSize((int) context.getResources().getDimension(R.dimen.app_text_xlsmall)).build());
+                .setSubText(context.getString(R.string.money_head)).setTextSize((int) context.getResources().getDimension(R.dimen.app_text_xlsmall)).build());
         helper.setText(R.id.tv_unit, GoodsUtils.getSalesUnitSuffix(bean));
 
         // Holders are recycled, so every branch below sets all three views again.

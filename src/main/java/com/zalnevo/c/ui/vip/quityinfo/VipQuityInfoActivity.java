@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.zalnevo.c.R;
-import com.zalnevo.c.internal.base.BaseMvpActivity;
-import com.zalnevo.c.internal.base.BasePresenter;
+import com.zalnevo.app.internal.base.BaseMvpActivity;
+import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.internal.widget.TitleBar;
 import com.zalnevo.c.model.data.entity.VipActivityInfoBean;
 
@@ -84,7 +84,7 @@ public class VipQuityInfoActivity extends BaseMvpActivity implements VipQuityInf
     @Override
     public void showEquityInfo(VipActivityInfoBean response) {
         Glide.with(getContext()).load(response.getIcon())
-                .c(R.drawable.ic_default)
+                .placeholder(R.drawable.ic_default)
                 .into(ivActivityIc);
         tvTitile.setText(response.getEquityName());
         tvSubtitle.setText(response.getEquitySummary());
@@ -110,7 +110,7 @@ public class VipQuityInfoActivity extends BaseMvpActivity implements VipQuityInf
     }
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected Releasable getPresenter() {
         return this.presenter;
     }
 }

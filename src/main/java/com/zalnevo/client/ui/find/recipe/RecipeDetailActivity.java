@@ -59,18 +59,19 @@ import com.zalnevo.c.model.data.entity.MaterialBean;
 import com.zalnevo.c.model.data.entity.ModularListBean;
 import com.zalnevo.c.model.data.entity.WorksListBean;
 import com.zalnevo.c.model.manager.CartManager;
-import com.zalnevo.c.statistics.EventTracker;
+import com.zalnevo.c.statistics.tracking.BiTracker;
 import com.zalnevo.c.ui.find.foodmaterial.FoodsMaterialFragment;
 import com.zalnevo.c.ui.find.foodmaterial.listener.FoodsMaterialSelectListener;
 import com.zalnevo.c.ui.find.recipe.adapter.RecipeCommentAdapter;
-import com.zalnevo.c.ui.find.recipe.adapter.RecipeDetailAdapter;
+import com.zalnevo.c.ui.find.mostin.adapter.ArticleDetailAdapter;
 import com.zalnevo.c.ui.find.recipe.adapter.RecipeMaterialAdapter;
 import com.zalnevo.c.ui.find.recipe.adapter.WorksListAdapter;
-import com.zalnevo.c.ui.goods.OnGoodsClickListener;
+import com.zalnevo.shop.ui.goods.listener.OnGoodsClickListener;
 import com.zalnevo.c.wxapi.ShareMessage;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -231,7 +232,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
      */
     private LinearLayoutManager layoutManager;
     private RecipeCommentAdapter commentAdapter;
-    private RecipeDetailAdapter detailAdapter;
+    private ArticleDetailAdapter detailAdapter;
     private RecipeMaterialAdapter materialAdapter;
     private WorksListAdapter worksAdapter;
     private RecipeDetailContract.RecipeDetailPresenter presenter;
@@ -270,7 +271,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recipe_detail);
         unbinder = ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         presenter = new RecipeDetailPresenterImpl(this);
         showComment = getIntent().getBooleanExtra(EXTRA_SHOW_COMMENT, false);
         contentId = getIntent().getIntExtra(EXTRA_CONTENT_ID, 0);
@@ -365,11 +366,11 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
                         }
                         if (tvCommentPraise.isSelected()) {
                             presenter.cancelPraise(position, tvCommentPraise, commentAdapter.getData().get(position).getContentCommentId(), 753);
-                            EventTracker.BiTracker.trackEvent("",
+                            BiTracker.trackEvent("",
                                     String.valueOf(commentAdapter.getData().get(position).getContentCommentId()),System.currentTimeMillis());
                         } else {
                             presenter.praise(position, tvCommentPraise, commentAdapter.getData().get(position).getContentCommentId(), 753);
-                            EventTracker.BiTracker.trackEvent("",
+                            BiTracker.trackEvent("",
                                     String.valueOf(commentAdapter.getData().get(position).getContentCommentId()),System.currentTimeMillis());
                         }
                         break;
@@ -394,28 +395,28 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
 
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public boolean a(final PtrFrameLayout frame, final View content, final View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoLoadMore(final PtrFrameLayout frame, final View content, final View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public boolean b(final PtrFrameLayout frame, final View content, final View footer) {
-                return in.srain.cube.views.ptr.c.c(frame, content, footer);
+            public boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content, final View footer) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
             }
 
             @Override
-            public void b(final PtrFrameLayout frame) {
+            public void onLoadMoreBegin(final PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void a(final PtrFrameLayout frame) {
+            public void onRefreshBegin(final PtrFrameLayout frame) {
                 onRefresh();
             }
         });
@@ -436,7 +437,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
                     int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     // scroll to comment
                     if (commentAdapter.getItemCount() > 1) {
-                        int offset = rvRecipeDetail.getChildAt(0).getBottom() - (int) DensityUtils.dp2px(RecipeDetailActivity.this, 120f);
+                        int offset = rvRecipeDetail.getChildAt(0).getBottom() - (int) DensityUtils.dpToPx(RecipeDetailActivity.this, 120f);
                         rvRecipeDetail.scrollToPosition(1);
                         scrollOffset = offset;
                         updateTitleBar();
@@ -484,7 +485,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
         contentTitle = detailBean.getTitle();
         memberId = detailBean.getMemberId();
         Glide.with(this).load(detailBean.getImageCover()).into(ivRecipeCover);
-        Glide.with(this).load(detailBean.getPhoto()).transform(new CircleCropTransformation(this)).e(R.drawable.ic_default).into(rivUserHead);
+        Glide.with(this).load(detailBean.getPhoto()).transform(new CircleCropTransformation(this)).error(R.drawable.ic_default).into(rivUserHead);
         tvRecipeName.setText("" + detailBean.getTitle() + "");
         tvRecipeDesc.setText(detailBean.getIntroduce());
         tvAuthorName.setText(detailBean.getNickName());
@@ -539,9 +540,9 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
         }
 
         rvStep.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        detailAdapter = new RecipeDetailAdapter(this, modularList);
+        detailAdapter = new ArticleDetailAdapter(this, modularList);
         rvStep.setAdapter(detailAdapter);
-        detailAdapter.setOnGoodsClickListener(new OnGoodsClickListener() {
+        detailAdapter.setGoodsClickListener(new OnGoodsClickListener() {
             @Override
             public void onGoodsClick(View view, GoodsBean goodsBean) {
                 CartManager.CART.add(goodsBean);
@@ -565,8 +566,8 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
                                 photos.add(bean.getImgUrl());
                             }
                         }
-                        PhotoPicker.getInstance().setPhotos(photos)
-                                .setPosition(position)
+                        PhotoPicker.builder().setPhotos(photos)
+                                .setCurrentItem(position)
                                 .start(RecipeDetailActivity.this);
                         break;
                 }
@@ -648,7 +649,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
         fansNumber++;
         showToast(getResources().getString(R.string.already_annention));
         tvFanCount.setText("" + fansNumber);
-        EventBus.getDefault().d(EventMsg.create().withType(EventMsg.EventType.REFRESH_GASTRONOME));
+        EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.REFRESH_GASTRONOME));
     }
 
     @Override
@@ -659,7 +660,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
         showToast(getResources().getString(R.string.already_cancle_annention));
         fansNumber--;
         tvFanCount.setText("" + fansNumber);
-        EventBus.getDefault().d(EventMsg.create().withType(EventMsg.EventType.REFRESH_GASTRONOME));
+        EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.REFRESH_GASTRONOME));
     }
 
     /**
@@ -673,7 +674,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
         tvCollection.setCompoundDrawables(null,null,null,null);
         ToastUtils.showShort(R.string.collect_success);
         tvCollectCount.setText(String.valueOf(Integer.valueOf(tvCollectCount.getText().toString()) + 1));
-        EventBus.getDefault().d(EventMsg.create().withType(EventMsg.EventType.REFRESH_ARTICLE));
+        EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.REFRESH_ARTICLE));
     }
 
     @Override
@@ -684,7 +685,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
         tvCollection.setCompoundDrawables(collectDrawable,null,null,null);
         tvCollectCount.setText(String.valueOf(Integer.valueOf(tvCollectCount.getText().toString()) - 1));
         ToastUtils.showShort(R.string.cancel_collect_ok);
-        EventBus.getDefault().d(EventMsg.create().withType(EventMsg.EventType.REFRESH_ARTICLE));
+        EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.REFRESH_ARTICLE));
     }
 
     @Override
@@ -699,7 +700,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
 
     @Override
     public void showComments(List<FindCommentBean> commentList) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         commentAdapter.removeAllFooterView();
         if (page == 1) {
             comments.clear();
@@ -824,7 +825,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
                 if (!ActivityNavigator.isLogin(RecipeDetailActivity.this)) {
                     ActivityNavigator.toLogin(RecipeDetailActivity.this);
                 } else {
-                    EventTracker.BiTracker.trackEvent("",
+                    BiTracker.trackEvent("",
                             String.valueOf(recipeDetail.getContentId()),System.currentTimeMillis());
                     Intent intent = new Intent(RecipeDetailActivity.this, SendWorksActivity.class);
                     intent.putExtra("contentId", contentId);
@@ -854,10 +855,10 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
                     }
                     if (isFocused) {
                         presenter.cancelFocusAuthor(tvAuthorFans, memberId, 726);
-                        EventTracker.BiTracker.trackEvent("",
+                        BiTracker.trackEvent("",
                                 String.valueOf(recipeDetail.getContentId()),System.currentTimeMillis());
                     } else {
-                        EventTracker.BiTracker.trackEvent("",
+                        BiTracker.trackEvent("",
                                 String.valueOf(recipeDetail.getContentId()),System.currentTimeMillis());
                         presenter.focusAuthor(tvAuthorFans, memberId, 726);
                     }
@@ -875,7 +876,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
                     intent.putExtra("contentTitle", contentTitle);
                     intent.putExtra("contentId", contentId);
                     startActivity(intent);
-                    EventTracker.BiTracker.trackEvent("",
+                    BiTracker.trackEvent("",
                             String.valueOf(recipeDetail.getContentId()),System.currentTimeMillis());
                 }
             }
@@ -890,11 +891,11 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
                         return;
                     }
                     if (isCollected) {
-                        EventTracker.BiTracker.trackEvent("",
+                        BiTracker.trackEvent("",
                                 String.valueOf(recipeDetail.getContentId()),System.currentTimeMillis());
                         presenter.cancelCollect(String.valueOf(contentId), String.valueOf(728));
                     } else {
-                        EventTracker.BiTracker.trackEvent("",
+                        BiTracker.trackEvent("",
                                 String.valueOf(recipeDetail.getContentId()),System.currentTimeMillis());
                         presenter.collect(String.valueOf(contentId), String.valueOf(728));
                     }
@@ -927,12 +928,12 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
                 shareBean.setType(1150);
                 shareBean.setId(String.valueOf(recipeDetail.getContentId()));
                 showShareDialog(shareBean);
-                EventTracker.BiTracker.trackEvent("",
+                BiTracker.trackEvent("",
                         String.valueOf(recipeDetail.getContentId()),System.currentTimeMillis());
                 break;
             case R.id.iv_fast_buy:
                 foodsMaterialFragment.show(getSupportFragmentManager(), "shangou");
-                EventTracker.BiTracker.trackEvent("",
+                BiTracker.trackEvent("",
                         String.valueOf(recipeDetail.getContentId()),System.currentTimeMillis());
                 break;
             default:
@@ -987,6 +988,6 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
     }
 }

@@ -1,6 +1,7 @@
 package com.zalnevo.client.ui.store.adapter;
 
 import android.content.Context;
+import com.bumptech.glide.Glide;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
@@ -191,13 +192,13 @@ public class StoreAdapter extends BaseRecyclerAdapter {
         final StoreBean store = storeList.get(position);
         bindStoreClick(holder, store);
 
-        com.bumptech.glide.l.c(context)
-                .a(store.getStoreIcon())
-                .c()
-                .a(DiskCacheStrategy.SOURCE)
-                .e(R.drawable.ic_biz_icon)
-                .c(R.drawable.ic_biz_icon)
-                .a(holder.ivIcon);
+        Glide.with(context)
+                .load(store.getStoreIcon())
+                .crossFade()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .error(R.drawable.ic_biz_icon)
+                .placeholder(R.drawable.ic_biz_icon)
+                .into(holder.ivIcon);
 
         if (store.isSupportPlace()) {
             holder.ivTag1.setVisibility(View.VISIBLE);
@@ -273,19 +274,19 @@ public class StoreAdapter extends BaseRecyclerAdapter {
         // Undoes the INVISIBLE set by resetGoodsViews.
         holder.itemView.setVisibility(View.VISIBLE);
 
-        com.bumptech.glide.l.c(context)
-                .a(goods.getCoverImage())
-                .a(DiskCacheStrategy.SOURCE)
-                .e(R.drawable.ic_default)
-                .c(R.drawable.ic_default)
-                .a(holder.ivGoodsCover);
+        Glide.with(context)
+                .load(goods.getCoverImage())
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .error(R.drawable.ic_default)
+                .placeholder(R.drawable.ic_default)
+                .into(holder.ivGoodsCover);
 
         holder.tvGoodsName.setText(goods.getGoodsName());
 
         // Formats the sale price into money_head2. The part matching money_head is drawn at the
         // app_text_lsmall size.
         SpannableStringBuilder priceReal = SpanUtils2.of(context.getString(R.string.money_head2, PriceFormatter.format(goods.getSalePrice())))
-                .target(context.getString(R.string.money_head)).textSize((int) (context.getResources().getDimension(R.dimen.app_text_lsmall))).build();
+                .setSubText(context.getString(R.string.money_head)).setTextSize((int) (context.getResources().getDimension(R.dimen.app_text_lsmall))).build();
         holder.tvGoodsPrice.setText(priceReal);
         holder.tvGoodsUnit.setText(GoodsUtils.getSalesUnitSuffix(goods));
 

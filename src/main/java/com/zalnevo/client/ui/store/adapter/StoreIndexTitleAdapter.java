@@ -65,15 +65,15 @@ public class StoreIndexTitleAdapter extends CommonNavigatorAdapter {
         titleView.findViewById(R.id.rl_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                indicator.a(index);
+                indicator.onPageSelected(index);
             }
         });
 
         // a turns the title red, shows the line and reports to the listener. b turns it gray and
         // hides the line, which keeps its space.
-        titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+        titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void a(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 tvCate.setTextColor(ContextCompat.getColor(StoreIndexTitleAdapter.this.context, R.color.primary_red));
                 line.setVisibility(View.VISIBLE);
                 // The listener is read at callback time, so it may be set after the titles are
@@ -84,7 +84,7 @@ public class StoreIndexTitleAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void b(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 tvCate.setTextColor(ContextCompat.getColor(StoreIndexTitleAdapter.this.context, R.color.gray_light));
                 line.setVisibility(View.INVISIBLE);
             }
@@ -92,12 +92,12 @@ public class StoreIndexTitleAdapter extends CommonNavigatorAdapter {
             // These fraction callbacks do nothing, so style changes only through the two-argument
             // callbacks.
             @Override
-            public void a(int index, int totalCount, float leavingPercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavingPercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void b(int index, int totalCount, float enteringPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enteringPercent, boolean leftToRight) {
 
             }
         });

@@ -10,7 +10,7 @@ import com.zalnevo.c.live.model.data.ReqVideoItemBean;
 /**
  * Rows show only the item's type in tv_name; the row layout comes from the constructor argument.
  */
-public class LiveListAdapter extends BaseQuickAdapter<ReqVideoItemBean> {
+public class LiveListAdapter extends BaseQuickAdapter<ReqVideoItemBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, ReqVideoItemBean item) {

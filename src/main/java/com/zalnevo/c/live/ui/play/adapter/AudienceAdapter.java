@@ -7,8 +7,8 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.b.c;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -35,18 +35,18 @@ public class AudienceAdapter extends BaseQuickAdapter<ResLiveMemberBean, BaseVie
 
     protected void bindMember(BaseViewHolder holder, ResLiveMemberBean item) {
 
-        final ImageView imageView = holder.getView(R.ViewIds.iv_head);
+        final ImageView imageView = holder.getView(R.id.iv_head);
 
         // The custom target rounds the loaded bitmap into a circle before setting it.
         // ic_default_circle is passed in the same chain.
-        l.c(context)
-                .a(item.getFaceUrl())
-                .i()
-                .e(R.drawable.ic_default_circle)
-                .f()
-                .b(new c(imageView) {
+        Glide.with(context)
+                .load(item.getFaceUrl())
+                .asBitmap()
+                .error(R.drawable.ic_default_circle)
+                .dontAnimate()
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                         circularBitmapDrawable.setCircular(true);

@@ -3,7 +3,7 @@ package com.zalnevo.c.live.ui.play.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -30,15 +30,15 @@ public class GiftListAdapter extends BaseQuickAdapter<ResLiveGiftBean, BaseViewH
 
     protected void bindGift(BaseViewHolder holder, ResLiveGiftBean item) {
 
-        ImageView ivHead = holder.getView(R.ViewIds.iv_head);
-        l.c(context)
-                .a(item.getGiftLogo())
-                .a(ivHead);
+        ImageView ivHead = holder.getView(R.id.iv_head);
+        Glide.with(context)
+                .load(item.getGiftLogo())
+                .into(ivHead);
 
-        holder.setText(R.ViewIds.tv_name, item.getGiftName());
+        holder.setText(R.id.tv_name, item.getGiftName());
         // ll_content's selected state mirrors the bean's flag, so a selector background can mark
         // the chosen gift.
-        holder.getView(R.ViewIds.ll_content).setSelected(item.isSelected());
+        holder.getView(R.id.ll_content).setSelected(item.isSelected());
     }
 
     public void selectGift(ResLiveGiftBean resLiveGiftBean) {

@@ -1,7 +1,7 @@
 package com.zalnevo.c.live.ui.play.adapter;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +21,7 @@ public class LiveMessageAdapter extends BaseQuickAdapter<LiveMessage, BaseViewHo
         bindMessage(helper, item);
     }
 
-    public LiveMessageAdapter(Context context, @aa List<LiveMessage> liveMessages) {
+    public LiveMessageAdapter(Context context, @Nullable List<LiveMessage> liveMessages) {
         super(R.layout.item_live_message, liveMessages);
         // Sender highlight colors, used in this order by row.
         colors = new int[4];
@@ -36,8 +36,8 @@ public class LiveMessageAdapter extends BaseQuickAdapter<LiveMessage, BaseViewHo
         String sender = item.getSender();
         // The color comes from the row's layout position mod 4, so row 5 uses colors[1]. The color
         // follows the row, not the message, so inserting rows can recolor existing messages.
-        holder.setText(R.ViewIds.tv_message, SpanUtils2.of(sender + " " + item.getContent())
-                .highlight(sender).color(colors[position % 4]).build());
+        holder.setText(R.id.tv_message, SpanUtils2.of(sender + " " + item.getContent())
+                .setSubText(sender).setForegroundColor(colors[position % 4]).build());
     }
 
 }

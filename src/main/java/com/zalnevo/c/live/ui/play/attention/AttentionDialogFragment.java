@@ -3,7 +3,7 @@ package com.zalnevo.c.live.ui.play.attention;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.text.TextUtils;
@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.g.b.c;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.zalnevo.c.R;
 import com.zalnevo.app.internal.base.BaseDialogFragment;
 import com.zalnevo.c.global.common.EventMsg;
@@ -52,9 +52,9 @@ public class AttentionDialogFragment extends BaseDialogFragment implements Atten
     private ReqLiveRoomInfoBean liveRoomInfo;
     private AttentionContract.AttentionPresenter presenter;
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated with no parent, so root layout params from the XML are not applied.
         final View view = inflater.inflate(R.layout.fragment_live_sub, null);
         unbinder = ButterKnife.bind(this, view);
@@ -67,7 +67,7 @@ public class AttentionDialogFragment extends BaseDialogFragment implements Atten
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A missing foodie id reads as 0. Missing arguments entirely would throw.
         foodieId = getArguments().getInt(FOODIE_ID_KEY);
@@ -102,9 +102,9 @@ public class AttentionDialogFragment extends BaseDialogFragment implements Atten
         // Any exception while loading the avatar is swallowed, so the header keeps its previous
         // image.
         try {
-            l.a(getActivity()).a(url).i().e(R.drawable.ic_default_circle).f().b(new c(ivHead) {
+            Glide.with(getActivity()).load(url).asBitmap().error(R.drawable.ic_default_circle).dontAnimate().into(new BitmapImageViewTarget(ivHead) {
                 @Override
-                protected void a(Bitmap resource) {
+                protected void setResource(Bitmap resource) {
                     // The loaded bitmap is cut into a circle before it is shown.
                     RoundedBitmapDrawable circularBitmapDrawable =
                             RoundedBitmapDrawableFactory.create(getActivity().getResources(), resource);
@@ -164,14 +164,14 @@ public class AttentionDialogFragment extends BaseDialogFragment implements Atten
         // the server.
         updateAttentionState(true);
         EventMsg msg = EventMsg.create().withType(EventMsg.EventType.ATTENTION_SUCESS);
-        EventBus.a().d(msg);
+        EventBus.getDefault().post(msg);
         loadAttentionStatus();
     }
 
     @Override public void onCancelAttentionSuccess() {
         updateAttentionState(false);
         EventMsg msg = EventMsg.create().withType(EventMsg.EventType.CANCLE_ATTENTION);
-        EventBus.a().d(msg);
+        EventBus.getDefault().post(msg);
         loadAttentionStatus();
     }
 

@@ -1,7 +1,7 @@
 package com.zalnevo.c.live.ui.play.attention;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +22,7 @@ public class AttentionDialogFragment_ViewBinding<T extends AttentionDialogFragme
 
   private View closeButtonView;
 
-  @am
+  @UiThread
   public AttentionDialogFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -54,7 +54,7 @@ public class AttentionDialogFragment_ViewBinding<T extends AttentionDialogFragme
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, so the fragment must unbind only once per view.

@@ -1,7 +1,7 @@
 package com.zalnevo.c.live.ui.play.gift;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
@@ -33,7 +33,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
     @BindView(R.id.viewpager_gift)
     ViewPager viewPager;
 
-    @Override public void onCreate(@aa Bundle savedInstanceState) {
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The style must be set in onCreate, before the dialog is created, or it is not applied.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.BottomDialogTransparent);
@@ -54,9 +54,9 @@ public class GiftDialogFragment extends BaseDialogFragment {
 
     }
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The title must be dropped before the dialog content is set.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setWindowAnimations(R.style.AnimDialog);
@@ -69,7 +69,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(final View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // One page fragment is created per gift page. The list is read once, when the view is
         // made.
@@ -84,7 +84,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
                 // This only emits SEND_GIFT. The chosen gift is left for the receiver to read from
                 // GiftManager.
                 EventMsg msg = EventMsg.create().withType(EventMsg.EventType.SEND_GIFT);
-                EventBus.a().d(msg);
+                EventBus.getDefault().post(msg);
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package com.zalnevo.c.live.ui.play.gift;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -19,7 +19,7 @@ public class GiftDialogFragment_ViewBinding<T extends GiftDialogFragment> implem
 
   private View sendGiftView;
 
-  @am
+  @UiThread
   public GiftDialogFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class GiftDialogFragment_ViewBinding<T extends GiftDialogFragment> implem
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws IllegalStateException.

@@ -1,7 +1,7 @@
 package com.zalnevo.c.live.ui.play.gift;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ import com.zalnevo.c.live.ui.play.adapter.GiftListAdapter;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One grid page of gifts. It reflects selection changes made on any page.
@@ -36,9 +36,9 @@ public class GiftListFragment extends BaseStatisticsFragment {
     private Unbinder unbinder;
     private GiftListAdapter adapter;
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_gift_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         initGiftList();
@@ -74,14 +74,14 @@ public class GiftListFragment extends BaseStatisticsFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registering here is paired with unregistering in onDestroyView, so a re-created view
         // registers only once.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
-    @i
+    @Subscribe
     public void onEvent(EventMsg msg) {
         switch (msg.type) {
             // Only selection changes are handled. Other event types are ignored.
@@ -95,7 +95,7 @@ public class GiftListFragment extends BaseStatisticsFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zalnevo.c.live.ui.play.gift;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.zalnevo.c.R;
 public class GiftListFragment_ViewBinding<T extends GiftListFragment> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public GiftListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -24,7 +24,7 @@ public class GiftListFragment_ViewBinding<T extends GiftListFragment> implements
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws IllegalStateException.

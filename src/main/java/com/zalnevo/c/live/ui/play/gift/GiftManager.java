@@ -45,7 +45,7 @@ public enum GiftManager {
             }
             //通知改变
             EventMsg msg = EventMsg.create().withType(EventMsg.EventType.GIFT_SELECT_CHANGE);
-            EventBus.a().d(msg);
+            EventBus.getDefault().post(msg);
         }
     }
 

@@ -74,10 +74,10 @@ public class FoodsMaterialAdapter extends BaseMultiItemQuickAdapter {
             // that matches money_head gets the smaller font size.
             helper.setText(R.id.tv_price, SpanUtils2
                     .of(context.getString(R.string.money_head2, PriceFormatter.format(goodsBean.getSalePrice())))
-                    .matchText(context.getString(R.string.money_head))
-                    .setFontSize((int) context.getResources().getDimension(R.dimen.app_text_xxlsmall))
+                    .setSubText(context.getString(R.string.money_head))
+                    .setTextSize((int) context.getResources().getDimension(R.dimen.app_text_xxlsmall))
                     .build());
-            helper.setText(R.id.tv_price_unit, GoodsUtils.getPriceUnit(goodsBean));
+            helper.setText(R.id.tv_price_unit, GoodsUtils.getSalesUnitSuffix(goodsBean));
             // This replaces the raw spec name set above. An empty spec clears the text, so a
             // recycled row does not keep the previous goods' label.
             if (!TextUtils.isEmpty(goodsBean.getSpecName())) {

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
 import com.zalnevo.app.global.utils.AspectRatioUtils;
 import com.zalnevo.app.global.utils.DensityUtils;
 import com.zalnevo.app.global.utils.StringUtils;
-import com.zalnevo.c.global.utils.transform.CircleCropTransformation;
-import com.zalnevo.c.global.utils.transform.RoundedCornerTransformation;
+import com.zalnevo.app.global.utils.transform.CircleCropTransformation;
+import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
 import com.zalnevo.c.model.data.entity.ArticleBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -50,7 +50,7 @@ public class GCAdapter extends BaseMultiItemQuickAdapter {
 
     private void convertRecipe(BaseViewHolder helper, ArticleBean item) {
         RoundedImageView ivAuthor = helper.getView(R.id.riv_author);
-        l.c(context).a(item.getFoodieImage()).a(new e[]{new CircleCropTransformation(context)}).e(R.drawable.ic_default).a(ivAuthor);
+        Glide.with(context).load(item.getFoodieImage()).transform(new BitmapTransformation[]{new CircleCropTransformation(context)}).error(R.drawable.ic_default).into(ivAuthor);
 
         RoundedImageView ivUser = helper.getView(R.id.riv_content_cover);
 
@@ -59,7 +59,7 @@ public class GCAdapter extends BaseMultiItemQuickAdapter {
         AspectRatioUtils.setRatio(ivUser, 1.8F, DensityUtils.dp2px(32.0F));
         AspectRatioUtils.setRatio(ivCover, 1.8F, DensityUtils.dp2px(32.0F));
 
-        l.c(context).a(item.getImageCover()).a(new e[]{new RoundedCornerTransformation(context)}).a(ivUser);
+        Glide.with(context).load(item.getImageCover()).transform(new BitmapTransformation[]{new RoundedCornerTransformation(context)}).into(ivUser);
         //标题
         helper.setText(R.id.tv_content_title, item.getTitle());
         //描述
@@ -99,7 +99,7 @@ public class GCAdapter extends BaseMultiItemQuickAdapter {
         AspectRatioUtils.setRatio(ivCover, 1.8F, DensityUtils.dp2px(32.0F));
 
         //封面
-        l.c(context).a(item.getImageCover()).a(new e[]{new RoundedCornerTransformation(context)}).a(ivUser);
+        Glide.with(context).load(item.getImageCover()).transform(new BitmapTransformation[]{new RoundedCornerTransformation(context)}).into(ivUser);
 
         //标题
         helper.setText(R.id.tv_content_title, item.getTitle());

@@ -3,13 +3,13 @@ package com.zalnevo.c.ui.find.gastronome.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
-import com.zalnevo.c.global.utils.transform.CircleCropTransformation;
+import com.zalnevo.app.global.utils.transform.CircleCropTransformation;
 import com.zalnevo.c.model.data.entity.GastronomePBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -38,7 +38,7 @@ public class GPAdapter extends BaseQuickAdapter {
         String uuid = DqgApplication.getMemberId(DqgApplication.getAppContext());
         if (!TextUtils.isEmpty(uuid) && uuid.equals(String.valueOf(item.getMemberId()))) {
         }
-        l.c(context).a(item.getPhoto()).a(new e[]{circleTransform}).e(R.drawable.ic_default).a(ivHead);
+        Glide.with(context).load(item.getPhoto()).transform(new BitmapTransformation[]{circleTransform}).error(R.drawable.ic_default).into(ivHead);
 
         helper.setText(R.id.tv_introduce, item.getIntroduce());
         helper.setText(R.id.tv_title, item.getNickName());

@@ -2,7 +2,7 @@ package com.zalnevo.c.ui.find.gastronome.gastronome_details;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
@@ -30,7 +30,7 @@ import com.zalnevo.app.global.utils.CallOnceRecorder;
 import com.zalnevo.app.global.utils.PageSizeUtils;
 import com.zalnevo.app.global.utils.ScreenUtils;
 import com.zalnevo.app.global.utils.StatusBarUtils;
-import com.zalnevo.c.global.utils.transform.CircleCropTransformation;
+import com.zalnevo.app.global.utils.transform.CircleCropTransformation;
 import com.zalnevo.app.internal.base.BaseMvpActivity;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.internal.widget.PtrLoadingFooter;
@@ -43,6 +43,7 @@ import com.zalnevo.c.ui.find.gastronome.gastronome_details.adapter.LiveListAdapt
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.Date;
 import java.util.List;
@@ -103,14 +104,14 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
     }
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gastronme_details);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         StatusBarUtils.applyStatusBarLightMode(this);
         gastronomeId = getIntent().getIntExtra(EXTRA_GASTRONOME_ID, 0);
-        presenter = new GastronomePresenter(this);
+        presenter = new GastronomeDetailsPresenter(this);
         clickFilter = new CallOnceRecorder();
         initList();
         presenter.loadDetail(gastronomeId);
@@ -123,23 +124,23 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
         PtrLoadingFooter footer = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 page++;
                 presenter.loadArticles(page, gastronomeId, false);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
                 presenter.loadArticles(page, gastronomeId, true);
             }
@@ -277,16 +278,16 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
     @Override
     public void showDetail(GastronomeDetaialBean detail) {
         try {
-            l.a(this)
-                    .a(detail.getPhoto())
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleCropTransformation(this)})
-                    .e(R.drawable.ic_default)
-                    .a(headImage);
-            l.a(this)
-                    .a(detail.getFoodieImage())
-                    .c(R.drawable.bg_gastronome_details_head)
-                    .e(R.drawable.bg_gastronome_details_head)
-                    .a(topBgImage);
+            Glide.with(this)
+                    .load(detail.getPhoto())
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(this)})
+                    .error(R.drawable.ic_default)
+                    .into(headImage);
+            Glide.with(this)
+                    .load(detail.getFoodieImage())
+                    .placeholder(R.drawable.bg_gastronome_details_head)
+                    .error(R.drawable.bg_gastronome_details_head)
+                    .into(topBgImage);
         } catch (Exception e) {
         }
         nameText.setText(detail.getNickName());
@@ -311,7 +312,7 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
     @Override
     public void showArticles(List<ArticleBean> articles) {
         if (articles == null || articles.isEmpty() || articles.size() < 10) {
-            ptrFrame.d();
+            ptrFrame.refreshComplete();
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         }
         adapter.addData(articles);
@@ -321,7 +322,7 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
     @Override
     public void appendArticles(List<ArticleBean> articles) {
         if (articles == null || articles.isEmpty() || articles.size() < 10) {
-            ptrFrame.d();
+            ptrFrame.refreshComplete();
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         }
         adapter.setNewData(articles);
@@ -355,7 +356,7 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
 
     @Override
     public void onLoadArticlesFailed() {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     @OnClick({R.id.rl_back, R.id.rl_more})

@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.find.gastronome.gastronome_details;
 
 import com.zalnevo.app.model.GastronomeModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.ArticleBean;
 import com.zalnevo.c.model.data.entity.GastronomeDetaialBean;
 
@@ -21,13 +21,13 @@ public class GastronomeDetailsPresenter implements GastronomeDetailsContract.Det
 
     @Override
     public void release() {
-        model.cancelRequests();
+        model.cancelAll();
     }
 
     @Override
     public void loadDetail(int foodieId) {
         view.showLoadingView(true);
-        model.loadFoodieDetail(foodieId, new ResultCallback<GastronomeDetaialBean>() {
+        model.loadGastronomeDetail(foodieId, new ResultCallback<GastronomeDetaialBean>() {
 
             @Override
             public void onSuccess(GastronomeDetaialBean o) {
@@ -51,7 +51,7 @@ public class GastronomeDetailsPresenter implements GastronomeDetailsContract.Det
         if (!showLoading && sort ==1) {
             view.showLoadingView(true);
         }
-        model.loadFoodieArticles(2, foodieId, sort, 10, new ResultCallback<List<ArticleBean>>() {
+        model.loadArticles(2, foodieId, sort, 10, new ResultCallback<List<ArticleBean>>() {
 
             @Override
             public void onSuccess(List<ArticleBean> list) {

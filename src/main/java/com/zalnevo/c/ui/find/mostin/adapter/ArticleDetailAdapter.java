@@ -12,14 +12,14 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.global.utils.DensityUtils2;
-import com.zalnevo.c.global.utils.transform.RoundedCornerTransformation;
+import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.model.data.entity.GoodsStoreBean;
@@ -34,7 +34,7 @@ import java.util.List;
  * Binds the article body as a list of typed modules. Each item's type picks its layout in the
  * constructor and its binding in bindItem.
  */
-public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListBean> {
+public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListBean, BaseViewHolder> {
     private Activity activity;
 
     private OnGoodsClickListener goodsClickListener;
@@ -101,7 +101,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                     }
                 }
                 // This runs even when the URL is empty. Only the resize above is guarded.
-                l.a(activity).a(s.getImgUrl()).a(new RoundedCornerTransformation(activity)).a(rivFindPic);
+                Glide.with(activity).load(s.getImgUrl()).transform(new RoundedCornerTransformation(activity)).into(rivFindPic);
 
                 // The listener is set only on 644 rows. Rows are recycled per view type, so a 643
                 // row never carries one over.
@@ -119,7 +119,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
             case 645:
                 RoundedImageView videoImageView = holder.getView(R.id.riv_content_cover);
 
-                l.a(activity).a(s.getImgUrl()).a(new RoundedCornerTransformation(activity)).a(videoImageView);
+                Glide.with(activity).load(s.getImgUrl()).transform(new RoundedCornerTransformation(activity)).into(videoImageView);
                 final ImageView palyIcon = holder.getView(R.id.iv_play);
 
                 videoImageView.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                         rv_gooddetail.setLayoutManager(new GridLayoutManager(activity, 1));
                         rv_gooddetail.setAdapter(adapter);
                         // item onClick
-                        rv_gooddetail.addOnItemTouchListener(new OnItemClickListener() {
+                        rv_gooddetail.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         /*跳转到详情页面*/
@@ -201,7 +201,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                         rv_gooddetail2.setAdapter(adapter2);
 
                         // item onClick
-                        rv_gooddetail2.addOnItemTouchListener(new OnItemClickListener() {
+                        rv_gooddetail2.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         /*跳转到详情页面*/
@@ -242,7 +242,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                         rv_gooddetail3.setAdapter(adapter3);
 
                         // item onClick
-                        rv_gooddetail3.addOnItemTouchListener(new OnItemClickListener() {
+                        rv_gooddetail3.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         /*跳转到详情页面*/
@@ -309,7 +309,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                         riv_content_cover.setLayoutParams(layoutparams);
                     }
                 }
-                l.a(activity).a(s.getImgUrl()).a(new RoundedCornerTransformation(activity)).a(riv_content_cover);
+                Glide.with(activity).load(s.getImgUrl()).transform(new RoundedCornerTransformation(activity)).into(riv_content_cover);
 
                 holder.setText(R.id.tv_content_text, s.getText());
                 break;

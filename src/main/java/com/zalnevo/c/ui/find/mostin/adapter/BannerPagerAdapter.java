@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.zalnevo.c.global.utils.transform.RoundedCornerTransformation;
+import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.model.data.entity.MostInBean;
@@ -49,8 +49,8 @@ public class BannerPagerAdapter extends PagerAdapter {
         final RoundedImageView cover = (RoundedImageView) v.findViewById(R.id.riv_content_cover);
         Glide.with(DqgApplication.getAppContext()).load(banners.get(position).getImgUrl())
                 .transform(new RoundedCornerTransformation(DqgApplication.getAppContext()))
-                .e(R.drawable.ic_default_color)
-                .c(R.drawable.ic_default_color)
+                .error(R.drawable.ic_default_color)
+                .placeholder(R.drawable.ic_default_color)
                 .into(cover);
 
         // The listener is read at click time, so setListener also covers pages built before it.

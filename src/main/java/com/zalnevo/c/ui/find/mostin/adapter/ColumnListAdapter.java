@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.app.global.utils.AspectRatioUtils;
 import com.zalnevo.app.global.utils.DensityUtils2;
-import com.zalnevo.c.global.utils.transform.RoundedCornerTransformation;
+import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.model.data.entity.ColumnListBean;
@@ -19,15 +19,14 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.List;
 
 /**
- * Raw BaseQuickAdapter, so convert gets an Object. Every item must be a ColumnListBean, or the
- * cast in convert throws.
+ * One column a row.
  */
-public class ColumnListAdapter extends BaseQuickAdapter {
+public class ColumnListAdapter extends BaseQuickAdapter<ColumnListBean, BaseViewHolder> {
     private Activity activity;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindColumn(helper, (ColumnListBean) item);
+    protected void convert(BaseViewHolder helper, ColumnListBean item) {
+        bindColumn(helper, item);
     }
 
     public ColumnListAdapter(Activity activity, List<ColumnListBean> datas) {

@@ -40,12 +40,12 @@ public class FindGoodsOneAdapter extends BaseQuickAdapter<GoodsStoreBean, BaseVi
         // not fetched again.
         Glide.with(activity).load(item.getGoods().getCoverImage())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .c(R.drawable.ic_default)
+                .placeholder(R.drawable.ic_default)
                 .into((ImageView) helper.getView(R.id.iv_cover));
         // getDimension returns pixels as a float, which is truncated to int for the symbol size.
         helper.setText(R.id.tv_price, SpanUtils2.of(activity.getString(R.string.money_head2, PriceFormatter.format(item.getGoods().getSalePrice())))
-                .setSymbol(activity.getString(R.string.money_head))
-                .setSymbolSize((int) activity.getResources().getDimension(R.dimen.app_text_xlsmall))
+                .setSubText(activity.getString(R.string.money_head))
+                .setTextSize((int) activity.getResources().getDimension(R.dimen.app_text_xlsmall))
                 .build());
     }
 

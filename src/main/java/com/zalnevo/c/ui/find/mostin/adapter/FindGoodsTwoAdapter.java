@@ -39,13 +39,13 @@ public class FindGoodsTwoAdapter extends BaseQuickAdapter<GoodsStoreBean, BaseVi
         // fetch.
         Glide.with(activity).load(item.getGoods().getCoverImage())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .c(R.drawable.ic_default)
+                .placeholder(R.drawable.ic_default)
                 .into((ImageView) helper.getView(R.id.iv_cover));
         // The price string is money_head2 filled with the formatted sale price. The float pixel
         // size is truncated to int.
         helper.setText(R.id.tv_price,SpanUtils2.of(activity.getString(R.string.money_head2, PriceFormatter.format(item.getGoods().getSalePrice())))
-                .setSymbol(activity.getString(R.string.money_head))
-                .setSymbolSize((int)activity.getResources().getDimension(R.dimen.app_text_xlsmall))
+                .setSubText(activity.getString(R.string.money_head))
+                .setTextSize((int)activity.getResources().getDimension(R.dimen.app_text_xlsmall))
                 .build());
     }
 

@@ -12,28 +12,28 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.app.global.utils.AspectRatioUtils;
 import com.zalnevo.app.global.utils.DensityUtils2;
-import com.zalnevo.c.global.utils.transform.CircleCropTransformation;
-import com.zalnevo.c.global.utils.transform.RoundedCornerTransformation;
+import com.zalnevo.app.global.utils.transform.CircleCropTransformation;
+import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.model.data.entity.ArticleBean;
 import com.zalnevo.c.model.data.entity.CookBookBean;
-import com.zalnevo.c.model.data.entity.RecommendBean;
+import com.zalnevo.c.model.data.entity.MostInBean;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
 /**
- * The row layout is picked from each RecommendBean's item type. bindItem fills only types 674 and
+ * The row layout is picked from each MostInBean.RecommendListBean's item type. bindItem fills only types 674 and
  * 673.
  */
-public class MostInAdapter extends BaseMultiItemQuickAdapter<RecommendBean, BaseViewHolder> {
+public class MostInAdapter extends BaseMultiItemQuickAdapter<MostInBean.RecommendListBean, BaseViewHolder> {
 
     private Context context;
 
 
-    public MostInAdapter(Activity activity, List<RecommendBean> datas) {
+    public MostInAdapter(Activity activity, List<MostInBean.RecommendListBean> datas) {
         super(datas);
         // 674: article item, 673: recipe item
         addItemType(674, R.layout.item_most_in);
@@ -42,11 +42,11 @@ public class MostInAdapter extends BaseMultiItemQuickAdapter<RecommendBean, Base
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, RecommendBean item) {
+    protected void convert(BaseViewHolder helper, MostInBean.RecommendListBean item) {
         bindItem(helper, item);
     }
 
-    protected void bindItem(BaseViewHolder helper, RecommendBean item) {
+    protected void bindItem(BaseViewHolder helper, MostInBean.RecommendListBean item) {
         // Every bind builds a Gson and parses extendJson again. The JSON is read as an article or
         // a recipe depending on the row type.
         Gson gson = new Gson();

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
-import com.zalnevo.c.global.utils.transform.CircleCropTransformation;
+import com.zalnevo.app.global.utils.transform.CircleCropTransformation;
 import com.zalnevo.c.model.data.entity.ColumnListBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -41,7 +41,7 @@ public class MostInTopicAdapter extends BaseQuickAdapter<ColumnListBean, BaseVie
         RoundedImageView ivCover = helper.getView(R.id.riv_topic_cover);
         Glide.with(activity).load(item.getImageIcon())
                 .transform(new CircleCropTransformation(activity))
-                .e(R.drawable.ic_default)
+                .error(R.drawable.ic_default)
                 .into(ivCover);
 
         ImageView imgFlag = helper.getView(R.id.iv_new);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.c.R;
@@ -33,7 +33,7 @@ public class BannerViewHolder implements Holder<String> {
 
     @Override
     public void UpdateUI(Context context, int position, String data) {
-        l.c(context).a(data).a(DiskCacheStrategy.SOURCE).a(ContextCompat.getDrawable(context, R.drawable.ic_default)).a(imageView);
+        Glide.with(context).load(data).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(ContextCompat.getDrawable(context, R.drawable.ic_default)).into(imageView);
     }
 
 }

@@ -2,29 +2,28 @@ package com.zalnevo.c.ui.find.recipe.adapter;
 
 import android.app.Activity;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.app.global.utils.DateUtils;
-import com.zalnevo.c.global.utils.transform.RoundedCornerTransformation;
+import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
 import com.zalnevo.c.model.data.entity.WorksListBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
 /**
- * Binds WorksListBean rows into item_recipe_show_cook. Every element of data must be a
- * WorksListBean, or the cast in convert throws ClassCastException.
+ * Binds WorksListBean rows into item_recipe_show_cook.
  */
-public class WorksListAdapter extends BaseQuickAdapter{
+public class WorksListAdapter extends BaseQuickAdapter<WorksListBean, BaseViewHolder> {
     private Activity activity;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindItem(helper, (WorksListBean) item);
+    protected void convert(BaseViewHolder helper, WorksListBean item) {
+        bindItem(helper, item);
     }
 
     public WorksListAdapter(Activity activity, List<WorksListBean> data) {
@@ -37,8 +36,8 @@ public class WorksListAdapter extends BaseQuickAdapter{
      * fills title, nickname and the formatted creation time.
      */
     protected void bindItem(BaseViewHolder helper, WorksListBean item) {
-        l.c(DqgApplication.getAppContext()).a(item.getWorksImages())
-                .a(new e[]{new RoundedCornerTransformation(DqgApplication.getAppContext())}).a((RoundedImageView) helper.getView(R.id.riv_recipe_show_cover));
+        Glide.with(DqgApplication.getAppContext()).load(item.getWorksImages())
+                .transform(new BitmapTransformation[]{new RoundedCornerTransformation(DqgApplication.getAppContext())}).into((RoundedImageView) helper.getView(R.id.riv_recipe_show_cover));
         helper.setText(R.id.tv_recipe_show_title, item.getTitle())
                 .setText(R.id.tv_recipe_show_user, item.getNickName())
                 .setText(R.id.tv_recipe_show_time, DateUtils.formatDate(item.getCreateTime()));

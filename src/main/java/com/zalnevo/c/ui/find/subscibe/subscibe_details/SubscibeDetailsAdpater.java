@@ -4,15 +4,15 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.app.global.utils.AspectRatioUtils;
 import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.app.global.utils.StringUtils;
-import com.zalnevo.c.global.utils.transform.CircleCropTransformation;
-import com.zalnevo.c.global.utils.transform.RoundedCornerTransformation;
+import com.zalnevo.app.global.utils.transform.CircleCropTransformation;
+import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.CookBookBean;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -58,13 +58,13 @@ public class SubscibeDetailsAdpater extends BaseMultiItemQuickAdapter<CookBookBe
      */
     private void bindRecipeItem(BaseViewHolder helper,CookBookBean cookBookBean){
         RoundedImageView ivAuthor = helper.getView(R.id.riv_author);
-        l.c(context).a(cookBookBean.getPhoto()).a(new e[]{new CircleCropTransformation(context)}).e(R.drawable.ic_default).a(ivAuthor);
+        Glide.with(context).load(cookBookBean.getPhoto()).transform(new BitmapTransformation[]{new CircleCropTransformation(context)}).error(R.drawable.ic_default).into(ivAuthor);
         RoundedImageView ivContentCover = helper.getView(R.id.riv_content_cover);
         ImageView ivCover = helper.getView(R.id.iv_cover);
         // Both cover views get the same ratio and dp argument. Change them together.
         AspectRatioUtils.setRatio(ivContentCover,1.8f, DensityUtils2.dp2px(32.0f));
         AspectRatioUtils.setRatio(ivCover,1.8f, DensityUtils2.dp2px(32.0f));
-        l.c(context).a(cookBookBean.getImageCover()).a(new e[]{new RoundedCornerTransformation(context)}).a(ivContentCover);
+        Glide.with(context).load(cookBookBean.getImageCover()).transform(new BitmapTransformation[]{new RoundedCornerTransformation(context)}).into(ivContentCover);
         if (cookBookBean.getColumnList()!=null&&cookBookBean.getColumnList().size()>0){
             helper.setText(R.id.tv_content,cookBookBean.getColumnList().get(0));
         }
@@ -106,7 +106,7 @@ public class SubscibeDetailsAdpater extends BaseMultiItemQuickAdapter<CookBookBe
         ImageView ivCover = helper.getView(R.id.iv_cover);
         AspectRatioUtils.setRatio(ivContentCover,1.8f, DensityUtils2.dp2px(32.0f));
         AspectRatioUtils.setRatio(ivCover,1.8f, DensityUtils2.dp2px(32.0f));
-        l.c(context).a(cookBookBean.getImageCover()).a(new e[]{new RoundedCornerTransformation(context)}).a(ivContentCover);
+        Glide.with(context).load(cookBookBean.getImageCover()).transform(new BitmapTransformation[]{new RoundedCornerTransformation(context)}).into(ivContentCover);
 
         helper.setText(R.id.tv_content_title,cookBookBean.getTitle());
         helper.setText(R.id.tv_content_author,cookBookBean.getNickName());

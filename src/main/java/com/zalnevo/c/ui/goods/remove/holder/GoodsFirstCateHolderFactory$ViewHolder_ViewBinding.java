@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.goods.remove.holder;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +18,7 @@ import com.zalnevo.c.R;
 public class GoodsFirstCateHolderFactory$ViewHolder_ViewBinding<T extends GoodsFirstCateHolderFactory.ViewHolder> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public GoodsFirstCateHolderFactory$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class GoodsFirstCateHolderFactory$ViewHolder_ViewBinding<T extends GoodsF
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws instead of being ignored.

@@ -1,6 +1,6 @@
 package com.zalnevo.c.ui.goods.remove.holder;
 
-import android.support.annotation.w;
+import android.support.annotation.LayoutRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zalnevo.c.R;
 import com.zalnevo.app.internal.base.adapter.BaseViewBinder;
 import com.zalnevo.app.internal.base.adapter.MultiTypeViewHolder;
@@ -27,7 +27,7 @@ public class GoodsFirstCateHolderFactory extends BaseViewBinder {
      * Inflated with attachToRoot false so the list attaches the row, not the parent.
      */
     @Override
-    public MultiTypeViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, @w int layoutId) {
+    public MultiTypeViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, @LayoutRes int layoutId) {
         return new ViewHolder(inflater.inflate(layoutId, parent, false));
     }
 
@@ -62,13 +62,13 @@ public class GoodsFirstCateHolderFactory extends BaseViewBinder {
                 // Any price sort value other than 0, 1 or -1 matches no case, so ivPriceSort is
                 // not touched in this bind.
                 case 0:
-                    l.c(adapter.getContext()).a((Integer) R.drawable.ic_sales_normal).a(ivPriceSort);
+                    Glide.with(adapter.getContext()).load((Integer) R.drawable.ic_sales_normal).into(ivPriceSort);
                     break;
                 case 1:
-                    l.c(adapter.getContext()).a((Integer) R.drawable.ic_sales_up).a(ivPriceSort);
+                    Glide.with(adapter.getContext()).load((Integer) R.drawable.ic_sales_up).into(ivPriceSort);
                     break;
                 case -1:
-                    l.c(adapter.getContext()).a((Integer) R.drawable.ic_sales_down).a(ivPriceSort);
+                    Glide.with(adapter.getContext()).load((Integer) R.drawable.ic_sales_down).into(ivPriceSort);
                     break;
             }
             // Set on every bind because holders are reused across rows.

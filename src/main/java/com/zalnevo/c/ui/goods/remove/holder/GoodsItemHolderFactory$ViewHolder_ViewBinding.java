@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.goods.remove.holder;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +18,7 @@ import com.zalnevo.c.R;
 public class GoodsItemHolderFactory$ViewHolder_ViewBinding<T extends GoodsItemHolderFactory.ViewHolder> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public GoodsItemHolderFactory$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -38,7 +38,7 @@ public class GoodsItemHolderFactory$ViewHolder_ViewBinding<T extends GoodsItemHo
    * Nulls every field and the target. A second call throws because target is already null.
    */
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

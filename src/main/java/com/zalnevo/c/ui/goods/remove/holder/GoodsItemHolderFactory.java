@@ -1,6 +1,6 @@
 package com.zalnevo.c.ui.goods.remove.holder;
 
-import android.support.annotation.w;
+import android.support.annotation.LayoutRes;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalnevo.c.R;
 import com.zalnevo.app.global.utils.SpanUtils2;
@@ -32,7 +32,7 @@ import java.util.List;
 public class GoodsItemHolderFactory extends BaseViewBinder {
 
     @Override
-    public MultiTypeViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, @w int layoutId) {
+    public MultiTypeViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, @LayoutRes int layoutId) {
         return new ViewHolder(inflater.inflate(layoutId, parent, false));
     }
 
@@ -64,17 +64,17 @@ public class GoodsItemHolderFactory extends BaseViewBinder {
 
         @Override
         public void bind(final GoodsCateAdapter adapter, final GoodsBean goodsBean) {
-            l.c(adapter.getContext())
-                    .a(goodsBean.getCoverImage())
-                    .i()
-                    .e(R.drawable.ic_default)
-                    .c(R.drawable.ic_default)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(ivCover);
+            Glide.with(adapter.getContext())
+                    .load(goodsBean.getCoverImage())
+                    .asBitmap()
+                    .error(R.drawable.ic_default)
+                    .placeholder(R.drawable.ic_default)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(ivCover);
             tvTitle.setText(goodsBean.getGoodsName());
             //价格
             SpannableStringBuilder price1 = SpanUtils2.of(adapter.getContext().getString(R.string.money_head2, PriceFormatter.format(goodsBean.getSalePrice())))
-                    .findText(adapter.getContext().getString(R.string.money_head))
+                    .setSubText(adapter.getContext().getString(R.string.money_head))
                     .setTextSize((int) adapter.getContext().getResources().getDimension(R.dimen.app_text_lsmall))
                     .build();
             // price1 is money_head2 filled with the formatted sale price, with the money_head text
@@ -88,9 +88,9 @@ public class GoodsItemHolderFactory extends BaseViewBinder {
             if (promotionList != null
                     && !promotionList.isEmpty()) {
                 ivTag.setVisibility(View.VISIBLE);
-                l.c(adapter.getContext())
-                        .a(promotionList.get(0).getProTag())
-                        .a(ivTag);
+                Glide.with(adapter.getContext())
+                        .load(promotionList.get(0).getProTag())
+                        .into(ivTag);
                 // A null or empty proInfo hides the prompt even though the tag is shown.
                 if(TextUtils.isEmpty(promotionList.get(0).getProInfo())){
                     tvPrompt.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.goods.remove.holder;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class GoodsSecondCateHolderFactory$ViewHolder_ViewBinding<T extends GoodsSecondCateHolderFactory.ViewHolder> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public GoodsSecondCateHolderFactory$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class GoodsSecondCateHolderFactory$ViewHolder_ViewBinding<T extends Goods
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws.

@@ -1,6 +1,6 @@
 package com.zalnevo.c.ui.goods.remove.holder;
 
-import android.support.annotation.w;
+import android.support.annotation.LayoutRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 public class GoodsSecondCateHolderFactory extends BaseViewBinder {
 
     @Override
-    public MultiTypeViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, @w int layoutId) {
+    public MultiTypeViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, @LayoutRes int layoutId) {
         return new ViewHolder(inflater.inflate(layoutId, parent, false));
     }
 
@@ -78,7 +78,7 @@ public class GoodsSecondCateHolderFactory extends BaseViewBinder {
                         break;
                     }
                 }
-                magicIndicator.a(selectIndex);
+                magicIndicator.onPageSelected(selectIndex);
             }
         }
     }

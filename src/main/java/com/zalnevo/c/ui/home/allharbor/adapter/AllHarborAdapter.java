@@ -44,7 +44,7 @@ import java.util.List;
  * Home-page adapter whose rows are ItemData entries. Each entry's type int picks both the holder
  * built in createHolder and the row width set in configureGridLayout.
  */
-public class AllHarborAdapter extends BaseRecyclerAdapter {
+public class AllHarborAdapter extends BaseRecyclerAdapter<ItemData, BaseViewHolder3> {
 
     /**
      * Row kinds for the grid. type is the view type int and must be unique, because holders and
@@ -192,7 +192,7 @@ public class AllHarborAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindHolder((BaseViewHolder3) holder, position);
+        bindViewHolder((BaseViewHolder3) holder, position);
     }
 
     public AllHarborAdapter(Context context, RecyclerView recyclerView) {
@@ -386,8 +386,8 @@ public class AllHarborAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindHolder(BaseViewHolder3 holder, final int position) {
-        super.bindHolder(holder, position);
+    public void bindViewHolder(BaseViewHolder3 holder, final int position) {
+        super.bindViewHolder(holder, position);
 
         // The row view's tag is its type int. It is reset on every bind because holders are reused
         // across positions of the same type.

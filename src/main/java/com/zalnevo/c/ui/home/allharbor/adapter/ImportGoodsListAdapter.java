@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.home.allharbor.adapter;
 
 import android.content.Context;
+import com.bumptech.glide.Glide;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
@@ -67,12 +68,12 @@ public class ImportGoodsListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindHolder((BaseViewHolder3) viewHolder, i);
+        bindViewHolder((BaseViewHolder3) viewHolder, i);
     }
 
     @Override
-    public void bindHolder(BaseViewHolder3 holder, int position) {
-        super.bindHolder(holder, position);
+    public void bindViewHolder(BaseViewHolder3 holder, int position) {
+        super.bindViewHolder(holder, position);
         if (holder instanceof ImportGoodsItemHolder) {
             final ImportGoodsItemHolder itemHolder = (ImportGoodsItemHolder) holder;
             final GoodsBean bean = (GoodsBean) items.get(position);
@@ -135,12 +136,12 @@ public class ImportGoodsListAdapter extends BaseRecyclerAdapter {
 
         public void bind(GoodsBean bean) {
 
-            com.bumptech.glide.l.c(itemView.getContext()).a(bean.getCoverImage())
-                    .a(DiskCacheStrategy.SOURCE)
-                    .e(R.color.gray_divider)
-                    .c(R.color.gray_divider)
-                    .e()
-                    .a(ivIcon);
+            Glide.with(itemView.getContext()).load(bean.getCoverImage())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .error(R.color.gray_divider)
+                    .placeholder(R.color.gray_divider)
+                    .dontTransform()
+                    .into(ivIcon);
             tvTitle.setText(bean.getGoodsName());
             bindPrice(bean);
 
@@ -154,7 +155,7 @@ public class ImportGoodsListAdapter extends BaseRecyclerAdapter {
             // Shows the effective price from GoodsUtils rather than a raw bean field.
             float effectivePrice = GoodsUtils.getEffectivePrice(bean);
             SpannableStringBuilder spannable = SpanUtils2.of(context.getString(R.string.money_head2, PriceFormatter.format(effectivePrice)))
-                    .setTarget(context.getString(R.string.money_head))
+                    .setSubText(context.getString(R.string.money_head))
                     .setTextSize((int) context.getResources().getDimension(R.dimen.app_text_normal))
                     .build();
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalnevo.c.R;
 import com.zalnevo.app.internal.base.BaseRecyclerAdapter;
-import com.zalnevo.app.internal.base.BaseRecyclerViewHolder;
+import com.zalnevo.app.internal.base.BaseViewHolder3;
 import com.zalnevo.c.model.data.entity.CookBookBean;
 import com.zalnevo.c.model.data.entity.CookBookDetailBean;
 import com.zalnevo.c.model.data.entity.HomeCookBookBean;
@@ -57,8 +57,8 @@ public class KitchenRecipeListAdapter extends BaseRecyclerAdapter {
      * Returns null for any view type other than TYPE_RECIPE or TYPE_MORE. getItemViewType only
      * ever yields those two, so keep the two in step.
      */
-    public BaseRecyclerViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        BaseRecyclerViewHolder holder = null;
+    public BaseViewHolder3 createItemHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder3 holder = null;
         // Start time for the debug logs below, which report how long each row's inflation took.
         long start = System.currentTimeMillis();
         switch (viewType) {
@@ -82,25 +82,25 @@ public class KitchenRecipeListAdapter extends BaseRecyclerAdapter {
     /**
      * Holder for the trailing "more" tile. It binds no data.
      */
-    static class MoreItemHolder extends BaseRecyclerViewHolder {
+    static class MoreItemHolder extends BaseViewHolder3 {
         public MoreItemHolder(View moreView) {
             super(moreView);
         }
     }
 
     @Override
-    public void bindItemHolder(BaseRecyclerViewHolder holder, int position) {
+    public void bindViewHolder(BaseViewHolder3 holder, int position) {
         // bindItemHolder below runs its own steps only after the parent's binding.
-        super.bindItemHolder(holder, position);
+        super.bindViewHolder(holder, position);
         long start = System.currentTimeMillis();
         // The "more" tile is only timed here; nothing is bound to it.
         if (holder instanceof InnerItemHolder) {
             InnerItemHolder itemHolder = (InnerItemHolder) holder;
             // Backgrounds cycle over the four drawables by position. Recipe rows 0..4 take indexes
             // 0,1,2,3,0.
-            Glide.c(itemHolder.itemView.getContext())
-                    .a(backgroundResIds[position % backgroundResIds.length])
-                    .a(itemHolder.ivBackground);
+            Glide.with(itemHolder.itemView.getContext())
+                    .load(backgroundResIds[position % backgroundResIds.length])
+                    .into(itemHolder.ivBackground);
             // The item at every recipe position must be a HomeCookBookBean, or this cast throws.
             itemHolder.fillData((HomeCookBookBean) items.get(position));
         }
@@ -128,10 +128,10 @@ public class KitchenRecipeListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItemHolder((BaseRecyclerViewHolder) holder, position);
+        bindViewHolder((BaseViewHolder3) holder, position);
     }
 
-    static class InnerItemHolder extends BaseRecyclerViewHolder {
+    static class InnerItemHolder extends BaseViewHolder3 {
         @BindView(R.id.tv_title)
         TextView tvTitle;
         @BindView(R.id.iv_cover)
@@ -157,12 +157,12 @@ public class KitchenRecipeListAdapter extends BaseRecyclerAdapter {
         }
 
         public void fillData(final HomeCookBookBean bean) {
-            Glide.c(itemView.getContext())
-                    .a(bean.getImageCover())
-                    .a(DiskCacheStrategy.SOURCE)
-                    .e(R.drawable.ic_default)
-                    .c(R.drawable.ic_default)
-                    .a(ivCover);
+            Glide.with(itemView.getContext())
+                    .load(bean.getImageCover())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .error(R.drawable.ic_default)
+                    .placeholder(R.drawable.ic_default)
+                    .into(ivCover);
             // The title is the first column name laid out one character per line. A null or empty
             // column list gives an empty title.
             tvTitle.setText(toVerticalText(getFirstColumn(bean)));

@@ -12,7 +12,7 @@ import com.zalnevo.c.model.data.entity.LimitGroupGoodsBean;
 /**
  * One group-buy goods card per item, using the single item_o2o_group layout.
  */
-public class O2OGroupAdapter extends BaseQuickAdapter {
+public class O2OGroupAdapter extends BaseQuickAdapter<LimitGroupGoodsBean, BaseViewHolder> {
     private Context context;
 
     public O2OGroupAdapter(Context context) {
@@ -22,7 +22,7 @@ public class O2OGroupAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, LimitGroupGoodsBean item) {
         // Every item in this adapter must be a LimitGroupGoodsBean, or this cast throws.
         bindGroupGoods(helper,(LimitGroupGoodsBean)item);
 
@@ -30,7 +30,7 @@ public class O2OGroupAdapter extends BaseQuickAdapter {
 
     protected void bindGroupGoods(BaseViewHolder helper, LimitGroupGoodsBean groupGoods) {
         ImageView ivCover = (ImageView) helper.getView(R.id.iv_goods);
-        Glide.c(context).a(groupGoods.getCoverImage()).e(R.drawable.ic_default).c().a(ivCover);
+        Glide.with(context).load(groupGoods.getCoverImage()).error(R.drawable.ic_default).crossFade().into(ivCover);
         helper.setText(R.id.tv_name, groupGoods.getShortTitle());
         // For example, a need-join count of 3 shows "3人团", and sales of 12 show "已拼12件".
         helper.setText(R.id.tv_number, groupGoods.getNeedJoinCount() + "人团");

@@ -72,19 +72,19 @@ public class O2OPanicBuyAdapter extends BaseQuickAdapter {
         });
         timeView.setTimeChangeListener(new GoodsTimeTextView.OnTimeChangeListener() {
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick2(long millisUntilFinished) {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
                 // Fires once when this card's countdown finishes.
-                EventBus.a().d(EventMsg.create().withType(
+                EventBus.getDefault().post(EventMsg.create().withType(
                         EventMsg.EventType.HOME_O2O_PANIC_TIME_COUNT_DOWN_END));
             }
         });
 
         ImageView ivCover = (ImageView) helper.getView(R.id.iv_goods);
-        Glide.c(context).a(bean.getCoverImage()).e(R.drawable.ic_default).c().a(ivCover);
+        Glide.with(context).load(bean.getCoverImage()).error(R.drawable.ic_default).crossFade().into(ivCover);
         helper.setText(R.id.tv_name, bean.getShortTitle());
         ((TextView)helper.getView(R.id.tv_name)).setMaxLines(1);
         helper.setText(R.id.tv_price,new SpanUtils()

@@ -23,7 +23,7 @@ import com.zalnevo.app.global.utils.DecimalUtils;
 import com.zalnevo.app.global.utils.DisplayUnitUtils;
 import com.zalnevo.app.global.utils.SpanUtils;
 import com.zalnevo.app.internal.base.BaseRecyclerAdapter;
-import com.zalnevo.app.internal.base.BaseRecyclerViewHolder;
+import com.zalnevo.app.internal.base.BaseViewHolder3;
 import com.zalnevo.c.model.data.entity.PanicBuyGoodsBean;
 import com.zalnevo.c.ui.home.allharbor.holder.BaseHolder;
 
@@ -44,15 +44,15 @@ public class ScrambleTradeGoodsListAdapter extends BaseRecyclerAdapter {
         this.allHarborAdapter = allHarborAdapter;
     }
 
-    public BaseRecyclerViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder3 createItemHolder(ViewGroup parent, int viewType) {
         View item = inflater.inflate(R.layout.item_scramble_buy_goods, parent, false);
-        BaseRecyclerViewHolder holder = new ScrambleTradeItemHolder(item, context);
+        BaseViewHolder3 holder = new ScrambleTradeItemHolder(item, context);
         return holder;
     }
 
     @Override
-    public void bindItemHolder(BaseRecyclerViewHolder holder, int position) {
-        super.bindItemHolder(holder, position);
+    public void bindViewHolder(BaseViewHolder3 holder, int position) {
+        super.bindViewHolder(holder, position);
         if (holder instanceof ScrambleTradeItemHolder) {
             ((ScrambleTradeItemHolder) holder).fillData((PanicBuyGoodsBean) items.get(position));
         }
@@ -71,7 +71,7 @@ public class ScrambleTradeGoodsListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItemHolder((BaseRecyclerViewHolder) holder, position);
+        bindViewHolder((BaseViewHolder3) holder, position);
     }
 
     static class ScrambleTradeItemHolder extends BaseHolder {
@@ -113,11 +113,11 @@ public class ScrambleTradeGoodsListAdapter extends BaseRecyclerAdapter {
 
         public void fillData(final PanicBuyGoodsBean bean) {
 
-            Glide.c(context).a(bean.getCoverImage()).c().e(R.drawable.ic_default).a(ivIcon);
-            Glide.c(context).a(bean.getProduceIcon()).e(R.drawable.shape_circle_cover).a(ivCountry);
+            Glide.with(context).load(bean.getCoverImage()).crossFade().error(R.drawable.ic_default).into(ivIcon);
+            Glide.with(context).load(bean.getProduceIcon()).error(R.drawable.shape_circle_cover).into(ivCountry);
             tvTitle.setText(new SpanUtils()
                     .append((CharSequence) bean.getGoodsName())
-                    .setSize(DisplayUnitUtils.dp(20), 0)
+                    .setLeadingMargin(DisplayUnitUtils.dp(20), 0)
                     .build());
             boolean freeFreight = bean.getIsFreeFreight();
             boolean freeTax = bean.getIsFreeTax();

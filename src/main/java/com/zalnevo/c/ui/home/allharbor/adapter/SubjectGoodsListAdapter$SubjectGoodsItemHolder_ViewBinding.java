@@ -22,15 +22,15 @@ public class SubjectGoodsListAdapter$SubjectGoodsItemHolder_ViewBinding<T extend
     public SubjectGoodsListAdapter$SubjectGoodsItemHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price, "field 'tvPrice'", TextView.class);
-        target.ivCover = Utils.findRequiredViewAsType(source, R.ViewIds.iv_cover, "field 'ivCover'", ImageView.class);
-        target.ivCartAdd = Utils.findRequiredViewAsType(source, R.ViewIds.iv_cart_add, "field 'ivCartAdd'", ImageView.class);
-        target.tvSpec = Utils.findRequiredViewAsType(source, R.ViewIds.tv_spec, "field 'tvSpec'", TextView.class);
-        target.ivLeftTag = Utils.findRequiredViewAsType(source, R.ViewIds.iv_left_tag, "field 'ivLeftTag'", ImageView.class);
-        target.ivRightTag = Utils.findRequiredViewAsType(source, R.ViewIds.iv_right_tag, "field 'ivRightTag'", ImageView.class);
-        target.tvOriginPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_origin_price, "field 'tvOriginPrice'", TextView.class);
-        target.tvUnit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_unit, "field 'tvUnit'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+        target.ivCartAdd = Utils.findRequiredViewAsType(source, R.id.iv_cart_add, "field 'ivCartAdd'", ImageView.class);
+        target.tvSpec = Utils.findRequiredViewAsType(source, R.id.tv_spec, "field 'tvSpec'", TextView.class);
+        target.ivLeftTag = Utils.findRequiredViewAsType(source, R.id.iv_left_tag, "field 'ivLeftTag'", ImageView.class);
+        target.ivRightTag = Utils.findRequiredViewAsType(source, R.id.iv_right_tag, "field 'ivRightTag'", ImageView.class);
+        target.tvOriginPrice = Utils.findRequiredViewAsType(source, R.id.tv_origin_price, "field 'tvOriginPrice'", TextView.class);
+        target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
     }
 
     @Override

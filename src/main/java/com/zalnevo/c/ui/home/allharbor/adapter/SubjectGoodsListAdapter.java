@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.home.allharbor.adapter;
 
 import android.content.Context;
+import com.bumptech.glide.Glide;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,8 +65,8 @@ public class SubjectGoodsListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder3 holder, int position) {
-        super.onBindViewHolder(holder, position);
+    public void bindViewHolder(BaseViewHolder3 holder, int position) {
+        super.bindViewHolder(holder, position);
         // The "more" cell fails this check and binds nothing, so positions reaching the cast are
         // always below items.size().
         if (holder instanceof SubjectGoodsListAdapter.SubjectGoodsItemHolder) {
@@ -80,7 +81,7 @@ public class SubjectGoodsListAdapter extends BaseRecyclerAdapter {
                     // The goods listener is read at click time and may be absent, hence the null
                     // check.
                     if (harborAdapter.getGoodsListener() != null) {
-                        harborAdapter.getGoodsListener().onAddToCart(holder2.ivCover, bean);
+                        harborAdapter.getGoodsListener().onGoodsClick(holder2.ivCover, bean);
                     }
                 }
             });
@@ -105,23 +106,23 @@ public class SubjectGoodsListAdapter extends BaseRecyclerAdapter {
      * 商品holder
      */
     static class SubjectGoodsItemHolder extends BaseHolder {
-        @BindView(R.ViewIds.tv_title)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView(R.ViewIds.tv_price)
+        @BindView(R.id.tv_price)
         TextView tvPrice;
-        @BindView(R.ViewIds.iv_cover)
+        @BindView(R.id.iv_cover)
         ImageView ivCover;
-        @BindView(R.ViewIds.iv_cart_add)
+        @BindView(R.id.iv_cart_add)
         ImageView ivCartAdd;
-        @BindView(R.ViewIds.tv_spec)
+        @BindView(R.id.tv_spec)
         TextView tvSpec;
-        @BindView(R.ViewIds.iv_left_tag)
+        @BindView(R.id.iv_left_tag)
         ImageView ivLeftTag;
-        @BindView(R.ViewIds.iv_right_tag)
+        @BindView(R.id.iv_right_tag)
         ImageView ivRightTag;
-        @BindView(R.ViewIds.tv_origin_price)
+        @BindView(R.id.tv_origin_price)
         TextView tvOriginPrice;
-        @BindView(R.ViewIds.tv_unit)
+        @BindView(R.id.tv_unit)
         TextView tvUnit;
 
         private Context itemContext;
@@ -133,7 +134,7 @@ public class SubjectGoodsListAdapter extends BaseRecyclerAdapter {
         }
 
         public void bind(GoodsBean bean) {
-            com.bumptech.glide.l.c(itemView.getContext()).a(bean.getCoverImage()).a(DiskCacheStrategy.SOURCE).c(R.drawable.ic_default).a(ivCover);
+            Glide.with(itemView.getContext()).load(bean.getCoverImage()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ic_default).into(ivCover);
             tvTitle.setText(bean.getShortTitle());
             tvPrice.setText(itemContext.getString(R.string.money_head2, PriceFormatter.format(bean.getSalePrice())));
             tvUnit.setText(GoodsUtils.getSalesUnitSuffix(bean));
@@ -144,7 +145,7 @@ public class SubjectGoodsListAdapter extends BaseRecyclerAdapter {
                 ivLeftTag.setVisibility(View.GONE);
             } else {
                 ivLeftTag.setVisibility(View.VISIBLE);
-                com.bumptech.glide.l.c(itemContext).a(promos.get(0).getProTag()).a(ivLeftTag);
+                Glide.with(itemContext).load(promos.get(0).getProTag()).into(ivLeftTag);
             }
             // The member tag wins over free tax and free mail. When both of those are set they
             // share one combined icon.
@@ -190,7 +191,7 @@ public class SubjectGoodsListAdapter extends BaseRecyclerAdapter {
          */
         private void bindPrice(TextView textView, GoodsBean bean) {
             float price = GoodsUtils.getEffectivePrice(bean);
-            textView.setText(SpanUtils2.of(itemContext.getString(R.string.money_head2, PriceFormatter.format(price))).select(itemContext.getString(R.string.money_head)).textSize((int) (itemContext.getResources().getDimension(R.dimen.app_text_lsmall))).create());
+            textView.setText(SpanUtils2.of(itemContext.getString(R.string.money_head2, PriceFormatter.format(price))).setSubText(itemContext.getString(R.string.money_head)).setTextSize((int) (itemContext.getResources().getDimension(R.dimen.app_text_lsmall))).build());
         }
 
     }

@@ -22,8 +22,8 @@ public class TopCategoryListAdapter$TopCategoryHolder_ViewBinding<T extends TopC
     public TopCategoryListAdapter$TopCategoryHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivCategory = Utils.findRequiredViewAsType(source, R.ViewIds.iv_category, "field 'ivCategory'", ImageView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
+        target.ivCategory = Utils.findRequiredViewAsType(source, R.id.iv_category, "field 'ivCategory'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.home.allharbor.adapter;
 
 import android.content.Context;
+import com.bumptech.glide.Glide;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,8 +47,8 @@ public class TopCategoryListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder3 holder, int position) {
-        super.onBindViewHolder(holder, position);
+    public void bindViewHolder(BaseViewHolder3 holder, int position) {
+        super.bindViewHolder(holder, position);
         // The check keeps the HomeRecommendBean cast limited to category holders.
         if (holder instanceof TopCategoryListAdapter.TopCategoryHolder) {
             TopCategoryListAdapter.TopCategoryHolder holder2 = (TopCategoryListAdapter.TopCategoryHolder) holder;
@@ -63,9 +64,9 @@ public class TopCategoryListAdapter extends BaseRecyclerAdapter {
 
     static class TopCategoryHolder extends BaseHolder<HomeRecommendBean> {
 
-        @BindView(R.ViewIds.iv_category)
+        @BindView(R.id.iv_category)
         ImageView ivCategory;
-        @BindView(R.ViewIds.tv_name)
+        @BindView(R.id.tv_name)
         TextView tvName;
 
         public TopCategoryHolder(View itemView) {
@@ -80,12 +81,12 @@ public class TopCategoryListAdapter extends BaseRecyclerAdapter {
             // The base holder gets the adapter, position and bean before this class fills its own
             // views.
             super.bindData(harborAdapter, position, bean);
-            com.bumptech.glide.l.c(context)
-                    .a(bean.getImgUrl())
-                    .a(DiskCacheStrategy.SOURCE)
-                    .c(R.drawable.ic_default)
-                    .e(R.drawable.ic_default)
-                    .a(ivCategory);
+            Glide.with(context)
+                    .load(bean.getImgUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.ic_default)
+                    .error(R.drawable.ic_default)
+                    .into(ivCategory);
             tvName.setText(bean.getRecommendTitle());
         }
 

@@ -46,7 +46,7 @@ public class CouponGoodsHolder extends BaseHolder<ItemData> {
         Glide.with(context)
                 .load(recommendBean.getImgUrl())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .c(R.color.gray_divider)
+                .placeholder(R.color.gray_divider)
                 .into(ivContent);
     }
 

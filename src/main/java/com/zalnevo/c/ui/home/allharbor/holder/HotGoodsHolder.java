@@ -80,8 +80,8 @@ public class HotGoodsHolder extends BaseHolder<ItemData> {
         Glide.with(this.context)
                 .load(goodsBean.getCoverImage())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .c(R.drawable.ic_default)
-                .d()
+                .placeholder(R.drawable.ic_default)
+                .dontAnimate()
                 .into(ivIcon);
 
         // The rank is this row's offset from the first HOT_GOODS_ITEM, so hot items must sit next
@@ -124,11 +124,11 @@ public class HotGoodsHolder extends BaseHolder<ItemData> {
     private void bindPrice(GoodsBean goodsBean) {
         float price = GoodsUtils.getEffectivePrice(goodsBean);
 
-        // money_head2 is filled with the formatted price, then money_head is appended at the
+        // money_head2 is filled with the formatted price, then its money_head part gets the
         // app_text_normal size.
         SpannableStringBuilder builder = SpanUtils2.of(hostContext.getString(R.string.money_head2, PriceFormatter.format(price)))
-                .append(hostContext.getString(R.string.money_head))
-                .setFontSize((int) hostContext.getResources().getDimension(R.dimen.app_text_normal))
+                .setSubText(hostContext.getString(R.string.money_head))
+                .setTextSize((int) hostContext.getResources().getDimension(R.dimen.app_text_normal))
                 .build();
 
         tvPrice.setText(builder);

@@ -69,7 +69,7 @@ public class ImportGoodsListHolder extends BaseHolder<ItemData> {
             @Override
             public void onItemClick(View view, int groupPosition, int childPosition) {
                 if (adapter.getItemListener() != null) {
-                    adapter.getItemListener().onItemClick(rvGoods, view, position, groupPosition, adapter.getItemViewType(position), childPosition);
+                    adapter.getItemListener().onItemChildClick(rvGoods, view, position, groupPosition, adapter.getItemViewType(position), childPosition);
                 }
             }
         });

@@ -16,7 +16,7 @@ import com.zalnevo.c.ui.home.allharbor.adapter.KitchenRecipeListAdapter;
 import com.zalnevo.c.ui.home.allworld.ItemData;
 import com.zalnevo.c.ui.home.decoration.FirstItemEdgeDecoration;
 import com.zalnevo.c.ui.home.mapper.AllHarborMapper;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class KitchenRecipeListHolder extends BaseHolder<ItemData> {
         // The decoration is added only here, once per holder. Adding it on every bind would repeat
         // the spacing.
         rvGoods.addItemDecoration(new FirstItemEdgeDecoration());
-        e.a((Object) ("KitchenRecipeListHolder create cost time=" + (System.currentTimeMillis() - cur)));
+        Logger.d((Object) ("KitchenRecipeListHolder create cost time=" + (System.currentTimeMillis() - cur)));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class KitchenRecipeListHolder extends BaseHolder<ItemData> {
             bindItemClick(adapter, position, cookBookList, recipeAdapter);
         }
 
-        e.a((Object) ("KitchenRecipeListHolder onbind cost time=" + (System.currentTimeMillis() - cur)));
+        Logger.d((Object) ("KitchenRecipeListHolder onbind cost time=" + (System.currentTimeMillis() - cur)));
     }
 
     private void bindItemClick(final AllHarborAdapter adapter, final int position, final List<HomeCookBookBean> cookBookList, KitchenRecipeListAdapter recipeAdapter) {
@@ -73,7 +73,7 @@ public class KitchenRecipeListHolder extends BaseHolder<ItemData> {
             @Override
             public void onItemClick(View view, int groupPosition, int childPosition) {
                 if (adapter.getItemListener() != null) {
-                    adapter.getItemListener().onItemClick(rvGoods, view, position, groupPosition, adapter.getItemViewType(position), childPosition);
+                    adapter.getItemListener().onItemChildClick(rvGoods, view, position, groupPosition, adapter.getItemViewType(position), childPosition);
                 }
             }
         });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.HomeSectionBean;
@@ -54,7 +54,7 @@ public class O2OGroupGoodsListHolder extends BaseHolder<ItemData> {
         // handler.
         if (item.getData() != null) {
             final HomeSectionBean sectionBean = (HomeSectionBean) item.getData();
-            l.c(getContext()).a(sectionBean.getSectionTitleimg()).a(ivTitle);
+            Glide.with(getContext()).load(sectionBean.getSectionTitleimg()).into(ivTitle);
             // Missing or empty JSON leaves the pager untouched, so it keeps showing the previous
             // section's pages.
             if (!TextUtils.isEmpty(sectionBean.getContentJson())) {
@@ -191,7 +191,7 @@ public class O2OGroupGoodsListHolder extends BaseHolder<ItemData> {
                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         LimitGroupGoodsBean groupGoodsBean = (LimitGroupGoodsBean) baseQuickAdapter.getItem(position);
                         if (adapter.getLimitGroupListener() != null) {
-                            adapter.getLimitGroupListener().onGroupGoodsClick(view, groupGoodsBean);
+                            adapter.getLimitGroupListener().onClick(view, groupGoodsBean);
                         }
                     }
                 });
@@ -212,7 +212,7 @@ public class O2OGroupGoodsListHolder extends BaseHolder<ItemData> {
                 public void onClick(View v) {
                     //极速闪购更多
                     if (adapter.getViewClickListener() != null) {
-                        adapter.getViewClickListener().onViewClick(v);
+                        adapter.getViewClickListener().onClick(v);
                     }
                 }
             });

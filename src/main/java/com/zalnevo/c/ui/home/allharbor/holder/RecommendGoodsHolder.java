@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalnevo.c.R;
 import com.zalnevo.app.global.utils.DensityUtils2;
@@ -73,7 +73,7 @@ public class RecommendGoodsHolder extends BaseHolder<ItemData> {
         final GoodsBean goods = AllHarborMapper.toGoodsBean(homeRecommendBean, "");
         tvTitle.setText(goods.getShortTitle());
         resizeCover();
-        l.c(this.mContext).a(goods.getCoverImage()).a(DiskCacheStrategy.SOURCE).c(R.drawable.ic_default).a(ivCover);
+        Glide.with(this.context).load(goods.getCoverImage()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ic_default).into(ivCover);
         bindPrice(goods);
         bindSpec(goods);
         tvUnit.setText(GoodsUtils.getSalesUnitSuffix(goods));
@@ -83,7 +83,7 @@ public class RecommendGoodsHolder extends BaseHolder<ItemData> {
             public void onClick(View v) {
                 if (adapter.getGoodsListener() != null) {
                     // The cover view is passed along with the goods, not the clicked cart icon.
-                    adapter.getGoodsListener().onAddCartClick(ivCover, goods);
+                    adapter.getGoodsListener().onGoodsClick(ivCover, goods);
                 }
             }
         });
@@ -106,7 +106,7 @@ public class RecommendGoodsHolder extends BaseHolder<ItemData> {
         float price = GoodsUtils.getEffectivePrice(goods);
         String str = context.getString(R.string.money_head2, PriceFormatter.format(price));
         SpannableStringBuilder builder = SpanUtils2.of(str)
-                .appendUnit(context.getString(R.string.money_head))
+                .setSubText(context.getString(R.string.money_head))
                 .setTextSize((int) context.getResources()
                         .getDimension(R.dimen.app_text_lsmall)).build();
         tvPrice.setText(builder);
@@ -130,7 +130,7 @@ public class RecommendGoodsHolder extends BaseHolder<ItemData> {
         // Only the first promotion's tag image is shown.
         if (promotionBeanList != null && !promotionBeanList.isEmpty()) {
             ivLeftTag.setVisibility(View.VISIBLE);
-            l.c(context).a(promotionBeanList.get(0).getProTag()).a(ivLeftTag);
+            Glide.with(context).load(promotionBeanList.get(0).getProTag()).into(ivLeftTag);
         } else {
             ivLeftTag.setVisibility(View.GONE);
         }

@@ -12,12 +12,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.HomeRecommendBean;
 import com.zalnevo.c.ui.home.allharbor.adapter.AllHarborAdapter;
-import com.zalnevo.c.ui.home.model.HomeRecommendItem;
+import com.zalnevo.c.ui.home.allworld.ItemData;
 
 /**
  * Shows one recommended category as an image and a title.
  */
-public class TopCategoryHolder extends BaseHolder<HomeRecommendItem> {
+public class TopCategoryHolder extends BaseHolder<ItemData> {
         @BindView(R.id.iv_category)
         ImageView ivCategory;
         @BindView(R.id.tv_name)
@@ -29,7 +29,7 @@ public class TopCategoryHolder extends BaseHolder<HomeRecommendItem> {
         }
 
         @Override
-        public void bindData(AllHarborAdapter adapter, int position, HomeRecommendItem item) {
+        public void bindData(AllHarborAdapter adapter, int position, ItemData item) {
             super.bindData(adapter, position, item);
             // The item's data must be a HomeRecommendBean. Any other type throws
             // ClassCastException.

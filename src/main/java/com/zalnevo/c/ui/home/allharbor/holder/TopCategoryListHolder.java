@@ -182,7 +182,7 @@ public class TopCategoryListHolder extends BaseHolder<ItemData> {
                     pos = 8 * (int) recyclerView.getTag() + pagePos;
                 }
                 if (adapter.getItemListener() != null) {
-                    adapter.getItemListener().onItemClick(
+                    adapter.getItemListener().onItemChildClick(
                             recyclerView,
                             view,
                             position,

@@ -18,7 +18,7 @@ import com.zalnevo.c.model.data.entity.HomeSectionBean;
 import com.zalnevo.c.ui.home.allharbor.adapter.AllHarborAdapter;
 import com.zalnevo.c.ui.home.allworld.ItemData;
 import com.gongwen.marqueen.MarqueeView;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class TopNewsHolder extends BaseHolder<ItemData> {
             // With a null or empty list the factory gets no new entries and flipping is not
             // started.
             if (recommendList != null && recommendList.size() > 0) {
-                factory.a(recommendList);
+                factory.setData(recommendList);
                 mvTopNews.startFlipping();
             }
             Glide.with(itemView.getContext()).load(homeSectionBean.getSectionBgimg())
@@ -87,7 +87,7 @@ public class TopNewsHolder extends BaseHolder<ItemData> {
         }
         setItemClickListener(adapter, position);
         long end = System.currentTimeMillis();
-        e.a((Object) ("TopNewsHolder onBind cost time =" + (end - start)));
+        Logger.d((Object) ("TopNewsHolder onBind cost time =" + (end - start)));
     }
 
     /**
@@ -95,15 +95,15 @@ public class TopNewsHolder extends BaseHolder<ItemData> {
      * always -1 here.
      */
     private void setItemClickListener(final AllHarborAdapter adapter, final int position) {
-        factory.a(new com.gongwen.marqueen.b.a_2() {
+        factory.setOnItemClickListener(new com.gongwen.marqueen.MarqueeFactory.OnItemClickListener<View, HomeRecommendBean>() {
             @Override
-            public void a(com.gongwen.marqueen.b.b_2 markerView) {
+            public void onItemClickListener(com.gongwen.marqueen.MarqueeFactory.ViewHolder<View, HomeRecommendBean> markerView) {
                 if (adapter.getItemListener() != null) {
-                    adapter.getItemListener().onItemClick(
+                    adapter.getItemListener().onItemChildClick(
                             TopNewsHolder.this.itemView,
                             TopNewsHolder.this.mvTopNews.getCurrentView(),
                             position,
-                            markerView.c,
+                            markerView.position,
                             adapter.getItemViewType(position), -1);
                 }
             }
@@ -115,7 +115,7 @@ public class TopNewsHolder extends BaseHolder<ItemData> {
      * Builds one marquee view per entry from item_home_top_news. A color of 0 means unset and
      * keeps the layout's own color, so fully transparent black cannot be chosen.
      */
-    public static class TopNewsFactory extends com.gongwen.marqueen.b<View, HomeRecommendBean> {
+    public static class TopNewsFactory extends com.gongwen.marqueen.MarqueeFactory<View, HomeRecommendBean> {
         private LayoutInflater inflater;
         private int titleColor;
         private int descColor;
@@ -135,7 +135,7 @@ public class TopNewsHolder extends BaseHolder<ItemData> {
         }
 
         @Override
-        public View a(HomeRecommendBean data) {
+        public View generateMarqueeItemView(HomeRecommendBean data) {
             // Inflated with no parent, so no parent layout params are applied here.
             View view = inflater.inflate(R.layout.item_home_top_news, null);
             ViewHolder holder = new ViewHolder(view);

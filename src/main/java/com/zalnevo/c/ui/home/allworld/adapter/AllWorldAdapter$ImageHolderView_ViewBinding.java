@@ -1,7 +1,7 @@
 package com.zalnevo.c.ui.home.allworld.adapter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +13,7 @@ import com.zalnevo.c.R;
 public class AllWorldAdapter$ImageHolderView_ViewBinding<T extends AllWorldAdapter.ImageHolderView> implements Unbinder {
   protected T target;
 
-  @am
+  @UiThread
   public AllWorldAdapter$ImageHolderView_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -22,7 +22,7 @@ public class AllWorldAdapter$ImageHolderView_ViewBinding<T extends AllWorldAdapt
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Clearing target below makes a second unbind throw here.

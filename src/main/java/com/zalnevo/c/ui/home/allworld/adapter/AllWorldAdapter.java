@@ -22,9 +22,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bumptech.glide.g.a.e;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,7 +38,7 @@ import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.app.global.utils.PriceFormatter;
 import com.zalnevo.app.global.utils.ScreenUtils;
 import com.zalnevo.app.global.utils.SpanUtils2;
-import com.zalnevo.c.global.utils.glide.ImageTransformation;
+import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
 import com.zalnevo.c.internal.widget.CenteredImageSpan;
 import com.zalnevo.c.internal.widget.IndicatorView;
 import com.zalnevo.c.model.data.entity.GoodsBean;
@@ -72,7 +73,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
      * Shared by every banner bind. Its null check also gates registering the page-change listener,
      * so that listener is added once per adapter.
      */
-    private com.bigkoo.convenientbanner.b.a_2 holderCreator;
+    private com.bigkoo.convenientbanner.holder.CBViewHolderCreator holderCreator;
 
     /**
      * Each type value is the key registered in the constructor and compared in bindItem, so the
@@ -212,7 +213,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
         });
         HomeSectionBean data = (HomeSectionBean) item.getData();
         ImageView ivTitle = helper.getView(R.id.iv_title);
-        l.a(activity).a(data.getSectionTitleimg()).a(ivTitle);
+        Glide.with(activity).load(data.getSectionTitleimg()).into(ivTitle);
         RecyclerView rvGroup = helper.getView(R.id.rv_group);
         WorldGroupGoodsAdapter adapter;
         // The nested adapter is created once per holder view. Later binds of a recycled view reuse
@@ -278,10 +279,10 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
         // image request.
         if (((HomeSectionBean) data.getChildren().get(0)).getRecommendList() != null
                 && !((HomeSectionBean) data.getChildren().get(0)).getRecommendList().isEmpty()){
-            l.a(activity).a(((HomeRecommendBean) ((HomeSectionBean) data.getChildren().get(0)).getRecommendList().get(0)).getImgUrl())
-                    .a(DiskCacheStrategy.SOURCE)
-                    .c(R.color.gray_divider)
-                    .a(ivTitle);
+            Glide.with(activity).load(((HomeRecommendBean) ((HomeSectionBean) data.getChildren().get(0)).getRecommendList().get(0)).getImgUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.color.gray_divider)
+                    .into(ivTitle);
         }
         helper.getView(R.id.iv_goods_title).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -296,7 +297,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
     public void bindModuleTitle(BaseViewHolder helper, final AllWorldItem item){
        String data = ((HomeSectionBean) item.getData()).getSectionTitleimg();
         ImageView ivModuleTitle = helper.getView(R.id.iv_title);
-        l.a(activity).a(data).a(DiskCacheStrategy.SOURCE).a(ivModuleTitle);
+        Glide.with(activity).load(data).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivModuleTitle);
     }
 
     private void bindAdMax(BaseViewHolder helper, final AllWorldItem item) {
@@ -316,7 +317,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
         }
         ImageView imageView = helper.getView(R.id.iv_content);
         imageView.getLayoutParams().height = imageHeight;
-        l.a(activity).a(bean.getImgUrl()).a(DiskCacheStrategy.SOURCE).c(R.color.gray_divider).a(imageView);
+        Glide.with(activity).load(bean.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.color.gray_divider).into(imageView);
 
         helper.getView(R.id.iv_content).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -344,7 +345,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
         }
         ImageView imageView = helper.getView(R.id.iv_content);
         imageView.getLayoutParams().height = imageHeight;
-        l.a(activity).a(bean.getImgUrl()).a(DiskCacheStrategy.SOURCE).c(R.color.gray_divider).a(imageView);
+        Glide.with(activity).load(bean.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.color.gray_divider).into(imageView);
         helper.getView(R.id.iv_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -369,7 +370,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
         }
         ImageView imageView = helper.getView(R.id.iv_content);
         imageView.getLayoutParams().height = imageHeight;
-        l.a(activity).a(bean.getImgUrl()).a(DiskCacheStrategy.SOURCE).c(R.color.gray_divider).a(imageView);
+        Glide.with(activity).load(bean.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.color.gray_divider).into(imageView);
         helper.getView(R.id.iv_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -391,7 +392,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
         });
         HomeSectionBean data = (HomeSectionBean) item.getData();
         ImageView ivTitle = helper.getView(R.id.iv_title);
-        l.a(activity).a(data.getSectionTitleimg()).a(ivTitle);
+        Glide.with(activity).load(data.getSectionTitleimg()).into(ivTitle);
         Log.i("haha","initScrambleBuyItem开始："+System.currentTimeMillis());
         final List<PanicBuyGoodsBean> list = parsePanicBuyList(data.getContentJson());
         final RecyclerViewPager rvViewpager = helper.getView(R.id.viewpager);
@@ -547,13 +548,13 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
 
         final LinearLayout indicatorLayout = helper.getView(R.id.ll_indicator);
         if (holderCreator == null){
-            holderCreator = new com.bigkoo.convenientbanner.b.a_2() {
+            holderCreator = new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new ImageHolderView();
                 }
             };
-            convenientBanner.a(new ViewPager.OnPageChangeListener() {
+            convenientBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -582,10 +583,10 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
         if (item.getData() != null && item.getData() instanceof List){
             final List<HomeRecommendBean> banners = (List<HomeRecommendBean>) item.getData();
             buildIndicators(indicatorLayout,banners.size());
-            convenientBanner.a(holderCreator, banners);
+            convenientBanner.setPages(holderCreator, banners);
             //开始自动翻页
-            if (!convenientBanner.b() && banners.size() > 1) {
-                convenientBanner.a(3000L);
+            if (!convenientBanner.isTurning() && banners.size() > 1) {
+                convenientBanner.startTurning(3000L);
             }
             if (banners.size() > 1){
                 convenientBanner.setCanLoop(true);
@@ -593,9 +594,9 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
                 convenientBanner.setCanLoop(false);
             }
             // Click positions index into the banners list captured at this bind.
-            convenientBanner.a(new com.bigkoo.convenientbanner.c.b() {
+            convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                 @Override
-                public void a(int position) {
+                public void onItemClick(int position) {
                     if (listener != null){
                         HomeRecommendBean bannerDataList = banners.get(position);
                         listener.onBannerClick(bannerDataList);
@@ -609,25 +610,25 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
      * holderCreator returns a new instance per call, so each one keeps the imageView bound from
      * its own inflated view.
      */
-    static class ImageHolderView implements com.bigkoo.convenientbanner.b.b<HomeRecommendBean> {
+    static class ImageHolderView implements com.bigkoo.convenientbanner.holder.Holder<HomeRecommendBean> {
         @BindView(R.id.iv_banner)
         ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = View.inflate(context, R.layout.item_world_banner_img, null);
             ButterKnife.bind(this, view);
             return view;
         }
 
         @Override
-        public void a(Context context, int position, HomeRecommendBean data) {
-            l.c(DqgApplication.getAppContext())
-                    .a(data.getImgUrl())
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new ImageTransformation(DqgApplication.getAppContext())})
-                    .e(R.drawable.ic_default_color)
-                    .c(R.drawable.ic_default_color)
-                    .a(imageView);
+        public void UpdateUI(Context context, int position, HomeRecommendBean data) {
+            Glide.with(DqgApplication.getAppContext())
+                    .load(data.getImgUrl())
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornerTransformation(DqgApplication.getAppContext())})
+                    .error(R.drawable.ic_default_color)
+                    .placeholder(R.drawable.ic_default_color)
+                    .into(imageView);
         }
     }
 
@@ -647,10 +648,10 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
         // once the 15dp icon loads.
         tvTitle.setText(goodsBean.getGoodsName());
         tvTag.setText(goodsBean.getGoodsTag());
-        l.a(activity).a(goodsBean.getProduceIcon())
-                .b(new j<com.bumptech.glide.load.resource.b.b>(DensityUtils2.dp2px(15f), DensityUtils2.dp2px(15f)) {
+        Glide.with(activity).load(goodsBean.getProduceIcon())
+                .into(new SimpleTarget<GlideDrawable>(DensityUtils2.dp2px(15f), DensityUtils2.dp2px(15f)) {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.b.b resource, e<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         String str = activity.getString(R.string.goods_country,goodsBean.getGoodsName());
                         if (resource != null) {
                             resource.setBounds(0, 0, DensityUtils2.dp2px(15f), DensityUtils2.dp2px(15f));
@@ -668,16 +669,16 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
                     }
                 });
         setSquareImageSize(ivCoverImage);
-        l.a(activity)
-                .a(goodsBean.getCoverImage())
-                .a(DiskCacheStrategy.SOURCE)
-                .c(R.drawable.ic_default)
-                .a(ivCoverImage);
+        Glide.with(activity)
+                .load(goodsBean.getCoverImage())
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .placeholder(R.drawable.ic_default)
+                .into(ivCoverImage);
 
         // The sale price is shown by default. The promotional types overwrite it below.
         tvPrice.setText(SpanUtils2.of(activity.getString(R.string.money_head2,PriceFormatter.format(goodsBean.getSalePrice())))
-                .foregroundColor(activity.getString(R.string.money_head))
-                .absoluteSize((int) activity.getResources().getDimension(R.dimen.app_text_lsmall))
+                .setSubText(activity.getString(R.string.money_head))
+                .setTextSize((int) activity.getResources().getDimension(R.dimen.app_text_lsmall))
                 .build());
 
         // Types 998 and 999 show the promotional price in tv_price and the sale price struck
@@ -686,8 +687,8 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
         if (goodsBean.getProType() == 998 || goodsBean.getProType() == 999){
             //促销商品显示促销价和划线原价
             helper.setText(R.id.tv_price, SpanUtils2.of(activity.getString(R.string.money_head2,PriceFormatter.format(goodsBean.getProPrice())))
-                    .foregroundColor(activity.getString(R.string.money_head))
-                    .absoluteSize((int) activity.getResources().getDimension(R.dimen.app_text_lsmall))
+                    .setSubText(activity.getString(R.string.money_head))
+                    .setTextSize((int) activity.getResources().getDimension(R.dimen.app_text_lsmall))
                     .build());
             tvOldPrice.setVisibility(View.VISIBLE);
             tvOldPrice.setText(activity.getString(R.string.money_head) + goodsBean.getSalePrice());

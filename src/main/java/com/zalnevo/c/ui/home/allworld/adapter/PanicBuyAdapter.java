@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -81,15 +81,15 @@ public class PanicBuyAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, BaseVie
 
         holder.setText(R.id.tv_country, goods.getProduceArea());
         ImageView iv_country = holder.getView(R.id.iv_country);
-        l.c(context)
-                .a(goods.getProduceIcon())
-                .a(iv_country);
+        Glide.with(context)
+                .load(goods.getProduceIcon())
+                .into(iv_country);
         ImageView iv_goods = holder.getView(R.id.iv_goods);
-        l.c(context)
-                .a(goods.getCoverImage())
-                .e(R.drawable.ic_default)
-                .c()
-                .a(iv_goods);
+        Glide.with(context)
+                .load(goods.getCoverImage())
+                .error(R.drawable.ic_default)
+                .crossFade()
+                .into(iv_goods);
         TextView nameTextView = (TextView) holder.getView(R.id.tv_name);
         nameTextView.setMaxLines(2);
         holder.setText(R.id.tv_name, goods.getGoodsName());

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,7 +18,7 @@ import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.model.data.entity.HomeSectionBean;
 import com.zalnevo.c.statistics.tracking.BiTracker;
 import com.zalnevo.c.ui.home.allworld.ItemEntity;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 /**
  * Binds goods rows and a "more" row. Clicks are forwarded to the listener of the owning
@@ -56,7 +56,7 @@ public class WorldGoodsAdapter extends BaseMultiItemQuickAdapter<ItemEntity, Bas
             // row's state.
             if (!TextUtils.isEmpty(tagUrl)) {
                 tagImage.setVisibility(View.VISIBLE);
-                l.c(context).a(tagUrl).a(tagImage);
+                Glide.with(context).load(tagUrl).into(tagImage);
             } else {
                 tagImage.setVisibility(View.GONE);
             }
@@ -65,11 +65,11 @@ public class WorldGoodsAdapter extends BaseMultiItemQuickAdapter<ItemEntity, Bas
             final ImageView coverView = (ImageView) holder.getView(R.id.iv_cover);
             setupCoverImage(coverView);
             String cover = goods.getCoverImage();
-            l.c(context)
-                    .a(cover)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .c(R.drawable.ic_default)
-                    .a(coverView);
+            Glide.with(context)
+                    .load(cover)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.ic_default)
+                    .into(coverView);
 
 
             //原价
@@ -77,8 +77,8 @@ public class WorldGoodsAdapter extends BaseMultiItemQuickAdapter<ItemEntity, Bas
             // The sale price is set first. For promotion types 998 and 999 it is overwritten
             // below.
             holder.setText(R.id.tv_price, SpanUtils2.of(price)
-                    .target(context.getString(R.string.money_head))
-                    .size((int) context.getResources().getDimension(R.dimen.app_text_lsmall))
+                    .setSubText(context.getString(R.string.money_head))
+                    .setTextSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall))
                     .build());
             //是否有优惠活动
             TextView tv_origin_price = (TextView) holder.getView(R.id.tv_origin_price);
@@ -87,8 +87,8 @@ public class WorldGoodsAdapter extends BaseMultiItemQuickAdapter<ItemEntity, Bas
             if (goods.getProType() == 998 || goods.getProType() == 999) {
                 price = context.getString(R.string.money_head2, PriceFormatter.format(goods.getProPrice()));
                 holder.setText(R.id.tv_price, SpanUtils2.of(price)
-                        .target(context.getString(R.string.money_head))
-                        .size((int) context.getResources().getDimension(R.dimen.app_text_lsmall))
+                        .setSubText(context.getString(R.string.money_head))
+                        .setTextSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall))
                         .build());
                 tv_origin_price.setVisibility(View.VISIBLE);
                 tv_origin_price.setText(context.getString(R.string.money_head) + goods.getSalePrice());
@@ -104,7 +104,7 @@ public class WorldGoodsAdapter extends BaseMultiItemQuickAdapter<ItemEntity, Bas
                     // Both click handlers do nothing when there is no owning adapter or no
                     // listener.
                     if (allWorldAdapter != null && allWorldAdapter.getListener() != null) {
-                        allWorldAdapter.getListener().addToCart(coverView, goods);
+                        allWorldAdapter.getListener().onCartAddClick(coverView, goods);
 
                         // getParentSectionId() must be non-null here. Add-to-cart codes: 48→197,
                         // 51→199, 54→201, 57→203. Other sections send no event.
@@ -125,7 +125,7 @@ public class WorldGoodsAdapter extends BaseMultiItemQuickAdapter<ItemEntity, Bas
                 public void onClick(View v) {
                     if (allWorldAdapter != null && allWorldAdapter.getListener() != null) {
 
-                        e.b(String.valueOf(goods.getProType()));
+                        Logger.e(String.valueOf(goods.getProType()));
 
                         // Each click code is one below the add-to-cart code for the same section,
                         // e.g. 48→196. Tracking is sent before the click is forwarded.
@@ -148,7 +148,7 @@ public class WorldGoodsAdapter extends BaseMultiItemQuickAdapter<ItemEntity, Bas
                 @Override
                 public void onClick(View v) {
                     if (allWorldAdapter != null && allWorldAdapter.getListener() != null) {
-                        allWorldAdapter.getListener().onMoreClick(section);
+                        allWorldAdapter.getListener().onSectionClick(section);
                     }
                 }
             });

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.a.e;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.b.b;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -50,18 +50,18 @@ public class WorldGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
         } else {
             view.setVisibility(View.VISIBLE);
         }
-        l.a(activity)
-                .a(goods.getCoverImage())
-                .e(R.drawable.ic_default_details_big)
-                .a((ImageView) holder.getView(R.id.iv_icon));
+        Glide.with(activity)
+                .load(goods.getCoverImage())
+                .error(R.drawable.ic_default_details_big)
+                .into((ImageView) holder.getView(R.id.iv_icon));
         // The plain name is shown at once and replaced by the flag version when the flag loads.
         holder.setText(R.id.tv_title, goods.getSkuName());
         //标题国旗
-        l.a(activity)
-                .a(goods.getProduceIcon())
-                .b(new j<b>(DensityUtils2.dp2px(15.0F), DensityUtils2.dp2px(15.0F)) {
+        Glide.with(activity)
+                .load(goods.getProduceIcon())
+                .into(new SimpleTarget<GlideDrawable>(DensityUtils2.dp2px(15.0F), DensityUtils2.dp2px(15.0F)) {
                     @Override
-                    public void a(b drawable, e<? super b> animation) {
+                    public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> animation) {
                         TextView title = holder.getView(R.id.tv_title);
                         // The flag span covers characters 0 to 2 of this formatted text, so
                         // goods_country must put two placeholder characters before the name.
@@ -97,7 +97,7 @@ public class WorldGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
             @Override
             public void onClick(View v) {
                 if (allWorldAdapter != null && allWorldAdapter.getListener() != null) {
-                    allWorldAdapter.getListener().onGroupGoodsClick(goods);
+                    allWorldAdapter.getListener().onLimitGroupGoodsClick(goods);
                 }
             }
         });
@@ -125,7 +125,7 @@ public class WorldGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
             @Override
             public void onClick(View v) {
                 if (allWorldAdapter != null && allWorldAdapter.getListener() != null) {
-                    allWorldAdapter.getListener().onBuildGroupClick(goods);
+                    allWorldAdapter.getListener().onLimitGroupMoreClick(goods);
 
                 }
             }

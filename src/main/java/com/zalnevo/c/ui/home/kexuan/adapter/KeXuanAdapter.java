@@ -39,7 +39,7 @@ import com.zalnevo.app.global.utils.GoodsUtils;
 import com.zalnevo.app.global.utils.PriceFormatter;
 import com.zalnevo.app.global.utils.ScreenUtils;
 import com.zalnevo.app.global.utils.SpanUtils2;
-import com.zalnevo.c.global.utils.image.RoundedCornerTransformation;
+import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
 import com.zalnevo.c.internal.widget.CenteredImageSpan;
 import com.zalnevo.c.internal.widget.IndicatorView;
 import com.zalnevo.c.model.data.entity.GoodsBean;
@@ -47,11 +47,11 @@ import com.zalnevo.c.model.data.entity.HomeRecommendBean;
 import com.zalnevo.c.model.data.entity.HomeSectionBean;
 import com.zalnevo.c.model.data.entity.PanicBuyGoodsBean;
 import com.zalnevo.c.network.gson.GsonProvider;
-import com.zalnevo.c.statistics.EventTracker;
+import com.zalnevo.c.statistics.tracking.BiTracker;
 import com.zalnevo.c.ui.home.decoration.FirstItemSpacingDecoration;
 import com.zalnevo.c.ui.home.allworld.ItemEntity;
 import com.zalnevo.c.ui.home.kexuan.KeXuanItem;
-import com.zalnevo.c.ui.home.mapper.HomeGoodsMapper;
+import com.zalnevo.c.ui.home.mapper.AllHarborMapper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
@@ -228,7 +228,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
             HomeSectionBean section = (HomeSectionBean) item.getData();
             final HomeSectionBean child = section.getChildren().get(1);
 
-            List<GoodsBean> goodsList = HomeGoodsMapper.toGoodsList(child.getRecommendList(), String.valueOf(section.getSectionId()));
+            List<GoodsBean> goodsList = AllHarborMapper.toGoodsList(child.getRecommendList(), String.valueOf(section.getSectionId()));
             List<ItemEntity> datas = new ArrayList<>();
             if (!TextUtils.isEmpty(child.getSectionBgcolor())) {
                 helper.itemView.setBackgroundColor(ColorUtils.parseColor(child.getSectionBgcolor()));
@@ -254,7 +254,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
             Glide.with(activity)
                     .load(coverImg)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .c(R.color.gray_divider)
+                    .placeholder(R.color.gray_divider)
                     .into(ivTitle);
         }
 
@@ -263,7 +263,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onSectionClick(section);
-                    EventTracker.BiTracker.trackEvent("", String.valueOf(section.getSectionId()), System.currentTimeMillis());
+                    BiTracker.trackEvent("", String.valueOf(section.getSectionId()), System.currentTimeMillis());
                 }
             }
         });
@@ -284,7 +284,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
             HomeSectionBean section = (HomeSectionBean) item.getData();
             final HomeSectionBean child = section.getChildren().get(1);
 
-            List<GoodsBean> goodsList = HomeGoodsMapper.toGoodsList(child.getRecommendList(), String.valueOf(section.getSectionId()));
+            List<GoodsBean> goodsList = AllHarborMapper.toGoodsList(child.getRecommendList(), String.valueOf(section.getSectionId()));
             List<ItemEntity> datas = new ArrayList<>();
 
             if (!TextUtils.isEmpty(child.getSectionBgcolor())) {
@@ -318,7 +318,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onRecommendMoreClick();
-                    EventTracker.BiTracker.trackEvent("", "", System.currentTimeMillis());
+                    BiTracker.trackEvent("", "", System.currentTimeMillis());
                 }
             }
         });
@@ -507,7 +507,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
             final List<HomeRecommendBean> list = (List<HomeRecommendBean>) item.getData();
             addIndicators(indicatorLayout, list.size());
             banner.setPages(holderFactory, list);
-            if (!banner.b() && list.size() > 1) {
+            if (!banner.isTurning() && list.size() > 1) {
                 // 开始自动翻页
                 banner.startTurning(3000);
             }
@@ -541,12 +541,12 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
         final TextView tv_desc = (TextView) helper.getView(R.id.tv_desc);
         final TextView tv_spec = (TextView) helper.getView(R.id.tv_spec);
         final TextView tv_old_price = (TextView) helper.getView(R.id.tv_old_price);
-        final GoodsBean goods = HomeGoodsMapper.toGoodsBean((HomeRecommendBean) item.getData(), "");
+        final GoodsBean goods = AllHarborMapper.toGoodsBean((HomeRecommendBean) item.getData(), "");
         Glide.with(activity)
                 .load(goods.getCoverImage())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .c(R.drawable.ic_default)
-                .d()
+                .placeholder(R.drawable.ic_default)
+                .dontAnimate()
                 .into(iv_icon);
 
         int startPosition = indexOfItemType(ItemType.TOP_GOODS_LIST.getType());
@@ -591,8 +591,8 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
         float endPrice = GoodsUtils.getEffectivePrice(goods);
         textView.setText(SpanUtils2
                 .of(activity.getString(R.string.money_head2, PriceFormatter.format(endPrice)))
-                .symbol(activity.getString(R.string.money_head))
-                .symbolSize((int) activity.getResources().getDimension(R.dimen.app_text_normal))
+                .setSubText(activity.getString(R.string.money_head))
+                .setTextSize((int) activity.getResources().getDimension(R.dimen.app_text_normal))
                 .build());
     }
 
@@ -617,7 +617,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
         final TextView tv_origin_price = (TextView) helper.getView(R.id.tv_origin_price);
         final ImageView add = (ImageView) helper.getView(R.id.iv_cart_add);
         final ImageView ivCover = (ImageView) helper.getView(R.id.iv_cover);
-        final GoodsBean goods = HomeGoodsMapper.toGoodsBean((HomeRecommendBean) item.getData(), "");
+        final GoodsBean goods = AllHarborMapper.toGoodsBean((HomeRecommendBean) item.getData(), "");
         tv_title.setText(goods.getGoodsName());
         tv_tag.setText(goods.getGoodsTag());
         Glide.with(activity)
@@ -643,20 +643,20 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
         Glide.with(activity)
                 .load(goods.getCoverImage())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .c(R.drawable.ic_default)
+                .placeholder(R.drawable.ic_default)
                 .into(ivCover);
 
         tv_price.setText(SpanUtils2
                 .of(activity.getString(R.string.money_head2, PriceFormatter.format(GoodsUtils.getEffectivePrice(goods))))
-                .symbol(activity.getString(R.string.money_head))
-                .symbolSize((int) activity.getResources().getDimension(R.dimen.app_text_lsmall))
+                .setSubText(activity.getString(R.string.money_head))
+                .setTextSize((int) activity.getResources().getDimension(R.dimen.app_text_lsmall))
                 .build());
         // 促销商品显示促销价和划线原价
         if (goods.getProType() == 1640) {
             helper.setText(R.id.tv_price, SpanUtils2
                     .of(activity.getString(R.string.money_head2, PriceFormatter.format(goods.getProPrice())))
-                    .symbol(activity.getString(R.string.money_head))
-                    .symbolSize((int) activity.getResources().getDimension(R.dimen.app_text_lsmall))
+                    .setSubText(activity.getString(R.string.money_head))
+                    .setTextSize((int) activity.getResources().getDimension(R.dimen.app_text_lsmall))
                     .build());
             tv_origin_price.setVisibility(View.VISIBLE);
             tv_origin_price.setText(activity.getString(R.string.money_head) + goods.getSalePrice());
@@ -747,8 +747,8 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
             Glide.with(DqgApplication.getAppContext())
                     .load(data.getImgUrl())
                     .transform(new RoundedCornerTransformation(DqgApplication.getAppContext()))
-                    .e(R.drawable.ic_default_color)
-                    .c(R.drawable.ic_default_color)
+                    .error(R.drawable.ic_default_color)
+                    .placeholder(R.drawable.ic_default_color)
                     .into(imageView);
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,7 +19,7 @@ import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.model.data.entity.HomeSectionBean;
 import com.zalnevo.c.statistics.tracking.BiTracker;
 import com.zalnevo.c.ui.home.allworld.ItemEntity;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 /**
  * Nested adapter for goods rows and the trailing "more" tile. All clicks go to the listener of the
@@ -54,20 +54,20 @@ public class KeXuanGoodsAdapter extends BaseMultiItemQuickAdapter<ItemEntity,Bas
             ImageView leftTagView = holder.getView(R.id.iv_left_tag);
             if (!TextUtils.isEmpty(goods.getProTag())) {
                 leftTagView.setVisibility(View.VISIBLE);
-                l.c(context).a(goods.getProTag()).a(leftTagView);
+                Glide.with(context).load(goods.getProTag()).into(leftTagView);
             } else {
                 leftTagView.setVisibility(View.GONE);
             }
 
             holder.setText(R.id.tv_title, goods.getGoodsName());
             final ImageView coverView = holder.getView(R.id.iv_cover);
-            l.c(context).a(goods.getCoverImage()).a(DiskCacheStrategy.SOURCE)
-                    .c(R.drawable.ic_default).a(coverView);
+            Glide.with(context).load(goods.getCoverImage()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.ic_default).into(coverView);
 
             // The effective price is the default. Pro type 1640 overwrites it below.
             holder.setText(R.id.tv_price, SpanUtils2.of(context.getString(R.string.money_head2,
                     PriceFormatter.format(GoodsUtils.getEffectivePrice(goods))))
-                    .select(context.getString(R.string.money_head))
+                    .setSubText(context.getString(R.string.money_head))
                     .setTextSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall))
                     .build()
             );
@@ -78,7 +78,7 @@ public class KeXuanGoodsAdapter extends BaseMultiItemQuickAdapter<ItemEntity,Bas
             if (goods.getProType() == 1640) {
                 holder.setText(R.id.tv_price, SpanUtils2.of(context.getString(R.string.money_head2,
                         PriceFormatter.format(goods.getProPrice())))
-                        .select(context.getString(R.string.money_head))
+                        .setSubText(context.getString(R.string.money_head))
                         .setTextSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall))
                         .build()
                 );
@@ -97,7 +97,7 @@ public class KeXuanGoodsAdapter extends BaseMultiItemQuickAdapter<ItemEntity,Bas
                         // The listener fires first, then tracking. Parent section ids 48, 51, 54
                         // and 57 map to codes 197, 199, 201 and 203, and other ids are not
                         // tracked. getParentSectionId() must be non-null here.
-                        kexuanAdapter.getListener().onCartAddClick(coverView, goods);
+                        kexuanAdapter.getListener().onGoodsCartClick(coverView, goods);
                         //可选为你精选列表的商品，所属模块的sectionId
                         if (goods.getParentSectionId().equals("48")){
                             BiTracker.trackAction("197",String.valueOf(goods.getGoodsId()),System.currentTimeMillis());
@@ -115,7 +115,7 @@ public class KeXuanGoodsAdapter extends BaseMultiItemQuickAdapter<ItemEntity,Bas
                 @Override
                 public void onClick(View v) {
                     if (kexuanAdapter != null && kexuanAdapter.getListener() != null) {
-                        e.b(String.valueOf(goods.getProType()));
+                        Logger.e(String.valueOf(goods.getProType()));
                         // Click codes are 196, 198, 200 and 202, one below the matching cart-add
                         // codes. Tracking runs before onGoodsClick.
                         if (goods.getParentSectionId().equals("48")){
@@ -137,7 +137,7 @@ public class KeXuanGoodsAdapter extends BaseMultiItemQuickAdapter<ItemEntity,Bas
                 @Override
                 public void onClick(View v) {
                     if (kexuanAdapter != null && kexuanAdapter.getListener() != null) {
-                        kexuanAdapter.getListener().onMoreClick(moreSection);
+                        kexuanAdapter.getListener().onSectionClick(moreSection);
                     }
                 }
             });

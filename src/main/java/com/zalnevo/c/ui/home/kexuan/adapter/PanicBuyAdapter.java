@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -81,7 +81,7 @@ public class PanicBuyAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, BaseVie
         });
 
         ImageView imageView = holder.getView(R.id.iv_goods);
-        l.c(this.context).a(item.getCoverImage()).e(R.drawable.ic_default).c().a(imageView);
+        Glide.with(this.context).load(item.getCoverImage()).error(R.drawable.ic_default).crossFade().into(imageView);
 
         TextView name = holder.getView(R.id.tv_name);
         name.setMaxLines(2);

@@ -38,6 +38,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.zalnevo.c.R;
+import com.zalnevo.c.ui.location.adapter.LocationSearchAdapter;
 import com.zalnevo.app.global.utils.CartAnimationUtils;
 import com.zalnevo.app.global.utils.NetworkUtils;
 import com.zalnevo.app.global.utils.ToastUtils;
@@ -76,7 +77,7 @@ public class AddressSelectionActivity extends BaseActivity implements OnGetGeoCo
     double currentLongitude;
     private LatLng currentLatLng;
     private List<PoiInfo> poiList;
-    private AddressSelectAdapter poiAdapter;
+    private LocationSearchAdapter poiAdapter;
     private LatLng targetLatLng;
 
     GeoCoder geoCoder = null;
@@ -247,7 +248,7 @@ public class AddressSelectionActivity extends BaseActivity implements OnGetGeoCo
     }
 
     private void setPoiAdapter() {
-        poiAdapter = new AddressSelectAdapter(this, poiList);
+        poiAdapter = new LocationSearchAdapter(this, poiList);
         addressList.setAdapter(poiAdapter);
     }
 

@@ -3,7 +3,7 @@ package com.zalnevo.c.ui.mine.card.adapter;
 import android.text.SpannableStringBuilder;
 import android.util.Log;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 /**
  * Lists the cards that are still valid. It starts with no data list.
  */
-public class CardPackageAdapter extends BaseQuickAdapter<CardInfoBean> {
+public class CardPackageAdapter extends BaseQuickAdapter<CardInfoBean, BaseViewHolder> {
 
     /**
      * Card type codes compared with getCardType(). CardPackageInvalidAdapter uses them too.
@@ -39,11 +39,11 @@ public class CardPackageAdapter extends BaseQuickAdapter<CardInfoBean> {
 
     protected void bindCardInfo(BaseViewHolder holder, CardInfoBean item) {
         CircleImageView cover = (CircleImageView) holder.getView(R.id.iv_card_cover);
-        l.c(DqgApplication.getAppContext())
-                .a(item.getCardIcon())
-                .e(R.drawable.ic_default)
-                .c(R.drawable.ic_default)
-                .a(cover);
+        Glide.with(DqgApplication.getAppContext())
+                .load(item.getCardIcon())
+                .error(R.drawable.ic_default)
+                .placeholder(R.drawable.ic_default)
+                .into(cover);
         holder.setText(R.id.tv_top, item.getCardName());
         // Both dates are parsed for every card type. Null or non-numeric text throws
         // NumberFormatException.

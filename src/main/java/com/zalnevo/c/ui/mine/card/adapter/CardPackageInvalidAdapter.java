@@ -1,6 +1,6 @@
 package com.zalnevo.c.ui.mine.card.adapter;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Lists cards that are no longer valid. It binds with the same calls as CardPackageAdapter but
  * uses its own layout.
  */
-public class CardPackageInvalidAdapter extends BaseQuickAdapter<CardInfoBean > {
+public class CardPackageInvalidAdapter extends BaseQuickAdapter<CardInfoBean, BaseViewHolder> {
 
     public CardPackageInvalidAdapter() {
         super(R.layout.item_my_card_package_invalid, null);
@@ -31,11 +31,11 @@ public class CardPackageInvalidAdapter extends BaseQuickAdapter<CardInfoBean > {
      */
     protected void bindCardInfo(BaseViewHolder holder, CardInfoBean item) {
         CircleImageView cover = (CircleImageView) holder.getView(R.id.iv_card_cover);
-        l.c(DqgApplication.getAppContext())
-                .a(item.getCardIcon())
-                .e(R.drawable.ic_default)
-                .c(R.drawable.ic_default)
-                .a(cover);
+        Glide.with(DqgApplication.getAppContext())
+                .load(item.getCardIcon())
+                .error(R.drawable.ic_default)
+                .placeholder(R.drawable.ic_default)
+                .into(cover);
         holder.setText(R.id.tv_top,item.getCardName());
         if (item.getCardType() == CardPackageAdapter.TYPE_PERIOD) {
         } else if (item.getCardType() == CardPackageAdapter.TYPE_TIMES) {

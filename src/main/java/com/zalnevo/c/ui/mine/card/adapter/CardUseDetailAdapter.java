@@ -8,7 +8,7 @@ import com.zalnevo.c.model.data.entity.CardLogBean;
 
 import java.text.SimpleDateFormat;
 
-public class CardUseDetailAdapter extends BaseQuickAdapter<CardLogBean> {
+public class CardUseDetailAdapter extends BaseQuickAdapter<CardLogBean, BaseViewHolder> {
 
     private CardInfoBean cardInfo;
 

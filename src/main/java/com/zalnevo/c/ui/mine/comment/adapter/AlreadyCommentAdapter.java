@@ -155,7 +155,7 @@ public class AlreadyCommentAdapter extends BaseQuickAdapter
             }
         });
 
-        Glide.with(activity).load(order.getStoreIcon()).c(R.drawable.icon_log).e(R.drawable.icon_log).into(shopLogo);
+        Glide.with(activity).load(order.getStoreIcon()).placeholder(R.drawable.icon_log).error(R.drawable.icon_log).into(shopLogo);
 
         // Empty or null content hides the text view entirely.
         if(TextUtils.isEmpty(order.getContentInfo())){

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Binds one order awaiting comment per row. Data items must be MyOrderBean.
  */
-public class AwaitCommentAdapter extends BaseQuickAdapter
+public class AwaitCommentAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewHolder>
 {
     private Activity activity;
 
@@ -35,7 +35,7 @@ public class AwaitCommentAdapter extends BaseQuickAdapter
     }
 
     @Override
-    protected void convert( BaseViewHolder helper, Object o )
+    protected void convert( BaseViewHolder helper, MyOrderBean o )
     {
         bindOrder( helper,(MyOrderBean) o );
     }
@@ -71,8 +71,8 @@ public class AwaitCommentAdapter extends BaseQuickAdapter
         Glide.with(activity)
                 .load(order.getStoreIcon())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .c(R.drawable.ic_biz_icon)
-                .e(R.drawable.ic_biz_icon)
+                .placeholder(R.drawable.ic_biz_icon)
+                .error(R.drawable.ic_biz_icon)
                 .into((ImageView) holder.getView(R.id.iv_shop_logo));
         setGoodsNum(holder, order);
         holder.setText(R.id.tv_order_time, order.getCreateTimeStr());
@@ -93,7 +93,7 @@ public class AwaitCommentAdapter extends BaseQuickAdapter
         String goodsPrice = PriceFormatter.format(order.getPayAmountStr());
         holder.setText(R.id.tv_order_money, SpanUtils2
                 .of(activity.getString(R.string.my_goods_money, ""+order.getPayAmountStr()))
-                .target(goodsPrice).highlight().build());
+                .setSubText(goodsPrice).bold().build());
 
     }
 
@@ -105,8 +105,8 @@ public class AwaitCommentAdapter extends BaseQuickAdapter
     {
         String goodsCountStr = String.valueOf(order.getGoodsCount());
         holder.setText(R.id.tv_order_num, SpanUtils2.of(activity.getString(R.string.my_goods_num, goodsCountStr))
-                .target(goodsCountStr)
-                .color(ContextCompat.getColor(activity, R.color.category_gray))
+                .setSubText(goodsCountStr)
+                .setForegroundColor(ContextCompat.getColor(activity, R.color.category_gray))
                 .build());
     }
 

@@ -36,7 +36,7 @@ public class CommentGoodsAdapter extends BaseRecyclerAdapter
     @Override
     public void onBindViewHolder( RecyclerView.ViewHolder holder, int position )
     {
-        onBindItem( (BaseViewHolder3) holder, position );
+        bindViewHolder( (BaseViewHolder3) holder, position );
     }
 
     public BaseViewHolder3 createGoodsViewHolder( ViewGroup parent, int viewType )
@@ -46,10 +46,10 @@ public class CommentGoodsAdapter extends BaseRecyclerAdapter
     }
 
     @Override
-    public void onBindItem( BaseViewHolder3 bcHolder, int position )
+    public void bindViewHolder( BaseViewHolder3 bcHolder, int position )
     {
         // The base binding runs before this item's own fields are set.
-        super.onBindItem( bcHolder, position );
+        super.bindViewHolder( bcHolder, position );
         CommentGoodsViewHolder commentGoodsViewHolder = (CommentGoodsViewHolder) bcHolder;
 
         ShopCommentsBean.CommentGoodsInputListBean shopCommentsBean = (ShopCommentsBean.CommentGoodsInputListBean) items.get( position );

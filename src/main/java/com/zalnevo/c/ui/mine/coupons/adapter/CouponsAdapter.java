@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-public class CouponsAdapter extends BaseQuickAdapter<CouponBean> {
+public class CouponsAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> {
     int type;
 
     private OnItemClickListener onItemClickListener;
@@ -61,8 +61,8 @@ public class CouponsAdapter extends BaseQuickAdapter<CouponBean> {
                 case 266: // 现金抵用卷
                     SpannableStringBuilder price = SpanUtils2
                             .of(mContext.getString(R.string.money_head) + couponValueStr)
-                            .target(mContext.getString(R.string.money_head))
-                            .textSizePx(priceSize)
+                            .setSubText(mContext.getString(R.string.money_head))
+                            .setTextSize(priceSize)
                             .build();
 
                     holder.setVisible(R.id.tv_money, true);
@@ -75,8 +75,8 @@ public class CouponsAdapter extends BaseQuickAdapter<CouponBean> {
 
                     SpannableStringBuilder f = SpanUtils2
                             .of(PriceFormatter.format(DecimalUtils.multiplyStrings(couponValueStr, "10")) + "")
-                            .target("")
-                            .textSizePx(priceSize)
+                            .setSubText("")
+                            .setTextSize(priceSize)
                             .build();
 
                     holder.setVisible(R.id.tv_money, true);

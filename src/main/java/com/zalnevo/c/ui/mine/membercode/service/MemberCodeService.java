@@ -7,7 +7,7 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 import com.zalnevo.c.ui.mine.membercode.callback.MemberCodeListener;
 
@@ -34,7 +34,7 @@ public class MemberCodeService extends Service {
         refreshThread =new Thread(refreshTask);
     }
 
-    @aa
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return binder;

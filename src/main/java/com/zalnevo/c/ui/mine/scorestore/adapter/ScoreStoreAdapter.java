@@ -36,9 +36,9 @@ public class ScoreStoreAdapter extends BaseQuickAdapter<ScoreGoodsBean, BaseView
         helper.addOnClickListener(R.id.tv_convert);
         Glide.with(activity)
                 .load(bean.getCoverImage())
-                .i()
-                .e(R.drawable.ic_default)
-                .c(R.drawable.ic_default)
+                .asBitmap()
+                .error(R.drawable.ic_default)
+                .placeholder(R.drawable.ic_default)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into((ImageView) helper.getView(R.id.iv_cover));
         // An empty name or price leaves the view's earlier text in place.

@@ -46,16 +46,16 @@ public class ScoreStoreListAdapter extends BaseRecyclerAdapter<ScoreGoodsBean, S
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, final int position) {
-        super.onBindViewHolder(holder, position);
+    public void bindViewHolder(final ViewHolder holder, final int position) {
+        super.bindViewHolder(holder, position);
         // items is the base adapter's list; position must be within its range.
         final ScoreGoodsBean goods = items.get(position);
 
         Glide.with(context)
                 .load(goods.getCoverImage())
-                .i()
-                .e(R.drawable.ic_default)
-                .c(R.drawable.ic_default)
+                .asBitmap()
+                .error(R.drawable.ic_default)
+                .placeholder(R.drawable.ic_default)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(holder.ivCover);
 

@@ -33,7 +33,7 @@ public class ScoreStoreRecordAdapter extends BaseQuickAdapter<ScoreRecordBean, B
         // activity's.
         Glide.with(DqgApplication.getAppContext())
                 .load(bean.getGoodsImg())
-                .c(R.drawable.ic_default)
+                .placeholder(R.drawable.ic_default)
                 .into((ImageView) helper.getView(R.id.iv_goods_cover));
 
         helper.setText(R.id.tv_goods_name, bean.getGoodsName());

@@ -2,7 +2,7 @@ package com.zalnevo.c.ui.mine.shop.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,9 +25,9 @@ public class ShopListAdapter extends BaseQuickAdapter {
 
     protected void bindItem(BaseViewHolder helper, ShopBean item) {
 
-        helper.setText(R.ViewIds.tv_shop_name, item.getShopName());
-        helper.setText(R.ViewIds.tv_shop_addr, item.getShopAddress());
-        ImageView img = helper.getView(R.ViewIds.iv_shop);
-        l.c(mContext).a(item.getShopCover()).a(DiskCacheStrategy.SOURCE).c(R.drawable.ic_default_details_big).e(R.drawable.ic_default_details_big).a(img);
+        helper.setText(R.id.tv_shop_name, item.getShopName());
+        helper.setText(R.id.tv_shop_addr, item.getShopAddress());
+        ImageView img = helper.getView(R.id.iv_shop);
+        Glide.with(mContext).load(item.getShopCover()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ic_default_details_big).error(R.drawable.ic_default_details_big).into(img);
     }
 }

@@ -101,8 +101,8 @@ public class EventOrderInputAdapter extends BaseMultiItemQuickAdapter<EventOrder
         if (value.getValueColor() != 0) {
             // The target is the whole value, so the entire string gets the color.
             tvValue.setText(SpanUtils2.of(value.getEntryValue())
-                    .target(value.getEntryValue())
-                    .foregroundColor(ContextCompat.getColor(context, value.getValueColor()))
+                    .setSubText(value.getEntryValue())
+                    .setForegroundColor(ContextCompat.getColor(context, value.getValueColor()))
                     .build());
         } else {
             tvValue.setText(value.getEntryValue());

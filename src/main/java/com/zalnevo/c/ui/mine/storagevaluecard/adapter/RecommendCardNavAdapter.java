@@ -39,7 +39,7 @@ public class RecommendCardNavAdapter extends CommonNavigatorAdapter {
 
     public void setRecommendList(List<BuyCardRecommendBean.SectionOutputBean.RecommendListBean> recommendList) {
         this.recommendList = recommendList;
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -78,10 +78,10 @@ public class RecommendCardNavAdapter extends CommonNavigatorAdapter {
         });
 
         titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
-            // a shows the dark price and the line. b turns the price gray and hides the line with
+            // onSelected shows the dark price and the line. onDeselected turns the price gray and hides the line with
             // INVISIBLE, so the tab keeps its height.
             @Override
-            public void a(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 // Qualified with the adapter because getTitleView's parameter named context
                 // shadows the field.
                 tv_price.setTextColor(ContextCompat.getColor(RecommendCardNavAdapter.this.context, R.color.gray_dark));
@@ -89,19 +89,19 @@ public class RecommendCardNavAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void b(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 tv_price.setTextColor(ContextCompat.getColor(RecommendCardNavAdapter.this.context, R.color.gray_light));
                 ivLine.setVisibility(View.INVISIBLE);
             }
 
             // The progress callbacks are empty, so the look switches at once rather than fading.
             @Override
-            public void a(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
             }
 
             @Override
-            public void b(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
             }
         });

@@ -443,7 +443,7 @@ public class RefundScheduleFragment extends BaseLazyFragment implements RefundSc
 
         if(refundmoney.contains(".")){
             String td[] = refundmoney.split("\\.");
-            SpannableStringBuilder moneypiece = SpanUtils2.of(refundmoney).target("." + td[1]).textSize(DensityUtils2.dp2px(16f)).build();
+            SpannableStringBuilder moneypiece = SpanUtils2.of(refundmoney).setSubText("." + td[1]).setTextSize(DensityUtils2.dp2px(16f)).build();
             tvRefundMoney.setText(moneypiece);
         }else {
             tvRefundMoney.setText(refundmoney);
@@ -473,9 +473,9 @@ public class RefundScheduleFragment extends BaseLazyFragment implements RefundSc
     public void showEmptyState() {
         // Two messages are passed in order: CANCLE_ORDER_REFUND first, then REFRESH_ORDERINFO.
         EventMsg msg= EventMsg.create().withType(EventMsg.EventType.CANCLE_ORDER_REFUND);
-        EventBus.a().d( msg );
+        EventBus.getDefault().post( msg );
 
         EventMsg orderInfo= EventMsg.create().withType(EventMsg.EventType.REFRESH_ORDERINFO);
-        EventBus.a().d(orderInfo);
+        EventBus.getDefault().post(orderInfo);
     }
 }

@@ -29,22 +29,22 @@ public class RefundScheduleFragment_ViewBinding<T extends RefundScheduleFragment
   public RefundScheduleFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tvRefundCode = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_code, "field 'tvRefundCode'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", TextView.class);
-    target.ivRefundMoneyIc = Utils.findRequiredViewAsType(source, R.ViewIds.iv_refund_money_ic, "field 'ivRefundMoneyIc'", ImageView.class);
-    target.tvRefundMoneyHead = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_money_head, "field 'tvRefundMoneyHead'", TextView.class);
-    target.tvMoneyHead = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_head, "field 'tvMoneyHead'", TextView.class);
-    target.rvRefundMoneyInfo = Utils.findRequiredViewAsType(source, R.ViewIds.rv_refund_money_info, "field 'rvRefundMoneyInfo'", RecyclerView.class);
-    target.llRefundMoneyInfo = Utils.findRequiredViewAsType(source, R.ViewIds.ll_refund_money_info, "field 'llRefundMoneyInfo'", LinearLayout.class);
-    target.refundStepView = Utils.findRequiredViewAsType(source, R.ViewIds.refund_step_view, "field 'refundStepView'", RefundStepView.class);
-    target.tvRemark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remark, "field 'tvRemark'", TextView.class);
-    target.llRemark = Utils.findRequiredViewAsType(source, R.ViewIds.ll_remark, "field 'llRemark'", LinearLayout.class);
-    target.tvRefundMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_money, "field 'tvRefundMoney'", TextView.class);
-    target.tvRefundContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_content, "field 'tvRefundContent'", TextView.class);
+    target.tvRefundCode = Utils.findRequiredViewAsType(source, R.id.tv_refund_code, "field 'tvRefundCode'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivRefundMoneyIc = Utils.findRequiredViewAsType(source, R.id.iv_refund_money_ic, "field 'ivRefundMoneyIc'", ImageView.class);
+    target.tvRefundMoneyHead = Utils.findRequiredViewAsType(source, R.id.tv_refund_money_head, "field 'tvRefundMoneyHead'", TextView.class);
+    target.tvMoneyHead = Utils.findRequiredViewAsType(source, R.id.tv_money_head, "field 'tvMoneyHead'", TextView.class);
+    target.rvRefundMoneyInfo = Utils.findRequiredViewAsType(source, R.id.rv_refund_money_info, "field 'rvRefundMoneyInfo'", RecyclerView.class);
+    target.llRefundMoneyInfo = Utils.findRequiredViewAsType(source, R.id.ll_refund_money_info, "field 'llRefundMoneyInfo'", LinearLayout.class);
+    target.refundStepView = Utils.findRequiredViewAsType(source, R.id.refund_step_view, "field 'refundStepView'", RefundStepView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    target.llRemark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'llRemark'", LinearLayout.class);
+    target.tvRefundMoney = Utils.findRequiredViewAsType(source, R.id.tv_refund_money, "field 'tvRefundMoney'", TextView.class);
+    target.tvRefundContent = Utils.findRequiredViewAsType(source, R.id.tv_refund_content, "field 'tvRefundContent'", TextView.class);
     // Fetched as a plain View so that one reference can fill the field and also be kept for
     // removing the click listener in unbind().
-    View view = Utils.findRequiredView(source, R.ViewIds.tv_cancle_btn, "field 'tvCancleBtn' and method 'OnClick'");
-    target.tvCancleBtn = Utils.castView(view, R.ViewIds.tv_cancle_btn, "field 'tvCancleBtn'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_cancle_btn, "field 'tvCancleBtn' and method 'OnClick'");
+    target.tvCancleBtn = Utils.castView(view, R.id.tv_cancle_btn, "field 'tvCancleBtn'", TextView.class);
     // Kept separately because unbind() nulls the fragment's field before it detaches the listener.
     cancelBtnView = view;
     // The debouncing listener drops rapid repeated taps, so OnClick runs once per burst and not
@@ -55,9 +55,9 @@ public class RefundScheduleFragment_ViewBinding<T extends RefundScheduleFragment
         target.OnClick(p0);
       }
     });
-    target.rvMerchantsPhotos = Utils.findRequiredViewAsType(source, R.ViewIds.rv_merchants_photos, "field 'rvMerchantsPhotos'", RecyclerView.class);
-    target.tvRemarkHead = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remark_head, "field 'tvRemarkHead'", TextView.class);
-    target.tvFreightTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_freight_tips, "field 'tvFreightTips'", TextView.class);
+    target.rvMerchantsPhotos = Utils.findRequiredViewAsType(source, R.id.rv_merchants_photos, "field 'rvMerchantsPhotos'", RecyclerView.class);
+    target.tvRemarkHead = Utils.findRequiredViewAsType(source, R.id.tv_remark_head, "field 'tvRemarkHead'", TextView.class);
+    target.tvFreightTips = Utils.findRequiredViewAsType(source, R.id.tv_freight_tips, "field 'tvFreightTips'", TextView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.zalnevo.c.ui.order_reverse.refund_full_details.refund_schedule;
 
 import com.zalnevo.c.global.config.OrderConfig;
 import com.zalnevo.app.model.RefundModel;
-import com.zalnevo.app.model.ResultCallback;
+import com.zalnevo.c.model.callback.ResultCallback;
 
 public class RefundSchedulePresenter implements RefundScheduleContract.Presenter {
 
@@ -16,7 +16,7 @@ public class RefundSchedulePresenter implements RefundScheduleContract.Presenter
 
     @Override
     public void release() {
-        model.release();
+        model.cancelAll();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class GastronomeDetailsAdapter extends BaseMultiItemQuickAdapter{
         RoundedImageView civAuthor = helper.getView(R.id.riv_author);
         Glide.with(context).load(bean.getFoodieImage())
                 .transform(new CircleCropTransformation(context))
-                .e(R.drawable.ic_default)
+                .error(R.drawable.ic_default)
                 .into(civAuthor);
         RoundedImageView ivCover = helper.getView(R.id.riv_content_cover);
         ImageView ivGif = helper.getView(R.id.iv_cover);

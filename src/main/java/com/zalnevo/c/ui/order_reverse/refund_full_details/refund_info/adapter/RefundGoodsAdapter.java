@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -36,7 +36,7 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<RefundDetailsBean.Detai
     }
 
     protected void bindGoods(BaseViewHolder helper, RefundDetailsBean.DetailOutputListBean item) {
-        l.c(mContext).a(item.getGoodsImage()).c(R.drawable.ic_default).e(R.drawable.ic_default).a((ImageView) helper.getView(R.id.iv_cover));
+        Glide.with(mContext).load(item.getGoodsImage()).placeholder(R.drawable.ic_default).error(R.drawable.ic_default).into((ImageView) helper.getView(R.id.iv_cover));
         // The literal string "null" is treated the same as an empty spec, so no 规格 line is set for
         // it.
         if(!StringUtils.isEmpty((CharSequence) item.getGoodsSpec()) && !"null".equals(item.getGoodsSpec())){

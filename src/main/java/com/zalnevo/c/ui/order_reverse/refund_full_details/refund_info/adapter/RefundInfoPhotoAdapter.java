@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
@@ -30,7 +30,7 @@ public class RefundInfoPhotoAdapter extends BaseQuickAdapter<String,BaseViewHold
     }
 
     protected void bindPhoto(BaseViewHolder helper,String str) {
-       l.c(mContext).a(str).c(R.drawable.ic_default).e(R.drawable.ic_default).a((ImageView) helper.getView(R.id.iv_photo));
+       Glide.with(mContext).load(str).placeholder(R.drawable.ic_default).error(R.drawable.ic_default).into((ImageView) helper.getView(R.id.iv_photo));
         // The fragment's item-child listener relies on this registration to open the photo viewer
         // at the tapped position.
         helper.addOnClickListener(R.id.iv_photo);

@@ -32,8 +32,8 @@ public class RefundMoneyInfoAdapter extends BaseQuickAdapter {
 
     protected void bindMoneyInfo(BaseViewHolder helper, RefundDetailsBean.PathDetailOutputListBean item) {
 
-        helper.setText(R.ViewIds.tv_entry_name, item.getReturnedName());
-        helper.setText(R.ViewIds.tv_entry_value, item.getReturnedAmount());
+        helper.setText(R.id.tv_entry_name, item.getReturnedName());
+        helper.setText(R.id.tv_entry_value, item.getReturnedAmount());
 
     }
 }

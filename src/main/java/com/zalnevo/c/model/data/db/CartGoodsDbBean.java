@@ -1,0 +1,95 @@
+package com.zalnevo.c.model.data.db;
+
+public class CartGoodsDbBean {
+
+    private String dbId;
+    private String storeId;
+    private int storeType;
+    private String goodsId;
+    private String skuId;
+    private int num;
+    private boolean isSelected;
+    private boolean isAddPriceGoods;
+    private int proId;
+    private int proType;
+
+    public String getDbId() {
+        return dbId;
+    }
+
+    public void setDbId(String dbId) {
+        this.dbId = dbId;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public int getStoreType() {
+        return storeType;
+    }
+
+    public void setStoreType(int storeType) {
+        this.storeType = storeType;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public String getSkuId() {
+        return skuId;
+    }
+
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public boolean getIsSelected() {
+        return isSelected;
+    }
+
+    public void setIsSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
+
+    public boolean getIsAddPriceGoods() {
+        return isAddPriceGoods;
+    }
+
+    public void setIsAddPriceGoods(boolean isAddPriceGoods) {
+        this.isAddPriceGoods = isAddPriceGoods;
+    }
+
+    public int getProId() {
+        return proId;
+    }
+
+    public void setProId(int proId) {
+        this.proId = proId;
+    }
+
+    public int getProType() {
+        return proType;
+    }
+
+    public void setProType(int proType) {
+        this.proType = proType;
+    }
+}

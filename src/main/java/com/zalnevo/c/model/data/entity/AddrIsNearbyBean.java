@@ -1,0 +1,10 @@
+package com.zalnevo.c.model.data.entity;
+
+public class AddrIsNearbyBean {
+
+    private int nearShop;
+
+    public int getNearShop() {
+        return nearShop;
+    }
+}

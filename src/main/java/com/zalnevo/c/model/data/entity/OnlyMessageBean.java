@@ -1,0 +1,10 @@
+package com.zalnevo.c.model.data.entity;
+
+public class OnlyMessageBean {
+
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalnevo.c.model.data.entity;
+
+import java.io.Serializable;
+
+public class PromotionAddPriceItemBean implements Serializable {
+}

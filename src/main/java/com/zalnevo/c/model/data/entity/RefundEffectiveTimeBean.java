@@ -1,0 +1,10 @@
+package com.zalnevo.c.model.data.entity;
+
+public class RefundEffectiveTimeBean {
+
+    private long startDate;
+
+    public long getStartDate() {
+        return startDate;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalnevo.c.model.data.entity;
+
+public class ReqFeedBackBean {
+}

@@ -1,0 +1,10 @@
+package com.zalnevo.c.model.data.entity;
+
+public class UploadPrintPhotoBean {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,103 @@
+package com.zalnevo.c.ui.cart;
+
+import com.zalnevo.app.internal.base.BaseView;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.app.internal.base.adapter.MultiTypeItem;
+import com.zalnevo.c.model.data.entity.AddressBean;
+import com.zalnevo.c.model.data.entity.CartGoodsBean;
+import com.zalnevo.c.model.data.entity.GoodsBean;
+import com.zalnevo.c.model.data.entity.PromotionBean;
+import com.zalnevo.c.model.data.entity.ResCartBean;
+import com.zalnevo.c.model.data.entity.StoreBean;
+import com.zalnevo.c.model.modelbean.OrderStoreBean;
+
+import java.util.List;
+
+/**
+ * Pairs the cart screen with the presenter that keeps the local cart and prices it.
+ */
+public interface CartContract {
+
+    interface CartPresenter extends Releasable {
+        void setAllSelected(boolean selected);
+
+        void setSelectAllState(boolean showLoading, boolean reset);
+
+        void showGoods(GoodsBean data);
+
+        void showError();
+
+        int getStoreGoodsCount(int type);
+
+        void setEditMode(boolean selected);
+
+        void setEditAllSelected(boolean selected);
+
+        void updateGoodsCount(CartGoodsBean item, int amount);
+
+        void setStoreSelected(StoreBean bean, boolean selected);
+
+        void setGoodsSelected(CartGoodsBean goodsBean, boolean selected);
+
+        void setStoreEditSelected(StoreBean bean, boolean selected);
+
+        void setGoodsEditSelected(CartGoodsBean goodsBean, boolean selected);
+
+        void refreshCart();
+
+        int getSelectedCount();
+
+        boolean isEditMode();
+
+        void updateGoodsPromotion(CartGoodsBean goods, PromotionBean selected);
+
+        void showEmptyView();
+
+        void switchBizType(int type);
+
+        void updateGoods(CartGoodsBean goodsBean);
+
+        void showAddress(AddressBean addressBean);
+
+        void finishRefresh();
+
+        void setDeleteEnabled(boolean enable);
+
+        void removeGoods(CartGoodsBean goodsBean);
+    }
+
+    interface CartView extends BaseView {
+        void setEditState(boolean hasMore, boolean existExpire);
+
+        boolean isAllSelected();
+
+        void logLifecycle(String message);
+
+        void onAddressChanged(AddressBean addressBean);
+
+        void deleteByIds(String title, List<String> goodsIds);
+
+        void updateCartSummary(int totalGoodsNum, int selectedB2CGoods, int selectedInnerB2CGoods, int selectedO2OGoods,
+                               int selectedWorldB2CStores, int selectedWorldB2CGoods);
+
+        void onOrderStoresLoaded(List<OrderStoreBean> orderStores);
+
+        void showGoodsList(List<MultiTypeItem> goodsList, boolean allSelected, boolean existExpire);
+
+        void onCartLoaded(ResCartBean cartBean);
+
+        void setIdsSelected(List<String> goodsNames, boolean hasZy);
+
+        void showMessageWithTitle(String title, String msg);
+
+        void reloadCart();
+
+        int getStoreCount();
+
+        int getTotalCount();
+
+        int getTotalFee();
+
+        void setSelectAll(boolean allSelected);
+    }
+}

@@ -1,0 +1,149 @@
+package com.zalnevo.c.ui.mine.scorestore;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.zalnevo.app.internal.base.BaseMvpActivity;
+import com.zalnevo.app.internal.base.Releasable;
+import com.zalnevo.c.R;
+import com.zalnevo.c.application.DqgApplication;
+import com.zalnevo.c.internal.widget.TitleBar;
+import com.zalnevo.c.model.data.entity.AddressBean;
+import com.zalnevo.c.model.data.entity.CartGoodsBean;
+import com.zalnevo.c.model.data.entity.OrderBookTimeBean;
+import com.zalnevo.c.model.data.entity.ScoreGoodsBean;
+import com.zalnevo.c.model.data.entity.ScoreOrderTimeBean;
+import com.zalnevo.c.model.modelbean.OrderStoreBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Exchanges points for one goods of the points store ("score_order", with the member's points
+ * under "user_score"): picked up at the shop, at the first time the shop offers.
+ */
+public class ScoreOrderInputActivity extends BaseMvpActivity implements ScoreOrderContract.ScoreOrderViewContract {
+
+    /**
+     * delivery of getIntegralOrderTime: picked up at the shop.
+     */
+    private static final int DELIVERY_SELF_PICKUP = 0;
+
+    private TextView tvAddress;
+    private TextView tvStoreName;
+    private TextView tvOrderTime;
+    private EditText etRemark;
+    private ScoreOrderContract.ScoreOrderPresenterContract presenter;
+    private ScoreGoodsBean goods;
+    private OrderBookTimeBean bookTime;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_score_order_input);
+        goods = (ScoreGoodsBean) getIntent().getSerializableExtra("score_order");
+        TitleBar titleBar = (TitleBar) findViewById(R.id.titleBar);
+        titleBar.setTitleText(getString(R.string.score_order_title));
+        titleBar.setLeftIcon(R.drawable.ic_title_back);
+        titleBar.setOnLeftClickListener(new TitleBar.OnLeftClickListener() {
+            @Override
+            public void onClick() {
+                finish();
+            }
+        });
+        Glide.with(this).load(goods.getCoverImage()).into((ImageView) findViewById(R.id.iv_goods_cover));
+        ((TextView) findViewById(R.id.tv_goods_name)).setText(goods.getGoodsName());
+        ((TextView) findViewById(R.id.tv_goods_score)).setText(goods.getSalePrice());
+        ((TextView) findViewById(R.id.tv_user_score)).setText(getIntent().getStringExtra(ScoreStoreActivity.EXTRA_USER_SCORE));
+        tvAddress = (TextView) findViewById(R.id.tv_address);
+        tvStoreName = (TextView) findViewById(R.id.tv_store_name);
+        tvOrderTime = (TextView) findViewById(R.id.tv_order_time);
+        etRemark = (EditText) findViewById(R.id.et_remark);
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
+
+        presenter = new ScoreOrderPresenter(this, 0);
+        presenter.initLoader(getSupportLoaderManager());
+        // ScoreOrderPresenter.selectDeliveryType loads the shop's pick-up address.
+        presenter.selectDeliveryType(DELIVERY_SELF_PICKUP);
+        // ScoreOrderPresenter.submitScoreOrder asks for the order times (getIntegralOrderTime).
+        presenter.submitScoreOrder(DELIVERY_SELF_PICKUP, goods.getGoodsId(),
+                DqgApplication.getLoginMember(this).getMobile(), DqgApplication.getShopId(this),
+                goods.getSkuId(), String.valueOf(goods.getStoreId()));
+    }
+
+    private void submit() {
+        if (bookTime == null) {
+            showToast(R.string.score_order_no_time);
+            return;
+        }
+        CartGoodsBean cartGoods = new CartGoodsBean();
+        cartGoods.setGoodsId(goods.getGoodsId());
+        cartGoods.setSkuId(goods.getSkuId());
+        cartGoods.setGoodsName(goods.getGoodsName());
+        cartGoods.setStoreId(String.valueOf(goods.getStoreId()));
+        cartGoods.setProId(goods.getProId());
+        cartGoods.setProType(goods.getProType());
+        cartGoods.setBuyNum(1);
+        List<CartGoodsBean> goodsList = new ArrayList<>();
+        goodsList.add(cartGoods);
+
+        OrderStoreBean store = new OrderStoreBean();
+        store.setStoreId(String.valueOf(goods.getStoreId()));
+        store.setShopId(goods.getShopId());
+        store.setDistributeType(bookTime.getDistributeType());
+        store.setShippingStartTime(bookTime.getStartTime());
+        store.setShippingEndTime(bookTime.getEndTime());
+        store.setRemark(etRemark.getText().toString().trim());
+        store.setGoodsList(goodsList);
+        List<OrderStoreBean> stores = new ArrayList<>();
+        stores.add(store);
+        // ScoreOrderPresenter.loadStores creates the order and opens the order list.
+        presenter.loadStores(store.getRemark(), 0, 0, stores);
+    }
+
+    @Override
+    public void refreshView() {
+        finish();
+    }
+
+    @Override
+    public void showOrderTime(ScoreOrderTimeBean orderTime) {
+        if (orderTime != null && orderTime.getTimeList() != null && !orderTime.getTimeList().isEmpty()) {
+            bookTime = orderTime.getTimeList().get(0);
+            tvOrderTime.setText(bookTime.getTimeInfo());
+        } else {
+            bookTime = null;
+            tvOrderTime.setText(R.string.score_order_no_time);
+        }
+    }
+
+    @Override
+    public void showAddress(AddressBean addressBean) {
+        tvAddress.setText(addressBean == null ? "" : addressBean.getAddress());
+    }
+
+    @Override
+    public void showStores(List<OrderStoreBean> orderStoreBeans) {
+    }
+
+    @Override
+    public void showStoreName(String storeName) {
+        tvStoreName.setText(storeName);
+    }
+
+    @Override
+    protected Releasable getPresenter() {
+        return presenter;
+    }
+}

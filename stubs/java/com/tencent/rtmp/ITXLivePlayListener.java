@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Tencent LiteAV live SDK (the served 9.x lacks setVideoQuality(int) and
+ * enableHardwareDecode and needs native code; the live video service cannot be had here): told the events and network status of a play.
+ */
+package com.tencent.rtmp;
+
+import android.os.Bundle;
+
+public interface ITXLivePlayListener {
+
+    void onPlayEvent(int event, Bundle param);
+
+    void onNetStatus(Bundle status);
+}
