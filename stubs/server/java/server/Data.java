@@ -472,17 +472,19 @@ class Data {
             List<JsonObject> parts = where("orders", o -> orderId != null && orderId.equals(s(o, "orderId")));
             boolean paid = false;
             for (JsonObject o : parts) {
-                if (i(o, "orderStatus") != 51) continue;
-                o.addProperty("orderStatus", i(o, "selfPickup") == 1 ? 44 : 41);
-                o.addProperty("payStatus", 53);
+                if (i(o, "orderStatus") != OrderArea.UNPAID) continue;
+                // A value-card order is done once paid; goods wait for delivery or pickup.
+                OrderArea.status(o, i(o, "orderType") == OrderArea.VALUE_CARD ? OrderArea.DONE
+                        : i(o, "selfPickup") == 1 ? OrderArea.TO_PICK_UP : OrderArea.TO_DELIVER, "paid");
+                o.addProperty("payStatus", OrderArea.PAID);
                 o.addProperty("payTime", now());
                 paid = true;
                 int memberId = i(o, "memberId");
                 JsonObject member = find("members", "memberId", String.valueOf(memberId));
-                if (member != null && i(o, "orderType") != 2) {
+                if (member != null && i(o, "orderType") != OrderArea.VALUE_CARD) {
                     addScore(member, (int) (cents(s(o, "payAmountStr")) / 100), "order " + s(o, "orderStoreId"));
                 }
-                if (i(o, "orderType") == 2) issueBoughtCards(o);
+                if (i(o, "orderType") == OrderArea.VALUE_CARD) issueBoughtCards(o);
                 JsonObject ext = new JsonObject();
                 ext.addProperty("orderId", orderId);
                 ext.addProperty("orderStoreId", s(o, "orderStoreId"));

@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 
 import static server.Data.array;
-import static server.Data.b;
 import static server.Data.cents;
 import static server.Data.i;
 import static server.Data.now;
@@ -557,7 +556,7 @@ class OrderArea {
                 line.addProperty("goodsNum", num);
                 line.addProperty("goodsPriceStr", cents(s(c, "goodsPrice")) / 100.0);
                 line.addProperty("goodsAmountStr", yuan(cents(s(c, "goodsPrice")) * num));
-                line.addProperty("goodsOriginPriceStr", yuan(cents(s(c, "goodsPrimePrice") == null ? s(c, "goodsPrice") : String.valueOf(c.get("goodsPrimePrice").getAsDouble()))));
+                line.addProperty("goodsOriginPriceStr", yuan(cents(s(c, "goodsPrimePrice") == null ? s(c, "goodsPrice") : s(c, "goodsPrimePrice"))));
                 line.addProperty("promotionId", i(c, "proId"));
                 line.addProperty("score", i(c, "score") * num);
                 line.addProperty("isReturnFlag", 1);
@@ -750,7 +749,7 @@ class OrderArea {
         JsonObject m = q.d.find("members", "memberId", s(o, "memberId"));
         if (s(o, "couponCodeId") != null) q.d.find("couponCodes", "codeId", s(o, "couponCodeId")).addProperty("codeStatus", 1);
         if (i(o, "score") > 0) q.d.addScore(m, i(o, "score"), "order " + s(o, "orderStoreId") + " cancelled");
-        long card = Math.round(o.get("cardAmountStr").getAsDouble() * 100);
+        long card = cents(s(o, "cardAmountStr"));
         if (card > 0) q.d.spendCards(i(o, "memberId"), -card, s(o, "orderId"));
     }
 
@@ -829,7 +828,7 @@ class OrderArea {
         v.addProperty("allGoodsCount", i(o, "goodsNum"));
         v.addProperty("isReturnFlag", i(o, "payStatus") == PAID ? 1 : 0);
         v.addProperty("payAmountStr", Double.parseDouble(s(o, "payAmountStr")));
-        v.addProperty("favourableAmountStr", o.get("promotionAmountStr").getAsDouble() + o.get("couponAmountStr").getAsDouble());
+        v.addProperty("favourableAmountStr", (cents(s(o, "promotionAmountStr")) + cents(s(o, "couponAmountStr"))) / 100.0);
         JsonObject store = new JsonObject();
         for (String k : new String[]{"storeId", "storeName", "storeIcon", "storeType", "shopId", "shippingType", "remark", "isCardFlag"}) {
             if (o.get(k) != null) store.add(k, o.get(k));
@@ -918,7 +917,7 @@ class OrderArea {
             int n = i(line, "goodsNum") - i(line, "returnCount");
             if (n > 0) due += addRefundLine(r, line, n);
         }
-        due += Math.round(o.get("shippingAmountStr").getAsDouble() * 100) - Math.round(o.get("couponAmountStr").getAsDouble() * 100);
+        due += cents(s(o, "shippingAmountStr")) - cents(s(o, "couponAmountStr"));
         r.addProperty("amountDue", yuan(Math.max(0, due)));
         status(o, CANCELLED_BY_USER, "cancelled by the member, refund applied for");
         JsonObject out = new JsonObject();
@@ -965,7 +964,7 @@ class OrderArea {
         d.addProperty("refundGoodsCount", n);
         d.addProperty("goodsSkuName", s(line, "goodsSkuname"));
         r.getAsJsonArray("detailOutputList").add(d);
-        return Math.round(line.get("goodsPriceStr").getAsDouble() * 100) * n;
+        return cents(s(line, "goodsPriceStr")) * n;
     }
 
     private static void step(JsonObject r, String msg) {

@@ -110,7 +110,7 @@ class ShopArea {
         s.on("cart/usuallyBuyList", q -> {
             int memberId = q.memberId();
             List<String> skus = new ArrayList<>();
-            for (JsonObject o : q.d.where("orders", o -> i(o, "memberId") == memberId && i(o, "payStatus") == 53)) {
+            for (JsonObject o : q.d.where("orders", o -> i(o, "memberId") == memberId && i(o, "payStatus") == OrderArea.PAID)) {
                 for (JsonElement e : o.getAsJsonArray("goodsList")) {
                     String sku = s(e.getAsJsonObject(), "goodsSkuId");
                     if (!skus.contains(sku)) skus.add(sku);

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ShopServer {
@@ -125,6 +126,7 @@ public class ShopServer {
     private static final List<ShopServer> RUNNING = new CopyOnWriteArrayList<>();
 
     private final HttpServer http;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
     final Data data;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -137,7 +139,7 @@ public class ShopServer {
         ContentArea.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(pool);
         http.start();
     }
 
@@ -163,6 +165,7 @@ public class ShopServer {
     public void stop() {
         RUNNING.remove(this);
         http.stop(0);
+        pool.shutdown();
     }
 
     /** Marks an order paid, as the payment provider would; false when no running server knows it. */

@@ -153,7 +153,7 @@ public class CookBookModel extends CancelableBaseModel {
     public void getWorksList(int page, int pageSize, int cookbookId, final ResultCallback<List<WorksListBean>> callback) {
         // The order is page, pageSize, cookbookId. All three are ints, so swapping any of them
         // still compiles.
-        RetrofitClient.INSTANCE.create(ContentApi.class).worksList(page, pageSize, cookbookId).bind(this).enqueue(new HttpCallback<List<WorksListBean>>() {
+        RetrofitClient.INSTANCE.create(ContentApi.class).worksList(cookbookId, page, pageSize).bind(this).enqueue(new HttpCallback<List<WorksListBean>>() {
             @Override
             public void onSuccess(List<WorksListBean> data) {
                 callback.onSuccess(data);
@@ -175,7 +175,7 @@ public class CookBookModel extends CancelableBaseModel {
      */
     public void getFindComments(int page, int pageSize, int cookbookId, final ResultCallback<List<FindCommentBean>> callback) {
         // The same page, pageSize, id order as getWorksList, and all are ints here too.
-        RetrofitClient.INSTANCE.create(ContentApi.class).contentCommentList(page, pageSize, cookbookId).bind(this).enqueue(new HttpCallback<List<FindCommentBean>>() {
+        RetrofitClient.INSTANCE.create(ContentApi.class).contentCommentList(cookbookId, page, pageSize).bind(this).enqueue(new HttpCallback<List<FindCommentBean>>() {
             @Override
             public void onSuccess(List<FindCommentBean> data) {
                 callback.onSuccess(data);

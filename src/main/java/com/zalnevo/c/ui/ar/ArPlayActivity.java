@@ -168,10 +168,9 @@ public class ArPlayActivity extends BaseMvpActivity implements ArContract.View2{
     // A call within a second of the previous call is ignored.
     if(!isFastClick()) {
       // Navigates only after a successful load; otherwise Unity gets the last error text, which is
-      // still null if no load has finished. Only the first SKU is used, and its proId must parse
-      // as an int.
+      // still null if no load has finished. Only the first SKU is used.
       if (TextUtils.isEmpty(errorMsg)&&mGoodsDetailsBean !=null) {
-          ActivityNavigator.openCommonGoodsTracked(ArPlayActivity.this, mGoodsDetailsBean.getGoodsId(),  mGoodsDetailsBean.getStore().getStoreId() + "" ,  mGoodsDetailsBean.getStore().getStoreType(), mGoodsDetailsBean.getShopId() + "", mGoodsDetailsBean.getSkus().get(0).getProType() == 999,Integer.parseInt(mGoodsDetailsBean.getSkus().get(0).getProId()));
+          ActivityNavigator.openCommonGoodsTracked(ArPlayActivity.this, mGoodsDetailsBean.getGoodsId(),  mGoodsDetailsBean.getStore().getStoreId() + "" ,  mGoodsDetailsBean.getStore().getStoreType(), mGoodsDetailsBean.getShopId() + "", mGoodsDetailsBean.getSkus().get(0).getProType() == 999,mGoodsDetailsBean.getSkus().get(0).getProId());
         finish();
       } else {
         UnityPlayer.UnitySendMessage("GameObjectmessage", "message",errorMsg);

@@ -288,7 +288,7 @@ public class AddCommentActivity extends BaseMvpActivity implements AddCommentCon
             case REQUEST_CODE_PERMISSIONS:
                 if (PermissionUtils.handlePermissionResult(
                         this, permissions, grantResults)) {
-                    PhotoPickerHelper.startPhotoPicker(this, false, 10, photoPaths);
+                    PhotoPickerHelper.launch(this, false, 10, photoPaths);
                 } else {
                     // Devices whose model contains "Mi" get the security-centre hint; all others
                     // get the generic settings hint.
@@ -435,7 +435,7 @@ public class AddCommentActivity extends BaseMvpActivity implements AddCommentCon
                     PermissionUtils.requestPermissions(this, REQUEST_CODE_PERMISSIONS,
                             new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 } else {
-                    PhotoPickerHelper.startPhotoPicker(this, false, 10, photoPaths);
+                    PhotoPickerHelper.launch(this, false, 10, photoPaths);
                 }
                 break;
             case R.id.tv_commit:

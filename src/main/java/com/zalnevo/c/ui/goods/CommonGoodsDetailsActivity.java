@@ -34,6 +34,8 @@ import com.zalnevo.c.internal.widget.GoodsCountDownView;
 import com.zalnevo.c.internal.widget.ImageHolder;
 import com.zalnevo.c.internal.widget.MyNoticeView;
 import com.zalnevo.c.internal.widget.NestedViewPager;
+import com.zalnevo.c.internal.widget.flowlayout.FlowLayout;
+import com.zalnevo.c.internal.widget.flowlayout.TagAdapter;
 import com.zalnevo.c.internal.widget.flowlayout.TagFlowLayout;
 import com.zalnevo.c.model.data.entity.GoodsDetailsBean;
 import com.zalnevo.c.model.data.entity.GoodsDetailsGroupItemBean;
@@ -44,6 +46,7 @@ import com.zalnevo.c.model.data.entity.PromotionBean;
 import com.zalnevo.c.model.data.entity.ShareShortLinkBean;
 import com.zalnevo.c.model.manager.CartManager;
 import com.zalnevo.c.ui.cart.CartActivity;
+import com.zalnevo.c.ui.goods.dialog.GoodsLabelDialogFragment;
 import com.zalnevo.c.ui.goods.dialog.TaxDialogFragment;
 import com.zalnevo.c.ui.goods.webview.GoodsDetailsWebView;
 import com.zalnevo.c.wxapi.ShareMessage;
@@ -391,6 +394,7 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
         if (!TextUtils.isEmpty(data.getImageTextDetail())) {
             wvGoodsDetails.loadHtml(data.getImageTextDetail());
         }
+        showLabels(data);
         showPromotion(data);
         updateFavoriteUI(ActivityNavigator.isLogin(this) && sku.getIsCollect() == 1);
         showCartCount(CartManager.CART.getCartCount());
@@ -405,6 +409,38 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
         shareMessage.setUrl(getString(R.string.share_url_goods, data.getGoodsId()));
         shareMessage.setGoodsId(data.getGoodsId());
         shareMessage.setShareType(1148);
+    }
+
+    /**
+     * 商品标签，问号打开标签说明
+     */
+    private void showLabels(final GoodsDetailsBean data) {
+        List<String> labels = data.getGoodsLabels();
+        if (labels == null || labels.isEmpty()) {
+            llOptions.setVisibility(View.GONE);
+            return;
+        }
+        llOptions.setVisibility(View.VISIBLE);
+        final LayoutInflater inflater = LayoutInflater.from(this);
+        tflOptions.setAdapter(new TagAdapter<String>(labels) {
+            @Override
+            public View getView(FlowLayout parent, int position, String s) {
+                TextView tvLabel = (TextView) inflater.inflate(R.layout.item_goods_details_tag, tflOptions, false);
+                tvLabel.setText(s);
+                return tvLabel;
+            }
+        });
+        ivGoodsOptionsHelp.setVisibility(data.getGoodsLabelOutputList() == null ? View.GONE : View.VISIBLE);
+        ivGoodsOptionsHelp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (data.getGoodsLabelOutputList() != null && !data.getGoodsLabelOutputList().isEmpty()) {
+                    GoodsLabelDialogFragment fragment = new GoodsLabelDialogFragment();
+                    fragment.setLabels(data.getGoodsLabelOutputList());
+                    fragment.show(getSupportFragmentManager(), "goodsLabel");
+                }
+            }
+        });
     }
 
     private void showText(View row, TextView textView, String text) {

@@ -24,7 +24,6 @@ import com.zalnevo.app.global.utils.ShareImages;
 import com.zalnevo.app.internal.base.BaseShareActivity;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.R;
-import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.global.config.ShareConfig;
 import com.zalnevo.c.internal.widget.ErrorPage;
 import com.zalnevo.c.internal.widget.TitleBar;
@@ -123,7 +122,8 @@ public class JoinO2OGroupGoodsDetailsActivity extends BaseShareActivity implemen
                 }
             }
         });
-        presenter.loadGroupDetail(DqgApplication.getShopId(this), getIntent().getStringExtra("gbId"));
+        // 按团号与订单号查询团详情
+        presenter.loadGroupDetail(getIntent().getStringExtra("gbId"), getIntent().getStringExtra("orderId"));
     }
 
     @OnClick({R.id.rl_introduce, R.id.tv_more_grop, R.id.tv_want_join})
@@ -205,7 +205,7 @@ public class JoinO2OGroupGoodsDetailsActivity extends BaseShareActivity implemen
 
             @Override
             public void onFinish() {
-                presenter.loadGroupDetail(DqgApplication.getShopId(JoinO2OGroupGoodsDetailsActivity.this), String.valueOf(groupDetail.getGbId()));
+                presenter.loadGroupDetail(getIntent().getStringExtra("gbId"), getIntent().getStringExtra("orderId"));
             }
         }.start();
     }

@@ -16,7 +16,7 @@ import java.util.List;
  * The item list always holds the header at index 0 and the category row at index 1. Goods follow
  * from index 2, and the item decoration relies on these positions.
  */
-public class GoodsCateAdapter extends MultiTypeAdapter {
+public class GoodsCateAdapter extends MultiTypeAdapter<MultiTypeItem> {
 
     private int selectedTab = 0;
     private boolean searchMode = false;
@@ -26,6 +26,12 @@ public class GoodsCateAdapter extends MultiTypeAdapter {
      * Starts at "0", the same value the presenter uses for all sub-categories.
      */
     private String subCateId = "0";
+    private String cateName;
+    /**
+     * 价格排序：0 不排序，1 升序，-1 降序
+     */
+    private int priceSort;
+    private boolean filterSelected;
 
     private OnItemVisibilityListener itemVisibilityListener;
     private OnCategorySelectedListener categorySelectedListener;
@@ -134,6 +140,30 @@ public class GoodsCateAdapter extends MultiTypeAdapter {
 
     public void setSubCateId(String subCateId) {
         this.subCateId = subCateId;
+    }
+
+    public String getCateName() {
+        return cateName;
+    }
+
+    public void setCateName(String cateName) {
+        this.cateName = cateName;
+    }
+
+    public int getPriceSort() {
+        return priceSort;
+    }
+
+    public void setPriceSort(int priceSort) {
+        this.priceSort = priceSort;
+    }
+
+    public boolean isFilterSelected() {
+        return filterSelected;
+    }
+
+    public void setFilterSelected(boolean filterSelected) {
+        this.filterSelected = filterSelected;
     }
 
 }

@@ -105,17 +105,17 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
       String childId = bundle.getString(EXTRA_CATE_CHILD_ID);
 
       if (!TextUtils.isEmpty(parentId)) {
-        presenter.setParentCateId(parentId);
+        presenter.setFirstCateId(parentId);
       } else {
-        presenter.setParentCateId("0");
+        presenter.setFirstCateId("0");
       }
 
       if (!TextUtils.isEmpty(childId)) {
-        presenter.setChildCateId(childId);
+        presenter.setSecondCateId(childId);
         // Without a child id, the adapter keeps its previous selection.
-        goodsAdapter.setSelectedChildId(childId);
+        goodsAdapter.setSubCateId(childId);
       } else {
-        presenter.setChildCateId("0");
+        presenter.setSecondCateId("0");
       }
     }
     loadData();
@@ -149,28 +149,28 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
     rvList.setAdapter(goodsAdapter);
 
 
-    goodsAdapter.setOnItemVisibilityListener(new OnItemVisibilityListener() {
+    goodsAdapter.setItemVisibilityListener(new OnItemVisibilityListener() {
       @Override
       public void onItemShown(View view) {
-        presenter.handleCategoryClick(view);
+        presenter.onShowFilterPopup(view);
       }
       @Override
       public void onReset() {
         // 排序状态轮换：-1、0 -> 1，1 -> -1
-        switch (presenter.getSortType()){
+        switch (presenter.getPriceSort()){
           case -1:
-            presenter.setSortType(1);
+            presenter.setPriceSort(1);
             break;
           case 0:
-            presenter.setSortType(1);
+            presenter.setPriceSort(1);
             break;
           case 1:
-            presenter.setSortType(-1);
+            presenter.setPriceSort(-1);
             break;
         }
         // Copied back so the adapter shows the sort state the presenter now holds.
-        goodsAdapter.setSortType(presenter.getSortType());
-        goodsAdapter.refresh();
+        goodsAdapter.setPriceSort(presenter.getPriceSort());
+        goodsAdapter.notifyHeaderChanged();
       }
 
       @Override
@@ -181,20 +181,20 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
         }else {
           // Marks the filter as open before showing it. The popup's dismiss listener clears the
           // mark again.
-          goodsAdapter.setFilterShowing(true);
-          goodsAdapter.refresh();
+          goodsAdapter.setFilterSelected(true);
+          goodsAdapter.notifyHeaderChanged();
           showFilterView(view);
         }
       }
     });
-    goodsAdapter.setOnCategorySelectedListener(new OnCategorySelectedListener() {
+    goodsAdapter.setCategorySelectedListener(new OnCategorySelectedListener() {
       @Override
       public void onCategorySelected(int position, GoodsCategoryBean item) {
         // Passes 2 here, whereas the category popup passes 1.
-        presenter.selectCategory(2,position);
+        presenter.onItemSelected(2,position);
       }
     });
-    goodsAdapter.setOnGoodsItemListener(new OnGoodsItemListener() {
+    goodsAdapter.setGoodsItemListener(new OnGoodsItemListener() {
       @Override
       public void onGoodsSelected(GoodsBean item) {
         ActivityNavigator.openCommonGoodsWithStats(GoodsCateListActivity.this
@@ -258,24 +258,24 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
   }
 
   @Override
-  public void showGoodsPage(List<MultiTypeItem> list, int page) {
+  public void showGoods(List<MultiTypeItem> list, int page) {
     showContent(true);
     if (PageSizeUtils.isTenCount(page)) {
       ptrFrame.setMode(PtrFrameLayout.Mode.LOAD_MORE);
     } else {
       ptrFrame.setMode(PtrFrameLayout.Mode.NONE);
     }
-    goodsAdapter.setGoodsPage(list);
+    goodsAdapter.setItems(list);
   }
 
   @Override
-  public void showCategories(List<GoodsCategoryBean> list) {
+  public void showSubCategories(List<GoodsCategoryBean> list) {
     showContent(true);
     goodsAdapter.setCategories(list);
   }
 
   @Override
-  public void showGoodsList(List<MultiTypeItem> list) {
+  public void setGoods(List<MultiTypeItem> list) {
     showContent(true);
     if (PageSizeUtils.isTenItems(list)) {
       ptrFrame.setMode(PtrFrameLayout.Mode.LOAD_MORE);
@@ -301,10 +301,10 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
         @Override
         public void onItemClick(int position) {
           GoodsCategoryBean category = categories.get(position);
-          presenter.selectCategory(1,position);
+          presenter.onItemSelected(1,position);
           categoryPopup.dismiss();
           // Picking a parent category resets the child selection to "0".
-          goodsAdapter.setSelectedChildId("0");
+          goodsAdapter.setSubCateId("0");
         }
       });
 
@@ -321,8 +321,8 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
       nameList.add(category.getCateName());
     }
     categoryPopup.setOptions(nameList);
-    // The highlighted option comes from the adapter's current position.
-    categoryPopup.selectOption(goodsAdapter.getSelectedCatePosition());
+    // The highlighted option is the category name the header row shows.
+    categoryPopup.selectOption(goodsAdapter.getCateName());
 
     categoryPopup.showAsDropDown(root);
   }
@@ -344,53 +344,53 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
           // setting unchanged.
           switch (timeFilter) {
             case TIME_ALL:
-              presenter.setTimeFilter(0);
+              presenter.setDelivery(0);
               break;
             case TIME_FAST:
-              presenter.setTimeFilter(79);
+              presenter.setDelivery(79);
               break;
             case TIME_FLASH:
-              presenter.setTimeFilter(80);
+              presenter.setDelivery(80);
               break;
           }
 
           switch (deliveryFilter) {
             case DELIVERY_ALL:
-              presenter.setDeliveryFilter(0);
+              presenter.setDeliveryMethod(0);
               break;
             case DELIVERY_SEND:
-              presenter.setDeliveryFilter(1);
+              presenter.setDeliveryMethod(1);
               break;
             case DELIVERY_PICK:
-              presenter.setDeliveryFilter(2);
+              presenter.setDeliveryMethod(2);
               break;
           }
 
-          presenter.loadGoods(false);
+          presenter.loadData(false);
         }
       });
 
       filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
         @Override
         public void onDismiss() {
-          goodsAdapter.setFilterShowing(false);
-          goodsAdapter.refresh();
+          goodsAdapter.setFilterSelected(false);
+          goodsAdapter.notifyHeaderChanged();
         }
       });
     }
 
     // Counts a shop as selected unless the stored shop id is empty or "0".
     if (TextUtils.isEmpty(DqgApplication.getShopId(this))||"0".equals(DqgApplication.getShopId(this))) {
-      filterPopup.setShopSelected(false);
+      filterPopup.setDeliveryTimeVisible(false);
     }else {
-      filterPopup.setShopSelected(true);
+      filterPopup.setDeliveryTimeVisible(true);
     }
 
     filterPopup.showAsDropDown(root);
   }
 
   @Override
-  public void onCartBadgeChanged(int badgeCount) {
+  public void updateCount(int badgeCount) {
 
   }
 
@@ -398,7 +398,7 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
    * 显示购物车商品数量
    */
   @Override
-  public void showCartBadge(int badgeCount) {
+  public void updateCartCount(int badgeCount) {
     titleBar.setBadge(badgeCount);
   }
 
@@ -413,7 +413,7 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
 
 
   @Override
-  public void appendGoodsPage(List<MultiTypeItem> list) {
+  public void appendGoods(List<MultiTypeItem> list) {
     // Re-checked on every appended page, so a page that is not full turns load-more off.
     if (PageSizeUtils.isTenItems(list)) {
       ptrFrame.setMode(PtrFrameLayout.Mode.LOAD_MORE);
@@ -423,7 +423,7 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
     goodsAdapter.addGoodsItems(list);  }
 
   @Override
-  public void finishRefresh() {
+  public void finishLoadMore() {
     ptrFrame.refreshComplete();
   }
 
@@ -434,7 +434,7 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
     ErrorPageUtils.showError(errorPage, message, requestCode, new ErrorPage.OnRetryClickListener() {
       @Override
       public void onRetry(int code) {
-        presenter.loadGoods(true);
+        presenter.loadData(true);
       }
     });
   }
@@ -447,7 +447,7 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
   }
 
   @Override
-  public void hideEmpty() {
+  public void showContent() {
     empryPage.setVisibility(View.GONE);
   }
 
@@ -464,7 +464,7 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
   }
 
   private void loadData() {
-    presenter.loadGoods(true);
+    presenter.loadData(true);
   }
 
   @Override

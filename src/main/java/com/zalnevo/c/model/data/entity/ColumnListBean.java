@@ -48,6 +48,10 @@ public class ColumnListBean {
         return isCollect;
     }
 
+    public void setIsCollect(int isCollect) {
+        this.isCollect = isCollect;
+    }
+
     public static class ContentListBean {
 
         private String imageCover;

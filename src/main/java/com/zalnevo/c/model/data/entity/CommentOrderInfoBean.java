@@ -96,5 +96,9 @@ public class CommentOrderInfoBean {
         public int getComment() {
             return comment;
         }
+
+        public void setComment(int comment) {
+            this.comment = comment;
+        }
     }
 }

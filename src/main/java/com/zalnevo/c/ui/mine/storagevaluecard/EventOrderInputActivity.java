@@ -90,7 +90,7 @@ public class EventOrderInputActivity extends BaseMvpActivity implements StorageC
 
     private void setupViews() {
         titleBar.setTitleText(R.string.score_order_title);
-        titleBar.showBackIcon();
+        titleBar.setLeftVisibility(View.VISIBLE);
         titleBar.setOnLeftClickListener(new TitleBar.OnLeftClickListener() {
             @Override
             public void onClick() {

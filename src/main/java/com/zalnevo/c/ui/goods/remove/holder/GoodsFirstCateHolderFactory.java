@@ -62,13 +62,13 @@ public class GoodsFirstCateHolderFactory extends BaseViewBinder {
                 // Any price sort value other than 0, 1 or -1 matches no case, so ivPriceSort is
                 // not touched in this bind.
                 case 0:
-                    Glide.with(adapter.getContext()).load((Integer) R.drawable.ic_sales_normal).into(ivPriceSort);
+                    Glide.with(adapter.getContext3()).load((Integer) R.drawable.ic_sales_normal).into(ivPriceSort);
                     break;
                 case 1:
-                    Glide.with(adapter.getContext()).load((Integer) R.drawable.ic_sales_up).into(ivPriceSort);
+                    Glide.with(adapter.getContext3()).load((Integer) R.drawable.ic_sales_up).into(ivPriceSort);
                     break;
                 case -1:
-                    Glide.with(adapter.getContext()).load((Integer) R.drawable.ic_sales_down).into(ivPriceSort);
+                    Glide.with(adapter.getContext3()).load((Integer) R.drawable.ic_sales_down).into(ivPriceSort);
                     break;
             }
             // Set on every bind because holders are reused across rows.
@@ -79,24 +79,24 @@ public class GoodsFirstCateHolderFactory extends BaseViewBinder {
             tvSpinner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (adapter.getOnFilterClickListener() != null) {
-                        adapter.getOnFilterClickListener().onSpinnerClick(v);
+                    if (adapter.getItemVisibilityListener() != null) {
+                        adapter.getItemVisibilityListener().onItemShown(v);
                     }
                 }
             });
             llSales.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (adapter.getOnFilterClickListener() != null) {
-                        adapter.getOnFilterClickListener().onSalesClick();
+                    if (adapter.getItemVisibilityListener() != null) {
+                        adapter.getItemVisibilityListener().onReset();
                     }
                 }
             });
             llFiltrate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (adapter.getOnFilterClickListener() != null) {
-                        adapter.getOnFilterClickListener().onFiltrateClick(v);
+                    if (adapter.getItemVisibilityListener() != null) {
+                        adapter.getItemVisibilityListener().onItemHidden(v);
                     }
                 }
             });

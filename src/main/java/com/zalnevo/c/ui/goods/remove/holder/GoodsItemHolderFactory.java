@@ -64,7 +64,7 @@ public class GoodsItemHolderFactory extends BaseViewBinder {
 
         @Override
         public void bind(final GoodsCateAdapter adapter, final GoodsBean goodsBean) {
-            Glide.with(adapter.getContext())
+            Glide.with(adapter.getContext3())
                     .load(goodsBean.getCoverImage())
                     .asBitmap()
                     .error(R.drawable.ic_default)
@@ -73,9 +73,9 @@ public class GoodsItemHolderFactory extends BaseViewBinder {
                     .into(ivCover);
             tvTitle.setText(goodsBean.getGoodsName());
             //价格
-            SpannableStringBuilder price1 = SpanUtils2.of(adapter.getContext().getString(R.string.money_head2, PriceFormatter.format(goodsBean.getSalePrice())))
-                    .setSubText(adapter.getContext().getString(R.string.money_head))
-                    .setTextSize((int) adapter.getContext().getResources().getDimension(R.dimen.app_text_lsmall))
+            SpannableStringBuilder price1 = SpanUtils2.of(adapter.getContext3().getString(R.string.money_head2, PriceFormatter.format(goodsBean.getSalePrice())))
+                    .setSubText(adapter.getContext3().getString(R.string.money_head))
+                    .setTextSize((int) adapter.getContext3().getResources().getDimension(R.dimen.app_text_lsmall))
                     .build();
             // price1 is money_head2 filled with the formatted sale price, with the money_head text
             // set to app_text_lsmall. getDimension returns a float that the cast truncates, e.g.
@@ -88,7 +88,7 @@ public class GoodsItemHolderFactory extends BaseViewBinder {
             if (promotionList != null
                     && !promotionList.isEmpty()) {
                 ivTag.setVisibility(View.VISIBLE);
-                Glide.with(adapter.getContext())
+                Glide.with(adapter.getContext3())
                         .load(promotionList.get(0).getProTag())
                         .into(ivTag);
                 // A null or empty proInfo hides the prompt even though the tag is shown.
@@ -116,17 +116,17 @@ public class GoodsItemHolderFactory extends BaseViewBinder {
             ivCartAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (adapter.getOnGoodsItemClickListener() != null) {
+                    if (adapter.getGoodsItemListener() != null) {
                         // ivCover is passed, not the clicked view v.
-                        adapter.getOnGoodsItemClickListener().onCartAddClick(ivCover, goodsBean);
+                        adapter.getGoodsItemListener().onGoodsClick(ivCover, goodsBean);
                     }
                 }
             });
             llContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (adapter.getOnGoodsItemClickListener() != null) {
-                        adapter.getOnGoodsItemClickListener().onItemClick(goodsBean);
+                    if (adapter.getGoodsItemListener() != null) {
+                        adapter.getGoodsItemListener().onGoodsSelected(goodsBean);
                     }
                 }
             });

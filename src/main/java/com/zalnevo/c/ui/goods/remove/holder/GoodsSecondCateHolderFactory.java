@@ -56,13 +56,13 @@ public class GoodsSecondCateHolderFactory extends BaseViewBinder {
 
         @Override
         public void bind(final GoodsCateAdapter adapter, List<GoodsCategoryBean> data) {
-            cateAdapter.setData(data);
+            cateAdapter.setCategories(data);
             // Replaced on each bind so clicks use the adapter from this bind.
             cateAdapter.setOnCateTabClickListener(new GoodsCateTabAdapter.OnCateTabClickListener() {
                 @Override
-                public void onTabClick(int index, GoodsCategoryBean data) {
-                    if (adapter.getOnSecondCateClickListener() != null) {
-                        adapter.getOnSecondCateClickListener().onSecondCateClick(index, data);
+                public void onCateTabClick(int index, GoodsCategoryBean data) {
+                    if (adapter.getCategorySelectedListener() != null) {
+                        adapter.getCategorySelectedListener().onCategorySelected(index, data);
                     }
                 }
             });

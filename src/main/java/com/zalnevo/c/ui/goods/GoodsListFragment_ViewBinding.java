@@ -1,0 +1,40 @@
+package com.zalnevo.c.ui.goods;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.zalnevo.c.R;
+import com.zalnevo.c.internal.widget.ErrorPage;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Binds GoodsListFragment's views and click handlers; unbind() clears them again.
+ */
+public class GoodsListFragment_ViewBinding<T extends GoodsListFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public GoodsListFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.ptrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ptrFrame = null;
+    target.rvList = null;
+    target.errorPage = null;
+
+    this.target = null;
+  }
+}

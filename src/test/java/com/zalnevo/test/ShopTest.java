@@ -1,0 +1,131 @@
+package com.zalnevo.test;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zalnevo.app.global.utils.EncryptUtils;
+import com.zalnevo.app.model.MemberModel2;
+import com.zalnevo.app.network.RetrofitClient;
+import com.zalnevo.c.global.common.EventMsg;
+import com.zalnevo.c.model.callback.ResultCallback;
+import com.zalnevo.c.model.data.entity.LoginMemberBean;
+import com.zalnevo.c.model.manager.CartManager;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ShopServer;
+
+/**
+ * The shared set-up of the tests: a test class extends it. The backend stand-in (stubs/server) runs
+ * on 127.0.0.1, started before the app's first start so that AppConfig, loaded later, points the app
+ * at it; the application is the app's own (DqgApplication, from the manifest).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTest {
+
+    /** The first member of the stand-in's seed. */
+    public static final String MOBILE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    /** The backend stand-in the app talks to: one for all tests (one Robolectric sandbox). */
+    protected static ShopServer server;
+
+    /** JUnit runs this in Robolectric's sandbox before the application of the class's first test is created. */
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = ShopServer.start(0);
+            System.setProperty("shop.server", server.baseUrl());
+        }
+    }
+
+    /** Each test starts as a new install, but the cart (an enum) lives as long as the JVM: empty it. */
+    @Before
+    public void emptyCart() {
+        CartManager.CART.clear();
+    }
+
+    /**
+     * Runs the main looper until the app's HTTP calls are all answered and their answers, which
+     * OkHttp's threads post to the main looper, are handled (calls they start included); 10 s at most.
+     */
+    public static void settle() {
+        final Dispatcher calls = ((OkHttpClient) RetrofitClient.INSTANCE.getRetrofit().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Runs the main looper until done holds (work of other threads reaching it meanwhile); 10 s at most. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("nothing came within 10 s");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs a member in as the login screen does: the app's login call, then its LOGIN event. */
+    public static LoginMemberBean login(String mobile, String password) {
+        Answer<LoginMemberBean> answer = new Answer<>();
+        new MemberModel2().login(mobile, EncryptUtils.encrypt(password), "", answer);
+        LoginMemberBean member = answer.await();
+        member.setMobile(mobile);
+        EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.LOGIN).withData(member));
+        return member;
+    }
+
+    /** What a model call answered: its data, or its error code, message and cause. */
+    public static class Answer<T> implements ResultCallback<T> {
+        public boolean answered;
+        public T data;
+        public String code;
+        public String message;
+        public Throwable cause;
+
+        @Override
+        public void onSuccess(T data) {
+            answered = true;
+            this.data = data;
+        }
+
+        @Override
+        public void onError(String code, String msg, Throwable exp) {
+            answered = true;
+            this.code = code;
+            message = msg;
+            cause = exp;
+        }
+
+        /** Settles, then gives the data; an error answer fails the test. */
+        public T await() {
+            settle();
+            assertTrue("no answer", answered);
+            if (code != null) {
+                fail("error " + code + ": " + message);
+            }
+            return data;
+        }
+    }
+}
