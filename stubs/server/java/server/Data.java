@@ -373,7 +373,7 @@ class Data {
         JsonObject rules = obj("rules");
         long freeFrom = cents(s(rules, "freeFreightPrice"));
         boolean delivered = addressId != null && !addressId.isEmpty() && !"0".equals(addressId);
-        long freight = delivered && !freeFreight && goodsTotal < freeFrom ? cents(s(rules, "freight")) : 0;
+        long freight = delivered && !freeFreight && count > 0 && goodsTotal < freeFrom ? cents(s(rules, "freight")) : 0;
         long pay = goodsTotal - coupon + freight;
 
         JsonObject res = new JsonObject();
@@ -388,6 +388,7 @@ class Data {
                 }
                 JsonObject shop = find("shops", "shopId", s(store, "shopId"));
                 if (shop != null) so.addProperty("shopName", s(shop, "shopName"));
+                if (store.get("storeStatus") == null) so.addProperty("storeStatus", i(store, "businessState"));
             }
             so.addProperty("canBuy", store == null ? 203 : 1);
             so.addProperty("totalSrcPrice", storeTotals.getOrDefault(e.getKey(), 0L) / 100.0);
@@ -397,11 +398,13 @@ class Data {
         }
         res.add("storeList", storeList);
         res.add("stockLessGoodsList", stockLess);
-        res.addProperty("cartMsg", refused.isEmpty() ? "" : String.join("; ", refused));
+        long minDiff = Math.max(0, cents(s(rules, "minAmount")) - goodsTotal);
+        res.addProperty("cartMsg", !refused.isEmpty() ? String.join("; ", refused)
+                : minDiff > 0 ? "add " + yuan(minDiff) + " more to reach the minimum order of " + s(rules, "minAmount") : "");
         res.addProperty("alertMsg", refused.isEmpty() ? "" : String.join("; ", refused));
         res.addProperty("totalSrcPrice", yuan(src));
         res.addProperty("totalMoney", yuan(src));
-        res.addProperty("totalProPrice", yuan(goodsTotal));
+        res.addProperty("totalProPrice", yuan(pro));
         res.addProperty("promotionMoney", yuan(pro));
         res.addProperty("totalMemberProPrice", yuan(memberPro));
         res.addProperty("totalDiscountPrice", yuan(pro + coupon));
@@ -410,7 +413,7 @@ class Data {
         res.addProperty("freight", yuan(freight));
         res.addProperty("freeFreightPrice", yuan(freeFrom));
         res.addProperty("minAmount", s(rules, "minAmount"));
-        res.addProperty("minDiffAmount", Math.max(0, cents(s(rules, "minAmount")) - goodsTotal) / 100.0);
+        res.addProperty("minDiffAmount", minDiff / 100.0);
         res.addProperty("payMoney", yuan(pay));
         res.addProperty("realPayPrice", yuan(pay));
         res.addProperty("taxPrice", "0.00");

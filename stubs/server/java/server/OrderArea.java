@@ -375,19 +375,21 @@ class OrderArea {
             return out;
         });
         s.on("comment/list", q -> {
-            String sku = q.need("skuId"), type = q.str("type", "0"), label = q.str("label");
+            // type: the screen's tab ("all", "content": with text, "image": with pictures); label: a countsList id
+            String sku = q.need("skuId"), type = q.str("type", "all"), label = q.str("label", "0");
             List<JsonObject> all = q.d.where("comments", c -> sku.equals(s(c, "skuId")));
             Collections.reverse(all);
             List<JsonObject> hits = new ArrayList<>();
             for (JsonObject c : all) {
-                if (!"0".equals(type) && !type.equals(s(c, "commentGoodsStatus"))) continue;
-                if (label != null && !label.isEmpty() && !c.getAsJsonArray("commentLabels").toString().contains("\"" + label + "\"")) continue;
+                if (type.contains("content") && (s(c, "contentInfo") == null || s(c, "contentInfo").isEmpty())) continue;
+                if (type.contains("image") && (c.get("imageList") == null || c.getAsJsonArray("imageList").size() == 0)) continue;
+                if (!"0".equals(label) && !label.equals(s(c, "commentGoodsStatus"))) continue;
                 hits.add(c);
             }
             JsonObject out = new JsonObject();
             out.add("commentListList", page(hits, q.page(), q.rows()));
             JsonArray counts = new JsonArray();
-            for (String[] t : new String[][]{{"0", "all"}, {"1", "good"}, {"2", "medium"}, {"3", "bad"}}) {
+            for (String[] t : new String[][]{{"0", "all"}, {"361", "good"}, {"362", "bad"}}) {
                 JsonObject c = new JsonObject();
                 c.addProperty("id", t[0]);
                 c.addProperty("name", t[1]);

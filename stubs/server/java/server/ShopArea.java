@@ -94,7 +94,7 @@ class ShopArea {
                 skus.add(v);
             }
             goods.add("skus", skus);
-            goods.addProperty("isCrossBorder", b(g, "isCrossBorder") ? 1 : 0);
+            goods.addProperty("isCrossBorder", b(g, "isCrossBorder") ? 2 : 0); // GoodsDetailsBean.goodsBizType: 2 cross-border
             goods.add("goodsImages", g.get("skuImageArray"));
             JsonObject o = new JsonObject();
             o.add("goods", goods);
@@ -327,7 +327,7 @@ class ShopArea {
         s.on("coupon/usableList", q -> {
             JsonObject m = q.member();
             JsonObject cart = q.d.price(m, OrderArea.lines(q), null, q.str("addressId"));
-            long total = cents(s(cart, "totalProPrice"));
+            long total = cents(s(cart, "totalSrcPrice")) - cents(s(cart, "totalProPrice"));
             JsonArray out = new JsonArray();
             for (JsonObject c : q.d.where("couponCodes", c -> i(c, "memberId") == i(m, "memberId"))) {
                 JsonObject v = couponView(q, c);

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TabHost;
 
 import com.zalnevo.app.global.utils.EncryptUtils;
 import com.zalnevo.app.model.MemberModel2;
@@ -13,6 +14,7 @@ import com.zalnevo.c.global.common.EventMsg;
 import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.LoginMemberBean;
 import com.zalnevo.c.model.manager.CartManager;
+import com.zalnevo.live.network.VideoRetrofitClient;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +26,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import server.ShopServer;
 
@@ -33,6 +38,7 @@ import server.ShopServer;
  * at it; the application is the app's own (DqgApplication, from the manifest).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShopTest.RealTabHost.class, ShopTest.RealTabSpec.class})
 public abstract class ShopTest {
 
     /** The first member of the stand-in's seed. */
@@ -58,13 +64,22 @@ public abstract class ShopTest {
     }
 
     /**
-     * Runs the main looper until the app's HTTP calls are all answered and their answers, which
-     * OkHttp's threads post to the main looper, are handled (calls they start included); 10 s at most.
+     * Runs the main looper until the HTTP calls of the app's clients (shop and video) are all answered
+     * and their answers, which OkHttp's threads post to the main looper, are handled (calls they start
+     * included); 10 s at most.
      */
     public static void settle() {
-        final Dispatcher calls = ((OkHttpClient) RetrofitClient.INSTANCE.getRetrofit().callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        final Dispatcher[] clients = {
+                ((OkHttpClient) RetrofitClient.INSTANCE.getRetrofit().callFactory()).dispatcher(),
+                ((OkHttpClient) VideoRetrofitClient.INSTANCE.getRetrofit().callFactory()).dispatcher()};
+        waitFor(() -> {
+            for (Dispatcher calls : clients) {
+                if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                    return false;
+                }
+            }
+            return shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /** Runs the main looper until done holds (work of other threads reaching it meanwhile); 10 s at most. */
@@ -127,5 +142,17 @@ public abstract class ShopTest {
             }
             return data;
         }
+    }
+
+    /**
+     * Robolectric's own TabHost shadow puts the tab indicators in the host, not in its TabWidget, where
+     * MainActivity looks for them: these let the real TabHost do its work.
+     */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
     }
 }

@@ -4,6 +4,16 @@ public class DetailOutputListBean {
 
     private int type;
     private boolean first;
+    private String time;
+    private String info;
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getInfo() {
+        return info;
+    }
 
     public void setType(int type) {
         this.type = type;

@@ -46,4 +46,12 @@ public class RefundDateSelectBean implements Parcelable {
     public boolean isSelect() {
         return isSelect;
     }
+
+    public void setDate(long date) {
+        this.date = date;
+    }
+
+    public void setSelect(boolean select) {
+        isSelect = select;
+    }
 }

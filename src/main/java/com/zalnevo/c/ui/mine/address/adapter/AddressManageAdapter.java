@@ -77,6 +77,14 @@ public class AddressManageAdapter extends RecyclerView.Adapter<RecyclerView.View
         }else {
             addressHolder.tv_approve.setText("未认证");
         }
+        addressHolder.ll_set_normal.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.setDefault(position, address);
+                }
+            }
+        });
         addressHolder.iv_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

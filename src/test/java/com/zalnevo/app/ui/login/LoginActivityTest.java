@@ -1,0 +1,132 @@
+package com.zalnevo.app.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.application.DqgApplication;
+import com.zalnevo.c.ui.login.fragment.FastLoginFragment;
+import com.zalnevo.c.ui.login.fragment.LoginFragment;
+import com.zalnevo.test.ShopTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ShopServer;
+
+public class LoginActivityTest extends ShopTest {
+
+    private LoginActivity activity;
+
+    private void open() {
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** Types into a field of the shown fragment of the given class. */
+    private void type(Class<? extends Fragment> page, int id, String text) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                ((EditText) f.getView().findViewById(id)).setText(text);
+            }
+        }
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    @Test
+    public void logsInWithPassword() {
+        open();
+        click(R.id.tv_tab_password);
+        type(LoginFragment.class, R.id.et_mobile, MOBILE);
+        type(LoginFragment.class, R.id.et_password, PASSWORD);
+        click(R.id.btn_login);
+        assertTrue(DqgApplication.isLoggedIn(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refusesAWrongPassword() {
+        open();
+        click(R.id.tv_tab_password);
+        type(LoginFragment.class, R.id.et_mobile, MOBILE);
+        type(LoginFragment.class, R.id.et_password, "654321");
+        click(R.id.btn_login);
+        assertFalse(DqgApplication.isLoggedIn(activity));
+        assertFalse(activity.isFinishing());
+        assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logsInWithAnSmsCode() {
+        open();
+        type(FastLoginFragment.class, R.id.et_mobile, "13800000002");
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FastLoginFragment) {
+                f.getView().findViewById(R.id.tv_pull_code).performClick();
+            }
+        }
+        settle();
+        type(FastLoginFragment.class, R.id.et_code, "000000".equals(ShopServer.lastSmsCode("13800000002")) ? "000001" : "000000");
+        click(R.id.btn_login);
+        assertFalse(DqgApplication.isLoggedIn(activity));
+        assertEquals("wrong verification code", ShadowToast.getTextOfLatestToast());
+
+        type(FastLoginFragment.class, R.id.et_code, ShopServer.lastSmsCode("13800000002"));
+        click(R.id.btn_login);
+        assertTrue(DqgApplication.isLoggedIn(activity));
+        assertEquals("2", DqgApplication.getMemberId(activity));
+    }
+
+    @Test
+    public void registersWithAnSmsCode() {
+        open();
+        click(R.id.tv_register);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        String mobile = "13900000023";
+        ((EditText) register.findViewById(R.id.et_mobile)).setText(mobile);
+        register.findViewById(R.id.tv_pull_code).performClick();
+        settle();
+        ((EditText) register.findViewById(R.id.et_code)).setText(ShopServer.lastSmsCode(mobile));
+        ((EditText) register.findViewById(R.id.et_password)).setText("abc123");
+        register.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertTrue(register.isFinishing());
+        assertEquals(mobile, DqgApplication.getLoginMember(register).getMobile());
+        assertEquals(mobile, login(mobile, "abc123").getMobile());
+    }
+
+    @Test
+    public void resetsThePasswordAndLogsIn() {
+        open();
+        click(R.id.tv_tab_password);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LoginFragment) {
+                f.getView().findViewById(R.id.tv_forget_password).performClick();
+            }
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, next).setup().get();
+        String mobile = "13800000002";
+        ((EditText) reset.findViewById(R.id.et_mobile)).setText(mobile);
+        reset.findViewById(R.id.tv_pull_code).performClick();
+        settle();
+        ((EditText) reset.findViewById(R.id.et_code)).setText(ShopServer.lastSmsCode(mobile));
+        ((EditText) reset.findViewById(R.id.et_password)).setText("abc789");
+        reset.findViewById(R.id.btn_submit).performClick();
+        settle();
+        // not logged in before: the screen logs in with the new password
+        assertTrue(reset.isFinishing());
+        assertEquals("2", DqgApplication.getMemberId(reset));
+    }
+}

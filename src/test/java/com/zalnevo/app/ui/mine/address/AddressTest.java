@@ -1,0 +1,134 @@
+package com.zalnevo.app.ui.mine.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.ui.mine.address.remove.AddressSelectionActivity;
+import com.zalnevo.test.ShopTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 8: the member's addresses, from the address list of the Mine tab. */
+public class AddressTest extends ShopTest {
+
+    @Test
+    public void addsAnAddressPickedOnTheMap() {
+        login(MOBILE, PASSWORD);
+        AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
+        settle();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        list.findViewById(R.id.rl_no_addr_title).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class, open).setup().get();
+        ((EditText) edit.findViewById(R.id.et_name)).setText("Wu");
+        ((EditText) edit.findViewById(R.id.et_phone)).setText("13900000002");
+        ((EditText) edit.findViewById(R.id.et_door_num)).setText("Room 5");
+        assertFalse(edit.findViewById(R.id.btn_confirm).isEnabled());
+
+        edit.findViewById(R.id.ll_location).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        AddressSelectionActivity map = Robolectric.buildActivity(AddressSelectionActivity.class, pick).setup().get();
+        settle();
+        ListView places = map.findViewById(R.id.addressList);
+        places.performItemClick(null, 0, 0);
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        settle();
+        assertFalse(((TextView) edit.findViewById(R.id.tv_location)).getText().toString().isEmpty());
+
+        shadowOf((android.view.View) edit.findViewById(R.id.btn_confirm)).checkedPerformClick();
+        settle();
+        assertTrue(edit.isFinishing());
+        shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
+        settle();
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void editsMakesDefaultAndDeletes() {
+        login(MOBILE, PASSWORD);
+        AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
+        settle();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        int count = rows.getAdapter().getItemCount();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 5000);
+
+        row(rows, 0).findViewById(R.id.iv_edit).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class, open).setup().get();
+        ((EditText) edit.findViewById(R.id.et_name)).setText("Lin Mei");
+        shadowOf((android.view.View) edit.findViewById(R.id.btn_confirm)).checkedPerformClick();
+        settle();
+        shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
+        settle();
+        assertEquals(count, rows.getAdapter().getItemCount());
+        rows.layout(0, 0, 1000, 5000);
+        assertTrue(name(rows, 0).startsWith("Lin Mei "));
+
+        String last = name(rows, count - 1);
+        row(rows, count - 1).findViewById(R.id.ll_set_normal).performClick();
+        confirm(list, "SETDEFAULT");
+        rows.layout(0, 0, 1000, 5000);
+        assertEquals(last, name(rows, 0));
+
+        row(rows, 0).findViewById(R.id.iv_delete).performClick();
+        confirm(list, "DELETE");
+        assertEquals(count - 1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refusesAMissingPhoneOrAWrongOne() {
+        login(MOBILE, PASSWORD);
+        AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
+        list.findViewById(R.id.rl_no_addr_title).performClick();
+        AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.et_name)).setText("Wu");
+        ((EditText) edit.findViewById(R.id.et_door_num)).setText("Room 5");
+        edit.findViewById(R.id.ll_location).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        AddressSelectionActivity map = Robolectric.buildActivity(AddressSelectionActivity.class, pick).setup().get();
+        settle();
+        ((ListView) map.findViewById(R.id.addressList)).performItemClick(null, 0, 0);
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        settle();
+        assertFalse(edit.findViewById(R.id.btn_confirm).isEnabled());
+
+        ((EditText) edit.findViewById(R.id.et_phone)).setText("12345");
+        shadowOf((android.view.View) edit.findViewById(R.id.btn_confirm)).checkedPerformClick();
+        settle();
+        assertEquals(edit.getString(R.string.address_phone_invalid), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
+
+    private static android.view.View row(RecyclerView rows, int position) {
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String name(RecyclerView rows, int position) {
+        return ((TextView) row(rows, position).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /** Presses the confirm button of the dialog the list shows, then waits for the reload. */
+    private static void confirm(AddressManageActivity list, String tag) {
+        settle();
+        android.support.v4.app.DialogFragment dialog =
+                (android.support.v4.app.DialogFragment) list.getSupportFragmentManager().findFragmentByTag(tag);
+        dialog.getDialog().findViewById(R.id.tv_right).performClick();
+        settle();
+    }
+}

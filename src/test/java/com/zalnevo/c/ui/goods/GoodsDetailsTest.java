@@ -1,0 +1,110 @@
+package com.zalnevo.c.ui.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.app.model.GoodsCollectModel;
+import com.zalnevo.c.R;
+import com.zalnevo.c.model.data.entity.GoodsCollectBean;
+import com.zalnevo.c.model.manager.CartManager;
+import com.zalnevo.c.ui.goods.dialog.TaxDialogFragment;
+import com.zalnevo.test.ShopTest;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class GoodsDetailsTest extends ShopTest {
+
+    private CommonGoodsDetailsActivity screen;
+
+    /** Opens a goods item as a recommendation in the app does. */
+    private void open(String goodsId, String storeId, String shopId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openGoodsDetail(host, goodsId, storeId, 0, shopId, false);
+        screen = Robolectric.buildActivity(CommonGoodsDetailsActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
+        settle();
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private boolean shown(int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private void click(int id) {
+        screen.findViewById(id).performClick();
+        settle();
+    }
+
+    @Test
+    public void showsTheGoodsAndAddsItToTheCart() {
+        open("1", "101", "1");
+        assertEquals("Fuji apple", text(R.id.tv_goods_name));
+        assertTrue(text(R.id.tv_price).contains("12.80"));
+        assertTrue(shown(R.id.ll_panic_price));
+        assertTrue(text(R.id.tv_panic_price).contains("9.90"));
+        assertTrue(shown(R.id.ll_options));
+        assertFalse(shown(R.id.ll_tax));
+
+        click(R.id.tv_add_cart);
+        assertEquals(1, CartManager.CART.getCartCount());
+        assertEquals("1", text(R.id.tv_cart_badge));
+    }
+
+    /** How often the member's collected goods (as the app's favourites list reads them) hold a sku. */
+    private static int collected(String skuId) {
+        Answer<List<GoodsCollectBean>> answer = new Answer<>();
+        new GoodsCollectModel().loadGoodsCollects("1", "20", "1", answer);
+        int n = 0;
+        for (GoodsCollectBean goods : answer.await()) {
+            n += skuId.equals(goods.getSkuId()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void collectsAndUncollectsForTheMemberLoggedIn() {
+        login(MOBILE, PASSWORD);
+        open("1", "101", "1");
+        click(R.id.iv_collect);
+        assertTrue(screen.findViewById(R.id.iv_collect).isSelected());
+        assertEquals(1, collected("11"));
+
+        click(R.id.iv_collect);
+        assertFalse(screen.findViewById(R.id.iv_collect).isSelected());
+        assertEquals(0, collected("11"));
+    }
+
+    @Test
+    public void goodsBeyondItsStockIsNotAdded() {
+        open("3", "101", "1"); // milk: 3 in stock
+        for (int i = 0; i < 4; i++) {
+            click(R.id.tv_add_cart);
+        }
+        assertEquals(3, CartManager.CART.getCartCount());
+    }
+
+    @Test
+    public void crossBorderGoodsShowsItsTaxAndShares() {
+        open("5", "201", "2");
+        assertTrue(shown(R.id.ll_tax));
+        assertEquals("5.36", text(R.id.tv_tax));
+        click(R.id.ll_tax);
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("taxInfo") instanceof TaxDialogFragment);
+
+        click(R.id.iv_share);
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("shareDialog") != null);
+    }
+}

@@ -1,0 +1,83 @@
+package com.zalnevo.c.ui.verison;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalnevo.c.MainActivity;
+import com.zalnevo.c.R;
+import com.zalnevo.c.model.data.entity.VerisonBean;
+import com.zalnevo.test.ShopTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The update prompt that MainActivity opens when the server names a newer version than the installed one (234). */
+public class VerisonActivityTest extends ShopTest {
+
+    /** Starts the main screen as the launcher does and gives the update prompt it opened, or null. */
+    private static Intent promptOnStart() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (VerisonActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static String text(VerisonActivity prompt, int id) {
+        return ((TextView) prompt.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void softUpdateIsOfferedOnceAndCanBeLeft() {
+        Intent open = promptOnStart(); // the server offers 235, forcing only below 200
+        assertNotNull(open);
+        VerisonActivity prompt = Robolectric.buildActivity(VerisonActivity.class, open).setup().get();
+        assertEquals("New version", text(prompt, R.id.tv_title1));
+        assertEquals("Faster checkout", text(prompt, R.id.tv_content));
+
+        prompt.findViewById(R.id.tv_right).performClick();
+        Intent download = shadowOf(prompt).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("/download/app.apk", download.getDataString());
+
+        assertEquals(View.VISIBLE, prompt.findViewById(R.id.tv_left).getVisibility());
+        prompt.findViewById(R.id.tv_left).performClick();
+        assertTrue(prompt.isFinishing());
+
+        assertNull("the same version is offered again", promptOnStart());
+    }
+
+    @Test
+    public void forcedUpdateCannotBeLeft() {
+        VerisonBean bean = new VerisonBean();
+        bean.setTitle("Update required");
+        bean.setContent("This version is no longer served");
+        bean.setTargetVer("300");
+        bean.setForcedVer("300");
+        bean.setLink("/download/app.apk");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VerisonActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("verisonBean", bean); // as MainActivity passes it
+        open.putExtras(bundle);
+        VerisonActivity prompt = Robolectric.buildActivity(VerisonActivity.class, open).setup().get();
+
+        assertEquals(View.GONE, prompt.findViewById(R.id.tv_left).getVisibility());
+        prompt.onBackPressed();
+        assertFalse(prompt.isFinishing());
+        prompt.findViewById(R.id.tv_right).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(prompt).getNextStartedActivity().getAction());
+    }
+}

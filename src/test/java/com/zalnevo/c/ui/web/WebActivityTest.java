@@ -1,0 +1,129 @@
+package com.zalnevo.c.ui.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.internal.widget.dialog.PhoneDialogFragment;
+import com.zalnevo.c.internal.widget.dialog.ShareDialogFragment;
+import com.zalnevo.c.model.manager.CartManager;
+import com.zalnevo.c.ui.cart.CartActivity;
+import com.zalnevo.c.ui.goods.CommonGoodsDetailsActivity;
+import com.zalnevo.c.wxapi.ShareMessage;
+import com.zalnevo.test.ShopTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A web page opened in the app calls the app through the bridge the page finds as window.DQCNative:
+ * these tests make the page's calls on that object, as the bridge script does.
+ */
+public class WebActivityTest extends ShopTest {
+
+    private WebActivity web;
+    private JsBridgeClient bridge;
+
+    @Before
+    public void openPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, WebActivity.class);
+        intent.putExtra(WebActivity.TITLE_KEY, "Spring sale");
+        intent.putExtra(WebActivity.URL_KEY, server.baseUrl() + "h5/spring-sale");
+        web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        shadowOf(web.webView).performSuccessfulPageLoadClientCallbacks();
+        bridge = (JsBridgeClient) shadowOf(web.webView).getJavascriptInterface("DQCNative");
+    }
+
+    /** The page calls a handler of the app, as window.DQCBridge.callHandler(name, data) does. */
+    private void page(String name, String json) {
+        bridge.callHandler(name, json, "");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private String title() {
+        return ((TextView) web.findViewById(R.id.tv_titlebar_title)).getText().toString();
+    }
+
+    @Test
+    public void opensTheUrlUnderItsTitleAndThePageRetitlesIt() {
+        assertEquals(server.baseUrl() + "h5/spring-sale", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals("Spring sale", title());
+
+        page("DQC_setTitle", "\"Fruit week\"");
+
+        assertEquals("Fruit week", title());
+    }
+
+    @Test
+    public void callPhoneAsksFirstThenDials() {
+        page("DQC_callPhone", "\"0571-88000101\"");
+
+        PhoneDialogFragment dialog = (PhoneDialogFragment) web.getSupportFragmentManager().findFragmentByTag("makePhone");
+        assertNotNull(dialog);
+        assertNull(shadowOf(web).getNextStartedActivity());
+        TextView call = dialog.getView().findViewById(R.id.tv_right);
+        assertEquals(web.getString(R.string.call), call.getText().toString());
+        call.performClick();
+
+        Intent dial = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0571-88000101", dial.getDataString());
+    }
+
+    @Test
+    public void goToCartOpensTheCart() {
+        page("DQC_goToCart", null);
+
+        assertEquals(CartActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void goodsDetailOpensTheGoods() {
+        page("DQC_goodsDetail", "{\"goodsId\":\"1\",\"storeId\":\"101\",\"storeType\":1,\"shopId\":\"1\"}");
+
+        Intent detail = shadowOf(web).getNextStartedActivity();
+        assertEquals(CommonGoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra(CommonGoodsDetailsActivity.EXTRA_GOODS_ID));
+        assertEquals("101", detail.getStringExtra(CommonGoodsDetailsActivity.EXTRA_STORE_ID));
+    }
+
+    @Test
+    public void addGoodsPutsItInTheCart() {
+        page("DQC_addGoods", "{\"goodsId\":\"1\",\"skuId\":\"11\",\"goodsName\":\"Fuji apple\",\"storeId\":\"101\","
+                + "\"storeType\":1,\"storeName\":\"Fresh Market\",\"salePrice\":\"12.80\",\"shopId\":\"1\"}");
+
+        assertEquals(1, CartManager.CART.getCartCount());
+        assertEquals(web.getString(R.string.had_add_cart), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareButtonAsksThePageWhatToShare() {
+        page("DQC_needShare", "1");
+        web.findViewById(R.id.rl_title_right).performClick();
+        String ask = shadowOf(web.webView).getLastEvaluatedJavascript();
+        assertTrue(ask, ask.contains("\"DQC_getShareInfo\""));
+        String callbackId = ask.substring(ask.lastIndexOf(",\"") + 2, ask.lastIndexOf('"'));
+
+        // the page answers with what to share
+        bridge.respond(callbackId, "{\"title\":\"Fruit week\",\"desc\":\"Apples\",\"link\":\"" + server.baseUrl()
+                + "h5/fruit\",\"shareType\":1}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        ShareDialogFragment dialog = (ShareDialogFragment) web.getSupportFragmentManager().findFragmentByTag("shareDialog");
+        assertNotNull(dialog);
+        ShareMessage message = dialog.getArguments().getParcelable("");
+        assertEquals("Fruit week", message.getTitle());
+        assertTrue(message.getUrl(), message.getUrl().startsWith(server.baseUrl() + "h5/fruit?"));
+    }
+}
