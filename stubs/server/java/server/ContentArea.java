@@ -33,7 +33,15 @@ class ContentArea {
             c.add("contentList", array(inColumn(q, s(c, "columnId"))));
             return c;
         });
-        s.on("content/getColumnContentList", q -> page(inColumn(q, q.need("columnId")), q.page(), q.rows()));
+        s.on("content/getColumnContentList", q -> {
+            if (q.str("columnId") != null) return page(inColumn(q, q.str("columnId")), q.page(), q.rows());
+            // no column: the contents of the columns the member subscribed to
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : MemberArea.mine(q, "attentions")) {
+                if (q.d.find("columns", "columnId", s(a, "businessId")) != null) list.addAll(inColumn(q, s(a, "businessId")));
+            }
+            return page(list, q.page(), q.rows());
+        });
         s.on("content/getCookbookList", q -> {
             int cate = q.num("cookbookCategoryId", 0), business = q.num("businessType", 0);
             List<JsonObject> list = new ArrayList<>();
@@ -78,7 +86,10 @@ class ContentArea {
             JsonObject m = q.memberOrNull();
             String id = q.str("contentId", q.str("dataId", q.str("columnId")));
             JsonObject o = new JsonObject();
-            o.addProperty("isCollect", m != null && id != null && ShopArea.collected(q, m, id) ? 1 : 0);
+            // no id: whether the member subscribed to any column
+            boolean any = m != null && id == null && MemberArea.mine(q, "attentions").stream()
+                    .anyMatch(a -> q.d.find("columns", "columnId", s(a, "businessId")) != null);
+            o.addProperty("isCollect", any || m != null && id != null && ShopArea.collected(q, m, id) ? 1 : 0);
             return o;
         });
 
@@ -324,7 +335,9 @@ class ContentArea {
         JsonObject v = o.deepCopy();
         JsonObject m = q.memberOrNull();
         String id = s(o, idKey);
-        v.addProperty("isCollect", m != null && ShopArea.collected(q, m, id) ? 1 : 0);
+        // a column's isCollect is its subscription (a follow), a content's its collect
+        v.addProperty("isCollect", "columnId".equals(idKey) ? (followed(q, id) ? 1 : 0)
+                : m != null && ShopArea.collected(q, m, id) ? 1 : 0);
         v.addProperty("collectNumber", q.d.where("collects", c -> id.equals(s(c, "dataId"))).size());
         return v;
     }

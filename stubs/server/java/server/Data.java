@@ -225,7 +225,7 @@ class Data {
         return out;
     }
 
-    private static long millis(String time, long fallback) {
+    static long millis(String time, long fallback) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
         } catch (java.text.ParseException | NullPointerException e) {
@@ -451,16 +451,16 @@ class Data {
         long hour = 3600000L;
         long start = (System.currentTimeMillis() / hour + 1) * hour;
         SimpleDateFormat f = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat full = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         for (int k = 0; k < 3; k++) {
             JsonObject t = new JsonObject();
             Date a = new Date(start + k * hour), z = new Date(start + (k + 1) * hour);
             t.addProperty("timeInfo", f.format(a) + "-" + f.format(z));
-            t.addProperty("startTime", full.format(a));
-            t.addProperty("endTime", full.format(z));
+            t.addProperty("startTime", String.valueOf(a.getTime())); // epoch milliseconds, as the app reads them
+            t.addProperty("endTime", String.valueOf(z.getTime()));
             t.addProperty("distributeType", 1);
             t.addProperty("status", 1);
             t.addProperty("freight", 0);
+            t.addProperty("isSelect", true);
             slots.add(t);
         }
         list.add("timeList", slots);
@@ -494,6 +494,28 @@ class Data {
                 addMessage(memberId, "1", "order paid", "order " + s(o, "orderStoreId") + " is paid", ext);
             }
             return paid;
+        }
+    }
+
+    /** Sends the goods of a paid order out, as its store would: the order is then being delivered. */
+    boolean ship(String orderId) {
+        synchronized (this) {
+            boolean sent = false;
+            for (JsonObject o : where("orders", x -> orderId != null && orderId.equals(s(x, "orderId")))) {
+                if (i(o, "orderStatus") != OrderArea.TO_DELIVER) continue;
+                OrderArea.status(o, OrderArea.DELIVERING, "sent out by " + s(o, "storeName"));
+                // One parcel, tracked in the order's region under its order-store number.
+                o.addProperty("multipleShipmentsCounts", 1);
+                o.addProperty("deliverType", 0);
+                JsonArray regions = new JsonArray();
+                regions.add(1);
+                o.add("deliverRegionIdList", regions);
+                o.addProperty("develiyNo", s(o, "orderStoreId"));
+                o.addProperty("deliverInfo", "sent out by " + s(o, "storeName"));
+                o.addProperty("deliverTime", now());
+                sent = true;
+            }
+            return sent;
         }
     }
 

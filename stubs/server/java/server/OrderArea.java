@@ -24,7 +24,7 @@ import static server.Data.yuan;
 class OrderArea {
 
     static final int UNPAID = 51, TO_DELIVER = 41, DELIVERING = 42, TO_PICK_UP = 44, TO_TAKE_MEAL = 45, DONE = 46;
-    static final int CLOSED = 49, CANCELLED_BY_USER = 115, WAIT_COMMENT = 364;
+    static final int CLOSED = 49, CANCELLED_BY_USER = 115, WAIT_COMMENT = 364, COMMENTED = 365;
     static final int PAY_UNPAID = 52, PAID = 53;
     static final int NORMAL = 0, SCORE = 1, VALUE_CARD = 2, GROUP = 3;
 
@@ -140,7 +140,7 @@ class OrderArea {
                 int c = codes[k];
                 o.addProperty(names[k], q.d.where("orders", x -> i(x, "memberId") == memberId && i(expire(q, x), "orderStatus") == c).size());
             }
-            o.addProperty("groupBuyCount", q.d.where("groups", g -> i(g, "gbStatus") == 1
+            o.addProperty("groupBuyCount", q.d.where("groups", g -> i(g, "gbStatus") == 0
                     && g.getAsJsonArray("memberIds").toString().contains("\"" + memberId + "\"")).size());
             return o;
         });
@@ -180,12 +180,12 @@ class OrderArea {
             JsonObject out = new JsonObject();
             JsonArray trace = o.getAsJsonArray("trace");
             out.addProperty("deliverTime", s(trace.get(trace.size() - 1).getAsJsonObject(), "time"));
-            out.addProperty("orderLogisticsStatus", i(o, "orderStatus"));
+            out.addProperty("orderLogisticsStatus", i(o, "orderStatus") == DONE ? 4 : 3);
             out.addProperty("shippingType", i(o, "shippingType"));
             JsonObject pack = new JsonObject();
             pack.addProperty("companyName", s(o, "storeName"));
             pack.addProperty("logisticsNo", s(o, "orderStoreId"));
-            pack.addProperty("logisticsType", 1);
+            pack.addProperty("logisticsType", 0);
             JsonArray details = new JsonArray();
             for (int k = trace.size() - 1; k >= 0; k--) details.add(trace.get(k));
             pack.add("detailOutputList", details);
@@ -244,6 +244,7 @@ class OrderArea {
                 JsonObject r = ownRefund(q);
                 if (i(r, "currentState") != 1) throw new ShopServer.Fail("this refund can't be cancelled any more");
                 r.addProperty("currentState", 4);
+                r.addProperty("isShow", false);
                 step(r, "cancelled by the member");
                 JsonObject o = q.d.find("orders", "orderStoreId", s(r, "orderStoreId"));
                 for (JsonElement e : r.getAsJsonArray("detailOutputList")) {
@@ -368,7 +369,7 @@ class OrderArea {
                 g.addProperty("skuId", i(line, "goodsSkuId"));
                 g.addProperty("goodsName", s(line, "goodsName"));
                 g.addProperty("goodsImage", s(line, "goodsImage"));
-                g.addProperty("comment", i(o, "isEvaluate"));
+                g.addProperty("comment", 0);
                 goods.add(g);
             }
             out.add("goodsList", goods);
@@ -476,11 +477,11 @@ class OrderArea {
             scoreMoney = Math.min(pay, useScore * 100L / Math.max(1, i(q.d.obj("rules"), "scoreProportion")));
         }
         if (scoreCost + useScore > i(m, "balanceScore")) throw new ShopServer.Fail("not enough points");
-        long cardMoney = Math.min(pay - scoreMoney, cents(q.str("cardValue")));
+        long cardMoney = Math.min(pay - scoreMoney, cents(q.str("cardValue")) / 100); // the app sends fen
         if (cardMoney > 0 && cardMoney > q.d.cardBalance(memberId)) throw new ShopServer.Fail("not enough value card balance");
         long third = pay - scoreMoney - cardMoney;
         String expected = q.str("payAmount");
-        if (expected != null && !expected.isEmpty() && cents(expected) != pay) {
+        if (expected != null && !expected.isEmpty() && cents(expected) / 100 != pay) { // fen too
             throw new ShopServer.Fail("002004", "prices have changed, the order comes to " + yuan(pay));
         }
 
@@ -522,6 +523,7 @@ class OrderArea {
             if (store != null) {
                 for (String k : new String[]{"storeName", "storeIcon", "storeType", "shopId"}) o.add(k, store.get(k));
                 o.addProperty("servicePhone", s(store, "storeTel"));
+                o.addProperty("isB2C", i(store, "storeType") == 1037 || i(store, "storeType") == 1634 ? i(store, "storeType") : 0);
                 JsonObject shop = q.d.find("shops", "shopId", s(store, "shopId"));
                 o.addProperty("shopName", s(shop, "shopName"));
                 o.addProperty("shopAddr", s(shop, "shopAddress"));
@@ -593,7 +595,7 @@ class OrderArea {
             o.addProperty("payType", q.num("payType", 0));
             o.addProperty("orderStatus", UNPAID);
             o.addProperty("payStatus", PAY_UNPAID);
-            o.addProperty("isEvaluate", 0);
+            o.addProperty("isEvaluate", WAIT_COMMENT);
             o.addProperty("createTimeStr", now());
             o.addProperty("createMillis", System.currentTimeMillis());
             if (first == null && codeId != null) o.addProperty("couponCodeId", codeId);
@@ -655,14 +657,14 @@ class OrderArea {
             g = new JsonObject();
             g.addProperty("gbId", Integer.parseInt(q.d.newId()));
             g.addProperty("proId", proId);
-            g.addProperty("gbStatus", 1);
-            g.addProperty("groupDateTime", now());
+            g.addProperty("gbStatus", 0); // as the app reads it: 0 open, 1 formed
+            g.addProperty("groupDateTime", System.currentTimeMillis()); // GroupDetailBean: epoch ms
             g.add("memberIds", new JsonArray());
             q.d.all("groups").add(g);
         }
-        if (i(g, "gbStatus") != 1) throw new ShopServer.Fail("this group is closed");
+        if (i(g, "gbStatus") != 0) throw new ShopServer.Fail("this group is closed");
         g.getAsJsonArray("memberIds").add(s(m, "memberId"));
-        if (g.getAsJsonArray("memberIds").size() >= i(pro, "needJoinCount")) g.addProperty("gbStatus", 2);
+        if (g.getAsJsonArray("memberIds").size() >= i(pro, "needJoinCount")) g.addProperty("gbStatus", 1);
         return g;
     }
 
@@ -767,7 +769,7 @@ class OrderArea {
 
     private static boolean matches(JsonObject o, int status) {
         if (status == 0) return true;
-        if (status == WAIT_COMMENT) return i(o, "orderStatus") == DONE && i(o, "isEvaluate") == 0;
+        if (status == WAIT_COMMENT) return i(o, "orderStatus") == DONE && i(o, "isEvaluate") == WAIT_COMMENT;
         return i(o, "orderStatus") == status;
     }
 
@@ -796,7 +798,8 @@ class OrderArea {
         JsonObject v = new JsonObject();
         for (String k : new String[]{"orderId", "orderStoreId", "storeId", "storeName", "storeIcon", "storeType", "shopId", "warehouseId",
                 "orderStatus", "payStatus", "goodsCount", "goodsNum", "createTimeStr", "payAmountStr", "isEvaluate", "servicePhone",
-                "shippingType", "distributeType", "addrName", "addrMobile", "groupId", "isCardFlag", "delayDeliveryState"}) {
+                "shippingType", "distributeType", "addrName", "addrMobile", "groupId", "isCardFlag", "delayDeliveryState", "isB2C",
+                "deliverType", "deliverRegionIdList", "develiyNo"}) {
             if (o.get(k) != null) v.add(k, o.get(k));
         }
         JsonArray goods = new JsonArray();
@@ -808,13 +811,21 @@ class OrderArea {
             g.addProperty("goodsName", s(line, "goodsName"));
             g.addProperty("goodsImage", s(line, "goodsImage"));
             g.addProperty("isGift", 0);
-            g.addProperty("comment", i(o, "isEvaluate"));
+            g.addProperty("comment", i(o, "isEvaluate") == COMMENTED ? 1 : 0);
             goods.add(g);
         }
         v.add("goodsInfoList", goods);
         v.addProperty("payTimeLeft", String.valueOf(payLeft(o)));
         v.addProperty("isReturnFlag", i(o, "payStatus") == PAID ? 1 : 0);
+        cancelFlags(v, o);
         return v;
+    }
+
+    /** A paid order not sent out yet can still be cancelled (its money refunded). */
+    private static void cancelFlags(JsonObject v, JsonObject o) {
+        int cancelable = i(o, "payStatus") == PAID && (i(o, "orderStatus") == TO_DELIVER || i(o, "orderStatus") == TO_PICK_UP) ? 1 : 0;
+        v.addProperty("beforeJD2CancelFlag", cancelable);
+        v.addProperty("beforeSendGoods2CancelFlag", cancelable);
     }
 
     private static long payLeft(JsonObject o) {
@@ -840,6 +851,10 @@ class OrderArea {
         JsonArray stores = new JsonArray();
         stores.add(store);
         v.add("storeGoodsList", stores);
+        JsonArray shippingTypes = new JsonArray();
+        shippingTypes.add(i(o, "shippingType"));
+        v.add("shippingTypes", shippingTypes);
+        if (s(o, "shippingStartTime") != null) v.addProperty("shippingTime", s(o, "shippingStartTime") + "~" + s(o, "shippingEndTime"));
         JsonArray diagrams = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("trace")) {
             JsonObject t = e.getAsJsonObject(), d = new JsonObject();
@@ -849,6 +864,7 @@ class OrderArea {
             diagrams.add(d);
         }
         v.add("orderStateDiagrams", diagrams);
+        cancelFlags(v, o);
         JsonArray returns = new JsonArray();
         for (JsonObject r : q.d.where("refunds", r -> s(o, "orderStoreId").equals(s(r, "orderStoreId")))) {
             JsonObject x = new JsonObject();
@@ -859,7 +875,15 @@ class OrderArea {
             x.addProperty("returnTimeStr", s(r, "createTimeStr"));
             returns.add(x);
         }
+        // The invoice as the detail reads it: 1/2 paper for a person/company, 3/4 electronic, 5 one
+        // may still be asked for (an electronic one: support type 2).
+        int invoice = i(o, "invoiceType");
+        boolean electronic = i(o, "invoicePaperOrElectronic") == 1355;
+        v.addProperty("invoiceType", invoice == 447 ? (electronic ? 3 : 1) : invoice == 448 ? (electronic ? 4 : 2)
+                : i(o, "payStatus") == PAID ? 5 : 0);
+        v.addProperty("invoiceSupportType", 2);
         v.add("orderReturnList", returns);
+        v.addProperty("returnCount", returns.size());
         return v;
     }
 
@@ -881,7 +905,7 @@ class OrderArea {
         for (JsonElement e : wanted) {
             JsonObject w = e.getAsJsonObject();
             JsonObject line = item(o, s(w, "orderItemId"));
-            int n = w.has("refundGoodsCount") ? i(w, "refundGoodsCount") : i(w, "goodsNum");
+            int n = w.has("returnedNumber") ? i(w, "returnedNumber") : w.has("refundGoodsCount") ? i(w, "refundGoodsCount") : i(w, "goodsNum");
             if (n <= 0) n = i(line, "goodsNum") - i(line, "returnCount");
             if (n <= 0 || i(line, "returnCount") + n > i(line, "goodsNum")) throw new ShopServer.Fail("more than bought: " + s(line, "goodsName"));
             picks.add(new JsonObject[]{line, new JsonObject()});
@@ -940,11 +964,16 @@ class OrderArea {
         r.addProperty("createTime", System.currentTimeMillis());
         r.addProperty("createTimeStr", now());
         r.addProperty("applicationReason", reason == null ? 0 : (int) Double.parseDouble(reason));
-        for (JsonElement e : q.d.obj("refundReasons").getAsJsonArray(type == 3 ? "cancel" : "afterSale")) {
-            if (s(e.getAsJsonObject(), "value").equals(String.valueOf(i(r, "applicationReason")))) {
-                r.addProperty("applicationReasonName", s(e.getAsJsonObject(), "text"));
+        for (Map.Entry<String, JsonElement> list : q.d.obj("refundReasons").entrySet()) {
+            for (JsonElement e : list.getValue().getAsJsonArray()) {
+                if (s(e.getAsJsonObject(), "value").equals(String.valueOf(i(r, "applicationReason")))) {
+                    r.addProperty("applicationReasonName", s(e.getAsJsonObject(), "text"));
+                }
             }
         }
+        // An online order; the member may cancel the application while it waits for review.
+        r.addProperty("orderType", "ON_LINE");
+        r.addProperty("isShow", true);
         r.addProperty("remarks", remarks);
         r.addProperty("shopName", s(o, "shopName"));
         r.addProperty("userName", q.str("userName", s(o, "addrName")));
@@ -989,7 +1018,7 @@ class OrderArea {
         JsonObject m = q.member();
         JsonObject o = own(q, null, q.need("bizId"));
         if (i(o, "orderStatus") != DONE) throw new ShopServer.Fail("only a completed order can be commented");
-        if (i(o, "isEvaluate") == 1) throw new ShopServer.Fail("this order is commented already");
+        if (i(o, "isEvaluate") == COMMENTED) throw new ShopServer.Fail("this order is commented already");
         String text = q.str("contentInfo", "");
         JsonObject c = new JsonObject();
         c.addProperty("memberId", i(m, "memberId"));
@@ -1019,7 +1048,7 @@ class OrderArea {
             gc.addProperty("createTime", now());
             q.d.all("comments").add(gc);
         }
-        o.addProperty("isEvaluate", 1);
+        o.addProperty("isEvaluate", COMMENTED);
         q.d.addScore(m, i(q.d.obj("rules"), "commentPoints"), "comment on " + s(o, "orderStoreId"));
         return null;
     }

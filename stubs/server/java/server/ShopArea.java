@@ -91,6 +91,10 @@ class ShopArea {
                 v.addProperty("commentCount", q.d.where("comments", c -> s(sku, "skuId").equals(s(c, "skuId"))).size());
                 v.addProperty("isCanSale", i(sku, "goodsStock") > 0 ? 1 : 0);
                 v.add("skuImages", sku.get("skuImageArray") != null ? sku.get("skuImageArray") : new JsonArray());
+                for (JsonElement pe : v.getAsJsonArray("promotionList")) {
+                    JsonObject p = pe.getAsJsonObject();
+                    if (i(p, "proType") == 999) p.add("groupBuyResultOutput", groupOutput(q, m, p));
+                }
                 skus.add(v);
             }
             goods.add("skus", skus);
@@ -103,7 +107,7 @@ class ShopArea {
         });
         s.on("goods/nameSearch", q -> {
             String name = q.need("goodsName");
-            boolean cross = q.num("crossBorder", 0) == 1;
+            boolean cross = q.num("crossBorder", 0) == 2; // the app sends its store type: 2 is the global one
             return q.d.goodsStores(pageOf(q.d.where("goods", g -> s(g, "goodsName").contains(name) && (!cross || b(g, "isCrossBorder"))), q));
         });
         s.on("goods/crossBorderList", q -> q.d.goodsStores(pageOf(q.d.where("goods", g -> b(g, "isCrossBorder")), q)));
@@ -128,6 +132,7 @@ class ShopArea {
         });
         s.on("goods/queryAddOnItemGoodsList", q -> {
             JsonObject pro = q.d.need("promotions", "proId", q.need("proId"), "promotion").deepCopy();
+            for (String k : new String[]{"proBeginTime", "proEndTime"}) pro.addProperty(k, Data.millis(s(pro, k), 0)); // PromotionGoodsListBean: epoch ms
             String name = q.str("goodsName");
             List<JsonObject> goods = new ArrayList<>();
             for (JsonElement e : pro.has("scopeSkuIds") ? pro.getAsJsonArray("scopeSkuIds") : new JsonArray()) {
@@ -166,9 +171,12 @@ class ShopArea {
         s.on("store/getStoreDetail", q -> storeView(q, q.d.need("stores", "storeId", q.need("storeId"), "store"), null));
         s.on("store/foodListByStore", q -> storeView(q, q.d.need("stores", "storeId", q.need("storeId"), "store"), q.str("goodsName")));
         s.on("store/storeListFood", q -> {
-            String shopId = q.str("shopId"), cateId = q.str("cateId");
-            List<JsonObject> stores = q.d.where("stores", st -> (shopId == null || shopId.equals(s(st, "shopId")))
-                    && (cateId == null || cateId.isEmpty() || cateId.equals(s(st, "categoryId"))));
+            // the app sends storeCateId ("0": all) and, when it filters by name, goodsName (a store's or its goods')
+            String shopId = q.str("shopId"), cateId = q.str("storeCateId"), name = q.str("goodsName");
+            List<JsonObject> stores = q.d.where("stores", st -> (shopId == null || shopId.isEmpty() || shopId.equals(s(st, "shopId")))
+                    && (cateId == null || cateId.isEmpty() || "0".equals(cateId) || cateId.equals(s(st, "categoryId")))
+                    && (name == null || s(st, "storeName").contains(name)
+                        || !q.d.where("goods", g -> s(st, "storeId").equals(s(g, "storeId")) && s(g, "goodsName").contains(name)).isEmpty()));
             JsonArray list = new JsonArray();
             for (JsonElement e : page(stores, q.page(), q.rows())) list.add(storeView(q, e.getAsJsonObject(), null));
             JsonObject o = new JsonObject();
@@ -260,11 +268,12 @@ class ShopArea {
         // ------------------------------------------------------------ coupons
         s.on("coupon/myList", q -> {
             int memberId = q.memberId();
-            int status = q.num("couponStatus", 1);
+            // couponStatus 0: the usable ones (codeStatus 1); 1: the used and expired ones
+            boolean usable = q.num("couponStatus", 0) == 0;
             JsonArray out = new JsonArray();
             for (JsonObject c : q.d.where("couponCodes", c -> i(c, "memberId") == memberId)) {
                 JsonObject v = couponView(q, c);
-                if (i(v, "codeStatus") == status) out.add(v);
+                if ((i(v, "codeStatus") == 1) == usable) out.add(v);
             }
             return out;
         });
@@ -333,7 +342,7 @@ class ShopArea {
                 JsonObject v = couponView(q, c);
                 if (i(v, "codeStatus") != 1) continue;
                 v.addProperty("useNow", i(v, "hasLimitMoney") == 0 || total >= cents(s(v, "limitMoney")));
-                out.add(v);
+                if (b(v, "useNow")) out.add(v); // the order's usable coupons only
             }
             return out;
         });
@@ -478,7 +487,7 @@ class ShopArea {
             v.addProperty("surplusStock", i(p, "proStock"));
             v.addProperty("salesVolume", i(p, "salesVolume"));
             v.addProperty("minBuyCount", Math.max(1, i(p, "minBuyCount")));
-            List<JsonObject> open = q.d.where("groups", x -> s(p, "proId").equals(s(x, "proId")) && i(x, "gbStatus") == 1);
+            List<JsonObject> open = q.d.where("groups", x -> s(p, "proId").equals(s(x, "proId")) && i(x, "gbStatus") == 0);
             if (!open.isEmpty()) {
                 JsonObject last = open.get(open.size() - 1), lg = new JsonObject();
                 lg.addProperty("gbId", i(last, "gbId"));
@@ -498,6 +507,32 @@ class ShopArea {
             out.add(v);
         }
         return out;
+    }
+
+    /** A group buy on the goods detail as GroupBuyResultOutputBean: the open groups to join and the member's own. */
+    private static JsonObject groupOutput(ShopServer.Req q, JsonObject m, JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("needJoinCount", i(p, "needJoinCount"));
+        o.addProperty("minBuyCount", Math.max(1, i(p, "minBuyCount")));
+        JsonArray items = new JsonArray();
+        for (JsonObject g : q.d.where("groups", x -> s(p, "proId").equals(s(x, "proId")) && i(x, "gbStatus") == 0)) {
+            JsonArray ids = g.getAsJsonArray("memberIds");
+            if (m != null && ids.toString().contains("\"" + s(m, "memberId") + "\"")) {
+                o.addProperty("myGroup", 1);
+                o.addProperty("myGroupId", i(g, "gbId"));
+                o.addProperty("gbiStatus", 1);
+                continue;
+            }
+            JsonObject head = q.d.find("members", "memberId", ids.get(0).getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("gbId", i(g, "gbId"));
+            item.addProperty("gbOddJoinCount", i(p, "needJoinCount") - ids.size());
+            item.addProperty("memberName", s(head, "nickName"));
+            item.addProperty("memberPhoto", s(head, "photo"));
+            items.add(item);
+        }
+        o.add("groupBuyItemOutputList", items);
+        return o;
     }
 
     private static JsonArray photos(ShopServer.Req q, JsonObject group) {
@@ -535,7 +570,9 @@ class ShopArea {
     /** Panic-buy goods as PanicBuyGoodsBean. */
     private static List<JsonObject> panicGoods(ShopServer.Req q, String listType, String proId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : q.d.where("promotions", x -> i(x, "proType") == 998 && (proId == null || proId.isEmpty() || proId.equals(s(x, "proId")))
+        // the lists of panic buys (998), KX panic buys (1640) and O2O scramble trades (1178)
+        int type = q.path.contains("OTO") ? 1178 : q.path.contains("KX") ? 1640 : 998;
+        for (JsonObject p : q.d.where("promotions", x -> i(x, "proType") == type && (proId == null || proId.isEmpty() || proId.equals(s(x, "proId")))
                 && (listType == null || listType.isEmpty() || x.get("listType") == null || listType.equals(s(x, "listType"))))) {
             JsonObject g = q.d.goodsBySku(s(p, "skuId"));
             if (g == null) continue;

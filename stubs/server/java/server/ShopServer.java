@@ -176,6 +176,14 @@ public class ShopServer {
         return false;
     }
 
+    /** Sends a paid order's goods out, as its store would; false when no running server has it waiting for delivery. */
+    public static boolean shipOrder(String orderId) {
+        for (ShopServer s : RUNNING) {
+            if (s.data.ship(orderId)) return true;
+        }
+        return false;
+    }
+
     /** The last SMS code issued to a mobile, as the member would read it from the message. */
     public static String lastSmsCode(String mobile) {
         for (ShopServer s : RUNNING) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TabHost;
 
 import com.zalnevo.app.global.utils.EncryptUtils;
@@ -26,9 +29,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ShopServer;
 
@@ -61,6 +66,14 @@ public abstract class ShopTest {
     @Before
     public void emptyCart() {
         CartManager.CART.clear();
+        // The event bus is static too: screens of earlier tests would still get this test's events
+        // (LOGIN...). A new bus, with this test's application on it as its onCreate put it.
+        Object app = RuntimeEnvironment.getApplication();
+        boolean appListens = EventBus.getDefault().isRegistered(app);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        if (appListens) {
+            EventBus.getDefault().register(app);
+        }
     }
 
     /**
@@ -99,6 +112,20 @@ public abstract class ShopTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Taps a view as a finger does: a down and an up at its centre, sent to its window, so that
+     * the touch listeners of a list (item and item-child clicks) see them too.
+     */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs a member in as the login screen does: the app's login call, then its LOGIN event. */

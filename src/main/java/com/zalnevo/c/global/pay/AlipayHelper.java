@@ -23,8 +23,14 @@ public class AlipayHelper {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(activity);
-                String result = alipay.pay(payInfo, true);
-                handlePayResult(result);
+                final String result = alipay.pay(payInfo, true);
+                // Toasts need the main thread: the outcome is handled there.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        handlePayResult(result);
+                    }
+                });
             }
         };
 
@@ -37,7 +43,7 @@ public class AlipayHelper {
         payResult.parseResult();
         String resultStatus = payResult.getResultStatus();
         // 9000 is success and 6001 is a user cancel. 8000 posts nothing, and every other status,
-        // null included, posts PAY_FAILED. Events are posted from the payment thread.
+        // null included, posts PAY_FAILED. Events are posted on the main thread.
         if (TextUtils.equals(resultStatus, "9000")) {
             ToastUtils.show("支付成功");
             EventBus.getDefault().post(EventMsg.create()

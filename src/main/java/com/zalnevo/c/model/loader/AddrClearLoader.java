@@ -40,7 +40,7 @@ public class AddrClearLoader extends DataLoader {
             Logger.e(e, "AddrClearFromDBLoader");
             // Any failure is logged and turned into an error Result carrying the exception_db
             // string; nothing is rethrown.
-            result = new Result(true, getContext().getString(R.string.exception_db));
+            result = new Result(false, getContext().getString(R.string.exception_db));
         }
         return result;
     }

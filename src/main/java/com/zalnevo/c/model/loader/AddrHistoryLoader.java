@@ -44,7 +44,7 @@ public class AddrHistoryLoader extends DataLoader {
             Logger.e(e, "AddrClearFromDBLoader");
             // On failure the result carries the error flag and the exception_db text, and its data
             // stays unset.
-            dataResult = new DataResult<>(true, getContext().getString(R.string.exception_db));
+            dataResult = new DataResult<>(false, getContext().getString(R.string.exception_db));
         }
         return dataResult;
     }

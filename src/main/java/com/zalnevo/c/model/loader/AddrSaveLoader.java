@@ -56,7 +56,7 @@ public class AddrSaveLoader extends DataLoader {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e(e, "AddrClearFromDBLoader");
-            result = new Result(true, getContext().getString(R.string.exception_db));
+            result = new Result(false, getContext().getString(R.string.exception_db));
         }
         return result;
     }

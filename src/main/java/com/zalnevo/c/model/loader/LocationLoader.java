@@ -53,7 +53,7 @@ public class LocationLoader extends DataLoader {
             dataResult.setData(activity.getLastLocation());
         } catch (Exception e) {
             e.printStackTrace();
-            dataResult = new DataResult<>(true, context.getString(R.string.location_error));
+            dataResult = new DataResult<>(false, context.getString(R.string.location_error));
         }
         return dataResult;
     }

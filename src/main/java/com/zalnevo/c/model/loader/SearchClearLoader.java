@@ -39,7 +39,7 @@ public class SearchClearLoader extends DataLoader {
             Logger.e(e, "AddrClearFromDBLoader");
             // Failures are logged and returned as an error Result with the exception_db text;
             // nothing is rethrown.
-            result = new Result(true, getContext().getString(R.string.exception_db));
+            result = new Result(false, getContext().getString(R.string.exception_db));
         }
         return result;
     }

@@ -42,7 +42,7 @@ public class SearchHistoryLoader extends DataLoader {
         } catch (Exception e) {
             // Unlike the other loaders, this one does not log the exception. It only returns the
             // exception_db error, with no data set.
-            dataResult = new DataResult<>(true, getContext().getString(R.string.exception_db));
+            dataResult = new DataResult<>(false, getContext().getString(R.string.exception_db));
         }
         return dataResult;
     }

@@ -508,7 +508,7 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
                 @Override
                 public void onClick(View v) {
                     // 校验能否参团，通过后进入下单
-                    presenter.loadDetailByIds(true, item.getGbId(), 0, promotion.getProId());
+                    presenter.loadDetailByIds(false, item.getGbId(), 0, promotion.getProId());
                 }
             });
             llGroupList.addView(itemView);

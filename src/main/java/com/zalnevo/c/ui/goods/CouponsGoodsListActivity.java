@@ -53,7 +53,9 @@ public class CouponsGoodsListActivity extends BaseMvpActivity implements GoodsLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_list_with_search);
         ButterKnife.bind(this);
-        presenter = new GoodsListPresenter(this, getIntent().getIntExtra("coupon_template_id", 0), 0);
+        // the presenter sends its two ids as the coupon's codeId and templateId
+        presenter = new GoodsListPresenter(this, getIntent().getIntExtra("coupon_code_id", 0),
+                getIntent().getIntExtra("coupon_template_id", 0));
         titleBar.setLeftIcon(R.drawable.ic_title_back);
         titleBar.setOnLeftClickListener(new TitleBar.OnLeftClickListener() {
             @Override

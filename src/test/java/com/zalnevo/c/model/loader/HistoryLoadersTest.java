@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.zalnevo.app.internal.base.tab.DataResult;
 import com.zalnevo.app.internal.base.tab.Result;
+import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.model.data.db.AddrSearchRecordDbBean;
 import com.zalnevo.c.model.data.db.SearchRecordDbBean;
 import com.zalnevo.test.ShopTest;
@@ -29,6 +30,7 @@ public class HistoryLoadersTest extends ShopTest {
             record.setContent(text);
             assertTrue(((Result) new SearchSaveLoader(app, record).loadInBackground()).isSuccess());
         }
+        DqgApplication.getDaoSession(app).getSearchRecordDbBeanDao().detachAll(); // read the rows, not greenDAO's cache
         DataResult<List<SearchRecordDbBean>> history = (DataResult) new SearchHistoryLoader(app).loadInBackground();
         assertTrue(history.isSuccess());
         List<String> texts = new ArrayList<>();
@@ -49,6 +51,7 @@ public class HistoryLoadersTest extends ShopTest {
             record.setCity("Shanghai");
             assertTrue(((Result) new AddrSaveLoader(app, record).loadInBackground()).isSuccess());
         }
+        DqgApplication.getDaoSession(app).getAddrSearchRecordDbBeanDao().detachAll();
         DataResult<List<AddrSearchRecordDbBean>> history = (DataResult) new AddrHistoryLoader(app).loadInBackground();
         assertTrue(history.isSuccess());
         List<String> addresses = new ArrayList<>();

@@ -66,7 +66,8 @@ public class CartManagerTest extends ShopTest {
         cart.add(milk);
         waitFor(() -> storeRows().unique().getNum() == 2);
 
-        cart.clear(); // the lines in memory go, as when the app ends
+        cart.clear(); // the lines in memory go, as when the app ends,
+        dao.detachAll(); // and so do the rows greenDAO keeps in memory
         ReflectionHelpers.callInstanceMethod(cart, "initDbCart"); // what the cart does on the next start
         waitFor(() -> cart.getGoodsBuyNum(milk) == 2);
     }

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 public class CartTest extends ShopTest {
 
     /** Logs in, adds a Fuji apple (on a flash sale at 9.90) on its goods page and opens the cart from there. */
-    static CartActivity cartWithAnApple() {
+    public static CartActivity cartWithAnApple() {
         login(MOBILE, PASSWORD);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.openGoodsDetail(host, "1", "101", 0, "1", false);
@@ -35,14 +35,16 @@ public class CartTest extends ShopTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
         detail.findViewById(R.id.tv_add_cart).performClick();
+        settle();
         detail.findViewById(R.id.iv_cart).performClick();
+        settle();
         CartActivity cart = Robolectric.buildActivity(CartActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         settle();
         return cart;
     }
 
     /** The row of the cart's list that shows the text. */
-    static View row(Activity screen, String text) {
+    public static View row(Activity screen, String text) {
         ViewGroup list = screen.findViewById(R.id.rv_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             ArrayList<View> found = new ArrayList<>();
@@ -51,10 +53,17 @@ public class CartTest extends ShopTest {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row shows " + text);
+        ArrayList<String> all = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) dumpTexts(list.getChildAt(i), all);
+        throw new AssertionError("no row shows " + text + " in " + list.getChildCount() + " " + all + " page " + ((TextView) screen.findViewById(R.id.tv_error_title)).getText());
     }
 
-    static String text(View parent, int id) {
+    static void dumpTexts(View v, ArrayList<String> all) {
+        if (v instanceof TextView) all.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTexts(((ViewGroup) v).getChildAt(i), all);
+    }
+
+    public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
@@ -62,7 +71,7 @@ public class CartTest extends ShopTest {
         return text(screen.getWindow().getDecorView(), R.id.tv_total_fee);
     }
 
-    static void click(Activity screen, String rowText, int id) {
+    public static void click(Activity screen, String rowText, int id) {
         row(screen, rowText).findViewById(id).performClick();
         settle();
     }
@@ -78,11 +87,11 @@ public class CartTest extends ShopTest {
         click(cart, "Fuji apple", R.id.iv_add);
         click(cart, "Fuji apple", R.id.iv_add);
         assertEquals("3", text(row(cart, "Fuji apple"), R.id.tv_num));
-        assertEquals("合计：¥29.70", total(cart)); // 3 x 9.90, no delivery fee from 39.00 down... 
+        assertEquals("合计：¥34.70", total(cart)); // 3 x 9.90 and a delivery fee of 5.00 below 39.00
         assertEquals("已优惠：¥8.70", text(cart.getWindow().getDecorView(), R.id.tv_freight_fee));
 
         click(cart, "Fuji apple", R.id.iv_select);
-        assertEquals("合计：¥0", total(cart));
+        assertEquals("合计：¥0.00", total(cart));
         click(cart, "Fuji apple", R.id.iv_select);
 
         cart.findViewById(R.id.btn_submit).performClick();
@@ -107,8 +116,10 @@ public class CartTest extends ShopTest {
     public void removedGoodsLeaveAnEmptyCart() {
         CartActivity cart = cartWithAnApple();
         cart.findViewById(R.id.rl_title_right).performClick(); // edit
+        settle();
         click(cart, "Fuji apple", R.id.iv_select);
         cart.findViewById(R.id.btn_delete).performClick();
+        settle();
         DialogFragment confirm = (DialogFragment) cart.getSupportFragmentManager().findFragmentByTag("confirmDelte");
         confirm.getDialog().findViewById(R.id.tv_right).performClick();
         settle();

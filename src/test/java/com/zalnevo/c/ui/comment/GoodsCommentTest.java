@@ -37,7 +37,9 @@ public class GoodsCommentTest extends ShopTest {
                 shadowOf(details).getNextStartedActivity()).setup().get();
         settle();
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            tabs.add(f.getView());
+            if (f instanceof CommentFragment) {
+                tabs.add(f.getView());
+            }
         }
     }
 

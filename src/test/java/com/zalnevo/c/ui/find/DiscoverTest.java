@@ -2,26 +2,163 @@ package com.zalnevo.c.ui.find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.app.ui.find.mostin.ArticleDetailActivity;
+import com.zalnevo.app.ui.find.mostin.ColumnListActivity;
+import com.zalnevo.app.ui.find.mostin.MostInFragment;
 import com.zalnevo.c.R;
+import com.zalnevo.c.model.manager.CartManager;
+import com.zalnevo.c.ui.cart.CartActivity;
+import com.zalnevo.c.ui.find.subscibe.SubscibeFragment;
+import com.zalnevo.c.ui.find.subscibe.subscibe_details.SubscibeDetailsActivity;
+import com.zalnevo.client.ui.find.recipe.RecipeCommentActivity;
 import com.zalnevo.test.ShopTest;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
+/** A tall screen, so that the lists lay all their rows out. */
+@Config(qualifiers = "h2000dp")
 public class DiscoverTest extends ShopTest {
 
+    private static <T extends Fragment> T fragment(AppCompatActivity host, Class<T> type) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Settles, then lets a few frames pass so that lists lay their rows out. */
+    static void show() {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The discover tab's first page: the seasonal feed; tapping an article opens it. */
     @Test
     public void seasonalFeed() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFragment()).commitNow();
+        show();
+        View feed = fragment(host, MostInFragment.class).getView();
+        assertEquals("This season", text(feed, R.id.tv_content_name));
+        RecyclerView list = feed.findViewById(R.id.rv_mostin);
+        assertEquals("How to pick apples", text(list.getChildAt(1), R.id.tv_content_title));
+        RecyclerView columns = feed.findViewById(R.id.rv_column);
+        assertEquals(1, columns.getAdapter().getItemCount());
+
+        tap(list.getChildAt(1));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** An article with its comments: write one, like it, collect the article. */
+    @Test
+    public void articleCommentsLikesAndCollect() {
+        login(MOBILE, PASSWORD);
+        ArticleDetailActivity article = openArticle(500);
+        assertEquals("How to pick apples", text(article.getWindow().getDecorView(), R.id.tv_title));
+
+        article.findViewById(R.id.tv_write_comment).performClick();
+        Intent write = shadowOf(article).getNextStartedActivity();
+        RecipeCommentActivity comment = Robolectric.buildActivity(RecipeCommentActivity.class, write).setup().get();
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("Heavy ones are juicy");
+        comment.findViewById(R.id.btn_submit).performClick();
+        show();
+        assertTrue(comment.isFinishing());
+
+        RecyclerView comments = article.findViewById(R.id.rv_comments);
+        View row = comments.getChildAt(0);
+        assertEquals("Heavy ones are juicy", text(row, R.id.tv_comment_content));
+        tap(row.findViewById(R.id.tv_comment_praise));
+        show();
+        assertEquals("1", text(comments.getChildAt(0), R.id.tv_comment_praise));
+
+        article.findViewById(R.id.tv_collect).performClick();
         settle();
-        RecyclerView list = host.findViewById(R.id.rv_mostin);
-        System.out.println("ITEMS " + list.getAdapter().getItemCount());
-        System.out.println("NAME " + ((TextView) host.findViewById(R.id.tv_content_name)).getText());
+        assertTrue(openArticle(500).findViewById(R.id.tv_collect).isSelected());
+    }
+
+    /** An article's ingredients on sale: all picked, they go into the cart. */
+    @Test
+    public void buyArticleIngredients() {
+        ArticleDetailActivity article = openArticle(500);
+        View fastBuy = article.findViewById(R.id.iv_fast_buy);
+        assertEquals(View.VISIBLE, fastBuy.getVisibility());
+        fastBuy.performClick();
+        show();
+        Dialog materials = ((DialogFragment) article.getSupportFragmentManager().findFragmentByTag("shangou")).getDialog();
+        assertEquals("Apples", text(materials.findViewById(R.id.recyclerview), R.id.tv_cate));
+
+        materials.findViewById(R.id.iv_select_all).performClick();
+        show(); // ButterKnife takes one click a frame
+        materials.findViewById(R.id.tv_commit).performClick();
+        assertEquals(1, CartManager.CART.getCartCount());
+        assertEquals(CartActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The columns: one opened, its contents shown, subscribed to; the subscribe tab then shows its contents. */
+    @Test
+    public void columnsAndSubscriptions() {
+        login(MOBILE, PASSWORD);
+        Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityNavigator.openColumnList(from);
+        ColumnListActivity columns = Robolectric.buildActivity(ColumnListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        show();
+        RecyclerView list = columns.findViewById(R.id.rv_column_list);
+        assertEquals("【Kitchen basics】", text(list.getChildAt(0), R.id.tv_title));
+
+        tap(list.getChildAt(0));
+        SubscibeDetailsActivity column = Robolectric.buildActivity(SubscibeDetailsActivity.class,
+                shadowOf(columns).getNextStartedActivity()).setup().get();
+        show();
+        assertEquals("Kitchen basics", text(column.getWindow().getDecorView(), R.id.tv_column_name));
+        assertEquals(2, ((RecyclerView) column.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+        View subscribe = column.findViewById(R.id.tv_sub_button);
+        subscribe.performClick();
+        settle();
+        assertTrue(subscribe.isSelected());
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FindFragment find = new FindFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
+        show();
+        find.getView().findViewById(R.id.rb_tab_find_subscibe).performClick();
+        show();
+        RecyclerView feed = fragment(host, SubscibeFragment.class).getView().findViewById(R.id.rv_subscibe_list);
+        assertEquals("Tomato egg noodles", text(feed.getChildAt(1), R.id.tv_content_title));
+    }
+
+    private ArticleDetailActivity openArticle(int id) {
+        Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityNavigator.openArticleDetail(from, id, false);
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        show();
+        return article;
     }
 }

@@ -14,6 +14,7 @@ import com.zalnevo.app.model.GoodsCollectModel;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.GoodsCollectBean;
 import com.zalnevo.c.model.manager.CartManager;
+import com.zalnevo.c.ui.goods.dialog.GoodsLabelDialogFragment;
 import com.zalnevo.c.ui.goods.dialog.TaxDialogFragment;
 import com.zalnevo.test.ShopTest;
 
@@ -56,6 +57,8 @@ public class GoodsDetailsTest extends ShopTest {
         assertTrue(shown(R.id.ll_panic_price));
         assertTrue(text(R.id.tv_panic_price).contains("9.90"));
         assertTrue(shown(R.id.ll_options));
+        click(R.id.iv_goods_options_help);
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("goodsLabel") instanceof GoodsLabelDialogFragment);
         assertFalse(shown(R.id.ll_tax));
 
         click(R.id.tv_add_cart);
@@ -85,6 +88,14 @@ public class GoodsDetailsTest extends ShopTest {
         click(R.id.iv_collect);
         assertFalse(screen.findViewById(R.id.iv_collect).isSelected());
         assertEquals(0, collected("11"));
+    }
+
+    @Test
+    public void collectingAsksAGuestToLogIn() {
+        open("1", "101", "1");
+        click(R.id.iv_collect);
+        assertTrue(shadowOf(screen).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+        assertFalse(screen.findViewById(R.id.iv_collect).isSelected());
     }
 
     @Test

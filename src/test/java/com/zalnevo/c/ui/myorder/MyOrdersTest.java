@@ -1,63 +1,260 @@
 package com.zalnevo.c.ui.myorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalnevo.app.model.OrderModel;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.CartGoodsBean;
 import com.zalnevo.c.model.data.entity.GoMyOrderListParm;
+import com.zalnevo.c.model.data.entity.MyOrderBean;
 import com.zalnevo.c.model.data.entity.OrderCreatedBean;
+import com.zalnevo.c.model.data.entity.OrderInfoBean;
 import com.zalnevo.c.model.modelbean.OrderStoreBean;
+import com.zalnevo.c.ui.myorder.adapter.MyOrderListAdapter;
+import com.zalnevo.c.ui.myorder.logistics_information.LogisticsInformationActivity;
 import com.zalnevo.test.ShopTest;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ShopServer;
+
+/** Job 19: my orders by state, an order's detail, cancel, confirm receipt, logistics, pick-up code. */
 public class MyOrdersTest extends ShopTest {
 
-    static String placeOrder(String storeId, String goodsId, String skuId, int num, String shippingType, String addrId) {
-        CartGoodsBean goods = new CartGoodsBean();
-        goods.setGoodsId(goodsId);
-        goods.setSkuId(skuId);
-        goods.setBuyNum(num);
+    /** Goods of the seed: store, goods, sku. */
+    public static final String[] APPLE = {"101", "1", "11"}, ORANGE = {"101", "2", "21"}, NOODLES = {"102", "4", "41"},
+            CHEESE = {"201", "5", "51"};
+
+    /**
+     * Places an order of goods of one store (one of each) through the app's order model, as the
+     * checkout sends it: delivered to the seed address (shipping type 110) or picked up at the
+     * store (111), in a pick-up slot. Gives the order id.
+     */
+    public static String placeOrder(boolean delivered, String[]... goods) {
+        List<CartGoodsBean> lines = new ArrayList<>();
+        for (String[] g : goods) {
+            CartGoodsBean line = new CartGoodsBean();
+            line.setGoodsId(g[1]);
+            line.setSkuId(g[2]);
+            line.setBuyNum(1);
+            lines.add(line);
+        }
         OrderStoreBean store = new OrderStoreBean();
-        store.setStoreId(storeId);
-        store.setShippingType(shippingType);
-        store.setGoodsList(Collections.singletonList(goods));
+        store.setStoreId(goods[0][0]);
+        store.setShippingType(delivered ? "110" : "111");
+        store.setShippingStartTime("2030-01-01 10:00:00");
+        store.setShippingEndTime("2030-01-01 11:00:00");
+        store.setGoodsList(lines);
         Map<String, String> info = new HashMap<>();
-        if (addrId != null) {
-            info.put("memberAddrId", addrId);
+        if (delivered) {
+            info.put("memberAddrId", "31");
         }
         Answer<OrderCreatedBean> answer = new Answer<>();
         new OrderModel().createOrder(info, Collections.singletonList(store), answer);
         return answer.await().getOrderId();
     }
 
-    @Test
-    public void probe() {
-        login(MOBILE, PASSWORD);
-        String id = placeOrder("101", "1", "11", 2, "110", "31");
+    /** The detail of an order as the app reads it from the backend. */
+    public static OrderInfoBean detail(String orderId) {
+        Answer<OrderInfoBean> answer = new Answer<>();
+        new OrderModel().getOrderDetail(orderId, null, new com.zalnevo.app.network.callback.HttpCallback<OrderInfoBean>() {
+            @Override
+            public void onSuccess(OrderInfoBean data) {
+                answer.onSuccess(data);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                answer.onError(code, msg, e);
+            }
+        });
+        return answer.await();
+    }
+
+    /** Opens my orders of a state as the Mine tab does. */
+    public static MyOrderListActivity openList(int orderStatus) {
         GoMyOrderListParm parm = new GoMyOrderListParm();
-        parm.setOrderStatus(0);
-        parm.setSetTitleIcon(true);
+        parm.setOrderStatus(orderStatus);
+        parm.setSubtitle("");
+        parm.setSetTitleIcon(orderStatus == 0);
         Intent intent = new Intent(RuntimeEnvironment.application, MyOrderListActivity.class);
         intent.putExtra(MyOrderListActivity.EXTRA_LIST_PARM, parm);
         MyOrderListActivity screen = Robolectric.buildActivity(MyOrderListActivity.class, intent).setup().get();
         settle();
-        RecyclerView rv = screen.findViewById(R.id.rv_orders);
-        System.out.println("ITEMS " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount());
-        View row = rv.getChildAt(0);
-        System.out.println("NAME " + ((TextView) row.findViewById(R.id.tv_shop_name)).getText() + " / " + ((TextView) row.findViewById(R.id.tv_order_statu)).getText());
+        return screen;
+    }
+
+    /** Starts the activity the screen started last, settled. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    static MyOrderBean order(MyOrderListActivity list, int row) {
+        RecyclerView rv = list.findViewById(R.id.rv_orders);
+        return (MyOrderBean) ((MyOrderListAdapter) rv.getAdapter()).getItems().get(row);
+    }
+
+    static View row(MyOrderListActivity list, int row) {
+        RecyclerView rv = list.findViewById(R.id.rv_orders);
+        return rv.getLayoutManager().findViewByPosition(row);
+    }
+
+    static String status(MyOrderListActivity list, int row) {
+        return ((TextView) row(list, row).findViewById(R.id.tv_order_statu)).getText().toString();
+    }
+
+    /** Clicks the button of a bar (a row's or the detail's) by its text. */
+    public static void clickButton(ViewGroup bar, String text) {
+        StringBuilder all = new StringBuilder();
+        for (int k = 0; k < bar.getChildCount(); k++) {
+            TextView b = (TextView) bar.getChildAt(k);
+            all.append(b.getText()).append('|');
+            if (text.contentEquals(b.getText())) {
+                b.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text + " in " + all);
+    }
+
+    /** Answers the dialog of a tag with its right button. */
+    public static void answerRight(FragmentActivity screen, String tag) {
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag, dialog);
+        dialog.getDialog().findViewById(R.id.tv_right).performClick();
+        settle();
+    }
+
+    public static void answerLeft(FragmentActivity screen, String tag) {
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag, dialog);
+        dialog.getDialog().findViewById(R.id.tv_left).performClick();
+        settle();
+    }
+
+    @Before
+    public void logIn() {
+        login(MOBILE, PASSWORD);
+    }
+
+    @Test
+    public void listsOrdersByState() {
+        String unpaid = placeOrder(true, APPLE);
+        String toDeliver = placeOrder(true, ORANGE);
+        ShopServer.payOrder(toDeliver);
+        String toPickUp = placeOrder(false, NOODLES);
+        ShopServer.payOrder(toPickUp);
+        String delivering = placeOrder(true, CHEESE);
+        ShopServer.payOrder(delivering);
+        ShopServer.shipOrder(delivering);
+
+        String[][] expected = {{"51", unpaid, "待付款"}, {"41", toDeliver, "待配送"}, {"44", toPickUp, "待自提"},
+                {"42", delivering, RuntimeEnvironment.application.getString(R.string.has_been_shipped)}};
+        for (String[] state : expected) {
+            MyOrderListActivity list = openList(Integer.parseInt(state[0]));
+            assertEquals(state[1], order(list, 0).getOrderId());
+            assertEquals(state[2], status(list, 0));
+        }
+        MyOrderListActivity all = openList(0);
+        assertEquals(delivering, order(all, 0).getOrderId());
+        assertEquals("Canal Grocer", ((TextView) row(all, 0).findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals(unpaid, order(all, 3).getOrderId());
+    }
+
+    @Test
+    public void cancelsAnUnpaidOrder() {
+        String id = placeOrder(true, APPLE);
+        MyOrderListActivity list = openList(51);
+        clickButton((ViewGroup) row(list, 0).findViewById(R.id.ll_bottom_btn), "取消订单");
+        answerLeft(list, "confirmCancelOrder");
+        assertEquals(115, detail(id).getOrderStatus());
+        RecyclerView rv = list.findViewById(R.id.rv_orders);
+        for (int k = 0; k < rv.getAdapter().getItemCount(); k++) {
+            assertTrue(!id.equals(order(list, k).getOrderId()));
+        }
+    }
+
+    @Test
+    public void showsTheDetailOfAnOrder() {
+        String id = placeOrder(true, ORANGE);
+        ShopServer.payOrder(id);
+        MyOrderListActivity list = openList(0);
+        row(list, 0).findViewById(R.id.rl_store).performClick();
+        MyOrderDetailActivity detail = next(list, MyOrderDetailActivity.class);
+        ListView goods = detail.findViewById(R.id.listview);
+        assertEquals(1, goods.getAdapter().getCount());
+        View store = goods.getAdapter().getView(0, null, goods);
+        assertEquals("Navel orange", ((TextView) store.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Lin 13800000001", ((TextView) detail.findViewById(R.id.tv_name_and_phone)).getText().toString());
+        clickButton((ViewGroup) detail.findViewById(R.id.ll_btns), "联系客服");
+        assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("makePhone"));
+    }
+
+    @Test
+    public void confirmsReceiptOfADeliveredOrder() {
+        String id = placeOrder(true, CHEESE);
+        ShopServer.payOrder(id);
+        ShopServer.shipOrder(id);
+        MyOrderListActivity list = openList(42);
+        clickButton((ViewGroup) row(list, 0).findViewById(R.id.ll_bottom_btn), "确认收货");
+        answerRight(list, "confirmGoodsDialog");
+        assertEquals(46, detail(id).getOrderStatus());
+    }
+
+    @Test
+    public void showsTheLogisticsOfADeliveredOrder() {
+        String id = placeOrder(true, CHEESE);
+        ShopServer.payOrder(id);
+        ShopServer.shipOrder(id);
+        MyOrderListActivity list = openList(42);
+        clickButton((ViewGroup) row(list, 0).findViewById(R.id.ll_bottom_btn), "查看物流");
+        LogisticsInformationActivity logistics = next(list, LogisticsInformationActivity.class);
+        assertEquals("国内在途", ((TextView) logistics.findViewById(R.id.tv_delivery_status)).getText().toString());
+        RecyclerView track = logistics.findViewById(R.id.rv_inland_logistics_info);
+        assertEquals(3, track.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void showsThePickUpCode() {
+        String id = placeOrder(false, NOODLES);
+        ShopServer.payOrder(id);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyOrderDetailActivity.start(host, id, "");
+        MyOrderDetailActivity detail = next(host, MyOrderDetailActivity.class);
+        ListView goods = detail.findViewById(R.id.listview);
+        View store = goods.getAdapter().getView(0, null, goods);
+        store.findViewById(R.id.tv_order_code).performClick();
+        OrderCodeActivity code = next(detail, OrderCodeActivity.class);
+        assertEquals(id + "-102", code.getIntent().getStringExtra(OrderCodeActivity.EXTRA_ORDER_CODE));
+        assertTrue(((TextView) code.findViewById(R.id.tv_order_code_value)).getText().toString().contains(id + "-102"));
     }
 }

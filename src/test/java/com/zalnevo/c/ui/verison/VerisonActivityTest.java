@@ -51,7 +51,7 @@ public class VerisonActivityTest extends ShopTest {
         prompt.findViewById(R.id.tv_right).performClick();
         Intent download = shadowOf(prompt).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("/download/app.apk", download.getDataString());
+        assertEquals("https://example.com/download/app.apk", download.getDataString());
 
         assertEquals(View.VISIBLE, prompt.findViewById(R.id.tv_left).getVisibility());
         prompt.findViewById(R.id.tv_left).performClick();
@@ -67,7 +67,7 @@ public class VerisonActivityTest extends ShopTest {
         bean.setContent("This version is no longer served");
         bean.setTargetVer("300");
         bean.setForcedVer("300");
-        bean.setLink("/download/app.apk");
+        bean.setLink("https://example.com/download/app.apk");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), VerisonActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("verisonBean", bean); // as MainActivity passes it

@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zalnevo.c.R;
+import com.zalnevo.c.internal.widget.ErrorPage;
 import com.zalnevo.c.internal.widget.dialog.PhoneDialogFragment;
 import com.zalnevo.c.internal.widget.dialog.ShareDialogFragment;
 import com.zalnevo.c.model.manager.CartManager;
@@ -41,14 +45,14 @@ public class WebActivityTest extends ShopTest {
         intent.putExtra(WebActivity.TITLE_KEY, "Spring sale");
         intent.putExtra(WebActivity.URL_KEY, server.baseUrl() + "h5/spring-sale");
         web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        shadowOf(web.webView).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(web.webView).performSuccessfulPageLoadClientCallbacks(); // the loads from now on succeed
         bridge = (JsBridgeClient) shadowOf(web.webView).getJavascriptInterface("DQCNative");
     }
 
     /** The page calls a handler of the app, as window.DQCBridge.callHandler(name, data) does. */
     private void page(String name, String json) {
         bridge.callHandler(name, json, "");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        settle();
     }
 
     private String title() {
@@ -118,12 +122,39 @@ public class WebActivityTest extends ShopTest {
         // the page answers with what to share
         bridge.respond(callbackId, "{\"title\":\"Fruit week\",\"desc\":\"Apples\",\"link\":\"" + server.baseUrl()
                 + "h5/fruit\",\"shareType\":1}");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        settle();
 
         ShareDialogFragment dialog = (ShareDialogFragment) web.getSupportFragmentManager().findFragmentByTag("shareDialog");
         assertNotNull(dialog);
         ShareMessage message = dialog.getArguments().getParcelable("");
         assertEquals("Fruit week", message.getTitle());
         assertTrue(message.getUrl(), message.getUrl().startsWith(server.baseUrl() + "h5/fruit?"));
+    }
+
+    @Test
+    public void aPageWithoutUrlCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class);
+        intent.putExtra(WebActivity.TITLE_KEY, "Spring sale");
+        assertTrue(Robolectric.buildActivity(WebActivity.class, intent).setup().get().isFinishing());
+        assertFalse(web.isFinishing());
+    }
+
+    @Test
+    public void aPageThatCannotBeReachedOffersARetryOtherFailuresOnlyTell() {
+        WebView view = web.webView;
+        ErrorPage error = web.findViewById(R.id.errorPage);
+        View retry = error.findViewById(R.id.tv_error_btn);
+        assertEquals(View.GONE, error.getVisibility());
+
+        shadowOf(view).getWebViewClient().onReceivedError(view, -6, "refused", server.baseUrl() + "h5/spring-sale");
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, retry.getVisibility());
+
+        shadowOf(view).getWebViewClient().onReceivedError(view, -2, "host lookup", server.baseUrl() + "h5/spring-sale");
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick(); // loads the page again; it loads now
+        settle();
+        assertEquals(server.baseUrl() + "h5/spring-sale", shadowOf(view).getLastLoadedUrl());
+        assertEquals(View.GONE, error.getVisibility());
     }
 }

@@ -7,9 +7,9 @@ package com.zalnevo.app.internal.base.tab;
  */
 public class Result {
   /**
-   * Defaults to failure, so new Result() means failure with a null message.
+   * Defaults to success, so new Result() means success with a null message.
    */
-  private boolean success = false;
+  private boolean success = true;
   private String message;
 
   public Result() {

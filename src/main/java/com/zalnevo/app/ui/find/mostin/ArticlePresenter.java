@@ -60,9 +60,8 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
 
     @Override
     public void updateLikeCount(int foodieId, int pageNo, int pageLen) {
-        // Passes foodieId and the page values straight to getFindComments and hands the list to
-        // the view unchanged. The loading view is touched only on error.
-        findRepository.getFindComments(foodieId, pageNo, pageLen,  new ResultCallback<List<FindCommentBean>>() {
+        // Hands the list to the view unchanged. The loading view is touched only on error.
+        findRepository.getFindComments(pageNo, pageLen, foodieId,  new ResultCallback<List<FindCommentBean>>() {
             @Override
             public void onSuccess(List<FindCommentBean> commentBeen) {
                view.showComments(commentBeen);

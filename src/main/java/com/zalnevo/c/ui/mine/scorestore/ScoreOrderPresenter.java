@@ -236,7 +236,7 @@ public class ScoreOrderPresenter implements LoaderManager.LoaderCallbacks<Object
         if (loader.getId() == LOADER_ID_LOCATION) {
             // data is taken to be a DataResult whose data, when present, is a BDLocation.
             DataResult result = (DataResult) data;
-            if (result.isFailure()) {
+            if (result.isSuccess()) {
                 if (result.hasData()) {
                     selectAddress(DqgApplication.getShopId(view.getContext()),
                             String.valueOf(((BDLocation) result.getData()).getLatitude()),

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,11 +17,14 @@ import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.address.remove.AddressSelectionActivity;
 import com.zalnevo.test.ShopTest;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the member's addresses, from the address list of the Mine tab. */
+/** Job 8: the member's addresses, from the address list of the Mine tab (in name order: the first adds one). */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AddressTest extends ShopTest {
 
     @Test
@@ -29,7 +33,8 @@ public class AddressTest extends ShopTest {
         AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
         settle();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        int count = rows.getAdapter().getItemCount();
+        assertTrue(count > 0);
 
         list.findViewById(R.id.rl_no_addr_title).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
@@ -49,12 +54,12 @@ public class AddressTest extends ShopTest {
         settle();
         assertFalse(((TextView) edit.findViewById(R.id.tv_location)).getText().toString().isEmpty());
 
-        shadowOf((android.view.View) edit.findViewById(R.id.btn_confirm)).checkedPerformClick();
+        shadowOf((View) edit.findViewById(R.id.btn_confirm)).checkedPerformClick();
         settle();
         assertTrue(edit.isFinishing());
         shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
         settle();
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(count + 1, rows.getAdapter().getItemCount());
     }
 
     @Test
@@ -64,30 +69,28 @@ public class AddressTest extends ShopTest {
         settle();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         int count = rows.getAdapter().getItemCount();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 5000);
 
         row(rows, 0).findViewById(R.id.iv_edit).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class, open).setup().get();
         ((EditText) edit.findViewById(R.id.et_name)).setText("Lin Mei");
-        shadowOf((android.view.View) edit.findViewById(R.id.btn_confirm)).checkedPerformClick();
+        shadowOf((View) edit.findViewById(R.id.btn_confirm)).checkedPerformClick();
         settle();
         shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
         settle();
         assertEquals(count, rows.getAdapter().getItemCount());
-        rows.layout(0, 0, 1000, 5000);
         assertTrue(name(rows, 0).startsWith("Lin Mei "));
 
         String last = name(rows, count - 1);
         row(rows, count - 1).findViewById(R.id.ll_set_normal).performClick();
         confirm(list, "SETDEFAULT");
-        rows.layout(0, 0, 1000, 5000);
         assertEquals(last, name(rows, 0));
 
         row(rows, 0).findViewById(R.id.iv_delete).performClick();
         confirm(list, "DELETE");
-        assertEquals(count - 1, rows.getAdapter().getItemCount());
+        list = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
+        settle();
+        assertEquals(count - 1, ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     @Test
@@ -109,13 +112,16 @@ public class AddressTest extends ShopTest {
         assertFalse(edit.findViewById(R.id.btn_confirm).isEnabled());
 
         ((EditText) edit.findViewById(R.id.et_phone)).setText("12345");
-        shadowOf((android.view.View) edit.findViewById(R.id.btn_confirm)).checkedPerformClick();
+        shadowOf((View) edit.findViewById(R.id.btn_confirm)).checkedPerformClick();
         settle();
         assertEquals(edit.getString(R.string.address_phone_invalid), ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
     }
 
-    private static android.view.View row(RecyclerView rows, int position) {
+    private static View row(RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 5000);
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -1,0 +1,97 @@
+package com.zalnevo.app.ui.invoice;
+
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.ORANGE;
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.detail;
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.next;
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.placeOrder;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.ui.myorder.MyOrderDetailActivity;
+import com.zalnevo.test.ShopTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ShopServer;
+
+/** Job 21: ask for the invoice of an order (title and content), its detail, send it by mail. */
+public class InvoiceTest extends ShopTest {
+
+    @Before
+    public void logIn() {
+        login(MOBILE, PASSWORD);
+    }
+
+    static MyOrderDetailActivity openDetail(String orderId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyOrderDetailActivity.start(host, orderId, "");
+        return next(host, MyOrderDetailActivity.class);
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Clicks the row of the detail's other information whose name (or value) is the text. */
+    static void clickInfoRow(MyOrderDetailActivity detail, String text) {
+        RecyclerView rows = detail.findViewById(R.id.rv_other_info);
+        StringBuilder all = new StringBuilder();
+        for (int k = 0; k < rows.getAdapter().getItemCount(); k++) {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(k);
+            String name = ((TextView) row.itemView.findViewById(R.id.tv_entry_name)).getText().toString();
+            String value = ((TextView) row.itemView.findViewById(R.id.tv_entry_value)).getText().toString();
+            all.append(name).append('=').append(value).append('|');
+            if (text.equals(name) || text.equals(value)) {
+                row.itemView.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + all);
+    }
+
+    @Test
+    public void asksForTheInvoiceOfAnOrderAndSendsItByMail() {
+        String id = placeOrder(true, ORANGE);
+        ShopServer.payOrder(id);
+        MyOrderDetailActivity detail = openDetail(id);
+        clickInfoRow(detail, "发票类型");
+        InvoiceActivity invoice = next(detail, InvoiceActivity.class);
+        click(invoice, R.id.bt_invoice_open);
+        click(invoice, R.id.tv_company);
+        click(invoice, R.id.btn_confirm);
+        assertEquals(invoice.getString(R.string.input_invoice_head), ShadowToast.getTextOfLatestToast());
+        ((EditText) invoice.findViewById(R.id.et_input_invoice_head)).setText("Zalnevo Trading");
+        ((EditText) invoice.findViewById(R.id.et_identify_number)).setText("913301001234567890");
+        click(invoice, R.id.btn_confirm);
+        assertEquals("发票信息保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(invoice.isFinishing());
+        assertEquals(4, detail(id).getInvoiceType());
+
+        clickInfoRow(detail, "查看电子发票");
+        InvoiceDetailActivity electronic = next(detail, InvoiceDetailActivity.class);
+        assertEquals(1, ((RecyclerView) electronic.findViewById(R.id.rv_invoice)).getAdapter().getItemCount());
+        click(electronic, R.id.btn_send);
+        DialogFragment mail = (DialogFragment) electronic.getSupportFragmentManager().findFragmentByTag("send_2_mail");
+        EditText address = mail.getDialog().findViewById(R.id.et_mail);
+        address.setText("lin.example.com");
+        mail.getDialog().findViewById(R.id.tv_btn_send).performClick();
+        settle();
+        assertEquals("请输入正确的邮箱地址", ShadowToast.getTextOfLatestToast());
+        address.setText("lin@example.com");
+        mail.getDialog().findViewById(R.id.tv_btn_send).performClick();
+        settle();
+        assertEquals(electronic.getString(R.string.send_sucess), ShadowToast.getTextOfLatestToast());
+    }
+}

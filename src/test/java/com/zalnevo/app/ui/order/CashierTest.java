@@ -1,0 +1,42 @@
+package com.zalnevo.app.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.ui.cart.CartTest;
+import com.zalnevo.test.ShopTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 15: the cashier of a placed order; the pay ways answer unpaid, and the order stays unpaid. */
+public class CashierTest extends ShopTest {
+
+    @Test
+    public void theCashierCountsDownAndAnUnpaidAnswerLeavesTheOrderUnpaid() {
+        Intent intent = OrderInputTest.placedOrderToPay(OrderInputTest.orderOfThreeApples());
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
+        settle();
+        assertEquals("金额：¥34.70", CartTest.text(cashier.getWindow().getDecorView(), R.id.tv_money));
+        assertEquals("请在29分59秒内完成支付", CartTest.text(cashier.getWindow().getDecorView(), R.id.tv_time));
+
+        cashier.findViewById(R.id.ll_ali).performClick();
+        settle();
+        assertTrue(cashier.findViewById(R.id.ll_ali).isSelected());
+        assertFalse(cashier.findViewById(R.id.ll_weixin).isSelected());
+        cashier.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "订单未支付，请重新支付".equals(ShadowToast.getTextOfLatestToast()));
+
+        cashier.findViewById(R.id.ll_weixin).performClick();
+        settle();
+        ShadowToast.reset();
+        cashier.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "订单未支付，请重新支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cashier.isFinishing());
+    }
+}

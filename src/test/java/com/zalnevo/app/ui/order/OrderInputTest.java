@@ -1,0 +1,87 @@
+package com.zalnevo.app.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.ui.cart.CartActivity;
+import com.zalnevo.c.ui.cart.CartTest;
+import com.zalnevo.test.ShopTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 14: the order screen opened by the cart's settle button, up to the order on the server. */
+public class OrderInputTest extends ShopTest {
+
+    /** Three Fuji apples (3 x 9.90 on a flash sale, 12.80 each before) settled in the cart. */
+    static OrderInputActivity orderOfThreeApples() {
+        CartActivity cart = CartTest.cartWithAnApple();
+        CartTest.click(cart, "Fuji apple", R.id.iv_add);
+        CartTest.click(cart, "Fuji apple", R.id.iv_add);
+        cart.findViewById(R.id.btn_submit).performClick();
+        settle();
+        OrderInputActivity screen = Robolectric.buildActivity(OrderInputActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** Picks the first delivery time the screen offers. */
+    static void pickDeliveryTime(OrderInputActivity screen) {
+        screen.findViewById(R.id.ll_delivery_time).performClick();
+        settle();
+        PopupWindow times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) times.getContentView().findViewById(R.id.ll_slots)).getChildAt(0).performClick();
+        settle();
+    }
+
+    /** Places the order of three apples without the value card: the cashier's intent. */
+    static Intent placedOrderToPay(OrderInputActivity screen) {
+        pickDeliveryTime(screen);
+        screen.findViewById(R.id.ll_card).performClick(); // not paid by the member's value card
+        settle();
+        screen.findViewById(R.id.tv_submit).performClick();
+        settle();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void theOrderIsPlacedWithTheTotalOfItsGoodsAndGoesToTheCashier() {
+        OrderInputActivity screen = orderOfThreeApples();
+        assertEquals("收件人：Lin 13800000001", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_address_title));
+        assertEquals("¥38.40", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_prod));
+        assertEquals("-¥8.70", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_promotion));
+        assertEquals("¥5.00", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_freight));
+
+        Intent cashier = placedOrderToPay(screen);
+        assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("3470", String.valueOf(cashier.getExtras().get("unpaid_order_amount"))); // fen: 29.70 + 5.00
+    }
+
+    @Test
+    public void anOrderWithoutADeliveryTimeIsRefused() {
+        OrderInputActivity screen = orderOfThreeApples();
+        screen.findViewById(R.id.tv_submit).performClick();
+        settle();
+        assertEquals("请您选择期望送达的时间", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void anOrderPaidWhollyByTheValueCardGoesToTheOrderList() {
+        OrderInputActivity screen = orderOfThreeApples();
+        assertEquals("-¥34.70", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_card));
+        pickDeliveryTime(screen);
+        screen.findViewById(R.id.tv_submit).performClick();
+        settle();
+        assertEquals("com.zalnevo.c.ui.myorder.MyOrderListActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}

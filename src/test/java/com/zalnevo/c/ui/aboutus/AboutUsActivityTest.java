@@ -1,0 +1,43 @@
+package com.zalnevo.c.ui.aboutus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.internal.widget.dialog.PhoneDialogFragment;
+import com.zalnevo.c.ui.setting.SettingActivity;
+import com.zalnevo.test.ShopTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class AboutUsActivityTest extends ShopTest {
+
+    @Test
+    public void aboutUsFromSettingsShowsTheVersionAndCallsServiceAfterAsking() {
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        settings.findViewById(R.id.tv_about_us).performClick();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, open).setup().get();
+
+        assertEquals("当前版本号：1.1.18.234", ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
+
+        about.findViewById(R.id.tv_phone).performClick();
+        settle();
+        PhoneDialogFragment ask = (PhoneDialogFragment) about.getSupportFragmentManager().findFragmentByTag("makePhone");
+        assertNotNull(ask);
+        String tel = about.getString(R.string.customer_service_tel);
+        assertEquals(tel, ((TextView) ask.getView().findViewById(R.id.tv_title1)).getText().toString());
+        assertNull(shadowOf(about).getNextStartedActivity());
+        ask.getView().findViewById(R.id.tv_right).performClick();
+
+        Intent dial = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + tel, dial.getDataString());
+    }
+}

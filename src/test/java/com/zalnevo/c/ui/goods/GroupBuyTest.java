@@ -1,0 +1,151 @@
+package com.zalnevo.c.ui.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.c.R;
+import com.zalnevo.c.application.DqgApplication;
+import com.zalnevo.c.model.data.entity.ShopBean;
+import com.zalnevo.c.network.gson.GsonProvider;
+import com.zalnevo.c.model.data.entity.LimitGroupGoodsBean;
+import com.zalnevo.c.model.modelbean.OrderStoreBean;
+import com.zalnevo.test.ShopTest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class GroupBuyTest extends ShopTest {
+
+    private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+    /** The member is in the seed's first shop, as the home page leaves it. */
+    @Before
+    public void inTheFirstShop() {
+        DqgApplication.setShopBean(host, GsonProvider.createGson().fromJson("{\"shopId\":\"1\"}", ShopBean.class));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            T screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .setup().get();
+            settle();
+            return screen;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<LimitGroupGoodsBean> groupGoods(View root) {
+        RecyclerView list = root.findViewById(R.id.recycleview);
+        return ((BaseQuickAdapter<LimitGroupGoodsBean, ?>) list.getAdapter()).getData();
+    }
+
+    /** The orange's group buy, opened from the group list as a tap on its row opens it. */
+    private CommonGoodsDetailsActivity openOrangeFromTheGroupList() {
+        ActivityNavigator.openLimitGroupGoods(host);
+        Activity list = next(host);
+        LimitGroupGoodsBean orange = groupGoods(list.getWindow().getDecorView()).get(0);
+        assertEquals("Navel orange", orange.getGoodsName());
+        ActivityNavigator.openCommonGoodsWithStats(list, "" + orange.getGoodsId(), "" + orange.getStoreId(), 0,
+                "" + orange.getShopId(), true);
+        return next(list);
+    }
+
+    private static OrderStoreBean groupOrder(Activity from) {
+        Intent order = shadowOf(from).getNextStartedActivity();
+        assertEquals(7, order.getIntExtra("order_input_type", 0));
+        ArrayList<OrderStoreBean> stores = order.getParcelableArrayListExtra("flash_pay_goods_data");
+        assertEquals("21", stores.get(0).getGoodsList().get(0).getSkuId());
+        return stores.get(0);
+    }
+
+    @Test
+    public void theGroupListLeadsToTheGroupGoodsWhereAGroupIsStarted() {
+        login(MOBILE, PASSWORD);
+        CommonGoodsDetailsActivity details = openOrangeFromTheGroupList();
+        assertTrue(((TextView) details.findViewById(R.id.tv_group_buy_price)).getText().toString().contains("6.90"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ll_group).getVisibility());
+
+        details.findViewById(R.id.tv_group_buy_price).performClick();
+        settle();
+        assertEquals("0", groupOrder(details).getGroupId()); // a new group
+    }
+
+    @Test
+    public void anOpenGroupIsJoinedAfterTheServerAllowsIt() {
+        login(MOBILE, PASSWORD);
+        CommonGoodsDetailsActivity details = openOrangeFromTheGroupList();
+        ViewGroup groups = details.findViewById(R.id.ll_group_list);
+        assertEquals(1, groups.getChildCount());
+        assertEquals("Chef Wu", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_member_name)).getText().toString());
+
+        groups.getChildAt(0).findViewById(R.id.tv_join_group).performClick();
+        settle();
+        assertEquals("9001", groupOrder(details).getGroupId());
+    }
+
+    @Test
+    public void aGroupIsJoinedFromItsOwnPage() {
+        ActivityNavigator.openJoinGroupGoods(host, "9001", ""); // as the group list's join button
+        JoinGroupGoodsDetailsActivity group = next(host);
+        assertTrue(((TextView) group.findViewById(R.id.tv_price)).getText().toString().contains("6.90"));
+        assertEquals("1", ((TextView) group.findViewById(R.id.tv_diff_count)).getText().toString());
+        assertTrue(group.findViewById(R.id.tv_want_join).isEnabled());
+
+        group.findViewById(R.id.tv_want_join).performClick(); // a guest is sent to log in first
+        assertTrue(shadowOf(group).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+        login(MOBILE, PASSWORD);
+        group.findViewById(R.id.tv_want_join).performClick();
+        Intent order = shadowOf(group).getNextStartedActivity();
+        assertEquals(2, order.getIntExtra("order_input_type", 0));
+        OrderStoreBean store = order.getParcelableExtra("world_time_goods_data");
+        assertEquals("9001", store.getGroupId());
+        assertEquals("21", store.getGoodsList().get(0).getSkuId());
+    }
+
+    @Test
+    public void theO2OGroupListAndMyGroups() {
+        ActivityNavigator.openO2OGroup(host, 0);
+        O2OGroupActivity screen = next(host);
+        List<String> names = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof O2OGroupGoodsListFragment) {
+                for (LimitGroupGoodsBean g : groupGoods(f.getView())) {
+                    names.add(g.getGoodsName());
+                }
+            }
+        }
+        assertEquals("[Navel orange]", names.toString());
+
+        ActivityNavigator.openO2OGroup(host, 1); // my groups need a member
+        assertTrue(shadowOf(host).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+        login(MOBILE, PASSWORD);
+        ActivityNavigator.openO2OGroup(host, 1);
+        screen = next(host);
+        MyGroupFragment mine = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyGroupFragment) {
+                mine = (MyGroupFragment) f;
+            }
+        }
+        assertEquals("Lin", ((TextView) mine.getView().findViewById(R.id.tv_user_name)).getText().toString());
+    }
+}

@@ -1,0 +1,128 @@
+package com.zalnevo.c.ui.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.c.R;
+import com.zalnevo.c.model.data.entity.GoodsBean;
+import com.zalnevo.c.model.data.entity.PanicBuyGoodsBean;
+import com.zalnevo.test.ShopTest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class PromotionListsTest extends ShopTest {
+
+    private Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+    /** Starts the screen the last one asked for, as the system would, and waits for its data. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            T screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .setup().get();
+            settle();
+            return screen;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static BaseQuickAdapter<?, ?> list(View root) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(R.id.rv_list)).getAdapter();
+    }
+
+    /** The names (and promotion prices, where there are) of the goods a list shows. */
+    private static List<String> goods(View root) {
+        List<String> out = new ArrayList<>();
+        for (Object item : list(root).getData()) {
+            if (item instanceof PanicBuyGoodsBean) {
+                PanicBuyGoodsBean g = (PanicBuyGoodsBean) item;
+                out.add(g.getGoodsName() + " " + g.getGoodsPrice());
+            } else {
+                out.add(((GoodsBean) item).getGoodsName());
+            }
+        }
+        return out;
+    }
+
+    private static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    @Test
+    public void theFlashPriceOfAGoodsLeadsToThePanicBuyListAndBack() {
+        ActivityNavigator.openGoodsDetail(host, "1", "101", 0, "1", false);
+        CommonGoodsDetailsActivity details = next(host);
+        details.findViewById(R.id.ll_panic_price).performClick();
+        PanicBuyGoodsListActivity panic = next(details);
+        assertEquals("[Fuji apple 9.90]", goods(root(panic)).toString());
+
+        RecyclerView rows = panic.findViewById(R.id.rv_list);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(panic).getNextStartedActivity();
+        assertEquals(CommonGoodsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra(CommonGoodsDetailsActivity.EXTRA_GOODS_ID));
+    }
+
+    @Test
+    public void scrambleTradesListTheO2ODeals() {
+        ActivityNavigator.openScrambleTradeList(host);
+        FragmentActivity screen = next(host);
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScrambleTradeGoodsListFragment) {
+                shown.addAll(goods(f.getView()));
+            }
+        }
+        assertEquals("[Fuji apple 19.90]", shown.toString());
+    }
+
+    @Test
+    public void anAddOnPromotionListsItsGoods() {
+        PromotionGoodsListActivity.start(host, 701, 0);
+        PromotionGoodsListActivity screen = next(host);
+        assertEquals("Add 1 yuan", ((TextView) screen.findViewById(R.id.tv_pro_name)).getText().toString());
+        assertEquals("[Fresh milk]", goods(root(screen)).toString());
+    }
+
+    @Test
+    public void moreGoodsListsTheShopsGoods() {
+        ActivityNavigator.openGoodsListMore(host);
+        GoodsListMoreActivity screen = next(host);
+        assertTrue(goods(root(screen)).contains("Navel orange"));
+    }
+
+    @Test
+    public void aCouponListsTheGoodsItIsForAndSearchesThem() {
+        Intent intent = new Intent(host, CouponsGoodsListActivity.class); // as the coupon's details open it
+        intent.putExtra("coupon_code_id", 0);
+        intent.putExtra("coupon_template_id", 63); // 10% off fruit
+        host.startActivity(intent);
+        CouponsGoodsListActivity screen = next(host);
+        assertEquals("[Fuji apple, Fuji apple, Navel orange]", goods(root(screen)).toString());
+
+        EditText search = screen.findViewById(R.id.et_title_search);
+        search.setText("orange");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals("[Navel orange]", goods(root(screen)).toString());
+    }
+}

@@ -1,0 +1,52 @@
+package com.zalnevo.c.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.ui.mine.certificate.AddCertificateActivity;
+import com.zalnevo.c.ui.mine.certificate.MyCertificateActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 26: customs certificates: add one (a name is needed), see it listed, delete it. */
+public class CertificateTest extends MineTest {
+
+    @Test
+    public void addsListsAndDeletesACertificate() {
+        MineFragment mine = openMineTab(true);
+        ActivityController<MyCertificateActivity> screen = Robolectric.buildActivity(MyCertificateActivity.class,
+                clickService(mine, R.string.mine_service_certificate)).setup();
+        MyCertificateActivity list = screen.get();
+        settle();
+
+        list.findViewById(R.id.rl_title_right).performClick();
+        AddCertificateActivity add = start(AddCertificateActivity.class, shadowOf(list).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.et_id_card)).setText("310101199001011234");
+        add.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals(add.getString(R.string.certificate_input_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        ((EditText) add.findViewById(R.id.et_name)).setText("Lin Mei");
+        add.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertTrue(add.isFinishing());
+
+        screen.pause().resume();
+        settle();
+        RecyclerView rows = list.findViewById(R.id.rv_certificate);
+        assertTrue(shows(rows, "Lin Mei"));
+
+        rows.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        settle();
+        assertFalse(shows(rows, "Lin Mei"));
+    }
+}

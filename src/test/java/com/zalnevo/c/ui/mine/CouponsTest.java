@@ -1,0 +1,43 @@
+package com.zalnevo.c.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.ui.mine.coupons.CouponDetailsActivity;
+import com.zalnevo.c.ui.mine.coupons.CouponsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 27: my coupons, redeeming one by its code, a coupon's detail. */
+public class CouponsTest extends MineTest {
+
+    @Test
+    public void listsRedeemsAndShowsCoupons() {
+        openMineTab(true);
+        main.findViewById(R.id.ll_discount_coupon).performClick();
+        CouponsActivity coupons = start(CouponsActivity.class, shadowOf(main).getNextStartedActivity());
+        RecyclerView list = coupons.findViewById(R.id.rv_coupons);
+        assertTrue(shows(list, "10 off 50"));
+
+        EditText code = list.findViewById(R.id.et_coupons_code);
+        code.setText("NOSUCH");
+        list.findViewById(R.id.tv_exchange_btn).performClick();
+        settle();
+        assertEquals("wrong coupon password", ShadowToast.getTextOfLatestToast());
+
+        code.setText("FREESHIP");
+        list.findViewById(R.id.tv_exchange_btn).performClick();
+        settle();
+        assertTrue(shows(list, "Free delivery"));
+
+        clickRow(list, "10 off 50");
+        CouponDetailsActivity detail = start(CouponDetailsActivity.class, shadowOf(coupons).getNextStartedActivity());
+        assertEquals("10 off 50", text(detail, R.id.tv_name));
+    }
+}

@@ -1,0 +1,102 @@
+package com.zalnevo.c.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.yalantis.ucrop.UCrop;
+import com.zalnevo.app.model.MemberModel2;
+import com.zalnevo.c.R;
+import com.zalnevo.c.application.DqgApplication;
+import com.zalnevo.c.model.data.entity.MemberBean;
+import com.zalnevo.c.ui.mine.personinfo.PersonInfoActivity;
+import com.zalnevo.c.ui.mine.personinfo.SetNicknameActivity;
+import com.zalnevo.c.ui.setting.SettingActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 24: the mine tab, the profile (avatar, nickname, sex, birthday), settings and log out. */
+public class ProfileTest extends MineTest {
+
+    private MemberBean memberOnServer() {
+        Answer<MemberBean> answer = new Answer<>();
+        new MemberModel2().getMemberInfo(answer);
+        return answer.await();
+    }
+
+    @Test
+    public void mineTabShowsTheMemberAndTheProfileEditsIt() throws Exception {
+        MineFragment mine = openMineTab(true);
+        assertEquals("Lin", text(main, R.id.tv_user));
+
+        main.findViewById(R.id.iv_avatar).performClick();
+        PersonInfoActivity info = start(PersonInfoActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals("Lin", text(info, R.id.tv_nickname));
+
+        info.findViewById(R.id.ll_nickname).performClick();
+        Intent toNickname = shadowOf(info).getNextStartedActivity();
+        SetNicknameActivity nickname = start(SetNicknameActivity.class, toNickname);
+        ((EditText) nickname.findViewById(R.id.et_input)).setText("Lin Mei");
+        nickname.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(nickname.isFinishing());
+        shadowOf(info).receiveResult(toNickname, shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
+        settle();
+        assertEquals("Lin Mei", text(info, R.id.tv_nickname));
+
+        info.findViewById(R.id.ll_sex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_woman).performClick();
+        settle();
+        assertEquals(info.getString(R.string.woman), text(info, R.id.tv_sex));
+
+        info.findViewById(R.id.ll_birth).performClick();
+        settle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1991, 5, 9);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("1991-6-9", text(info, R.id.tv_birthday));
+
+        // the avatar: a photo of the gallery, cropped, is uploaded
+        File photo = File.createTempFile("avatar", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        String before = memberOnServer().getPhoto();
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        info.findViewById(R.id.ll_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_gallery).performClick();
+        Intent gallery = shadowOf(info).getNextStartedActivity();
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        settle();
+
+        MemberBean saved = memberOnServer();
+        assertEquals("Lin Mei", saved.getNickName());
+        assertEquals(2, saved.getSex());
+        assertEquals("1991-6-9", saved.getBirth());
+        assertFalse(before.equals(saved.getPhoto()));
+    }
+
+    @Test
+    public void settingsLogTheMemberOut() {
+        MineFragment mine = openMineTab(true);
+        SettingActivity setting = start(SettingActivity.class, clickService(mine, R.string.mine_service_setting));
+        setting.findViewById(R.id.btn_logout).performClick();
+        settle();
+        assertTrue(setting.isFinishing());
+        assertFalse(DqgApplication.isLoggedIn(setting));
+        assertEquals(main.getString(R.string.fast_login), text(main, R.id.tv_user));
+    }
+}

@@ -1,0 +1,58 @@
+package com.zalnevo.c.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.ui.mine.score.MyScoreActivity;
+import com.zalnevo.c.ui.mine.scorestore.ScoreOrderInputActivity;
+import com.zalnevo.c.ui.mine.scorestore.ScoreStoreActivity;
+import com.zalnevo.c.ui.mine.scorestore.ScoreStoreRecordActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 28: my points, the points store (too few points refused, exchange, order), its records. */
+public class ScoreTest extends MineTest {
+
+    private static void convert(RecyclerView goods, String name) {
+        frame();
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            View row = goods.getChildAt(i);
+            if (shows(row, name)) {
+                tap(goods, row.findViewById(R.id.tv_convert));
+                return;
+            }
+        }
+        throw new AssertionError("no goods " + name);
+    }
+
+    @Test
+    public void exchangesPointsForGoods() {
+        openMineTab(true);
+        main.findViewById(R.id.ll_score).performClick();
+        MyScoreActivity score = start(MyScoreActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(shows(score.findViewById(R.id.recyclerview), "500"));
+
+        ScoreStoreActivity store = start(ScoreStoreActivity.class, new Intent(score, ScoreStoreActivity.class));
+        RecyclerView goods = store.findViewById(R.id.rv_list);
+        convert(goods, "Ceramic mug");
+        assertEquals(store.getString(R.string.score_deficiency), ShadowToast.getTextOfLatestToast());
+
+        convert(goods, "Canvas tote bag");
+        ScoreOrderInputActivity input = start(ScoreOrderInputActivity.class, shadowOf(store).getNextStartedActivity());
+        assertEquals("Canvas tote bag", text(input, R.id.tv_goods_name));
+        input.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertTrue(input.isFinishing());
+
+        store.findViewById(R.id.ll_convert_record).performClick();
+        ScoreStoreRecordActivity records = start(ScoreStoreRecordActivity.class, shadowOf(store).getNextStartedActivity());
+        assertTrue(shows(records.getWindow().getDecorView(), "Canvas tote bag"));
+    }
+}

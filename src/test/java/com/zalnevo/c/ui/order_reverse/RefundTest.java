@@ -1,0 +1,214 @@
+package com.zalnevo.c.ui.order_reverse;
+
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.APPLE;
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.ORANGE;
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.answerRight;
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.clickButton;
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.detail;
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.next;
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.placeOrder;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ListView;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalnevo.app.model.OrderModel;
+import com.zalnevo.app.model.RefundModel;
+import com.zalnevo.app.network.callback.HttpCallback;
+import com.zalnevo.c.R;
+import com.zalnevo.c.model.data.entity.RefundDetailsBean;
+import com.zalnevo.c.ui.myorder.MyOrderDetailActivity;
+import com.zalnevo.c.ui.order_reverse.apply_for_refund.ApplyForRefundActivity;
+import com.zalnevo.c.ui.order_reverse.apply_record.ApplyRecordActivity;
+import com.zalnevo.c.ui.order_reverse.cancle_order.CancleOrderActivity;
+import com.zalnevo.c.ui.order_reverse.refund_full_details.RefundFullDetailsActivity;
+import com.zalnevo.c.ui.order_reverse.refund_result.RefundResultActivity;
+import com.zalnevo.test.ShopTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ShopServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 20: cancel a paid order, return goods, the refund's progress and details, its records, cancel a refund. */
+public class RefundTest extends ShopTest {
+
+    @Before
+    public void logIn() {
+        login(MOBILE, PASSWORD);
+        shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    static MyOrderDetailActivity openDetail(String orderId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyOrderDetailActivity.start(host, orderId, "");
+        return next(host, MyOrderDetailActivity.class);
+    }
+
+    static RefundDetailsBean refund(String id) {
+        Answer<RefundDetailsBean> answer = new Answer<>();
+        new RefundModel().getRefundDetails(id, answer);
+        return answer.await();
+    }
+
+    /** Picks the first reason of the reason dialog. */
+    static void pickFirstReason(Activity screen) {
+        click(screen, R.id.rl_refund_reson);
+        DialogFragment dialog = (DialogFragment) ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag("reason_dialog");
+        RecyclerView reasons = dialog.getDialog().findViewById(R.id.rv_refund_reson);
+        reasons.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_reason).performClick();
+        dialog.getDialog().findViewById(R.id.tv_sure).performClick();
+        settle();
+    }
+
+    /** Clicks a view of a screen and lets the screen settle (the app's click handlers take one click a frame). */
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        settle();
+    }
+
+    @Test
+    public void cancelsAPaidOrderAndFollowsItsRefund() {
+        String id = placeOrder(true, ORANGE);
+        ShopServer.payOrder(id);
+        MyOrderDetailActivity detail = openDetail(id);
+        clickButton((ViewGroup) detail.findViewById(R.id.ll_btns), "取消订单");
+        CancleOrderActivity cancel = next(detail, CancleOrderActivity.class);
+
+        click(cancel, R.id.tv_btn_commit);
+        assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
+        pickFirstReason(cancel);
+        assertEquals("quality problem", ((TextView) cancel.findViewById(R.id.tv_refund_reson)).getText().toString());
+        EditText why = cancel.findViewById(R.id.et_question_dec);
+        why.setText("late");
+        click(cancel, R.id.tv_btn_commit);
+        assertEquals("问题描述至少需要5个字", ShadowToast.getTextOfLatestToast());
+        why.setText("it came too late");
+        click(cancel, R.id.tv_btn_commit);
+        assertEquals(115, detail(id).getOrderStatus());
+
+        RefundResultActivity result = next(cancel, RefundResultActivity.class);
+        click(result, R.id.tv_progress_query);
+        RefundFullDetailsActivity progress = next(result, RefundFullDetailsActivity.class);
+        String refundId = progress.getIntent().getStringExtra(RefundFullDetailsActivity.EXTRA_REFUND_INFO_ID);
+        RefundDetailsBean refund = refund(refundId);
+        assertEquals("quality problem", refund.getApplicationReasonName());
+        assertEquals("it came too late", refund.getRemarks());
+        assertEquals("退款单号 " + refundId, ((TextView) progress.findViewById(R.id.tv_refund_code)).getText().toString());
+
+        click(progress, R.id.tv_cancle_btn);
+        answerRight(progress, "cancle_dialog");
+        assertEquals(4, refund(refundId).getCurrentState());
+    }
+
+    /** A received order: paid, then its receipt confirmed through the app's order model. */
+    static String receivedOrder(String[]... goods) {
+        String id = placeOrder(true, goods);
+        ShopServer.payOrder(id);
+        Answer<String> answer = new Answer<>();
+        new OrderModel().getStoreMessage(id, detail(id).getOrderStoreId(), new HttpCallback<String>() {
+            @Override
+            public void onSuccess(String message) {
+                answer.onSuccess(message);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable e) {
+                answer.onError(code, msg, e);
+            }
+        });
+        answer.await();
+        return id;
+    }
+
+    /** Clicks the return button of a goods row of the order detail. */
+    static ApplyForRefundActivity returnGoods(MyOrderDetailActivity detail, int goods) {
+        ListView stores = detail.findViewById(R.id.listview);
+        View store = stores.getAdapter().getView(0, null, stores);
+        ViewGroup lines = store.findViewById(R.id.ll_goods);
+        lines.getChildAt(goods).findViewById(R.id.tv_refund_btn).performClick();
+        return next(detail, ApplyForRefundActivity.class);
+    }
+
+    /** A photo chosen in the picker the screen opens. */
+    static void choosePhoto(Activity screen) throws IOException {
+        click(screen, R.id.iv_add_photo);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).getNextStartedActivity();
+        File photo = File.createTempFile("receipt", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo.getAbsolutePath());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
+        settle();
+    }
+
+    /** Applies for the return of a goods row of an order with a reason, a description and a photo. */
+    static void applyForReturn(String orderId, int goods, String why) throws IOException {
+        ApplyForRefundActivity apply = returnGoods(openDetail(orderId), goods);
+        pickFirstReason(apply);
+        ((EditText) apply.findViewById(R.id.et_question_dec)).setText(why);
+        choosePhoto(apply);
+        click(apply, R.id.tv_btn_commit);
+        // the photo is compressed on a worker thread, then sent, then the application
+        waitFor(() -> shadowOf(apply).peekNextStartedActivity() != null);
+        next(apply, RefundResultActivity.class);
+    }
+
+    @Test
+    public void returnsGoodsOfAReceivedOrderWithAPhoto() throws IOException {
+        String id = receivedOrder(APPLE);
+        ApplyForRefundActivity apply = returnGoods(openDetail(id), 0);
+        pickFirstReason(apply);
+        ((EditText) apply.findViewById(R.id.et_question_dec)).setText("bad");
+        click(apply, R.id.tv_btn_commit);
+        assertEquals(apply.getString(R.string.question_dec_toast, 5), ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.et_question_dec)).setText("the apples were bruised");
+        click(apply, R.id.tv_btn_commit);
+        assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
+
+        applyForReturn(id, 0, "the apples were bruised");
+        RefundDetailsBean refund = refund(String.valueOf(detail(id).getOrderReturnList().get(0).getReturnId()));
+        assertEquals("the apples were bruised", refund.getRemarks());
+        assertTrue(refund.getAttachment().startsWith("/uploads/refund-"));
+        assertEquals(1, refund.getDetailOutputList().get(0).getRefundGoodsCount());
+    }
+
+    @Test
+    public void listsTheApplicationsOfAnOrder() throws IOException {
+        String id = receivedOrder(APPLE, ORANGE);
+        applyForReturn(id, 0, "not what I ordered");
+        applyForReturn(id, 1, "not what I ordered");
+        MyOrderDetailActivity detail = openDetail(id);
+        click(detail, R.id.rl_refund);
+        ApplyRecordActivity records = next(detail, ApplyRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_records);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        RefundFullDetailsActivity progress = next(records, RefundFullDetailsActivity.class);
+        assertTrue(((TextView) progress.findViewById(R.id.tv_refund_code)).getText().toString().startsWith("退款单号 "));
+    }
+}

@@ -1,0 +1,142 @@
+package com.zalnevo.client.ui.find.recipe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.c.R;
+import com.zalnevo.c.ui.find.FindFragment;
+import com.zalnevo.test.ShopTest;
+
+import java.io.ByteArrayInputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** A tall screen, so that the lists lay all their rows out. */
+@Config(qualifiers = "h2000dp")
+public class RecipeTest extends ShopTest {
+
+    static void show() {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The find tab's recipes by category; tapping one opens it. */
+    @Test
+    public void recipesByCategory() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FindFragment find = new FindFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
+        show();
+        find.getView().findViewById(R.id.rb_tab_find_recipe).performClick();
+        show();
+        RecipeFragment recipes = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecipeFragment) {
+                recipes = (RecipeFragment) f;
+            }
+        }
+        ViewGroup categories = recipes.getView().findViewById(R.id.ll_recipe_category);
+        RecyclerView list = recipes.getView().findViewById(R.id.rv_recipe);
+        assertEquals("Noodles", ((TextView) categories.getChildAt(0)).getText().toString());
+        assertEquals("Tomato egg noodles", text(list.getChildAt(0), R.id.tv_content_title));
+
+        categories.getChildAt(1).performClick();
+        show();
+        assertEquals(0, list.getAdapter().getItemCount());
+        categories.getChildAt(0).performClick();
+        show();
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(RecipeDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** A recipe's detail with its steps; a comment written shows in its comments. */
+    @Test
+    public void recipeDetailAndComments() {
+        login(MOBILE, PASSWORD);
+        RecipeDetailActivity recipe = openRecipe(600);
+        View page = recipe.getWindow().getDecorView();
+        assertEquals("Tomato egg noodles", text(page, R.id.tv_recipe_name));
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv_recipe_step)).getAdapter().getItemCount());
+
+        page.findViewById(R.id.tv_edit_comment).performClick();
+        RecipeCommentActivity comment = Robolectric.buildActivity(RecipeCommentActivity.class,
+                shadowOf(recipe).getNextStartedActivity()).setup().get();
+        comment.findViewById(R.id.btn_submit).performClick();
+        assertEquals(comment.getString(R.string.recipe_comment_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("Made it twice");
+        comment.findViewById(R.id.btn_submit).performClick();
+        show();
+        assertTrue(comment.isFinishing());
+        RecyclerView comments = page.findViewById(R.id.rv_comments);
+        assertEquals("Made it twice", text(comments.getChildAt(0), R.id.tv_comment_content));
+    }
+
+    /** A work sent for a recipe (a photo and a few words) shows in its works list and detail. */
+    @Test
+    public void sendWorkThenListAndDetail() {
+        login(MOBILE, PASSWORD);
+        RecipeDetailActivity recipe = openRecipe(600);
+        View page = recipe.getWindow().getDecorView();
+        page.findViewById(R.id.ll_upload_works).performClick();
+        SendWorksActivity send = Robolectric.buildActivity(SendWorksActivity.class,
+                shadowOf(recipe).getNextStartedActivity()).setup().get();
+        ((EditText) send.findViewById(R.id.et_works_content)).setText("Dinner for two");
+        send.findViewById(R.id.btn_submit).performClick();
+        assertEquals(send.getString(R.string.works_image_empty), ShadowToast.getTextOfLatestToast());
+
+        send.findViewById(R.id.iv_works_image).performClick();
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(send.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(photo));
+        send.findViewById(R.id.btn_submit).performClick();
+        show();
+        assertTrue(send.isFinishing());
+
+        page.findViewById(R.id.ll_check_all).performClick();
+        WorkListActivity works = Robolectric.buildActivity(WorkListActivity.class,
+                shadowOf(recipe).getNextStartedActivity()).setup().get();
+        show();
+        RecyclerView list = works.findViewById(R.id.rv_works);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        WorkDetailActivity work = Robolectric.buildActivity(WorkDetailActivity.class,
+                shadowOf(works).getNextStartedActivity()).setup().get();
+        show();
+        assertEquals("Dinner for two", text(work.getWindow().getDecorView(), R.id.tv_works_content));
+    }
+
+    private RecipeDetailActivity openRecipe(int id) {
+        Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityNavigator.openRecipeDetail(from, id, false);
+        RecipeDetailActivity recipe = Robolectric.buildActivity(RecipeDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        show();
+        return recipe;
+    }
+}
