@@ -95,7 +95,9 @@ class ContentArea {
 
         // ------------------------------------------------------------ works
         s.on("content/saveWorks", q -> {
-            JsonObject m = q.member();
+            // a multipart upload carries no token (the app's interceptor signs forms and JSON only): its memberId part
+            JsonObject m = q.d.find("members", "memberId", q.str("memberId"));
+            if (m == null) m = q.member();
             JsonObject c = q.d.need("cookbooks", "contentId", q.need("contentId"), "recipe");
             if (q.files == 0) throw new ShopServer.Fail("a work needs a photo");
             JsonObject w = new JsonObject();
@@ -141,7 +143,7 @@ class ContentArea {
         });
         s.on("attention/attention", q -> {
             JsonObject m = q.member();
-            String id = q.need("businessId");
+            String id = foodieKey(q, q.need("businessId"));
             if (q.d.find("foodies", "foodieId", id) == null && q.d.find("columns", "columnId", id) == null) throw new ShopServer.Fail("nothing to follow");
             if (followed(q, id)) throw new ShopServer.Fail("followed already");
             JsonObject a = new JsonObject();
@@ -153,7 +155,7 @@ class ContentArea {
         });
         s.on("attention/cancel", q -> {
             int memberId = q.memberId();
-            String id = q.need("businessId");
+            String id = foodieKey(q, q.need("businessId"));
             List<JsonObject> hits = q.d.where("attentions", a -> i(a, "memberId") == memberId && id.equals(s(a, "businessId")));
             if (hits.isEmpty()) throw new ShopServer.Fail("not followed");
             for (JsonObject a : hits) q.d.all("attentions").remove(a);
@@ -363,5 +365,11 @@ class ContentArea {
 
     private static int fans(ShopServer.Req q, String id) {
         return q.d.where("attentions", a -> id.equals(s(a, "businessId"))).size();
+    }
+
+    /** Some screens name a foodie by its member id (the follows list, the foodie list): its foodieId then. */
+    private static String foodieKey(ShopServer.Req q, String id) {
+        JsonObject f = q.d.find("foodies", "memberId", id);
+        return f != null && q.d.find("foodies", "foodieId", id) == null ? s(f, "foodieId") : id;
     }
 }

@@ -45,6 +45,13 @@ class Data {
         return new Data(new JsonParser().parse(text).getAsJsonObject());
     }
 
+    /** Goes back to the seed: every collection as the seed file has it (logins and ids go on). */
+    void restore() throws IOException {
+        JsonObject fresh = load().seed;
+        for (String name : new ArrayList<>(seed.keySet())) seed.remove(name);
+        for (Map.Entry<String, JsonElement> e : fresh.entrySet()) seed.add(e.getKey(), e.getValue());
+    }
+
     // ---------------------------------------------------------------- collections and lookups
 
     /** A collection of the state; a missing one starts empty. */
@@ -193,7 +200,8 @@ class Data {
         m.addProperty("newstype", newstype);
         m.addProperty("title", title);
         m.addProperty("content", content);
-        m.addProperty("sendDate", now());
+        m.addProperty("sendDate", String.valueOf(System.currentTimeMillis())); // milliseconds, as the app reads it
+        m.addProperty("itemType", 1); // the row kind of the app's message list: a plain notice
         m.addProperty("read", false);
         if (extension != null) m.add("extensionData", extension);
         all("messages").add(m);
@@ -513,6 +521,7 @@ class Data {
                 o.addProperty("develiyNo", s(o, "orderStoreId"));
                 o.addProperty("deliverInfo", "sent out by " + s(o, "storeName"));
                 o.addProperty("deliverTime", now());
+                o.addProperty("delayDeliveryState", 1);
                 sent = true;
             }
             return sent;
@@ -525,8 +534,9 @@ class Data {
             JsonObject line = e.getAsJsonObject();
             for (int k = 0; k < i(line, "goodsNum"); k++) {
                 JsonObject card = new JsonObject();
-                card.addProperty("valueCardCode", "VC" + newId());
-                card.addProperty("valueCardPwd", String.valueOf(100000 + nextId));
+                // card numbers have 10 characters, passwords 16, as the app checks them
+                card.addProperty("valueCardCode", String.format("88%08d", Long.parseLong(newId())));
+                card.addProperty("valueCardPwd", String.format("%016d", 1000000000000000L + nextId));
                 card.addProperty("valueCardName", s(line, "goodsName"));
                 card.addProperty("valueCardBalance", yuan(cents(s(line, "goodsPriceStr"))));
                 card.addProperty("valueCardDenomination", s(line, "goodsPriceStr"));

@@ -182,7 +182,7 @@ class MemberArea {
         s.on("member/setmembersign", q -> {
             JsonObject m = q.member();
             JsonObject task = q.d.need("tasks", "taskId", q.need("taskId"), "task");
-            if (done(m, task)) throw new ShopServer.Fail(i(task, "taskType") == 1 ? "signed in today already" : "task done already");
+            if (done(m, task)) throw new ShopServer.Fail(i(task, "taskType") == 207 ? "signed in today already" : "task done already");
             m.addProperty("task" + s(task, "taskId"), today());
             q.d.addScore(m, i(task, "score"), s(task, "taskTypeName"));
             grow(q.d, m, i(task, "growth"), s(task, "taskTypeName"));
@@ -344,10 +344,10 @@ class MemberArea {
                 int unread = 0;
                 for (JsonObject m : msgs) if (!b(m, "read")) unread++;
                 t.addProperty("newsNumber", unread);
-                if (!msgs.isEmpty()) {
-                    t.addProperty("title", s(msgs.get(0), "title"));
-                    t.addProperty("sendDate", s(msgs.get(0), "sendDate"));
-                }
+                // a kind is listed with its latest message (the app shows its title and time)
+                if (msgs.isEmpty()) continue;
+                t.addProperty("title", s(msgs.get(0), "title"));
+                t.addProperty("sendDate", s(msgs.get(0), "sendDate"));
                 out.add(t);
             }
             return out;
@@ -602,7 +602,7 @@ class MemberArea {
     /** A profile task (named by the request's taskType) gives its points the first time it is done. */
     private static void onceTask(ShopServer.Req q, JsonObject m) {
         JsonObject task = q.d.find("tasks", "taskType", q.str("taskType"));
-        if (task == null || i(task, "taskType") == 1 || done(m, task)) return;
+        if (task == null || i(task, "taskType") == 207 || done(m, task)) return;
         m.addProperty("task" + s(task, "taskId"), today());
         q.d.addScore(m, i(task, "score"), s(task, "taskTypeName"));
         grow(q.d, m, i(task, "growth"), s(task, "taskTypeName"));
@@ -612,10 +612,10 @@ class MemberArea {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    /** The daily sign-in (taskType 1) counts for today; other tasks count once. */
+    /** The daily sign-in (taskType 207) counts for today; other tasks count once. */
     private static boolean done(JsonObject m, JsonObject task) {
         String key = "task" + s(task, "taskId");
-        return i(task, "taskType") == 1 ? today().equals(s(m, key)) : m.has(key);
+        return i(task, "taskType") == 207 ? today().equals(s(m, key)) : m.has(key);
     }
 
     /** The member's records of a collection, newest first. */
@@ -705,8 +705,9 @@ class MemberArea {
 
     private static List<JsonObject> consumeCards(ShopServer.Req q, boolean valid) {
         int memberId = q.memberId();
-        String today = today();
+        // the dates are milliseconds, as the app reads them; a card is valid through its end day
+        long dayStart = System.currentTimeMillis() - 24L * 3600 * 1000;
         return q.d.where("consumeCards", c -> i(c, "memberId") == memberId
-                && (i(c, "surplusFrequency") > 0 && s(c, "validEndDate").compareTo(today) >= 0) == valid);
+                && (i(c, "surplusFrequency") > 0 && Long.parseLong(s(c, "validEndDate")) >= dayStart) == valid);
     }
 }

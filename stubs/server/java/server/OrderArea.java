@@ -33,7 +33,15 @@ class OrderArea {
         ShopServer.Handler cart = q -> {
             String coupon = q.str("couponCodeId");
             JsonObject m = coupon != null && !coupon.isEmpty() ? q.member() : q.memberOrNull();
-            return visible(q.d.price(m, lines(q), coupon, q.str("addressId")));
+            JsonObject res = visible(q.d.price(m, lines(q), coupon, q.str("addressId")));
+            if (q.path.contains("lightingPay")) { // the in-store cart reads its goods in one list
+                JsonArray all = new JsonArray();
+                for (JsonElement st : res.getAsJsonArray("storeList")) all.addAll(st.getAsJsonObject().getAsJsonArray("goodsList"));
+                res.add("goodsList", all);
+                res.add("cartMsg", res.get("alertMsg")); // no minimum order in the store
+                res.addProperty("minDiffAmount", 0);
+            }
+            return res;
         };
         for (String p : new String[]{"cart/goodsValid", "cart/goodsCouponValid", "cart/orderConfirm", "cart/lightingPayConfirm",
                 "cart/lightingPay", "cart/v2/lightingPay"}) {
@@ -105,8 +113,9 @@ class OrderArea {
         s.on("order/deplayReceive", q -> {
             JsonObject o = own(q, null, q.need("orderStoreId"));
             if (i(o, "orderStatus") != TO_DELIVER && i(o, "orderStatus") != DELIVERING) throw new ShopServer.Fail("this order is not being delivered");
-            if (i(o, "delayDeliveryState") == 1) throw new ShopServer.Fail("receipt was delayed already");
-            o.addProperty("delayDeliveryState", 1);
+            // the app's states: 1 may still be delayed (a parcel on its way), 2 delayed
+            if (i(o, "delayDeliveryState") != 1) throw new ShopServer.Fail("receipt can't be delayed (again)");
+            o.addProperty("delayDeliveryState", 2);
             return message("receipt delayed");
         });
         ShopServer.Handler received = q -> {
@@ -486,7 +495,7 @@ class OrderArea {
         }
 
         // All checks passed: take stock, coupon, points and card balance, and write the order.
-        String orderId = "O" + q.d.newId();
+        String orderId = "10" + q.d.newId(); // digits only: the app reads order ids digit by digit
         Map<String, JsonObject> infos = new LinkedHashMap<>();
         for (JsonElement e : q.arr("orderStoreInfoList")) infos.put(s(e.getAsJsonObject(), "storeId"), e.getAsJsonObject());
         Map<String, JsonObject> byStore = new LinkedHashMap<>();

@@ -153,15 +153,29 @@ class ShopArea {
             return o;
         });
         ShopServer.Handler scan = q -> {
+            // where the scanner sends a code: 0 goods (or the goods' own scanJumpType: 2 order at once,
+            // 5 photo print), 3 web page, 4 coupon, 6 health reading
             String code = q.need("barCode");
             JsonObject g = q.d.find("goods", "barCode", code);
-            if (g == null) throw new ShopServer.Fail("no goods with bar code " + code);
             JsonObject o = new JsonObject();
             o.addProperty("barCode", code);
             o.addProperty("codeType", 1);
-            o.addProperty("jumpType", 1);
             o.addProperty("needLogin", false);
-            o.add("goods", q.d.goodsStore(g));
+            if (g != null) {
+                o.addProperty("jumpType", i(g, "scanJumpType"));
+                o.add("goods", q.d.goodsStore(g));
+            } else if (code.startsWith("http://") || code.startsWith("https://")) {
+                o.addProperty("jumpType", 3);
+                o.addProperty("jumpUrl", code);
+            } else if (q.d.find("couponCodes", "codeValue", code) != null) {
+                o.addProperty("jumpType", 4);
+                o.addProperty("needLogin", true);
+            } else if (q.d.find("bmiReadings", "code", code) != null) {
+                o.addProperty("jumpType", 6);
+                o.addProperty("needLogin", true);
+            } else {
+                throw new ShopServer.Fail("no goods with bar code " + code);
+            }
             return o;
         };
         s.on("goods/queryScanCode", scan);
@@ -178,7 +192,13 @@ class ShopArea {
                     && (name == null || s(st, "storeName").contains(name)
                         || !q.d.where("goods", g -> s(st, "storeId").equals(s(g, "storeId")) && s(g, "goodsName").contains(name)).isEmpty()));
             JsonArray list = new JsonArray();
-            for (JsonElement e : page(stores, q.page(), q.rows())) list.add(storeView(q, e.getAsJsonObject(), null));
+            for (JsonElement e : page(stores, q.page(), q.rows())) {
+                JsonObject v = storeView(q, e.getAsJsonObject(), q.str("goodsName"));
+                JsonArray goods = v.getAsJsonArray("goodsList"), preview = new JsonArray(); // a list row shows three goods
+                for (int k = 0; k < Math.min(3, goods.size()); k++) preview.add(goods.get(k));
+                v.add("goodsList", preview);
+                list.add(v);
+            }
             JsonObject o = new JsonObject();
             o.add("storeList", list);
             o.add("cateList", q.d.all("storeCategories"));
@@ -440,11 +460,22 @@ class ShopArea {
 
     private static JsonObject storeView(ShopServer.Req q, JsonObject store, String goodsName) {
         JsonObject v = store.deepCopy();
+        JsonObject shop = q.d.find("shops", "shopId", s(store, "shopId"));
+        if (shop != null) v.addProperty("shopName", s(shop, "shopName"));
         List<JsonObject> goods = q.d.where("goods", g -> s(store, "storeId").equals(s(g, "storeId"))
                 && (goodsName == null || goodsName.isEmpty() || s(g, "goodsName").contains(goodsName)));
-        JsonArray list = new JsonArray();
-        for (JsonObject g : goods) list.add(q.d.goodsView(g));
+        JsonArray list = new JsonArray(), cates = new JsonArray();
+        cates.add("全部"); // the store page's tabs: the app's "all", then the categories of its goods
+        for (JsonObject g : goods) {
+            JsonObject gv = q.d.goodsView(g), c = q.d.find("categories", "cateId", s(g, "firstCateId"));
+            if (c != null) {
+                gv.addProperty("storeCateName", s(c, "cateName"));
+                if (!cates.contains(c.get("cateName"))) cates.add(c.get("cateName"));
+            }
+            list.add(gv);
+        }
         v.add("goodsList", list);
+        v.add("storeCateList", cates);
         JsonObject m = q.memberOrNull();
         v.addProperty("isCollect", m != null && collected(q, m, s(store, "storeId")) ? 1 : 0);
         return v;
@@ -551,6 +582,11 @@ class ShopArea {
         v.addProperty("needJoinCount", i(p, "needJoinCount"));
         v.addProperty("oddJoinCount", i(p, "needJoinCount") - group.getAsJsonArray("memberIds").size());
         v.addProperty("surplusStock", i(p, "proStock"));
+        v.addProperty("salesVolume", i(p, "salesVolume"));
+        v.addProperty("minBuyCount", Math.max(1, i(p, "minBuyCount"))); // what joining orders
+        v.addProperty("minBuyCountUnit", s(g, "salesUnit"));
+        // ms the group screens count down (an int): a group has a day at most, within its promotion
+        v.addProperty("surplusTime", Math.max(0, Math.min(24 * 3600 * 1000L, Data.millis(s(p, "proEndTime"), 0) - System.currentTimeMillis())));
         JsonObject m = q.memberOrNull();
         JsonArray members = new JsonArray();
         JsonArray ids = group.getAsJsonArray("memberIds");

@@ -176,12 +176,38 @@ public class ShopServer {
         return false;
     }
 
+    /** Puts the state of every running server back to its seed (test classes start from it). */
+    public static void reset() {
+        for (ShopServer s : RUNNING) {
+            synchronized (s.data) {
+                try {
+                    s.data.restore();
+                } catch (IOException e) {
+                    throw new IllegalStateException("cannot read the seed again", e);
+                }
+            }
+        }
+    }
+
     /** Sends a paid order's goods out, as its store would; false when no running server has it waiting for delivery. */
     public static boolean shipOrder(String orderId) {
         for (ShopServer s : RUNNING) {
             if (s.data.ship(orderId)) return true;
         }
         return false;
+    }
+
+    /** Publishes the Android app's latest and lowest still-served versions, as a release would. */
+    public static void releaseVersion(String targetVer, String forcedVer) {
+        for (ShopServer s : RUNNING) {
+            for (JsonElement e : s.data.all("versions")) {
+                JsonObject v = e.getAsJsonObject();
+                if (v.get("platform").getAsInt() == 1) {
+                    v.addProperty("targetVer", targetVer);
+                    v.addProperty("forcedVer", forcedVer);
+                }
+            }
+        }
     }
 
     /** The last SMS code issued to a mobile, as the member would read it from the message. */

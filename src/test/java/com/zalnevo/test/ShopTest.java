@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TabHost;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.zalnevo.app.global.utils.EncryptUtils;
 import com.zalnevo.app.model.MemberModel2;
 import com.zalnevo.app.network.RetrofitClient;
@@ -59,6 +61,9 @@ public abstract class ShopTest {
         if (server == null) {
             server = ShopServer.start(0);
             System.setProperty("shop.server", server.baseUrl());
+        } else {
+            // each test class starts from the seed, whatever the classes before it changed
+            ShopServer.reset();
         }
     }
 
@@ -74,6 +79,8 @@ public abstract class ShopTest {
         if (appListens) {
             EventBus.getDefault().register(app);
         }
+        // ButterKnife takes one click until the main looper runs again; a test may end before it does.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /**

@@ -165,7 +165,7 @@ public class LocationActivity extends BaseMvpActivity implements SearchContract.
             PermissionUtils.requestPermissions(this, REQ_PERMISSION_LOCATION, new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
         } else {
             if (NetworkUtils.isNetworkConnected(this)){ // 已有网络, 才获取定位
-                presenter.stopLocating();
+                presenter.startLocating();
             }
         }
         if (!closeable) {
@@ -323,7 +323,7 @@ public class LocationActivity extends BaseMvpActivity implements SearchContract.
             @Override
             public void onRetry(int which) {
                 tvLocation.setText("");
-                presenter.stopLocating();
+                presenter.startLocating();
                 presenter.loadAddressList();
             }
         });
@@ -334,7 +334,7 @@ public class LocationActivity extends BaseMvpActivity implements SearchContract.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQ_PERMISSION_LOCATION) {
             if (PermissionUtils.handlePermissionResult(this, permissions, grantResults)) {
-                presenter.stopLocating();
+                presenter.startLocating();
             } else {
                 tvLocation.setText(R.string.location_fail);
                 showToast(getString(R.string.permission_location_grant_error_tips));

@@ -169,9 +169,9 @@ public class LocationSearchPresenter implements LoaderManager.LoaderCallbacks, B
 
 
     @Override
-    public void stopLocating() {
+    public void startLocating() {
         view.showLoadingView(false);
-        locationHelper.stopLocation();
+        locationHelper.startLocation();
     }
 
     @Override

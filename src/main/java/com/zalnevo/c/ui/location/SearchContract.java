@@ -29,7 +29,7 @@ public interface SearchContract {
     }
     interface SearchPresenter extends Releasable {
         void loadAddressList();
-        void stopLocating();
+        void startLocating();
         void loadRecentRecords();
         /**
          * The record is saved, and onRecordSaved follows on success.

@@ -6,16 +6,22 @@ import static com.zalnevo.c.ui.myorder.MyOrdersTest.next;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.placeOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.myorder.MyOrderDetailActivity;
+import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import com.zalnevo.test.ShopTest;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +35,7 @@ public class InvoiceTest extends ShopTest {
 
     @Before
     public void logIn() {
-        login(MOBILE, PASSWORD);
+        login(MyOrdersTest.BUYER, MyOrdersTest.BUYER_PASSWORD);
     }
 
     static MyOrderDetailActivity openDetail(String orderId) {
@@ -93,5 +99,43 @@ public class InvoiceTest extends ShopTest {
         mail.getDialog().findViewById(R.id.tv_btn_send).performClick();
         settle();
         assertEquals(electronic.getString(R.string.send_sucess), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the invoice of a paid order from its detail, with the invoice switched on, for a company. */
+    static InvoiceActivity openCompanyInvoice(MyOrderDetailActivity detail) {
+        clickInfoRow(detail, "发票类型");
+        InvoiceActivity invoice = next(detail, InvoiceActivity.class);
+        click(invoice, R.id.bt_invoice_open);
+        click(invoice, R.id.tv_company);
+        return invoice;
+    }
+
+    @Test
+    public void theTitleOfAnEarlierInvoiceIsChosenAgain() {
+        String first = placeOrder(true, ORANGE);
+        ShopServer.payOrder(first);
+        InvoiceActivity invoice = openCompanyInvoice(openDetail(first));
+        ((EditText) invoice.findViewById(R.id.et_input_invoice_head)).setText("Zalnevo Trading");
+        ((EditText) invoice.findViewById(R.id.et_identify_number)).setText("913301001234567890");
+        click(invoice, R.id.btn_confirm);
+
+        String second = placeOrder(true, ORANGE);
+        ShopServer.payOrder(second);
+        invoice = openCompanyInvoice(openDetail(second));
+        invoice.findViewById(R.id.et_input_invoice_head).requestFocus();
+        ListView titles = invoice.findViewById(R.id.lv_invoice_title);
+        assertEquals(android.view.View.VISIBLE, titles.getVisibility());
+        titles.performItemClick(titles.getAdapter().getView(0, null, titles), 0, 0);
+        assertEquals("913301001234567890", ((EditText) invoice.findViewById(R.id.et_identify_number)).getText().toString());
+        RecyclerView contents = invoice.findViewById(R.id.rv_invoice_content);
+        TextView category = contents.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_content);
+        category.performClick();
+        // the list draws the choice on its next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals("goods category", category.getText().toString());
+        assertTrue(contents.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_content).isSelected());
+        click(invoice, R.id.btn_confirm);
+        assertTrue(invoice.isFinishing());
+        assertEquals(4, detail(second).getInvoiceType());
     }
 }

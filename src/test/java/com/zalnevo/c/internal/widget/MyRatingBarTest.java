@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CheckBox;
 
 import com.zalnevo.c.R;
@@ -34,14 +31,6 @@ public class MyRatingBarTest extends ShopTest {
         return bar;
     }
 
-    /** A finger's tap on a star, as the touch screen delivers it. */
-    private static void touch(View star) {
-        long now = SystemClock.uptimeMillis();
-        star.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        star.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        settle();
-    }
-
     @Test
     public void aTapOnAClickableBarRatesUpToTheTappedStar() {
         MyRatingBar bar = bar(true);
@@ -50,7 +39,7 @@ public class MyRatingBarTest extends ShopTest {
         assertEquals(5, bar.getChildCount());
         assertEquals(2, bar.getCountSelected());
 
-        touch(bar.getChildAt(3));
+        tap(bar.getChildAt(3));
 
         assertEquals(4, told[0]);
         assertEquals(4, bar.getCountSelected());
@@ -62,7 +51,7 @@ public class MyRatingBarTest extends ShopTest {
     public void aShownRatingIgnoresTapsAndRatingsAboveItsStars() {
         MyRatingBar bar = bar(false);
 
-        touch(bar.getChildAt(4));
+        tap(bar.getChildAt(4));
         bar.setCountSelected(6);
 
         assertEquals(2, bar.getCountSelected());

@@ -58,7 +58,7 @@ public class CartTest extends ShopTest {
         throw new AssertionError("no row shows " + text + " in " + list.getChildCount() + " " + all + " page " + ((TextView) screen.findViewById(R.id.tv_error_title)).getText());
     }
 
-    static void dumpTexts(View v, ArrayList<String> all) {
+    public static void dumpTexts(View v, ArrayList<String> all) {
         if (v instanceof TextView) all.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTexts(((ViewGroup) v).getChildAt(i), all);
     }

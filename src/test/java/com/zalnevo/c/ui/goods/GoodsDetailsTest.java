@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.model.GoodsCollectModel;
+import com.zalnevo.c.MainActivity;
+import com.zalnevo.c.MainTab;
 import com.zalnevo.c.R;
+import com.zalnevo.c.internal.widget.MyFragmentTabHost;
 import com.zalnevo.c.model.data.entity.GoodsCollectBean;
 import com.zalnevo.c.model.manager.CartManager;
 import com.zalnevo.c.ui.goods.dialog.GoodsLabelDialogFragment;
 import com.zalnevo.c.ui.goods.dialog.TaxDialogFragment;
+import com.zalnevo.c.ui.splash.SplashActivity;
 import com.zalnevo.test.ShopTest;
 
 import java.util.List;
@@ -49,6 +55,13 @@ public class GoodsDetailsTest extends ShopTest {
         settle();
     }
 
+    /** Lays a list out as the screen would, so that its rows exist to be tapped. */
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+    }
+
     @Test
     public void showsTheGoodsAndAddsItToTheCart() {
         open("1", "101", "1");
@@ -75,6 +88,47 @@ public class GoodsDetailsTest extends ShopTest {
             n += skuId.equals(goods.getSkuId()) ? 1 : 0;
         }
         return n;
+    }
+
+    @Test
+    public void fromTheProgramStartAGoodsOfACategoryGoesIntoTheCart() {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())
+                .setup().get();
+        settle();
+        MyFragmentTabHost tabs = main.findViewById(R.id.tab_host);
+        tabs.getTabWidget().getChildTabViewAt(MainTab.CLASSIFY.ordinal()).performClick();
+        settle();
+        RecyclerView categories = tabs.getCurrentFragment().getView().findViewById(R.id.rv_list);
+        layOut(categories);
+        categories.findViewHolderForAdapterPosition(1).itemView.performClick(); // Fruit
+        GoodsCateActivity fruit = Robolectric.buildActivity(GoodsCateActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        settle();
+        RecyclerView goods = fruit.findViewById(R.id.rv_list);
+        layOut(goods);
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen = Robolectric.buildActivity(CommonGoodsDetailsActivity.class, shadowOf(fruit).getNextStartedActivity())
+                .setup().get();
+        settle();
+        assertEquals("Fuji apple", text(R.id.tv_goods_name));
+
+        click(R.id.tv_add_cart);
+        assertEquals(1, CartManager.CART.getCartCount());
+    }
+
+    @Test
+    public void crossBorderFlashGoodsIsBoughtAtOnceByAMember() {
+        open("5", "201", "2");
+        assertTrue(text(R.id.tv_panic_price).contains("39.90"));
+        click(R.id.tv_add_cart);
+        assertTrue(shadowOf(screen).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+
+        login(MOBILE, PASSWORD);
+        click(R.id.tv_add_cart);
+        Intent order = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, order.getIntExtra("order_input_type", 0));
+        assertEquals(0, CartManager.CART.getCartCount()); // bought now, not put into the cart
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class GroupBuyTest extends ShopTest {
 
@@ -122,6 +124,26 @@ public class GroupBuyTest extends ShopTest {
     }
 
     @Test
+    public void anO2OGroupIsJoinedOnceAndOrdersItsMinimum() {
+        login("13800000002", "abcdef"); // who opened group 9001
+        ActivityNavigator.openJoinO2OGroupGoods(host, "9001", "");
+        JoinO2OGroupGoodsDetailsActivity group = next(host);
+        group.findViewById(R.id.tv_want_join).performClick();
+        settle();
+        assertEquals("you joined this group already", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(group).getNextStartedActivity());
+
+        login(MOBILE, PASSWORD);
+        ActivityNavigator.openJoinO2OGroupGoods(host, "9001", "");
+        group = next(host);
+        group.findViewById(R.id.tv_want_join).performClick();
+        settle();
+        OrderStoreBean store = groupOrder(group);
+        assertEquals("9001", store.getGroupId());
+        assertEquals(1, store.getGoodsList().get(0).getBuyNum());
+    }
+
+    @Test
     public void theO2OGroupListAndMyGroups() {
         ActivityNavigator.openO2OGroup(host, 0);
         O2OGroupActivity screen = next(host);
@@ -137,7 +159,7 @@ public class GroupBuyTest extends ShopTest {
 
         ActivityNavigator.openO2OGroup(host, 1); // my groups need a member
         assertTrue(shadowOf(host).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
-        login(MOBILE, PASSWORD);
+        login("13800000002", "abcdef"); // the seed's second member, who opened group 9001
         ActivityNavigator.openO2OGroup(host, 1);
         screen = next(host);
         MyGroupFragment mine = null;
@@ -146,6 +168,7 @@ public class GroupBuyTest extends ShopTest {
                 mine = (MyGroupFragment) f;
             }
         }
-        assertEquals("Lin", ((TextView) mine.getView().findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("Chef Wu", ((TextView) mine.getView().findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("1", ((TextView) mine.getView().findViewById(R.id.tv_num_in_group)).getText().toString());
     }
 }

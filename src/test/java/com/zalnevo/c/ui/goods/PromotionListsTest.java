@@ -96,6 +96,19 @@ public class PromotionListsTest extends ShopTest {
     }
 
     @Test
+    public void theKXPanicBuyListShowsItsFlashGoods() {
+        ActivityNavigator.openKxPanicBuyList(host);
+        FragmentActivity screen = next(host);
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof KXPanicBuyGoodsListFragment) {
+                shown.addAll(goods(f.getView()));
+            }
+        }
+        assertEquals("[Imported cheese 39.90]", shown.toString());
+    }
+
+    @Test
     public void anAddOnPromotionListsItsGoods() {
         PromotionGoodsListActivity.start(host, 701, 0);
         PromotionGoodsListActivity screen = next(host);

@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
+import com.zalnevo.c.application.DqgApplication;
+import com.zalnevo.c.model.data.entity.ShopBean;
+import com.zalnevo.c.network.gson.GsonProvider;
 import com.zalnevo.c.internal.widget.MyFragmentTabHost;
 import com.zalnevo.test.ShopTest;
 
@@ -36,6 +39,9 @@ public abstract class MineTest extends ShopTest {
         if (loggedIn) {
             login(MOBILE, PASSWORD);
         }
+        // the shop the member shops at (the seed has none in the default city)
+        DqgApplication.setShopBean(DqgApplication.getAppContext(),
+                GsonProvider.createGson().fromJson("{\"shopId\":\"1\"}", ShopBean.class));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         MyFragmentTabHost tabs = main.findViewById(R.id.tab_host);
@@ -93,6 +99,9 @@ public abstract class MineTest extends ShopTest {
     }
 
     private static boolean holds(android.view.View v, String text) {
+        if (v.getVisibility() != android.view.View.VISIBLE) {
+            return false;
+        }
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return true;
         }
@@ -122,14 +131,13 @@ public abstract class MineTest extends ShopTest {
     /** Taps a view of a list's row with the finger (for lists that take their clicks from touches). */
     protected static void tap(RecyclerView list, android.view.View target) {
         int[] at = new int[2];
-        int[] origin = new int[2];
-        target.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
+        target.getLocationOnScreen(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        android.view.View window = list.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
         settle();
     }
 

@@ -39,7 +39,8 @@ public class ScoreTest extends MineTest {
         MyScoreActivity score = start(MyScoreActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(shows(score.findViewById(R.id.recyclerview), "500"));
 
-        ScoreStoreActivity store = start(ScoreStoreActivity.class, new Intent(score, ScoreStoreActivity.class));
+        ScoreStoreActivity store = start(ScoreStoreActivity.class,
+                new Intent(score, ScoreStoreActivity.class).putExtra(ScoreStoreActivity.EXTRA_USER_SCORE, "500"));
         RecyclerView goods = store.findViewById(R.id.rv_list);
         convert(goods, "Ceramic mug");
         assertEquals(store.getString(R.string.score_deficiency), ShadowToast.getTextOfLatestToast());

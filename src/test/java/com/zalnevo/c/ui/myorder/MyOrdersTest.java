@@ -43,13 +43,19 @@ import server.ShopServer;
 /** Job 19: my orders by state, an order's detail, cancel, confirm receipt, logistics, pick-up code. */
 public class MyOrdersTest extends ShopTest {
 
+    /**
+     * The buyer of these tests: the seed's second member, with an address of its own (the first
+     * member's points and address are other tests' concern).
+     */
+    public static final String BUYER = "13800000002", BUYER_PASSWORD = "abcdef", BUYER_ADDRESS = "32";
+
     /** Goods of the seed: store, goods, sku. */
     public static final String[] APPLE = {"101", "1", "11"}, ORANGE = {"101", "2", "21"}, NOODLES = {"102", "4", "41"},
             CHEESE = {"201", "5", "51"};
 
     /**
      * Places an order of goods of one store (one of each) through the app's order model, as the
-     * checkout sends it: delivered to the seed address (shipping type 110) or picked up at the
+     * checkout sends it: delivered to the buyer's address (shipping type 110) or picked up at the
      * store (111), in a pick-up slot. Gives the order id.
      */
     public static String placeOrder(boolean delivered, String[]... goods) {
@@ -69,7 +75,7 @@ public class MyOrdersTest extends ShopTest {
         store.setGoodsList(lines);
         Map<String, String> info = new HashMap<>();
         if (delivered) {
-            info.put("memberAddrId", "31");
+            info.put("memberAddrId", BUYER_ADDRESS);
         }
         Answer<OrderCreatedBean> answer = new Answer<>();
         new OrderModel().createOrder(info, Collections.singletonList(store), answer);
@@ -163,7 +169,7 @@ public class MyOrdersTest extends ShopTest {
 
     @Before
     public void logIn() {
-        login(MOBILE, PASSWORD);
+        login(BUYER, BUYER_PASSWORD);
     }
 
     @Test
@@ -214,7 +220,7 @@ public class MyOrdersTest extends ShopTest {
         assertEquals(1, goods.getAdapter().getCount());
         View store = goods.getAdapter().getView(0, null, goods);
         assertEquals("Navel orange", ((TextView) store.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("Lin 13800000001", ((TextView) detail.findViewById(R.id.tv_name_and_phone)).getText().toString());
+        assertEquals("Wu 13800000002", ((TextView) detail.findViewById(R.id.tv_name_and_phone)).getText().toString());
         clickButton((ViewGroup) detail.findViewById(R.id.ll_btns), "联系客服");
         assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("makePhone"));
     }
@@ -228,6 +234,21 @@ public class MyOrdersTest extends ShopTest {
         clickButton((ViewGroup) row(list, 0).findViewById(R.id.ll_bottom_btn), "确认收货");
         answerRight(list, "confirmGoodsDialog");
         assertEquals(46, detail(id).getOrderStatus());
+    }
+
+    @Test
+    public void delaysTheReceiptOfADeliveredOrderOnce() {
+        String id = placeOrder(true, CHEESE);
+        ShopServer.payOrder(id);
+        ShopServer.shipOrder(id);
+        MyOrderListActivity list = openList(42);
+        clickButton((ViewGroup) row(list, 0).findViewById(R.id.ll_bottom_btn), "延迟收货");
+        answerRight(list, "delayDeliveryDialog");
+        assertEquals(2, detail(id).getDelayDeliveryState());
+        ViewGroup buttons = (ViewGroup) row(list, 0).findViewById(R.id.ll_bottom_btn);
+        for (int k = 0; k < buttons.getChildCount(); k++) {
+            assertTrue(!"延迟收货".contentEquals(((TextView) buttons.getChildAt(k)).getText()));
+        }
     }
 
     @Test
@@ -254,7 +275,8 @@ public class MyOrdersTest extends ShopTest {
         View store = goods.getAdapter().getView(0, null, goods);
         store.findViewById(R.id.tv_order_code).performClick();
         OrderCodeActivity code = next(detail, OrderCodeActivity.class);
-        assertEquals(id + "-102", code.getIntent().getStringExtra(OrderCodeActivity.EXTRA_ORDER_CODE));
-        assertTrue(((TextView) code.findViewById(R.id.tv_order_code_value)).getText().toString().contains(id + "-102"));
+        String orderStoreId = detail(id).getOrderStoreId();
+        assertEquals(orderStoreId, code.getIntent().getStringExtra(OrderCodeActivity.EXTRA_ORDER_CODE));
+        assertTrue(((TextView) code.findViewById(R.id.tv_order_code_value)).getText().toString().contains(orderStoreId));
     }
 }

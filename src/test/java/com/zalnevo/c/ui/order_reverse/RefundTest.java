@@ -33,6 +33,7 @@ import com.zalnevo.c.ui.order_reverse.apply_record.ApplyRecordActivity;
 import com.zalnevo.c.ui.order_reverse.cancle_order.CancleOrderActivity;
 import com.zalnevo.c.ui.order_reverse.refund_full_details.RefundFullDetailsActivity;
 import com.zalnevo.c.ui.order_reverse.refund_result.RefundResultActivity;
+import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import com.zalnevo.test.ShopTest;
 
 import org.junit.Before;
@@ -55,7 +56,7 @@ public class RefundTest extends ShopTest {
 
     @Before
     public void logIn() {
-        login(MOBILE, PASSWORD);
+        login(MyOrdersTest.BUYER, MyOrdersTest.BUYER_PASSWORD);
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -123,7 +124,7 @@ public class RefundTest extends ShopTest {
     }
 
     /** A received order: paid, then its receipt confirmed through the app's order model. */
-    static String receivedOrder(String[]... goods) {
+    public static String receivedOrder(String[]... goods) {
         String id = placeOrder(true, goods);
         ShopServer.payOrder(id);
         Answer<String> answer = new Answer<>();

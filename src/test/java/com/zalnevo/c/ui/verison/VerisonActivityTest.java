@@ -8,23 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
-import com.zalnevo.c.model.data.entity.VerisonBean;
 import com.zalnevo.test.ShopTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+
+import server.ShopServer;
 
 /** The update prompt that MainActivity opens when the server names a newer version than the installed one (234). */
 public class VerisonActivityTest extends ShopTest {
 
-    /** Starts the main screen as the launcher does and gives the update prompt it opened, or null. */
+    /** Starts the main screen and gives the update prompt that its version check opened, or null. */
     private static Intent promptOnStart() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
@@ -61,23 +60,20 @@ public class VerisonActivityTest extends ShopTest {
     }
 
     @Test
-    public void forcedUpdateCannotBeLeft() {
-        VerisonBean bean = new VerisonBean();
-        bean.setTitle("Update required");
-        bean.setContent("This version is no longer served");
-        bean.setTargetVer("300");
-        bean.setForcedVer("300");
-        bean.setLink("https://example.com/download/app.apk");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), VerisonActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("verisonBean", bean); // as MainActivity passes it
-        open.putExtras(bundle);
-        VerisonActivity prompt = Robolectric.buildActivity(VerisonActivity.class, open).setup().get();
+    public void forcedUpdateCannotBeLeftAndComesBackOnEveryStart() {
+        ShopServer.releaseVersion("300", "300");
+        try {
+            VerisonActivity prompt = Robolectric.buildActivity(VerisonActivity.class, promptOnStart()).setup().get();
 
-        assertEquals(View.GONE, prompt.findViewById(R.id.tv_left).getVisibility());
-        prompt.onBackPressed();
-        assertFalse(prompt.isFinishing());
-        prompt.findViewById(R.id.tv_right).performClick();
-        assertEquals(Intent.ACTION_VIEW, shadowOf(prompt).getNextStartedActivity().getAction());
+            assertEquals(View.GONE, prompt.findViewById(R.id.tv_left).getVisibility());
+            prompt.onBackPressed();
+            assertFalse(prompt.isFinishing());
+            prompt.findViewById(R.id.tv_right).performClick();
+            assertEquals(Intent.ACTION_VIEW, shadowOf(prompt).getNextStartedActivity().getAction());
+
+            assertNotNull(promptOnStart());
+        } finally {
+            ShopServer.releaseVersion("235", "200"); // as seeded
+        }
     }
 }

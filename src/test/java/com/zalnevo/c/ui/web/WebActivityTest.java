@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,10 +23,11 @@ import com.zalnevo.c.ui.goods.CommonGoodsDetailsActivity;
 import com.zalnevo.c.wxapi.ShareMessage;
 import com.zalnevo.test.ShopTest;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -38,13 +39,16 @@ public class WebActivityTest extends ShopTest {
     private WebActivity web;
     private JsBridgeClient bridge;
 
+    /** Opens a web page as the app's screens do (a banner, a rules link...). */
+    private static WebActivity open(String title, String url) {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        WebActivity.start(host, title, url);
+        return Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
     @Before
     public void openPage() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, WebActivity.class);
-        intent.putExtra(WebActivity.TITLE_KEY, "Spring sale");
-        intent.putExtra(WebActivity.URL_KEY, server.baseUrl() + "h5/spring-sale");
-        web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        web = open("Spring sale", server.baseUrl() + "h5/spring-sale");
         shadowOf(web.webView).performSuccessfulPageLoadClientCallbacks(); // the loads from now on succeed
         bridge = (JsBridgeClient) shadowOf(web.webView).getJavascriptInterface("DQCNative");
     }
@@ -86,29 +90,33 @@ public class WebActivityTest extends ShopTest {
     }
 
     @Test
-    public void goToCartOpensTheCart() {
-        page("DQC_goToCart", null);
-
-        assertEquals(CartActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void goodsDetailOpensTheGoods() {
         page("DQC_goodsDetail", "{\"goodsId\":\"1\",\"storeId\":\"101\",\"storeType\":1,\"shopId\":\"1\"}");
 
         Intent detail = shadowOf(web).getNextStartedActivity();
         assertEquals(CommonGoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra(CommonGoodsDetailsActivity.EXTRA_GOODS_ID));
-        assertEquals("101", detail.getStringExtra(CommonGoodsDetailsActivity.EXTRA_STORE_ID));
+        CommonGoodsDetailsActivity screen = Robolectric.buildActivity(CommonGoodsDetailsActivity.class, detail).setup().get();
+        settle();
+        assertEquals("Fuji apple", ((TextView) screen.findViewById(R.id.tv_goods_name)).getText().toString());
     }
 
     @Test
-    public void addGoodsPutsItInTheCart() {
+    public void addGoodsPutsItInTheCartThatGoToCartShows() {
         page("DQC_addGoods", "{\"goodsId\":\"1\",\"skuId\":\"11\",\"goodsName\":\"Fuji apple\",\"storeId\":\"101\","
                 + "\"storeType\":1,\"storeName\":\"Fresh Market\",\"salePrice\":\"12.80\",\"shopId\":\"1\"}");
-
         assertEquals(1, CartManager.CART.getCartCount());
         assertEquals(web.getString(R.string.had_add_cart), ShadowToast.getTextOfLatestToast());
+
+        page("DQC_goToCart", null);
+
+        Intent open = shadowOf(web).getNextStartedActivity();
+        assertEquals(CartActivity.class.getName(), open.getComponent().getClassName());
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, open).setup().get();
+        settle();
+        ArrayList<View> rows = new ArrayList<>();
+        cart.findViewById(R.id.rv_list).findViewsWithText(rows, "Fuji apple", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(rows.isEmpty());
     }
 
     @Test
@@ -133,9 +141,7 @@ public class WebActivityTest extends ShopTest {
 
     @Test
     public void aPageWithoutUrlCloses() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class);
-        intent.putExtra(WebActivity.TITLE_KEY, "Spring sale");
-        assertTrue(Robolectric.buildActivity(WebActivity.class, intent).setup().get().isFinishing());
+        assertTrue(open("Spring sale", "").isFinishing());
         assertFalse(web.isFinishing());
     }
 

@@ -105,6 +105,13 @@ public class FeedBackActivity extends BaseMvpActivity implements FeedBackContrac
             case R.id.tv_feedback_other:
                 setSelectedTab(5);
                 break;
+            case R.id.btn_submit:
+                request = new ReqFeedBackBean();
+                request.setFeedbackType(getSelectedTab());
+                request.setContent(etSuggest.getText().toString().trim());
+                request.setMobile(etPhone.getText().toString().trim());
+                presenter.submit(request);
+                break;
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.zalnevo.app.internal.base.BaseMvpActivity;
+import com.zalnevo.app.internal.base.BaseMapActivity;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
@@ -28,7 +28,7 @@ import java.util.List;
  * Exchanges points for one goods of the points store ("score_order", with the member's points
  * under "user_score"): picked up at the shop, at the first time the shop offers.
  */
-public class ScoreOrderInputActivity extends BaseMvpActivity implements ScoreOrderContract.ScoreOrderViewContract {
+public class ScoreOrderInputActivity extends BaseMapActivity implements ScoreOrderContract.ScoreOrderViewContract {
 
     /**
      * delivery of getIntegralOrderTime: picked up at the shop.

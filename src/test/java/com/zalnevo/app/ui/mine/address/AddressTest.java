@@ -2,6 +2,7 @@ package com.zalnevo.app.ui.mine.address;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalnevo.app.model.AddressModel;
+import com.zalnevo.app.model.GoodsModel;
 import com.zalnevo.c.R;
+import com.zalnevo.c.model.convert.GoodsConverter;
+import com.zalnevo.c.model.data.entity.AddressBean;
+import com.zalnevo.c.model.data.entity.GoodsStoreBean;
+import com.zalnevo.c.model.manager.CartDeliveryManager;
+import com.zalnevo.c.model.manager.CartManager;
 import com.zalnevo.c.ui.mine.address.remove.AddressSelectionActivity;
+import com.zalnevo.c.ui.mine.address.remove.MapLocationActivity;
 import com.zalnevo.test.ShopTest;
+
+import java.util.List;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -106,9 +118,21 @@ public class AddressTest extends ShopTest {
         Intent pick = shadowOf(edit).getNextStartedActivity();
         AddressSelectionActivity map = Robolectric.buildActivity(AddressSelectionActivity.class, pick).setup().get();
         settle();
-        ((ListView) map.findViewById(R.id.addressList)).performItemClick(null, 0, 0);
+        // the place found by keyword from the map page this time
+        map.findViewById(R.id.address_search).performClick();
+        Intent find = shadowOf(map).getNextStartedActivity();
+        MapLocationActivity search = Robolectric.buildActivity(MapLocationActivity.class, find).setup().get();
+        EditText keyword = search.findViewById(R.id.et_title_search);
+        keyword.setText("西湖");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        ((ListView) search.findViewById(R.id.lv_poi)).performItemClick(null, 0, 0);
+        settle();
+        shadowOf(map).receiveResult(find, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        settle();
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         settle();
+        assertEquals("西湖", ((TextView) edit.findViewById(R.id.tv_location)).getText().toString());
         assertFalse(edit.findViewById(R.id.btn_confirm).isEnabled());
 
         ((EditText) edit.findViewById(R.id.et_phone)).setText("12345");
@@ -116,6 +140,26 @@ public class AddressTest extends ShopTest {
         settle();
         assertEquals(edit.getString(R.string.address_phone_invalid), ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void refusesToDeleteTheAddressTheCartDeliversTo() {
+        login(MOBILE, PASSWORD);
+        Answer<List<AddressBean>> mine = new Answer<>();
+        new AddressModel().loadAddressList(mine);
+        Answer<List<GoodsStoreBean>> apples = new Answer<>();
+        new GoodsModel().loadGoodsByStore(1, "apple", 1, 40, apples);
+        CartManager.CART.add(GoodsConverter.toGoodsBeanList(apples.await()).get(0));
+        CartDeliveryManager.MANAGER.setDeliveryAddress(mine.await().get(0)); // the first row
+        try {
+            AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
+            settle();
+            row((RecyclerView) list.findViewById(R.id.recyclerview), 0).findViewById(R.id.iv_delete).performClick();
+            assertEquals(list.getString(R.string.you_select_addr_cannot_delete), ShadowToast.getTextOfLatestToast());
+            assertNull(list.getSupportFragmentManager().findFragmentByTag("DELETE"));
+        } finally {
+            CartDeliveryManager.MANAGER.setDeliveryAddress(null);
+        }
     }
 
     private static View row(RecyclerView rows, int position) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -22,11 +23,21 @@ import com.zalnevo.c.ui.find.FindFragment;
 import com.zalnevo.test.ShopTest;
 
 import java.io.ByteArrayInputStream;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
 
 /** A tall screen, so that the lists lay all their rows out. */
@@ -92,13 +103,14 @@ public class RecipeTest extends ShopTest {
         comment.findViewById(R.id.btn_submit).performClick();
         show();
         assertTrue(comment.isFinishing());
-        RecyclerView comments = page.findViewById(R.id.rv_comments);
-        assertEquals("Made it twice", text(comments.getChildAt(0), R.id.tv_comment_content));
+        RecyclerView comments = page.findViewById(R.id.rv_recipe_detail);
+        assertEquals("Made it twice", text(comments.getChildAt(1), R.id.tv_comment_content));
     }
 
     /** A work sent for a recipe (a photo and a few words) shows in its works list and detail. */
     @Test
-    public void sendWorkThenListAndDetail() {
+    @Config(shadows = FdImageDecoder.class)
+    public void sendWorkThenListAndDetail() throws IOException {
         login(MOBILE, PASSWORD);
         RecipeDetailActivity recipe = openRecipe(600);
         View page = recipe.getWindow().getDecorView();
@@ -111,7 +123,9 @@ public class RecipeTest extends ShopTest {
 
         send.findViewById(R.id.iv_works_image).performClick();
         Uri photo = Uri.parse("content://media/external/images/media/7");
-        shadowOf(send.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(send.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(photo));
         send.findViewById(R.id.btn_submit).performClick();
@@ -129,6 +143,19 @@ public class RecipeTest extends ShopTest {
                 shadowOf(works).getNextStartedActivity()).setup().get();
         show();
         assertEquals("Dinner for two", text(work.getWindow().getDecorView(), R.id.tv_works_content));
+    }
+
+    /**
+     * Robolectric's ImageDecoder lacks SDK 35's file-descriptor entry, which a picked photo
+     * shown from its file (setImageURI) goes through: it reads the file as a stream.
+     */
+    @Implements(ImageDecoder.class)
+    public static class FdImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
+                ImageDecoder.Source source) throws IOException {
+            return nCreate(new FileInputStream(fd), new byte[8192], preferAnimation, source);
+        }
     }
 
     private RecipeDetailActivity openRecipe(int id) {

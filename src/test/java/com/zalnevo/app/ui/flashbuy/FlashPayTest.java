@@ -1,0 +1,82 @@
+package com.zalnevo.app.ui.flashbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
+
+import com.zalnevo.app.ui.order.OrderInputActivity;
+import com.zalnevo.c.R;
+import com.zalnevo.c.ui.cart.CartTest;
+import com.zalnevo.c.ui.flashbuy.check.DiTuiPayResultActivity;
+import com.zalnevo.c.ui.flashbuy.check.FlashCheckActivity;
+import com.zalnevo.test.ShopTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 16: scan-and-go in a store, from a goods code typed in to the check screen. */
+public class FlashPayTest extends ShopTest {
+
+    /** The screen's beep (AlertPlayer) is a sound asset: Robolectric's media player must know it. */
+    @Before
+    public void sounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    static FlashPayActivity enterCode(String code) {
+        login(MOBILE, PASSWORD);
+        FlashPayActivity screen = Robolectric.buildActivity(FlashPayActivity.class).setup().get();
+        settle();
+        screen.findViewById(R.id.rb_enter).performClick();
+        ((EditText) screen.findViewById(R.id.et_goods_code)).setText(code);
+        screen.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        return screen;
+    }
+
+    @Test
+    public void aGoodsCodeFillsTheInStoreCartWhichIsSettledPaidAndChecked() {
+        FlashPayActivity screen = enterCode("6900000000011");
+        DialogFragment buy = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("goods_buy");
+        assertEquals("500 g", CartTest.text(buy.getDialog().getWindow().getDecorView(), R.id.tv_name)); // the app names scanned goods by their sku
+        buy.getDialog().findViewById(R.id.tv_ensure).performClick();
+        settle();
+        assertEquals("合计：¥9.90", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_actually_amount));
+        assertEquals("优惠：¥2.90", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_coupon_amount));
+
+        screen.findViewById(R.id.tv_settle).performClick();
+        settle();
+        Intent order = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrderInputActivity.TYPE_FLASH_PAY, order.getIntExtra(OrderInputActivity.ORDER_INPUT_TYPE_KEY, -1));
+        OrderInputActivity input = Robolectric.buildActivity(OrderInputActivity.class, order).setup().get();
+        settle();
+        input.findViewById(R.id.tv_submit).performClick(); // the member's value card pays it whole
+        settle();
+
+        FlashCheckActivity check = Robolectric.buildActivity(FlashCheckActivity.class, shadowOf(input).getNextStartedActivity()).setup().get();
+        DiTuiPayResultActivity result = Robolectric.buildActivity(DiTuiPayResultActivity.class,
+                shadowOf(check).getNextStartedActivity()).setup().get();
+        settle();
+        assertTrue(result.findViewById(R.id.ll_check_order).isShown());
+        CartTest.row(result, "crisp and sweet"); // the usually-bought list
+    }
+
+    @Test
+    public void anEmptyOrUnknownCodeIsRefused() {
+        FlashPayActivity screen = enterCode("");
+        assertEquals("请输入商品条形码", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_goods_code)).setText("123");
+        screen.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertEquals("no goods with bar code 123", ShadowToast.getTextOfLatestToast());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("goods_buy"));
+    }
+}

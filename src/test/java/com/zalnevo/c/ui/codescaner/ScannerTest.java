@@ -1,0 +1,71 @@
+package com.zalnevo.c.ui.codescaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+
+import com.zalnevo.app.ui.order.OrderInputActivity;
+import com.zalnevo.c.R;
+import com.zalnevo.c.ui.cart.CartTest;
+import com.zalnevo.test.ShopTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Job 17: a scanned code reaches the router as the scanner's delegate hands it on, and goes where it names. */
+public class ScannerTest extends ShopTest {
+
+    @Before
+    public void sounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** Scans the code on a new scanner screen and gives the screen the router opened, or null. */
+    private static Intent scan(String code) {
+        ScannerCodeActivity scanner = Robolectric.buildActivity(ScannerCodeActivity.class).setup().get();
+        scanner.onScanQRCodeSuccess(code);
+        settle();
+        return shadowOf(scanner).getNextStartedActivity();
+    }
+
+    private static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void codesAreRoutedToGoodsOrdersPhotoPrintWebPagesCouponsAndHealthReports() {
+        login(MOBILE, PASSWORD);
+        Intent goods = scan("6900000000011");
+        assertEquals("com.zalnevo.c.ui.goods.CommonGoodsDetailsActivity", screen(goods));
+        Intent order = scan("6900000000041"); // a code that orders its goods at once
+        assertEquals(OrderInputActivity.class.getName(), screen(order));
+        assertEquals(5, order.getIntExtra(OrderInputActivity.ORDER_INPUT_TYPE_KEY, -1));
+        assertEquals("6900000000041", order.getStringExtra("goods_qr_code"));
+        assertEquals("com.zalnevo.client.ui.photo_printe.PhotoPrintActivity", screen(scan("6900000000061")));
+        Intent web = scan("https://shop.example/news");
+        assertEquals("com.zalnevo.c.ui.web.WebActivity", screen(web));
+        assertEquals("com.zalnevo.c.ui.mine.coupons.CouponsActivity", screen(scan("C71")));
+        assertEquals("com.zalnevo.client.ui.health.HealthDetailActivity", screen(scan("BMI001")));
+    }
+
+    @Test
+    public void anUnknownCodeShowsTheServersMessage() {
+        ScannerCodeActivity scanner = Robolectric.buildActivity(ScannerCodeActivity.class).setup().get();
+        scanner.onScanQRCodeSuccess("nothing");
+        settle();
+        DialogFragment dialog = (DialogFragment) scanner.getSupportFragmentManager().findFragmentByTag("DIALOG_SCANNER");
+        assertEquals("no goods with bar code nothing", CartTest.text(dialog.getDialog().getWindow().getDecorView(), R.id.tv_title1));
+        assertFalse(scanner.isFinishing());
+    }
+
+    @Test
+    public void aCodeThatNeedsLoginAsksForItFirst() {
+        Intent login = scan("C71");
+        assertEquals("com.zalnevo.app.ui.login.LoginActivity", screen(login));
+    }
+}

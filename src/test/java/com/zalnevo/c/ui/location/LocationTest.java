@@ -1,0 +1,148 @@
+package com.zalnevo.c.ui.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.c.MainActivity;
+import com.zalnevo.c.R;
+import com.zalnevo.c.application.DqgApplication;
+import com.zalnevo.c.model.data.db.AddrSearchRecordDbBean;
+import com.zalnevo.c.model.data.entity.ShopBean;
+import com.zalnevo.c.ui.mine.shop.ShopListActivity;
+import com.zalnevo.test.ShopTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 4: pick the place to deliver to, which picks the shop; or pick the shop from the list. */
+public class LocationTest extends ShopTest {
+
+    /** By the lake, within the delivery area of the first shop of the seed. */
+    private static final String LAKE = "30.2431,120.1500";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void allowLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void forgetPlace() {
+        System.clearProperty("shop.location");
+    }
+
+    @Test
+    public void takesTheCurrentPlaceAndItsShop() {
+        System.setProperty("shop.location", LAKE);
+        LocationActivity location = open();
+        assertEquals("西湖", ((TextView) location.findViewById(R.id.tv_location)).getText().toString());
+
+        location.findViewById(R.id.ll_location).performClick();
+        waitFor(location::isFinishing);
+        assertEquals("1", DqgApplication.getShopId(app));
+    }
+
+    @Test
+    public void takesOneOfMyAddressesAndItsShop() {
+        login(MOBILE, PASSWORD);
+        LocationActivity location = open();
+        ListView mine = location.findViewById(R.id.lv_my_address);
+        assertEquals(View.VISIBLE, ((View) location.findViewById(R.id.ll_addr_title)).getVisibility());
+        mine.performItemClick(null, 0, 0);
+        waitFor(location::isFinishing);
+        assertEquals("1", DqgApplication.getShopId(app));
+    }
+
+    @Test
+    public void refusesAPlaceNoShopDeliversTo() {
+        System.setProperty("shop.location", "39.9087,116.3975"); // far from every shop
+        LocationActivity location = open();
+        location.findViewById(R.id.ll_location).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(R.string.location_not_in_service), ShadowToast.getTextOfLatestToast());
+        assertFalse(location.isFinishing());
+    }
+
+    @Test
+    public void findsAPlaceByKeywordOrOnTheMap() {
+        LocationActivity location = open();
+        ActivityNavigator.openLocationSearch(location, 13, "杭州市", false); // as the search bar does
+        Intent ask = shadowOf(location).getNextStartedActivity();
+        LocationSearchActivity search = Robolectric.buildActivity(LocationSearchActivity.class, ask).setup().get();
+        EditText input = search.findViewById(R.id.et_title_search);
+        input.setText("西湖");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        ListView places = search.findViewById(R.id.lv_addr);
+        assertEquals(1, places.getAdapter().getCount());
+        places.performItemClick(null, 0, 0);
+        settle();
+        shadowOf(location).receiveResult(ask, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        waitFor(location::isFinishing);
+        assertEquals("1", DqgApplication.getShopId(app));
+
+        System.setProperty("shop.location", LAKE);
+        location = open();
+        location.findViewById(R.id.ll_current_address).performClick();
+        ask = shadowOf(location).getNextStartedActivity();
+        LocationMapActivity map = Robolectric.buildActivity(LocationMapActivity.class, ask).setup().get();
+        settle();
+        ((ListView) map.findViewById(R.id.lv_poi)).performItemClick(null, 0, 0);
+        settle();
+        shadowOf(location).receiveResult(ask, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        waitFor(location::isFinishing);
+        assertEquals("1", DqgApplication.getShopId(app));
+    }
+
+    @Test
+    public void switchesTheShopFromTheList() {
+        AddrSearchRecordDbBean place = new AddrSearchRecordDbBean(); // the place and shop picked before
+        place.setLatitude("30.2431");
+        place.setLongitude("120.1500");
+        DqgApplication.setAddrSearchRecord(app, place);
+        ShopBean shop = new ShopBean();
+        shop.setShopId("1");
+        DqgApplication.setShopBean(app, shop);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openShopList(host);
+        ShopListActivity shops = Robolectric.buildActivity(ShopListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        RecyclerView list = shops.findViewById(R.id.rv_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        int other = "Old Town".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_shop_name)).getText().toString()) ? 0 : 1;
+        list.findViewHolderForAdapterPosition(other).itemView.performClick();
+        assertEquals("2", DqgApplication.getShopId(app));
+        assertEquals(MainActivity.class.getName(), shadowOf(shops).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The place page as the home page's title opens it. */
+    private LocationActivity open() {
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class,
+                new Intent(app, LocationActivity.class)).setup().get();
+        settle();
+        return location;
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalnevo.c.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.ui.mine.card.CardPackageActivity;
+import com.zalnevo.c.ui.mine.card.CardUseDetailsActivity;
+import com.zalnevo.c.ui.mine.card.CardValidDetailsActivity;
+
+import org.junit.Test;
+
+/** Job 32: the card package: the valid cards, one card's detail, its use log. */
+public class CardPackageTest extends MineTest {
+
+    @Test
+    public void showsACardAndWhereItWasUsed() {
+        MineFragment mine = openMineTab(true);
+        CardPackageActivity cards = start(CardPackageActivity.class, clickService(mine, R.string.mine_service_card_package));
+        RecyclerView list = cards.findViewById(R.id.rv_card);
+        clickRow(list, "Ten noodle bowls");
+
+        CardValidDetailsActivity detail = start(CardValidDetailsActivity.class, shadowOf(cards).getNextStartedActivity());
+        assertEquals("CC4101", text(detail, R.id.tv_card_no));
+        detail.findViewById(R.id.tv_use_details).performClick();
+        CardUseDetailsActivity used = start(CardUseDetailsActivity.class, shadowOf(detail).getNextStartedActivity());
+        RecyclerView log = used.findViewById(R.id.rv_card_log);
+        frame();
+        assertEquals(2, log.getAdapter().getItemCount());
+        assertTrue(shows(log, "-1"));
+    }
+}

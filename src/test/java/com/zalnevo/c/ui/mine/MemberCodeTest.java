@@ -1,0 +1,28 @@
+package com.zalnevo.c.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.ui.mine.membercode.MemberCodeActivity;
+
+import org.junit.Test;
+
+/** Job 30: the member code: the server's code for the member, as text, bar code and QR code. */
+public class MemberCodeTest extends MineTest {
+
+    @Test
+    public void showsTheMembersCode() {
+        openMineTab(true);
+        main.findViewById(R.id.fl_member_code).performClick();
+        MemberCodeActivity code = start(MemberCodeActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals(MOBILE, text(code, R.id.tv_member));
+        assertTrue(text(code, R.id.tv_barcode), text(code, R.id.tv_barcode).matches("[A-Z0-9]{8,}"));
+        assertNotNull(((ImageView) code.findViewById(R.id.iv_qrcode)).getDrawable());
+        assertNotNull(((ImageView) code.findViewById(R.id.iv_barcode)).getDrawable());
+    }
+}

@@ -1,0 +1,40 @@
+package com.zalnevo.c.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.ui.message.MessageListActivity;
+import com.zalnevo.c.ui.message.MyMessageActivity;
+import com.zalnevo.c.ui.vip.VipActivity;
+
+import org.junit.Test;
+
+/** Job 35: messages: the kinds with their unread counts, read all, a kind's list, a message's page. */
+public class MessagesTest extends MineTest {
+
+    @Test
+    public void readsMessagesAndOpensTheirPage() {
+        openMineTab(true);
+        main.findViewById(R.id.rl_message).performClick();
+        MyMessageActivity kinds = start(MyMessageActivity.class, shadowOf(main).getNextStartedActivity());
+        RecyclerView list = kinds.findViewById(R.id.rv_message_list);
+        assertTrue(shows(list, "Offers"));
+        assertTrue(shows(list, "1"));
+
+        kinds.findViewById(R.id.rl_title_right).performClick();
+        settle();
+        assertFalse(shows(list, "1"));
+
+        clickRow(list, "Offers");
+        MessageListActivity messages = start(MessageListActivity.class, shadowOf(kinds).getNextStartedActivity());
+        RecyclerView rows = messages.findViewById(R.id.recyclerview);
+        clickRow(rows, "Weekend fruit sale");
+        assertEquals(VipActivity.class.getName(),
+                shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+    }
+}

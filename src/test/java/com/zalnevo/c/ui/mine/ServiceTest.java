@@ -1,0 +1,47 @@
+package com.zalnevo.c.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zalnevo.c.R;
+import com.zalnevo.app.ui.mine.feedback.FeedBackActivity;
+import com.zalnevo.c.ui.mine.onlineservice.OnlineServiceActivity;
+import com.zalnevo.c.ui.web.WebActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 36 and 43: customer service (web page, feedback) and the baby space, from the mine tab. */
+public class ServiceTest extends MineTest {
+
+    @Test
+    public void customerServiceOpensItsPageAndTakesFeedback() {
+        MineFragment mine = openMineTab(true);
+        Intent web = clickService(mine, R.string.mine_service_customer_service);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(main.getString(R.string.customer_service_url), web.getStringExtra(WebActivity.URL_KEY));
+
+        OnlineServiceActivity service = start(OnlineServiceActivity.class, new Intent(main, OnlineServiceActivity.class));
+        service.findViewById(R.id.ll_feedback).performClick();
+        FeedBackActivity feedback = start(FeedBackActivity.class, shadowOf(service).getNextStartedActivity());
+        feedback.findViewById(R.id.tv_feedback_logistics).performClick();
+        settle();
+        ((EditText) feedback.findViewById(R.id.et_suggest)).setText("The delivery came late");
+        ((EditText) feedback.findViewById(R.id.et_phone)).setText(MOBILE);
+        feedback.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), feedback.isFinishing());
+    }
+
+    @Test
+    public void babySpaceOpensItsWebPage() {
+        MineFragment mine = openMineTab(false);
+        Intent web = clickService(mine, R.string.mine_service_baby_space);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(main.getString(R.string.baby_space_url), web.getStringExtra(WebActivity.URL_KEY));
+    }
+}

@@ -1,0 +1,44 @@
+package com.zalnevo.c.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.zalnevo.app.model.MemberModel2;
+import com.zalnevo.c.R;
+import com.zalnevo.c.model.data.entity.MemberBean;
+import com.zalnevo.c.ui.mine.growvalue.GrowValueActivity;
+import com.zalnevo.c.ui.vip.VipActivity;
+import com.zalnevo.c.ui.vip.vip_mall.VipMallActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 29: the member centre: daily sign-in, equities, growth, the member mall. */
+public class VipTest extends MineTest {
+
+    @Test
+    public void signsInAndShowsEquitiesGrowthAndMall() {
+        openMineTab(true);
+        main.findViewById(R.id.rl_top).performClick();
+        VipActivity vip = start(VipActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(shows(vip.findViewById(R.id.vp_vip_activiy), "Birthday gift"));
+
+        clickRow((RecyclerView) vip.findViewById(R.id.rv_grow_up_activiy), "Daily sign-in");
+        assertEquals(vip.getString(R.string.sign_success), ShadowToast.getTextOfLatestToast());
+        Answer<MemberBean> member = new Answer<>();
+        new MemberModel2().getMemberInfo(member);
+        assertEquals("505", member.await().getBalanceScore());
+
+        vip.findViewById(R.id.tv_growth_value).performClick();
+        GrowValueActivity growth = start(GrowValueActivity.class, shadowOf(vip).getNextStartedActivity());
+        // its levels go through a loader first, then the history loads
+        waitFor(() -> shows(growth.getWindow().getDecorView(), "Daily sign-in"));
+
+        vip.findViewById(R.id.rl_vip_mall_title).performClick();
+        VipMallActivity mall = start(VipMallActivity.class, shadowOf(vip).getNextStartedActivity());
+        assertTrue(shows(mall.getWindow().getDecorView(), "slow-cooked broth"));
+    }
+}

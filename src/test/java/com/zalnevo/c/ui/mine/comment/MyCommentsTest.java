@@ -1,0 +1,119 @@
+package com.zalnevo.c.ui.mine.comment;
+
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.ORANGE;
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.detail;
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.next;
+import static com.zalnevo.c.ui.order_reverse.RefundTest.receivedOrder;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.ui.comment.AddCommentActivity;
+import com.zalnevo.c.ui.myorder.MyOrdersTest;
+import com.zalnevo.test.ShopTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 22: the orders waiting for a review, a review with stars and text, the reviews written. */
+public class MyCommentsTest extends ShopTest {
+
+    @Before
+    public void logIn() {
+        login(MyOrdersTest.BUYER, MyOrdersTest.BUYER_PASSWORD);
+    }
+
+    /** Opens my reviews as the Mine tab does. */
+    static MyCommentActivity openMyComments() {
+        MyCommentActivity screen = Robolectric.buildActivity(MyCommentActivity.class,
+                new Intent(RuntimeEnvironment.application, MyCommentActivity.class)).setup().get();
+        settle();
+        return screen;
+    }
+
+    static RecyclerView list(MyCommentActivity screen, Class<? extends Fragment> page, int id) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no page " + page);
+    }
+
+    /** Taps a view inside a row of a list whose clicks are read from touches. */
+    static void tap(RecyclerView list, View target) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        target.getLocationOnScreen(at);
+        list.getLocationOnScreen(origin);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
+            touch.offsetLocation(-origin[0], -origin[1]);
+            list.dispatchTouchEvent(touch);
+        }
+        settle();
+    }
+
+    /** Gives the stars of a rating bar. */
+    static void rate(AddCommentActivity screen, int bar, int stars) {
+        ((ViewGroup) screen.findViewById(bar)).getChildAt(stars - 1).performClick();
+    }
+
+    @Test
+    public void reviewsAnOrderWaitingForIt() {
+        String id = receivedOrder(ORANGE);
+        MyCommentActivity mine = openMyComments();
+        mine.findViewById(R.id.rb_wait).performClick();
+        settle();
+        RecyclerView waiting = list(mine, WaitCommentFragment.class, R.id.rv_comments);
+        View row = waiting.getLayoutManager().findViewByPosition(0);
+        assertEquals("Fresh Market", ((TextView) row.findViewById(R.id.tv_shop_name)).getText().toString());
+        tap(waiting, row.findViewById(R.id.tv_btn_right));
+        AddCommentActivity add = next(mine, AddCommentActivity.class);
+
+        RecyclerView goods = add.findViewById(R.id.rv_goods_list);
+        assertEquals("Navel orange", ((TextView) goods.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_goods_name)).getText().toString());
+        goods.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_good).performClick();
+        ((EditText) add.findViewById(R.id.et_comment_content)).setText("sweet and juicy");
+        // no stars yet: the screen keeps the review
+        add.findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertEquals(364, detail(id).getIsEvaluate());
+
+        rate(add, R.id.mrb_shop, 5);
+        rate(add, R.id.mrb_express, 4);
+        // the screen takes a commit no sooner than 3 s after it opened
+        try {
+            Thread.sleep(3100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        add.findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertEquals("您的评论提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        assertEquals(365, detail(id).getIsEvaluate());
+
+        mine.findViewById(R.id.rb_already).performClick();
+        settle();
+        RecyclerView written = list(mine, AlreadyCommentFragment.class, R.id.rv_comments);
+        View review = written.getLayoutManager().findViewByPosition(0);
+        assertEquals("sweet and juicy", ((TextView) review.findViewById(R.id.tv_comment_content)).getText().toString());
+        assertEquals("Fresh Market", ((TextView) review.findViewById(R.id.tv_name)).getText().toString());
+    }
+}
