@@ -13,10 +13,6 @@ public class TIMMessage {
     private final String msgId = UUID.randomUUID().toString();
     private final List<TIMElem> elements = new ArrayList<>();
 
-    public void addElement(TIMElem elem) {
-        elements.add(elem);
-    }
-
     public TIMElem getElement(int index) {
         return index >= 0 && index < elements.size() ? elements.get(index) : null;
     }

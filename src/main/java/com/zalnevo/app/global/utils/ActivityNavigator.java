@@ -242,51 +242,6 @@ public class ActivityNavigator {
         openGoodsCate(activity, parentId, cateId);
     }
 
-    // 推荐位 672（我的）：专栏
-    public static void openTopicSlides(Activity activity, int columnId) {
-        openSubscribeDetails(activity, columnId);
-    }
-
-    // 推荐位 672（发现）：专栏
-    public static void openMallActivity(Activity activity, int columnId) {
-        openSubscribeDetails(activity, columnId);
-    }
-
-    // 推荐位 673（我的）：食谱
-    public static void openTopicList(Activity activity, int recipeId, boolean scrollToComment) {
-        openRecipeDetail(activity, recipeId, scrollToComment);
-    }
-
-    // 推荐位 673（发现）：食谱
-    public static void openDynamicList(Activity activity, int recipeId, boolean scrollToComment) {
-        openRecipeDetail(activity, recipeId, scrollToComment);
-    }
-
-    // 推荐位 674（我的）：文章
-    public static void openTopicArticle(Activity activity, int articleId, boolean scrollToComment) {
-        openArticleDetail(activity, articleId, scrollToComment);
-    }
-
-    // 推荐位 674（发现）：文章
-    public static void openDynamicDetail(Activity activity, int articleId, boolean scrollToComment) {
-        openArticleDetail(activity, articleId, scrollToComment);
-    }
-
-    // 推荐位 879（我的）：直播
-    public static void openMemberLink(Activity activity, FragmentManager manager, boolean privateLive, String url) {
-        openLivePlayerWithConfirm(activity, manager, privateLive, url);
-    }
-
-    // 推荐位 879（发现）：直播
-    public static void openLinkUrl(Activity activity, FragmentManager manager, boolean privateLive, String url) {
-        openLivePlayerWithConfirm(activity, manager, privateLive, url);
-    }
-
-    // 推荐位 1752（我的）：宝宝空间
-    public static void openMyRecommend(Activity activity) {
-        openBabySpace(activity);
-    }
-
     // 店铺详情
     public static void openStoreIndex(Activity activity, String storeId) {
         Intent intent = new Intent(activity, StoreIndexActivity.class);

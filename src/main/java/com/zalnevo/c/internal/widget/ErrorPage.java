@@ -64,10 +64,6 @@ public class ErrorPage extends LinearLayout {
         this.errorType = errorType;
     }
 
-    public int getErrorType() {
-        return errorType;
-    }
-
     public void setIcon(int resId) {
         ivIcon.setImageResource(resId);
     }

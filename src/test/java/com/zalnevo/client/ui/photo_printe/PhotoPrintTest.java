@@ -1,22 +1,25 @@
 package com.zalnevo.client.ui.photo_printe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.yalantis.ucrop.UCrop;
+import com.zalnevo.app.model.MemberModel2;
+import com.zalnevo.app.ui.order.OrderInputActivity;
 import com.zalnevo.c.R;
+import com.zalnevo.c.model.data.entity.PrintPhotoCountBean;
+import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.codescaner.ScannerCodeActivity;
+import com.zalnevo.c.ui.flashbuy.check.DiTuiPayResultActivity;
 import com.zalnevo.test.ShopTest;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+/** Job 18: photo print, from the print kiosk's code to the paid order. */
 public class PhotoPrintTest extends ShopTest {
 
     @Before
@@ -33,38 +37,67 @@ public class PhotoPrintTest extends ShopTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-    @Test
-    public void probe() throws Exception {
+    /** The photo print screen the scanner opens for the kiosk's code. */
+    static PhotoPrintActivity printScreen() {
         login(MOBILE, PASSWORD);
         ScannerCodeActivity scanner = Robolectric.buildActivity(ScannerCodeActivity.class).setup().get();
         scanner.onScanQRCodeSuccess("6900000000061");
         settle();
         PhotoPrintActivity screen = Robolectric.buildActivity(PhotoPrintActivity.class, shadowOf(scanner).getNextStartedActivity()).setup().get();
         settle();
+        return screen;
+    }
+
+    static int printedPhotos() {
+        Answer<PrintPhotoCountBean> count = new Answer<>();
+        new MemberModel2().getPrintPhotoCount(count);
+        return count.await().getAlreadyCounts();
+    }
+
+    @Test
+    public void aChosenPhotoIsUploadedAndOrderedForPrinting() throws Exception {
+        PhotoPrintActivity screen = printScreen();
+        int printed = printedPhotos();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.findViewById(R.id.iv_photo_print_bg).performClick();
         settle();
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        chooser.findViewById(R.id.tv_from_gallery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_gallery).performClick();
+        // the gallery, then the crop screen, answer as the user's choices would
         Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        System.out.println("GALLERY " + gallery);
-        File photo = File.createTempFile("photo", ".jpg");
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("photo", ".jpg"))));
         Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
-        System.out.println("CROP " + crop + " " + crop.getExtras());
-        File cropped = File.createTempFile("cropped", ".jpg");
-        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(File.createTempFile("cropped", ".jpg"))));
         settle();
-        Thread.sleep(3100);
-        System.out.println("DBG w " + screen.findViewById(R.id.rl_img).getWidth() + " h " + screen.findViewById(R.id.rl_img).getHeight() + " ext " + android.os.Environment.getExternalStorageDirectory() + " " + android.os.Environment.getExternalStorageDirectory().exists() + " path " + org.robolectric.util.ReflectionHelpers.getField(screen, "imagePath") + " now " + System.currentTimeMillis() + " last " + ((java.util.Date) org.robolectric.util.ReflectionHelpers.getField(screen, "lastClickTime")).getTime());
+        Thread.sleep(3100); // the screen refuses a send within 3 s of the last one (its start counts)
         screen.findViewById(R.id.tv_send).performClick();
         settle();
-        Intent nx = shadowOf(screen).getNextStartedActivity();
-        java.util.ArrayList<String> texts = new java.util.ArrayList<>();
-        System.out.println("REMARK " + nx.getStringExtra("photo_remark"));
-        com.zalnevo.app.ui.order.OrderInputActivity o = Robolectric.buildActivity(com.zalnevo.app.ui.order.OrderInputActivity.class, nx).setup().get(); settle();
-        com.zalnevo.c.ui.cart.CartTest.dumpTexts(o.getWindow().getDecorView(), texts); System.out.println("TEXTS " + texts);
-        o.findViewById(R.id.tv_submit).performClick(); settle(); Intent n2 = shadowOf(o).getNextStartedActivity(); System.out.println("NEXT2 " + n2 + " " + (n2 == null ? null : n2.getExtras()) + " toast " + ShadowToast.getTextOfLatestToast());
-        System.out.println("NEXT " + nx + " " + (nx == null ? null : nx.getExtras()) + " toast " + ShadowToast.getTextOfLatestToast());
+        assertEquals(printed + 1, printedPhotos());
+
+        Intent order = shadowOf(screen).getNextStartedActivity();
+        while (!OrderInputActivity.class.getName().equals(order.getComponent().getClassName())) {
+            order = shadowOf(screen).getNextStartedActivity(); // the gallery and crop screens came first
+        }
+        assertEquals(5, order.getIntExtra(OrderInputActivity.ORDER_INPUT_TYPE_KEY, -1));
+        assertEquals("6900000000061", order.getStringExtra("goods_qr_code"));
+        OrderInputActivity input = Robolectric.buildActivity(OrderInputActivity.class, order).setup().get();
+        settle();
+        java.util.ArrayList<String> shown = new java.util.ArrayList<>();
+        CartTest.dumpTexts(input.findViewById(R.id.lv_list), shown);
+        assertTrue(shown.contains("Photo print"));
+        input.findViewById(R.id.tv_submit).performClick(); // the member's value card pays the 2.00
+        settle();
+        Intent result = shadowOf(input).getNextStartedActivity();
+        assertEquals(DiTuiPayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(DiTuiPayResultActivity.RESULT_TYPE_PRINT, result.getIntExtra(DiTuiPayResultActivity.EXTRA_RESULT_TYPE, -1));
+    }
+
+    @Test
+    public void nothingIsSentWithoutAPhoto() {
+        PhotoPrintActivity screen = printScreen();
+        screen.findViewById(R.id.tv_send).performClick();
+        settle();
+        assertEquals("请先选择照片", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 }

@@ -1,7 +1,9 @@
 package com.zalnevo.client.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.c.R;
+import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.test.ShopTest;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,13 +39,11 @@ public class SearchTest extends ShopTest {
 
         hot.getChildAt(0).performClick();
         settle();
-        SearchResultActivity result = results(search);
-        assertEquals(2, ((RecyclerView) result.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        assertFound("apple", results(search));
 
         type(search, "milk");
         settle();
-        result = results(search);
-        assertEquals(1, ((RecyclerView) result.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        assertFound("milk", results(search));
 
         // the history is in the local database: a new search page shows it, newest first
         search = openSearch();
@@ -56,6 +60,15 @@ public class SearchTest extends ShopTest {
         settle();
         assertEquals(search.getString(R.string.search_keyword_empty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    /** The results page lists goods, each named with the keyword. */
+    private static void assertFound(String keyword, SearchResultActivity result) {
+        List<?> goods = ((BaseQuickAdapter) ((RecyclerView) result.findViewById(R.id.rv_list)).getAdapter()).getData();
+        assertFalse(goods.isEmpty());
+        for (Object item : goods) {
+            assertTrue(((GoodsBean) item).getGoodsName().contains(keyword));
+        }
     }
 
     private static SearchActivity openSearch() {

@@ -25,8 +25,4 @@ public abstract class AbstractExpandableItem<T> {
     public List<T> getSubItems() {
         return subItems;
     }
-
-    public void addSubItem(T subItem) {
-        subItems.add(subItem);
-    }
 }
