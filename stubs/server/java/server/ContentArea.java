@@ -25,7 +25,10 @@ class ContentArea {
 
     static void register(ShopServer s) {
         // ------------------------------------------------------------ articles, columns, recipes
-        s.on("content/getArticleList", q -> page(filtered(q, "articles"), q.page(), q.rows()));
+        s.on("content/getArticleList", q -> {
+            if (q.str("foodieId") != null) q.p.addProperty("foodieId", foodieKey(q, q.str("foodieId")));
+            return page(filtered(q, "articles"), q.page(), q.rows());
+        });
         s.on("content/getArticle", q -> read(q, q.d.need("articles", "contentId", q.need("contentId"), "article")));
         s.on("content/getColumnList", q -> page(filtered(q, "columns"), q.page(), q.rows()));
         s.on("content/getColumnById", q -> {
@@ -130,15 +133,16 @@ class ContentArea {
         // ------------------------------------------------------------ foodies, follows, likes
         s.on("content/getFoodieList", q -> page(q.d.where("foodies", f -> true), q.page(), q.rows()));
         s.on("content/getFoodie", q -> {
-            JsonObject f = q.d.need("foodies", "foodieId", q.need("foodieId"), "foodie").deepCopy();
+            JsonObject f = q.d.need("foodies", "foodieId", foodieKey(q, q.need("foodieId")), "foodie").deepCopy();
             f.addProperty("isFocus", followed(q, s(f, "foodieId")) ? 1 : 0);
             f.addProperty("fansNumber", fans(q, s(f, "foodieId")));
             return f;
         });
         s.on("content/getIsFocusFoodie", q -> {
-            q.d.need("foodies", "foodieId", q.need("foodieId"), "foodie");
+            String id = foodieKey(q, q.need("foodieId"));
+            q.d.need("foodies", "foodieId", id, "foodie");
             JsonObject o = new JsonObject();
-            o.addProperty("isFocus", followed(q, q.str("foodieId")) ? 1 : 0);
+            o.addProperty("isFocus", followed(q, id) ? 1 : 0);
             return o;
         });
         s.on("attention/attention", q -> {
@@ -239,8 +243,13 @@ class ContentArea {
         s.on("liveRoom/selectIngLiveList", q -> page(q.d.where("liveRooms", r -> "1".equals(s(r, "status"))), q.page(), q.rows()));
         s.on("liveRoom/selectHistoryLiveList", q -> page(q.d.where("liveRooms", r -> !"1".equals(s(r, "status"))), q.page(), q.rows()));
         s.on("liveRoom/getLiveRoomInfo", q -> {
-            JsonObject byChannel = q.d.find("liveRooms", "channelId", q.str("channelId"));
-            JsonObject r = byChannel != null ? byChannel : q.d.need("liveRooms", "groupId", q.need("groupId"), "live room");
+            JsonObject found = q.d.find("liveRooms", "channelId", q.str("channelId"));
+            // the player asks by the anchor's member id: the anchor's room on air
+            String anchor = q.str("anchorMemberId");
+            for (JsonObject x : q.d.where("liveRooms", x -> anchor != null && anchor.equals(s(x, "anchorId")) && "1".equals(s(x, "status")))) {
+                if (found == null) found = x;
+            }
+            JsonObject r = found != null ? found : q.d.need("liveRooms", "groupId", q.need("groupId"), "live room");
             JsonObject v = r.deepCopy();
             v.addProperty("watchNum", String.valueOf(q.d.where("liveAudience", a -> s(r, "groupId").equals(s(a, "groupId"))).size()));
             return v;

@@ -58,6 +58,17 @@ public class LocationTest extends ShopTest {
         location.findViewById(R.id.ll_location).performClick();
         waitFor(location::isFinishing);
         assertEquals("1", DqgApplication.getShopId(app));
+
+        // the place is kept in the local history, which the page shows next time until cleared
+        LocationActivity again = open();
+        ListView history = again.findViewById(R.id.lv_history_record);
+        waitFor(() -> history.getAdapter().getCount() == 1);
+        again.findViewById(R.id.tv_history_clear).performClick();
+        settle();
+        ((android.support.v4.app.DialogFragment) again.getSupportFragmentManager().findFragmentByTag("clearHistory"))
+                .getDialog().findViewById(R.id.tv_right).performClick();
+        waitFor(() -> history.getAdapter().getCount() == 0);
+        assertEquals(View.GONE, ((View) again.findViewById(R.id.rl_history_title)).getVisibility());
     }
 
     @Test

@@ -13,8 +13,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zalnevo.c.MainActivity;
+import com.zalnevo.app.model.MemberModel2;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
+import com.zalnevo.c.model.data.entity.MemberBean;
 import com.zalnevo.c.model.data.entity.ShopBean;
 import com.zalnevo.c.network.gson.GsonProvider;
 import com.zalnevo.c.internal.widget.MyFragmentTabHost;
@@ -65,6 +67,13 @@ public abstract class MineTest extends ShopTest {
             }
         }
         throw new AssertionError("no service " + text);
+    }
+
+    /** The member as the server now holds it. */
+    protected static MemberBean memberOnServer() {
+        Answer<MemberBean> answer = new Answer<>();
+        new MemberModel2().getMemberInfo(answer);
+        return answer.await();
     }
 
     /** Starts the screen an intent names, as the system would. */

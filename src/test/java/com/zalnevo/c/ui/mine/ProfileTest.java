@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import com.yalantis.ucrop.UCrop;
-import com.zalnevo.app.model.MemberModel2;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.model.data.entity.MemberBean;
@@ -31,20 +30,15 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 24: the mine tab, the profile (avatar, nickname, sex, birthday), settings and log out. */
 public class ProfileTest extends MineTest {
 
-    private MemberBean memberOnServer() {
-        Answer<MemberBean> answer = new Answer<>();
-        new MemberModel2().getMemberInfo(answer);
-        return answer.await();
-    }
-
     @Test
     public void mineTabShowsTheMemberAndTheProfileEditsIt() throws Exception {
-        MineFragment mine = openMineTab(true);
-        assertEquals("Lin", text(main, R.id.tv_user));
+        openMineTab(true);
+        String name = memberOnServer().getNickName();
+        assertEquals(name, text(main, R.id.tv_user));
 
         main.findViewById(R.id.iv_avatar).performClick();
         PersonInfoActivity info = start(PersonInfoActivity.class, shadowOf(main).getNextStartedActivity());
-        assertEquals("Lin", text(info, R.id.tv_nickname));
+        assertEquals(name, text(info, R.id.tv_nickname));
 
         info.findViewById(R.id.ll_nickname).performClick();
         Intent toNickname = shadowOf(info).getNextStartedActivity();

@@ -37,10 +37,11 @@ public class ScoreTest extends MineTest {
         openMineTab(true);
         main.findViewById(R.id.ll_score).performClick();
         MyScoreActivity score = start(MyScoreActivity.class, shadowOf(main).getNextStartedActivity());
-        assertTrue(shows(score.findViewById(R.id.recyclerview), "500"));
+        String points = memberOnServer().getBalanceScore();
+        assertTrue(shows(score.findViewById(R.id.recyclerview), points));
 
         ScoreStoreActivity store = start(ScoreStoreActivity.class,
-                new Intent(score, ScoreStoreActivity.class).putExtra(ScoreStoreActivity.EXTRA_USER_SCORE, "500"));
+                new Intent(score, ScoreStoreActivity.class).putExtra(ScoreStoreActivity.EXTRA_USER_SCORE, points));
         RecyclerView goods = store.findViewById(R.id.rv_list);
         convert(goods, "Ceramic mug");
         assertEquals(store.getString(R.string.score_deficiency), ShadowToast.getTextOfLatestToast());

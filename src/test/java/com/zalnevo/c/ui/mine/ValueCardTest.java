@@ -47,10 +47,4 @@ public class ValueCardTest extends MineTest {
         BalanceDetailActivity balance = start(BalanceDetailActivity.class, shadowOf(cards).getNextStartedActivity());
         assertTrue(balance.findViewById(R.id.recyclerview).isShown());
     }
-
-    static String dump(android.view.View v) {
-        String s = v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "|" : "";
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) s += dump(((android.view.ViewGroup) v).getChildAt(i));
-        return s;
-    }
 }

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.zalnevo.app.model.MemberModel2;
 import com.zalnevo.c.R;
-import com.zalnevo.c.model.data.entity.MemberBean;
 import com.zalnevo.c.ui.mine.growvalue.GrowValueActivity;
 import com.zalnevo.c.ui.vip.VipActivity;
 import com.zalnevo.c.ui.vip.vip_mall.VipMallActivity;
@@ -26,11 +24,10 @@ public class VipTest extends MineTest {
         VipActivity vip = start(VipActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(shows(vip.findViewById(R.id.vp_vip_activiy), "Birthday gift"));
 
+        int points = Integer.parseInt(memberOnServer().getBalanceScore());
         clickRow((RecyclerView) vip.findViewById(R.id.rv_grow_up_activiy), "Daily sign-in");
         assertEquals(vip.getString(R.string.sign_success), ShadowToast.getTextOfLatestToast());
-        Answer<MemberBean> member = new Answer<>();
-        new MemberModel2().getMemberInfo(member);
-        assertEquals("505", member.await().getBalanceScore());
+        assertEquals(String.valueOf(points + 5), memberOnServer().getBalanceScore());
 
         vip.findViewById(R.id.tv_growth_value).performClick();
         GrowValueActivity growth = start(GrowValueActivity.class, shadowOf(vip).getNextStartedActivity());

@@ -1,0 +1,82 @@
+package com.zalnevo.c.ui.find.gastronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalnevo.c.R;
+import com.zalnevo.c.ui.find.FindFragment;
+import com.zalnevo.c.ui.find.gastronome.gastronome_details.GastronomeDetailsActivity;
+import com.zalnevo.test.ShopTest;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** A tall screen, so that the lists lay all their rows out. */
+@Config(qualifiers = "h2000dp")
+public class GastronomeTest extends ShopTest {
+
+    static void show() {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The foodies tab: the foodies and their articles; a foodie's page, followed and unfollowed. */
+    @Test
+    public void foodiesPageFollowAndUnfollow() throws InterruptedException {
+        login(MOBILE, PASSWORD);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FindFragment find = new FindFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
+        show();
+        find.getView().findViewById(R.id.rb_tab_find_gastronome).performClick();
+        show();
+        View tab = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GastronomeFragment) {
+                tab = f.getView();
+            }
+        }
+        RecyclerView foodies = tab.findViewById(R.id.rv_gastronome_p);
+        assertEquals("Chef Wu", text(foodies.getChildAt(0), R.id.tv_title));
+        RecyclerView articles = tab.findViewById(R.id.rv_gastronome_content);
+        assertEquals("How to pick apples", text(articles.getChildAt(1), R.id.tv_content_title));
+
+        foodies.getChildAt(0).performClick();
+        GastronomeDetailsActivity foodie = Robolectric.buildActivity(GastronomeDetailsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        show();
+        View page = foodie.getWindow().getDecorView();
+        assertEquals("Chef Wu", text(page, R.id.tv_gastronome_name));
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        assertEquals("Knife skills at home", text(list.getChildAt(1), R.id.tv_content_title));
+
+        ImageView follow = page.findViewById(R.id.iv_sub_button);
+        Thread.sleep(1100); // the page takes a tap a second
+        follow.performClick();
+        show();
+        assertEquals(foodie.getString(R.string.is_attentioned), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_gastronome_had_attention, shadowOf(follow.getDrawable()).getCreatedFromResId());
+
+        Thread.sleep(1100);
+        follow.performClick();
+        show();
+        assertEquals(foodie.getString(R.string.cancle_attention), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_gastronome_attention, shadowOf(follow.getDrawable()).getCreatedFromResId());
+    }
+}
