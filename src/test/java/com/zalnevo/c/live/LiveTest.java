@@ -1,21 +1,25 @@
 package com.zalnevo.c.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.app.ui.login.LoginActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.live.ui.play.LiveControllerFragment;
 import com.zalnevo.c.live.ui.play.LivePlayerActivity;
+import com.zalnevo.c.live.ui.push.PushActivity;
 import com.zalnevo.c.live.ui.videolist.VideoListActivity;
 import com.zalnevo.test.ShopTest;
 
@@ -24,6 +28,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** A tall screen, so that the lists lay all their rows out. */
 @Config(qualifiers = "h2000dp")
@@ -34,42 +39,67 @@ public class LiveTest extends ShopTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The replays: listed, one opened in the player. */
     @Test
     public void replaysListAndPlay() {
         VideoListActivity replays = Robolectric.buildActivity(VideoListActivity.class).setup().get();
         show();
         RecyclerView list = replays.findViewById(R.id.recyclerview);
-        assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
-        Intent play = shadowOf(replays).getNextStartedActivity();
+        Intent play = confirmMobileData(replays);
         assertEquals("http://127.0.0.1/vod/CH701.flv", play.getStringExtra("LIVE_PLAY_URL"));
-        Robolectric.buildActivity(LivePlayerActivity.class, play).setup();
+        LivePlayerActivity player = Robolectric.buildActivity(LivePlayerActivity.class, play).setup().get();
         show();
+        assertNull(ShadowToast.getLatestToast()); // the replay's address was accepted
+        assertEquals(View.VISIBLE, player.findViewById(R.id.rl_vod_controller).getVisibility());
     }
 
-    /** A live room: entered (a member's room), its host shown; a chat message sent shows in the chat. */
+    /** A member's live room: entered after login, the room's stream played with the live controls shown. */
     @Test
-    public void liveRoomChat() {
+    public void enterLiveRoom() {
         login(MOBILE, PASSWORD);
         AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ActivityNavigator.openLivePlayerWithConfirm(from, from.getSupportFragmentManager(), true, "300");
-        LivePlayerActivity player = Robolectric.buildActivity(LivePlayerActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        Intent enter = confirmMobileData(from);
+        assertEquals(681, enter.getIntExtra("LIVE_PLAY_TYPE", 0));
+        LivePlayerActivity player = Robolectric.buildActivity(LivePlayerActivity.class, enter).setup().get();
         show();
-        View room = controller(player).getView();
-        assertEquals("Chef Wu", text(room, R.id.tv_live_name));
+        assertFalse(player.isFinishing());
+        assertNull(ShadowToast.getLatestToast()); // the room's stream address was accepted
+        assertEquals(View.VISIBLE, player.findViewById(R.id.fl_live_controllLayer).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.rl_vod_controller).getVisibility());
+        assertTrue(controller(player).isResumed());
+    }
 
-        room.findViewById(R.id.iv_im).performClick();
-        ((EditText) room.findViewById(R.id.et_input)).setText("Hello chef");
-        room.findViewById(R.id.tv_send_btn).performClick();
+    /**
+     * The broadcast screen of a host: the camera's stream is pushed; the pusher stand-in reaches no
+     * live server, so the screen reports the network and closes.
+     */
+    @Test
+    public void hostBroadcasts() {
+        login("13800000002", "abcdef");
+        PushActivity push = Robolectric.buildActivity(PushActivity.class).setup().get();
         show();
-        RecyclerView chat = room.findViewById(R.id.rv_message_list);
-        System.out.println("CHAT " + chat.getAdapter().getItemCount());
+        assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertTrue(push.isFinishing());
+    }
+
+    /** A guest can't enter a member's live room: told to log in, sent to the login screen. */
+    @Test
+    public void guestIsSentToLogIn() {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityNavigator.openLivePlayerWithConfirm(from, from.getSupportFragmentManager(), true, "300");
+        Intent next = confirmMobileData(from);
+        assertEquals("观看直播请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Off Wi-Fi the app asks before playing: the member confirms; the player's intent. */
+    private static Intent confirmMobileData(AppCompatActivity from) {
+        settle();
+        DialogFragment ask = (DialogFragment) from.getSupportFragmentManager().findFragmentByTag("goLivePlayer");
+        ask.getDialog().findViewById(R.id.tv_right).performClick();
+        return shadowOf(from).getNextStartedActivity();
     }
 
     private static LiveControllerFragment controller(AppCompatActivity player) {

@@ -36,8 +36,8 @@ public class CartManagerTest extends ShopTest {
     public void loadedAndEmpty() {
         waitFor(() -> ReflectionHelpers.<Boolean>getField(cart, "prepared"));
         dao = ReflectionHelpers.getField(cart, "mDbDao");
-        cart.deleteByStore(STORE);
-        waitFor(() -> storeRows().count() == 0);
+        dao.deleteAll(); // rows that earlier tests left with the memory lines ShopTest empties
+        waitFor(() -> dao.count() == 0);
     }
 
     @Test

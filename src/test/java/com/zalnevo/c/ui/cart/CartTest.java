@@ -13,24 +13,39 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.app.global.utils.EncryptUtils;
 import com.zalnevo.app.ui.order.OrderInputActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.goods.CommonGoodsDetailsActivity;
 import com.zalnevo.test.ShopTest;
 
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 13: the cart, filled from a goods page, up to the order screen. */
+/** Job 13: the cart, filled from a goods page, up to the order screen, and the dialogs that stop a settling. */
 public class CartTest extends ShopTest {
 
     /** Logs in, adds a Fuji apple (on a flash sale at 9.90) on its goods page and opens the cart from there. */
     public static CartActivity cartWithAnApple() {
+        return cartWith("1");
+    }
+
+    /** Logs in, adds the goods of the store Fresh Market on its goods page and opens the cart from there. */
+    static CartActivity cartWith(String goodsId) {
         login(MOBILE, PASSWORD);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavigator.openGoodsDetail(host, "1", "101", 0, "1", false);
+        ActivityNavigator.openGoodsDetail(host, goodsId, "101", 0, "1", false);
         CommonGoodsDetailsActivity detail = Robolectric.buildActivity(CommonGoodsDetailsActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
@@ -45,7 +60,12 @@ public class CartTest extends ShopTest {
 
     /** The row of the cart's list that shows the text. */
     public static View row(Activity screen, String text) {
-        ViewGroup list = screen.findViewById(R.id.rv_list);
+        return row(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The row of the list (rv_list) under root that shows the text. */
+    public static View row(View root, String text) {
+        ViewGroup list = root.findViewById(R.id.rv_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             ArrayList<View> found = new ArrayList<>();
             list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -53,14 +73,21 @@ public class CartTest extends ShopTest {
                 return list.getChildAt(i);
             }
         }
-        ArrayList<String> all = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) dumpTexts(list.getChildAt(i), all);
-        throw new AssertionError("no row shows " + text + " in " + list.getChildCount() + " " + all + " page " + ((TextView) screen.findViewById(R.id.tv_error_title)).getText());
+        ArrayList<String> shown = new ArrayList<>();
+        texts(list, shown);
+        throw new AssertionError("no row shows " + text + "; the rows show " + shown);
     }
 
-    public static void dumpTexts(View v, ArrayList<String> all) {
-        if (v instanceof TextView) all.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTexts(((ViewGroup) v).getChildAt(i), all);
+    /** Adds the texts the views under v show, in order. */
+    public static void texts(View v, ArrayList<String> all) {
+        if (v instanceof TextView) {
+            all.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), all);
+            }
+        }
     }
 
     public static String text(View parent, int id) {
@@ -125,5 +152,38 @@ public class CartTest extends ShopTest {
         settle();
         assertEquals("您的购物车太空啦！", text(cart.findViewById(R.id.errorPage), R.id.tv_error_title));
         assertTrue(cart.findViewById(R.id.errorPage).isShown());
+    }
+
+    /** Another member, on another phone, buys goods: the stand-in's own HTTP API. */
+    private static void anotherMemberBuys(String goodsId, String skuId, String storeId) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        FormBody member = new FormBody.Builder().add("mobile", "13800000002").add("pwd", EncryptUtils.encrypt("abcdef")).build();
+        Response login = http.newCall(new Request.Builder().url(server.baseUrl() + "member/login").post(member).build()).execute();
+        String token = new JsonParser().parse(login.body().string()).getAsJsonObject()
+                .getAsJsonObject("_data").get("token").getAsString();
+        String order = "{\"storeList\":[{\"storeId\":\"" + storeId + "\",\"goodsList\":[{\"goodsId\":\"" + goodsId
+                + "\",\"skuId\":\"" + skuId + "\",\"num\":1}]}]}";
+        Response created = http.newCall(new Request.Builder().url(server.baseUrl() + "order/create").header("token", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), order)).build()).execute();
+        assertTrue(created.body().string().contains("\"_code\":\"000000\""));
+    }
+
+    @Test
+    public void goodsSoldOutMeanwhileShowTheStockDialogAtSettling() throws Exception {
+        CartActivity cart = cartWith("3"); // fresh milk, of which few are left
+        String count;
+        do { // all that are left
+            count = text(row(cart, "Fresh milk"), R.id.tv_num);
+            click(cart, "Fresh milk", R.id.iv_add);
+        } while (!count.equals(text(row(cart, "Fresh milk"), R.id.tv_num)));
+
+        anotherMemberBuys("3", "31", "101");
+        cart.findViewById(R.id.btn_submit).performClick();
+        settle();
+        DialogFragment stock = (DialogFragment) cart.getSupportFragmentManager().findFragmentByTag("stock");
+        ArrayList<String> shown = new ArrayList<>();
+        texts(stock.getDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.contains("Fresh milk"));
+        assertNull(shadowOf(cart).getNextStartedActivity());
     }
 }

@@ -1,6 +1,8 @@
 package com.zalnevo.c.ui.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +19,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.app.ui.login.LoginActivity;
 import com.zalnevo.app.ui.find.mostin.ArticleDetailActivity;
 import com.zalnevo.app.ui.find.mostin.ColumnListActivity;
 import com.zalnevo.app.ui.find.mostin.MostInFragment;
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
+import com.zalnevo.c.internal.widget.MyFragmentTabHost;
 import com.zalnevo.c.model.manager.CartManager;
 import com.zalnevo.c.ui.cart.CartActivity;
 import com.zalnevo.c.ui.find.subscibe.SubscibeFragment;
@@ -33,6 +38,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** A tall screen, so that the lists lay all their rows out. */
 @Config(qualifiers = "h2000dp")
@@ -57,11 +63,12 @@ public class DiscoverTest extends ShopTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The discover tab's first page: the seasonal feed; tapping an article opens it. */
+    /** From the program's start, the discover tab's first page: the seasonal feed; tapping an article opens it. */
     @Test
     public void seasonalFeed() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFragment()).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((MyFragmentTabHost) host.findViewById(R.id.tab_host)).getTabWidget().getChildTabViewAt(MainActivity.TAB_FIND).performClick();
         show();
         View feed = fragment(host, MostInFragment.class).getView();
         assertEquals("This season", text(feed, R.id.tv_content_name));
@@ -118,6 +125,30 @@ public class DiscoverTest extends ShopTest {
         materials.findViewById(R.id.tv_commit).performClick();
         assertEquals(1, CartManager.CART.getCartCount());
         assertEquals(CartActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A guest who collects an article, or writes on it, is sent to log in; nothing is sent. */
+    @Test
+    public void guestIsSentToLogIn() {
+        ArticleDetailActivity article = openArticle(500);
+        article.findViewById(R.id.tv_collect).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+        article.findViewById(R.id.tv_write_comment).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(article.findViewById(R.id.tv_collect).isSelected());
+    }
+
+    /** Buying ingredients with none picked is refused: the cart stays empty. */
+    @Test
+    public void buyingNoIngredientIsRefused() {
+        ArticleDetailActivity article = openArticle(500);
+        article.findViewById(R.id.iv_fast_buy).performClick();
+        show();
+        Dialog materials = ((DialogFragment) article.getSupportFragmentManager().findFragmentByTag("shangou")).getDialog();
+        materials.findViewById(R.id.tv_commit).performClick();
+        assertEquals("您还没有选择任何商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, CartManager.CART.getCartCount());
+        assertNull(shadowOf(article).getNextStartedActivity());
     }
 
     /** The columns: one opened, its contents shown, subscribed to; the subscribe tab then shows its contents. */

@@ -83,7 +83,7 @@ public class PhotoPrintTest extends ShopTest {
         OrderInputActivity input = Robolectric.buildActivity(OrderInputActivity.class, order).setup().get();
         settle();
         java.util.ArrayList<String> shown = new java.util.ArrayList<>();
-        CartTest.dumpTexts(input.findViewById(R.id.lv_list), shown);
+        CartTest.texts(input.findViewById(R.id.lv_list), shown);
         assertTrue(shown.contains("Photo print"));
         input.findViewById(R.id.tv_submit).performClick(); // the member's value card pays the 2.00
         settle();

@@ -5,14 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
-import com.zalnevo.c.ui.find.FindFragment;
+import com.zalnevo.c.internal.widget.MyFragmentTabHost;
 import com.zalnevo.c.ui.find.gastronome.gastronome_details.GastronomeDetailsActivity;
 import com.zalnevo.test.ShopTest;
 
@@ -36,15 +36,15 @@ public class GastronomeTest extends ShopTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The foodies tab: the foodies and their articles; a foodie's page, followed and unfollowed. */
+    /** From the program's start, the foodies tab: the foodies and their articles; a foodie's page, followed and unfollowed. */
     @Test
     public void foodiesPageFollowAndUnfollow() throws InterruptedException {
         login(MOBILE, PASSWORD);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FindFragment find = new FindFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((MyFragmentTabHost) host.findViewById(R.id.tab_host)).getTabWidget().getChildTabViewAt(MainActivity.TAB_FIND).performClick();
         show();
-        find.getView().findViewById(R.id.rb_tab_find_gastronome).performClick();
+        host.findViewById(R.id.rb_tab_find_gastronome).performClick();
         show();
         View tab = null;
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {

@@ -18,8 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
-import com.zalnevo.c.ui.find.FindFragment;
+import com.zalnevo.c.internal.widget.MyFragmentTabHost;
 import com.zalnevo.test.ShopTest;
 
 import java.io.ByteArrayInputStream;
@@ -53,14 +54,14 @@ public class RecipeTest extends ShopTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The find tab's recipes by category; tapping one opens it. */
+    /** From the program's start, the find tab's recipes by category; tapping one opens it. */
     @Test
     public void recipesByCategory() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FindFragment find = new FindFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((MyFragmentTabHost) host.findViewById(R.id.tab_host)).getTabWidget().getChildTabViewAt(MainActivity.TAB_FIND).performClick();
         show();
-        find.getView().findViewById(R.id.rb_tab_find_recipe).performClick();
+        host.findViewById(R.id.rb_tab_find_recipe).performClick();
         show();
         RecipeFragment recipes = null;
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {

@@ -1,0 +1,55 @@
+package com.zalnevo.c.ui.ar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.c.R;
+import com.zalnevo.test.ShopTest;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ArTest extends ShopTest {
+
+    /**
+     * The AR play screen: the scene (Unity, a stand-in here that runs none, so the test speaks for
+     * it) starts the camera, recognises goods 1 and asks for its page: the goods page opens.
+     */
+    @Test
+    public void arPlayOpensTheGoodsRecognised() throws InterruptedException {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityNavigator.openArPlay(from);
+        ArPlayActivity ar = Robolectric.buildActivity(ArPlayActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        View loading = ar.findViewById(R.id.iv_loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        ar.splashStop("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, loading.getVisibility());
+
+        ar.getGoodsId("1");
+        settle();
+        Thread.sleep(1100); // the screen takes one request a second
+        ar.goGoodsDetail("");
+        Intent goods = shadowOf(ar).getNextStartedActivity();
+        assertTrue(goods.getComponent().getClassName().endsWith("GoodsDetailsActivity"));
+        assertTrue(ar.isFinishing());
+    }
+
+    /** The AR scan: its camera preview screen shows the scan page. */
+    @Test
+    public void arScanShowsThePreview() {
+        ScanerCodeArActivity scan = Robolectric.buildActivity(ScanerCodeArActivity.class).setup().get();
+        settle();
+        assertTrue(scan.getSupportFragmentManager().findFragmentById(R.id.fl_scan_content) instanceof ScanerCodeFragment);
+    }
+}
