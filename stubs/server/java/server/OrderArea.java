@@ -688,7 +688,8 @@ class OrderArea {
         long unit = cents(s(card, "salePrice"));
         long total = unit * num;
         String expected = q.str("payAmount");
-        if (expected != null && !expected.isEmpty() && cents(expected) != total) throw new ShopServer.Fail("002004", "the order comes to " + yuan(total));
+        if (expected != null && !expected.isEmpty() && cents(expected) / 100 != total) // the app sends fen
+            throw new ShopServer.Fail("002004", "the order comes to " + yuan(total));
         String orderId = "V" + q.d.newId();
         JsonObject o = new JsonObject();
         o.addProperty("orderId", orderId);
