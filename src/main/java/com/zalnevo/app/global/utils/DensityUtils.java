@@ -3,7 +3,7 @@ package com.zalnevo.app.global.utils;
 import android.content.Context;
 
 /**
- * dp to pixel conversion.
+ * dp and sp to pixel conversion.
  */
 public class DensityUtils {
 
@@ -25,5 +25,9 @@ public class DensityUtils {
 
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int sp2px(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 }

@@ -2,15 +2,22 @@ package com.zalnevo.app.global.utils;
 
 import android.text.TextUtils;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.zalnevo.c.internal.widget.ImageHolder;
+
 import com.zalnevo.c.model.data.entity.CartGoodsBean;
 import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.model.data.entity.GoodsDetailsBean;
+import com.zalnevo.c.model.data.entity.GoodsSkuBean;
 import com.zalnevo.c.model.data.entity.PanicBuyGoodsBean;
 
 /**
  * 属性工具类
  * <p/>
  */
+import java.util.List;
+
 public class GoodsUtils {
   /** 是否相同商品：相同的SKUId，相同的商品id，相同的门店id */
   public static boolean isSameCartGoods(CartGoodsBean entity1, CartGoodsBean entity2) {
@@ -141,4 +148,20 @@ public class GoodsUtils {
   public static int getEffectiveBuyNum(CartGoodsBean goodsBean) {
     return goodsBean.getWeightValue() == 391 ? 1 : goodsBean.getBuyNum();
   }
+
+    /**
+     * The goods detail banner: the first sku's images, else the goods' images; nothing when neither has any.
+     */
+    public static void showImages(ConvenientBanner banner, GoodsDetailsBean bean) {
+        GoodsSkuBean sku = bean.getSkus().get(0);
+        List<String> images = sku.getSkuImages() != null && !sku.getSkuImages().isEmpty() ? sku.getSkuImages() : bean.getGoodsImages();
+        if (images != null && !images.isEmpty()) {
+            banner.setPages(new CBViewHolderCreator<ImageHolder>() {
+                @Override
+                public ImageHolder createHolder() {
+                    return new ImageHolder(false);
+                }
+            }, images).setCanLoop(false);
+        }
+    }
 }

@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
 import com.zalnevo.c.R;
-import com.zalnevo.c.live.util.DensityUtils;
+import com.zalnevo.app.global.utils.DensityUtils;
 
 import java.util.HashMap;
 

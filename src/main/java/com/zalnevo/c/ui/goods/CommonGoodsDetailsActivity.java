@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bumptech.glide.Glide;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.global.utils.ErrorPageUtils;
@@ -31,7 +30,6 @@ import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.R;
 import com.zalnevo.c.internal.widget.ErrorPage;
 import com.zalnevo.c.internal.widget.GoodsCountDownView;
-import com.zalnevo.c.internal.widget.ImageHolder;
 import com.zalnevo.c.internal.widget.MyNoticeView;
 import com.zalnevo.c.internal.widget.NestedViewPager;
 import com.zalnevo.c.internal.widget.flowlayout.FlowLayout;
@@ -350,15 +348,7 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
         svContent.setVisibility(View.VISIBLE);
         llBottom.setVisibility(View.VISIBLE);
         final GoodsSkuBean sku = data.getSkus().get(0);
-        List<String> images = sku.getSkuImages() != null && !sku.getSkuImages().isEmpty() ? sku.getSkuImages() : data.getGoodsImages();
-        if (images != null && !images.isEmpty()) {
-            cbBanner.setPages(new CBViewHolderCreator<ImageHolder>() {
-                @Override
-                public ImageHolder createHolder() {
-                    return new ImageHolder(false);
-                }
-            }, images).setCanLoop(false);
-        }
+        GoodsUtils.showImages(cbBanner, data);
         llIndicator.setVisibility(View.GONE);
         tvGoodsName.setText(data.getGoodsName());
         tvGoodsDesc.setText(data.getGoodsTag());

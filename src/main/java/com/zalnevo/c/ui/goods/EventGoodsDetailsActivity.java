@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.global.utils.ErrorPageUtils;
 import com.zalnevo.app.global.utils.GoodsUtils;
@@ -25,7 +24,6 @@ import com.zalnevo.app.internal.base.BaseShareActivity;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.R;
 import com.zalnevo.c.internal.widget.ErrorPage;
-import com.zalnevo.c.internal.widget.ImageHolder;
 import com.zalnevo.c.internal.widget.flowlayout.TagFlowLayout;
 import com.zalnevo.c.model.data.entity.GoodsDetailsBean;
 import com.zalnevo.c.model.data.entity.GoodsSkuBean;
@@ -154,15 +152,7 @@ public class EventGoodsDetailsActivity extends BaseShareActivity implements Good
         svContent.setVisibility(View.VISIBLE);
         llBottom.setVisibility(View.VISIBLE);
         GoodsSkuBean sku = bean.getSkus().get(0);
-        List<String> images = sku.getSkuImages() != null && !sku.getSkuImages().isEmpty() ? sku.getSkuImages() : bean.getGoodsImages();
-        if (images != null && !images.isEmpty()) {
-            cbBanner.setPages(new CBViewHolderCreator<ImageHolder>() {
-                @Override
-                public ImageHolder createHolder() {
-                    return new ImageHolder(false);
-                }
-            }, images).setCanLoop(false);
-        }
+        GoodsUtils.showImages(cbBanner, bean);
         llIndicator.setVisibility(View.GONE);
         tvGoodsName.setText(bean.getGoodsName());
         tvGoodsDesc.setText(bean.getGoodsTag());

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bumptech.glide.Glide;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.global.utils.ErrorPageUtils;
@@ -28,7 +27,6 @@ import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.R;
 import com.zalnevo.c.internal.widget.ErrorPage;
 import com.zalnevo.c.internal.widget.GoodsCountDownView;
-import com.zalnevo.c.internal.widget.ImageHolder;
 import com.zalnevo.c.internal.widget.MyViewPager;
 import com.zalnevo.c.internal.widget.flowlayout.TagFlowLayout;
 import com.zalnevo.c.model.convert.GoodsConverter;
@@ -338,15 +336,7 @@ public class PanicBuyGoodsDetailsActivity extends BaseShareActivity implements G
         errorPage.setVisibility(View.GONE);
         svContent.setVisibility(View.VISIBLE);
         GoodsSkuBean sku = bean.getSkus().get(0);
-        List<String> images = sku.getSkuImages() != null && !sku.getSkuImages().isEmpty() ? sku.getSkuImages() : bean.getGoodsImages();
-        if (images != null && !images.isEmpty()) {
-            cbBanner.setPages(new CBViewHolderCreator<ImageHolder>() {
-                @Override
-                public ImageHolder createHolder() {
-                    return new ImageHolder(false);
-                }
-            }, images).setCanLoop(false);
-        }
+        GoodsUtils.showImages(cbBanner, bean);
         llIndicator.setVisibility(View.GONE);
         tvGoodsName.setText(bean.getGoodsName());
         tvGoodsDesc.setText(bean.getGoodsTag());
