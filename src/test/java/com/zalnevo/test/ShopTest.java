@@ -4,9 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TabHost;
 
@@ -15,10 +19,14 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.zalnevo.app.global.utils.EncryptUtils;
 import com.zalnevo.app.model.MemberModel2;
 import com.zalnevo.app.network.RetrofitClient;
+import com.zalnevo.c.MainActivity;
+import com.zalnevo.c.R;
 import com.zalnevo.c.global.common.EventMsg;
+import com.zalnevo.c.internal.widget.MyFragmentTabHost;
 import com.zalnevo.c.model.callback.ResultCallback;
 import com.zalnevo.c.model.data.entity.LoginMemberBean;
 import com.zalnevo.c.model.manager.CartManager;
+import com.zalnevo.c.ui.splash.SplashActivity;
 import com.zalnevo.live.network.VideoRetrofitClient;
 
 import java.util.function.BooleanSupplier;
@@ -30,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -70,6 +79,7 @@ public abstract class ShopTest {
     /** Each test starts as a new install, but the cart (an enum) lives as long as the JVM: empty it. */
     @Before
     public void emptyCart() {
+        System.clearProperty("shop.location");
         CartManager.CART.clear();
         // The event bus is static too: screens of earlier tests would still get this test's events
         // (LOGIN...). A new bus, with this test's application on it as its onCreate put it.
@@ -133,6 +143,46 @@ public abstract class ShopTest {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Starts the program as the launcher does: the splash, then the MainActivity it forwards to, with its
+     * start-up calls answered. The user is by the lake, near the stand-in's first shop, and lets the app
+     * find the place (a test that wants another place sets shop.location before).
+     */
+    public static MainActivity startProgram() {
+        if (System.getProperty("shop.location") == null) {
+            System.setProperty("shop.location", "30.2431,120.1500");
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.setupActivity(SplashActivity.class);
+        return follow(MainActivity.class);
+    }
+
+    /** Clicks a tab of the main screen (MainActivity.TAB_...); gives the fragment it shows. */
+    public static Fragment tab(MainActivity main, int index) {
+        MyFragmentTabHost tabs = main.findViewById(R.id.tab_host);
+        tabs.getTabWidget().getChildTabViewAt(index).performClick();
+        settle();
+        return tabs.getCurrentFragment();
+    }
+
+    /**
+     * Starts, as the system would, the screen of this class that the program last asked for (by a click,
+     * a list row, the web bridge...), and gives it settled; the other screens asked for so far are dropped.
+     */
+    public static <T extends Activity> T follow(Class<T> screen) {
+        settle();
+        Intent open = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (open == null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                open = next;
+            }
+        }
+        assertTrue("no " + screen.getSimpleName() + " was started", open != null);
+        T shown = Robolectric.buildActivity(screen, open).setup().get();
+        settle();
+        return shown;
     }
 
     /** Logs a member in as the login screen does: the app's login call, then its LOGIN event. */

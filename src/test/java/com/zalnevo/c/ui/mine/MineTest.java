@@ -15,11 +15,7 @@ import android.widget.TextView;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.app.model.MemberModel2;
 import com.zalnevo.c.R;
-import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.model.data.entity.MemberBean;
-import com.zalnevo.c.model.data.entity.ShopBean;
-import com.zalnevo.c.network.gson.GsonProvider;
-import com.zalnevo.c.internal.widget.MyFragmentTabHost;
 import com.zalnevo.test.ShopTest;
 
 import java.time.Duration;
@@ -41,15 +37,8 @@ public abstract class MineTest extends ShopTest {
         if (loggedIn) {
             login(MOBILE, PASSWORD);
         }
-        // the shop the member shops at (the seed has none in the default city)
-        DqgApplication.setShopBean(DqgApplication.getAppContext(),
-                GsonProvider.createGson().fromJson("{\"shopId\":\"1\"}", ShopBean.class));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        MyFragmentTabHost tabs = main.findViewById(R.id.tab_host);
-        tabs.getTabWidget().getChildTabViewAt(MainActivity.TAB_MINE).performClick();
-        settle();
-        Fragment shown = tabs.getCurrentFragment();
+        main = startProgram();
+        Fragment shown = tab(main, MainActivity.TAB_MINE);
         drainStarted(main);
         return (MineFragment) shown;
     }
