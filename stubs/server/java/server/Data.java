@@ -215,7 +215,8 @@ class Data {
 
     JsonObject goodsOf(String goodsId, String skuId) {
         JsonObject g = goodsBySku(skuId);
-        return g != null ? g : find("goods", "goodsId", goodsId);
+        if (g == null) g = find("goods", "goodsId", goodsId);
+        return g != null ? g : find("cardGoods", "skuId", skuId); // the card order page prices its card as cart goods
     }
 
     /** Promotions running now for a sku, as PromotionBean. */

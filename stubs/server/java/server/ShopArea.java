@@ -170,7 +170,8 @@ class ShopArea {
             } else if (q.d.find("couponCodes", "codeValue", code) != null) {
                 o.addProperty("jumpType", 4);
                 o.addProperty("needLogin", true);
-            } else if (q.d.find("bmiReadings", "code", code) != null) {
+            } else if (code.length() > 1 && q.d.find("bmiReadings", "code", code.replaceFirst(String.valueOf(code.charAt(1)), "0")) != null) {
+                // a health code: the app saves its reading under the code with its second character made "0"
                 o.addProperty("jumpType", 6);
                 o.addProperty("needLogin", true);
             } else {

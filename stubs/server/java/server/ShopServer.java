@@ -210,6 +210,19 @@ public class ShopServer {
         }
     }
 
+    /** Puts up the home page's promotion (the gray module yyhd_sytp), as the operators would. */
+    public static void promote(String imageUrl, String linkUrl) {
+        for (ShopServer s : RUNNING) {
+            JsonObject m = new JsonObject();
+            m.addProperty("moduleName", "yyhd_sytp");
+            m.addProperty("show", true);
+            m.addProperty("imageUrl", imageUrl);
+            m.addProperty("linkUrl", linkUrl);
+            m.addProperty("minVersion", 0);
+            s.data.all("grayModules").add(m);
+        }
+    }
+
     /** The last SMS code issued to a mobile, as the member would read it from the message. */
     public static String lastSmsCode(String mobile) {
         for (ShopServer s : RUNNING) {

@@ -1,28 +1,32 @@
 package com.zalnevo.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.zalnevo.app.ui.login.LoginActivity;
+import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.internal.widget.MyFragmentTabHost;
-import com.zalnevo.c.ui.splash.SplashActivity;
+import com.zalnevo.c.model.data.entity.LoginMemberBean;
 import com.zalnevo.test.ShopTest;
 
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The program's start: the launcher forwards to MainActivity, whose five tabs each open their screen.
@@ -32,20 +36,9 @@ public class ProgramStartTest extends ShopTest {
 
     @Test
     public void splashOpensMainActivityWithItsFiveTabs() {
-        // the user is by the lake, near the stand-in's first shop, and lets the app find the place
-        System.setProperty("shop.location", "30.2431,120.1500");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        settle();
+        MainActivity main = startProgram();
         MyFragmentTabHost tabs = main.findViewById(R.id.tab_host);
-        TabWidget widget = tabs.getTabWidget();
-        assertEquals(MainTab.values().length, widget.getTabCount());
-        System.clearProperty("shop.location");
+        assertEquals(MainTab.values().length, tabs.getTabWidget().getTabCount());
         // the home tab's first page, the market, lists the near shop's goods and lays its rows out
         RecyclerView market = tabs.getCurrentFragment().getChildFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.rv_list);
@@ -60,12 +53,55 @@ public class ProgramStartTest extends ShopTest {
         }
 
         for (int i = MainTab.values().length - 1; i >= 0; i--) {
-            widget.getChildTabViewAt(i).performClick();
-            settle();
-            Fragment shown = tabs.getCurrentFragment();
+            Fragment shown = tab(main, i);
             assertEquals(MainTab.values()[i].clz, shown.getClass());
             assertTrue(shown.isResumed());
         }
+    }
+
+    /** The empty cart's button sends the program to its home tab (extra_tab); back leads home, then asks before leaving. */
+    @Test
+    public void theEmptyCartOpensTheHomeTabAndBackLeadsHome() {
+        MainActivity main = startProgram();
+        MyFragmentTabHost tabs = main.findViewById(R.id.tab_host);
+        tab(main, MainActivity.TAB_CART).getView().findViewById(R.id.tv_error_btn).performClick();
+        deliver(main);
+        assertEquals(MainActivity.TAB_HOME, tabs.getCurrentTab());
+
+        tab(main, MainActivity.TAB_MINE);
+        main.onBackPressed();
+        assertEquals(MainActivity.TAB_HOME, tabs.getCurrentTab());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the device is up longer than the 2 s of a double press
+        main.onBackPressed();
+        assertEquals("\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing()); // a second press within 2 s ends the process (not here: it would end the JVM)
+    }
+
+    /** A stored session the server no longer knows: the refused call logs out to the home tab, which asks for a login. */
+    @Test
+    public void anExpiredSessionLeadsToTheHomeTabAndTheLogin() {
+        LoginMemberBean member = login(MOBILE, PASSWORD);
+        member.setToken("expired");
+        DqgApplication.setLoginMember(RuntimeEnvironment.getApplication(), member);
+        MainActivity main = startProgram();
+        tab(main, MainActivity.TAB_MINE);
+        deliver(main);
+
+        assertEquals(MainActivity.TAB_HOME, ((MyFragmentTabHost) main.findViewById(R.id.tab_host)).getCurrentTab());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Gives the running main screen (singleTask) the MainActivity intent the app started last, as the system does. */
+    private static void deliver(MainActivity main) {
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                intent = next;
+            }
+        }
+        assertNotNull("no MainActivity was started", intent);
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ClassParameter.from(Intent.class, intent));
+        settle();
     }
 
     /** The texts that the views show, in order. */

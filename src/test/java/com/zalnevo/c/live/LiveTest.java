@@ -13,9 +13,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.ui.login.LoginActivity;
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.live.ui.play.LiveControllerFragment;
 import com.zalnevo.c.live.ui.play.LivePlayerActivity;
@@ -46,29 +48,45 @@ public class LiveTest extends ShopTest {
         show();
         RecyclerView list = replays.findViewById(R.id.recyclerview);
         list.getChildAt(0).performClick();
-        Intent play = confirmMobileData(replays);
-        assertEquals("http://127.0.0.1/vod/CH701.flv", play.getStringExtra("LIVE_PLAY_URL"));
-        LivePlayerActivity player = Robolectric.buildActivity(LivePlayerActivity.class, play).setup().get();
+        confirmMobileData(replays);
+        LivePlayerActivity player = follow(LivePlayerActivity.class);
         show();
+        assertEquals("http://127.0.0.1/vod/CH701.flv", player.getIntent().getStringExtra("LIVE_PLAY_URL"));
         assertNull(ShadowToast.getLatestToast()); // the replay's address was accepted
         assertEquals(View.VISIBLE, player.findViewById(R.id.rl_vod_controller).getVisibility());
     }
 
-    /** A member's live room: entered after login, the room's stream played with the live controls shown. */
+    /**
+     * From the program's start, the live banner of the discover tab: a member enters the host's room; the
+     * room's stream is played with the live controls shown; the member follows the host and stops.
+     */
     @Test
     public void enterLiveRoom() {
         login(MOBILE, PASSWORD);
-        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ActivityNavigator.openLivePlayerWithConfirm(from, from.getSupportFragmentManager(), true, "300");
-        Intent enter = confirmMobileData(from);
-        assertEquals(681, enter.getIntExtra("LIVE_PLAY_TYPE", 0));
-        LivePlayerActivity player = Robolectric.buildActivity(LivePlayerActivity.class, enter).setup().get();
+        MainActivity main = startProgram();
+        tab(main, MainActivity.TAB_FIND);
         show();
+        ViewGroup banners = main.findViewById(R.id.avp_banner);
+        banners.getChildAt(2).findViewById(R.id.riv_content_cover).performClick();
+        confirmMobileData(main);
+        LivePlayerActivity player = follow(LivePlayerActivity.class);
+        show();
+        assertEquals(681, player.getIntent().getIntExtra("LIVE_PLAY_TYPE", 0));
         assertFalse(player.isFinishing());
         assertNull(ShadowToast.getLatestToast()); // the room's stream address was accepted
         assertEquals(View.VISIBLE, player.findViewById(R.id.fl_live_controllLayer).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.rl_vod_controller).getVisibility());
-        assertTrue(controller(player).isResumed());
+        LiveControllerFragment controls = controller(player);
+        assertTrue(controls.isResumed());
+
+        // the member follows the host, then stops following
+        View follow = controls.getView().findViewById(R.id.tv_sub_button);
+        follow.performClick();
+        show();
+        assertTrue(follow.isSelected());
+        follow.performClick();
+        show();
+        assertFalse(follow.isSelected());
     }
 
     /**
@@ -89,17 +107,17 @@ public class LiveTest extends ShopTest {
     public void guestIsSentToLogIn() {
         AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ActivityNavigator.openLivePlayerWithConfirm(from, from.getSupportFragmentManager(), true, "300");
-        Intent next = confirmMobileData(from);
+        confirmMobileData(from);
+        Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals("观看直播请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Off Wi-Fi the app asks before playing: the member confirms; the player's intent. */
-    private static Intent confirmMobileData(AppCompatActivity from) {
+    /** Off Wi-Fi the app asks before playing: the member confirms. */
+    private static void confirmMobileData(AppCompatActivity from) {
         settle();
         DialogFragment ask = (DialogFragment) from.getSupportFragmentManager().findFragmentByTag("goLivePlayer");
         ask.getDialog().findViewById(R.id.tv_right).performClick();
-        return shadowOf(from).getNextStartedActivity();
     }
 
     private static LiveControllerFragment controller(AppCompatActivity player) {

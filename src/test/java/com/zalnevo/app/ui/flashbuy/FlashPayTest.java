@@ -5,11 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.Manifest;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 
 import com.zalnevo.app.ui.order.OrderInputActivity;
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.flashbuy.check.DiTuiPayResultActivity;
@@ -19,10 +20,11 @@ import com.zalnevo.test.ShopTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: scan-and-go in a store, from a goods code typed in to the check screen. */
+/** Job 16: scan-and-go in a store, from the mine tab and a goods code typed in to the check screen and the pay result. */
 public class FlashPayTest extends ShopTest {
 
     /** The screen's beep (AlertPlayer) is a sound asset: Robolectric's media player must know it. */
@@ -31,10 +33,8 @@ public class FlashPayTest extends ShopTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-    static FlashPayActivity enterCode(String code) {
-        login(MOBILE, PASSWORD);
-        FlashPayActivity screen = Robolectric.buildActivity(FlashPayActivity.class).setup().get();
-        settle();
+    /** Types the code in on the screen and confirms it. */
+    static FlashPayActivity enterCode(FlashPayActivity screen, String code) {
         screen.findViewById(R.id.rb_enter).performClick();
         ((EditText) screen.findViewById(R.id.et_goods_code)).setText(code);
         screen.findViewById(R.id.tv_confirm).performClick();
@@ -44,7 +44,11 @@ public class FlashPayTest extends ShopTest {
 
     @Test
     public void aGoodsCodeFillsTheInStoreCartWhichIsSettledPaidAndChecked() {
-        FlashPayActivity screen = enterCode("6900000000011");
+        // from the program's start: the mine tab's scan-and-go
+        login(MOBILE, PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tab(startProgram(), MainActivity.TAB_MINE).getView().findViewById(R.id.fl_scan).performClick();
+        FlashPayActivity screen = enterCode(follow(FlashPayActivity.class), "6900000000011");
         DialogFragment buy = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("goods_buy");
         assertEquals("500 g", CartTest.text(buy.getDialog().getWindow().getDecorView(), R.id.tv_name)); // the app names scanned goods by their sku
         buy.getDialog().findViewById(R.id.tv_ensure).performClick();
@@ -53,25 +57,19 @@ public class FlashPayTest extends ShopTest {
         assertEquals("优惠：¥2.90", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_coupon_amount));
 
         screen.findViewById(R.id.tv_settle).performClick();
-        settle();
-        Intent order = shadowOf(screen).getNextStartedActivity();
-        assertEquals(OrderInputActivity.TYPE_FLASH_PAY, order.getIntExtra(OrderInputActivity.ORDER_INPUT_TYPE_KEY, -1));
-        OrderInputActivity input = Robolectric.buildActivity(OrderInputActivity.class, order).setup().get();
-        settle();
+        OrderInputActivity input = follow(OrderInputActivity.class);
+        assertEquals(OrderInputActivity.TYPE_FLASH_PAY, input.getIntent().getIntExtra(OrderInputActivity.ORDER_INPUT_TYPE_KEY, -1));
         input.findViewById(R.id.tv_submit).performClick(); // the member's value card pays it whole
-        settle();
-
-        FlashCheckActivity check = Robolectric.buildActivity(FlashCheckActivity.class, shadowOf(input).getNextStartedActivity()).setup().get();
-        DiTuiPayResultActivity result = Robolectric.buildActivity(DiTuiPayResultActivity.class,
-                shadowOf(check).getNextStartedActivity()).setup().get();
-        settle();
+        follow(FlashCheckActivity.class);
+        DiTuiPayResultActivity result = follow(DiTuiPayResultActivity.class);
         assertTrue(result.findViewById(R.id.ll_check_order).isShown());
         CartTest.row(result, "crisp and sweet"); // the usually-bought list
     }
 
     @Test
     public void anEmptyOrUnknownCodeIsRefused() {
-        FlashPayActivity screen = enterCode("");
+        login(MOBILE, PASSWORD);
+        FlashPayActivity screen = enterCode(Robolectric.setupActivity(FlashPayActivity.class), "");
         assertEquals("请输入商品条形码", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_goods_code)).setText("123");
         screen.findViewById(R.id.tv_confirm).performClick();

@@ -2,7 +2,7 @@ package com.zalnevo.app.ui.invoice;
 
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.ORANGE;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.detail;
-import static com.zalnevo.c.ui.myorder.MyOrdersTest.next;
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.openDetail;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.placeOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +25,6 @@ import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
@@ -36,12 +35,6 @@ public class InvoiceTest extends ShopTest {
     @Before
     public void logIn() {
         login(MyOrdersTest.BUYER, MyOrdersTest.BUYER_PASSWORD);
-    }
-
-    static MyOrderDetailActivity openDetail(String orderId) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MyOrderDetailActivity.start(host, orderId, "");
-        return next(host, MyOrderDetailActivity.class);
     }
 
     static void click(Activity screen, int id) {
@@ -67,13 +60,14 @@ public class InvoiceTest extends ShopTest {
         throw new AssertionError("no row " + text + " in " + all);
     }
 
+    /** Job 21 from the program's start: mine tab, orders to deliver, the order's detail, its invoice rows. */
     @Test
     public void asksForTheInvoiceOfAnOrderAndSendsItByMail() {
         String id = placeOrder(true, ORANGE);
         ShopServer.payOrder(id);
-        MyOrderDetailActivity detail = openDetail(id);
+        MyOrderDetailActivity detail = MyOrdersTest.openRow(MyOrdersTest.listFromTheStart(R.id.ll_undelivered), 0);
         clickInfoRow(detail, "发票类型");
-        InvoiceActivity invoice = next(detail, InvoiceActivity.class);
+        InvoiceActivity invoice = follow(InvoiceActivity.class);
         click(invoice, R.id.bt_invoice_open);
         click(invoice, R.id.tv_company);
         click(invoice, R.id.btn_confirm);
@@ -86,7 +80,7 @@ public class InvoiceTest extends ShopTest {
         assertEquals(4, detail(id).getInvoiceType());
 
         clickInfoRow(detail, "查看电子发票");
-        InvoiceDetailActivity electronic = next(detail, InvoiceDetailActivity.class);
+        InvoiceDetailActivity electronic = follow(InvoiceDetailActivity.class);
         assertEquals(1, ((RecyclerView) electronic.findViewById(R.id.rv_invoice)).getAdapter().getItemCount());
         click(electronic, R.id.btn_send);
         DialogFragment mail = (DialogFragment) electronic.getSupportFragmentManager().findFragmentByTag("send_2_mail");
@@ -104,7 +98,7 @@ public class InvoiceTest extends ShopTest {
     /** Opens the invoice of a paid order from its detail, with the invoice switched on, for a company. */
     static InvoiceActivity openCompanyInvoice(MyOrderDetailActivity detail) {
         clickInfoRow(detail, "发票类型");
-        InvoiceActivity invoice = next(detail, InvoiceActivity.class);
+        InvoiceActivity invoice = follow(InvoiceActivity.class);
         click(invoice, R.id.bt_invoice_open);
         click(invoice, R.id.tv_company);
         return invoice;

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.ui.login.fragment.FastLoginFragment;
@@ -44,14 +46,20 @@ public class LoginActivityTest extends ShopTest {
     }
 
     @Test
-    public void logsInWithPassword() {
-        open();
+    public void logsInWithPasswordFromTheMineTab() {
+        MainActivity main = startProgram();
+        Fragment mine = tab(main, MainActivity.TAB_MINE);
+        TextView user = mine.getView().findViewById(R.id.tv_user);
+        assertEquals(main.getString(R.string.fast_login), user.getText().toString());
+        mine.getView().findViewById(R.id.iv_avatar).performClick();
+        activity = follow(LoginActivity.class);
         click(R.id.tv_tab_password);
         type(LoginFragment.class, R.id.et_mobile, MOBILE);
         type(LoginFragment.class, R.id.et_password, PASSWORD);
         click(R.id.btn_login);
         assertTrue(DqgApplication.isLoggedIn(activity));
         assertTrue(activity.isFinishing());
+        assertEquals("Lin", user.getText().toString());
     }
 
     @Test

@@ -4,24 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.test.ShopTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the cashier of a placed order; the pay ways answer unpaid, and the order stays unpaid. */
+/** Job 15: from the program's start, the cashier of an order placed from the cart tab; the pay ways answer unpaid, and the order stays unpaid. */
 public class CashierTest extends ShopTest {
 
     @Test
     public void theCashierCountsDownAndAnUnpaidAnswerLeavesTheOrderUnpaid() {
-        Intent intent = OrderInputTest.placedOrderToPay(OrderInputTest.orderOfThreeApples());
-        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
-        settle();
+        CashierActivity cashier = OrderInputTest.placedOrderToPay(OrderInputTest.orderOfThreeApples());
         assertEquals("金额：¥34.70", CartTest.text(cashier.getWindow().getDecorView(), R.id.tv_money));
         assertEquals("请在29分59秒内完成支付", CartTest.text(cashier.getWindow().getDecorView(), R.id.tv_time));
 

@@ -4,34 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.zalnevo.c.R;
-import com.zalnevo.c.ui.cart.CartActivity;
 import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.test.ShopTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: the order screen opened by the cart's settle button, up to the order on the server. */
+/** Job 14: the order screen opened by the cart tab's settle button, up to the order on the server and its cashier. */
 public class OrderInputTest extends ShopTest {
 
-    /** Three Fuji apples (3 x 9.90 on a flash sale, 12.80 each before) settled in the cart. */
+    /** From the program's start: three Fuji apples (3 x 9.90 on a flash sale, 12.80 each before) settled in the cart tab. */
     static OrderInputActivity orderOfThreeApples() {
-        CartActivity cart = CartTest.cartWithAnApple();
+        View cart = CartTest.cartTabWithAnApple();
         CartTest.click(cart, "Fuji apple", R.id.iv_add);
         CartTest.click(cart, "Fuji apple", R.id.iv_add);
         cart.findViewById(R.id.btn_submit).performClick();
-        settle();
-        OrderInputActivity screen = Robolectric.buildActivity(OrderInputActivity.class,
-                shadowOf(cart).getNextStartedActivity()).setup().get();
-        settle();
-        return screen;
+        return follow(OrderInputActivity.class);
     }
 
     /** Picks the first delivery time the screen offers. */
@@ -43,14 +37,13 @@ public class OrderInputTest extends ShopTest {
         settle();
     }
 
-    /** Places the order of three apples without the value card: the cashier's intent. */
-    static Intent placedOrderToPay(OrderInputActivity screen) {
+    /** Places the order of three apples without the value card: the cashier it opens. */
+    static CashierActivity placedOrderToPay(OrderInputActivity screen) {
         pickDeliveryTime(screen);
         screen.findViewById(R.id.ll_card).performClick(); // not paid by the member's value card
         settle();
         screen.findViewById(R.id.tv_submit).performClick();
-        settle();
-        return shadowOf(screen).getNextStartedActivity();
+        return follow(CashierActivity.class);
     }
 
     @Test
@@ -61,9 +54,8 @@ public class OrderInputTest extends ShopTest {
         assertEquals("-¥8.70", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_promotion));
         assertEquals("¥5.00", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_freight));
 
-        Intent cashier = placedOrderToPay(screen);
-        assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
-        assertEquals("3470", String.valueOf(cashier.getExtras().get("unpaid_order_amount"))); // fen: 29.70 + 5.00
+        CashierActivity cashier = placedOrderToPay(screen);
+        assertEquals("3470", String.valueOf(cashier.getIntent().getExtras().get("unpaid_order_amount"))); // fen: 29.70 + 5.00
     }
 
     @Test

@@ -2,17 +2,18 @@ package com.zalnevo.app.ui.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.test.ShopTest;
@@ -24,19 +25,22 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 7: the store list of a home category, a store's home page and its details, following it. */
+/** Job 7: the store list of a home banner, a store's home page and its details, following it. */
 public class StoreTest extends ShopTest {
 
     @Test
     public void listsFiltersOpensAndFollowsAStore() {
         login(MOBILE, PASSWORD);
-        // as the home page's store category opens it
-        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), StoreListActivity.class);
-        open.putExtra("cate_id", "1");
-        StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class, open).setup().get();
-        settle();
+        // the banner of the home page that opens the markets
+        MainActivity main = startProgram();
+        RecyclerView market = tab(main, MainActivity.TAB_HOME).getView().findViewById(R.id.rv_list);
+        waitFor(() -> market.getAdapter().getItemCount() > 1);
+        ViewPager banner = (ViewPager) ((ViewGroup) row(market, 1).findViewById(R.id.banner)).getChildAt(0);
+        banner.getChildAt(0).performClick();
+        StoreListActivity list = follow(StoreListActivity.class);
+        assertEquals("1", list.getIntent().getStringExtra("cate_id"));
         RecyclerView stores = list.findViewById(R.id.rv_list);
-        assertEquals(3, stores.getAdapter().getItemCount());
+        assertEquals(2, stores.getAdapter().getItemCount()); // the two of the shop near the user
         TabLayout tabs = list.findViewById(R.id.tab_category);
         assertEquals(2, tabs.getTabCount());
 
@@ -53,9 +57,7 @@ public class StoreTest extends ShopTest {
         assertEquals("Fresh Market（Riverside）", name(stores, 0));
 
         row(stores, 0).performClick();
-        Intent index = shadowOf(list).getNextStartedActivity();
-        StoreIndexActivity home = Robolectric.buildActivity(StoreIndexActivity.class, index).setup().get();
-        settle();
+        StoreIndexActivity home = follow(StoreIndexActivity.class);
         assertEquals("Fresh Market（Riverside）", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
         // its goods under the first tab, all: apples, oranges, milk...
         List<String> goods = new ArrayList<>();
@@ -67,14 +69,12 @@ public class StoreTest extends ShopTest {
         settle();
         assertTrue(home.findViewById(R.id.iv_collect).isSelected());
         // the backend keeps it: the page opened again shows the store followed
-        home = Robolectric.buildActivity(StoreIndexActivity.class, index).setup().get();
+        home = Robolectric.buildActivity(StoreIndexActivity.class, home.getIntent()).setup().get();
         settle();
         assertTrue(home.findViewById(R.id.iv_collect).isSelected());
 
         home.findViewById(R.id.ll_store_cart).performClick();
-        StoreDetailsActivity details = Robolectric.buildActivity(StoreDetailsActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        settle();
+        StoreDetailsActivity details = follow(StoreDetailsActivity.class);
         assertEquals("Fresh Market", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1 River Road, hall A", ((TextView) details.findViewById(R.id.tv_address)).getText().toString());
     }

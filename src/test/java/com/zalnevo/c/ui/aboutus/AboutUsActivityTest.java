@@ -6,24 +6,31 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.internal.widget.dialog.PhoneDialogFragment;
 import com.zalnevo.c.ui.setting.SettingActivity;
 import com.zalnevo.test.ShopTest;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class AboutUsActivityTest extends ShopTest {
 
     @Test
     public void aboutUsFromSettingsShowsTheVersionAndCallsServiceAfterAsking() {
-        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
-        settings.findViewById(R.id.tv_about_us).performClick();
-        Intent open = shadowOf(settings).getNextStartedActivity();
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, open).setup().get();
+        // from the program's start: the mine tab's settings service, then its about-us row
+        RecyclerView services = tab(startProgram(), MainActivity.TAB_MINE).getView().findViewById(R.id.rv_service_list);
+        ArrayList<View> settings = new ArrayList<>();
+        services.findViewsWithText(settings, services.getContext().getString(R.string.mine_service_setting), View.FIND_VIEWS_WITH_TEXT);
+        services.findContainingItemView(settings.get(0)).performClick();
+        follow(SettingActivity.class).findViewById(R.id.tv_about_us).performClick();
+        AboutUsActivity about = follow(AboutUsActivity.class);
 
         assertEquals("当前版本号：1.1.18.234", ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
 

@@ -6,10 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.test.ShopTest;
 
@@ -17,19 +16,24 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class ArTest extends ShopTest {
 
     /**
-     * The AR play screen: the scene (Unity, a stand-in here that runs none, so the test speaks for
-     * it) starts the camera, recognises goods 1 and asks for its page: the goods page opens.
+     * From the program's start: the back key on the cart tab that the location tab opened starts the
+     * AR play screen. The scene (Unity, a stand-in here that runs none, so the test speaks for it)
+     * starts the camera, recognises goods 1 and asks for its page: the goods page opens.
      */
     @Test
     public void arPlayOpensTheGoodsRecognised() throws InterruptedException {
-        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ActivityNavigator.openArPlay(from);
-        ArPlayActivity ar = Robolectric.buildActivity(ArPlayActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        MainActivity main = startProgram();
+        // no caller sends the location tab: given to the running main screen as MainActivity.start builds it
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ClassParameter.from(Intent.class,
+                new Intent(main, MainActivity.class).putExtra(MainActivity.EXTRA_TAB, MainActivity.TAB_LOCATION)));
+        main.onBackPressed();
+        ArPlayActivity ar = follow(ArPlayActivity.class);
         View loading = ar.findViewById(R.id.iv_loading);
         assertEquals(View.VISIBLE, loading.getVisibility());
         ar.splashStop("");

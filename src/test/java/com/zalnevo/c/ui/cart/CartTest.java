@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,12 +16,14 @@ import android.widget.TextView;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.global.utils.EncryptUtils;
 import com.zalnevo.app.ui.order.OrderInputActivity;
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.goods.CommonGoodsDetailsActivity;
 import com.zalnevo.test.ShopTest;
 
 import com.google.gson.JsonParser;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import okhttp3.FormBody;
@@ -32,8 +35,9 @@ import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the cart, filled from a goods page, up to the order screen, and the dialogs that stop a settling. */
+/** Job 13: the cart, filled on the home tab, up to the order screen; filled from a goods page, the dialogs that stop a settling. */
 public class CartTest extends ShopTest {
 
     /** Logs in, adds a Fuji apple (on a flash sale at 9.90) on its goods page and opens the cart from there. */
@@ -94,18 +98,36 @@ public class CartTest extends ShopTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    static String total(Activity screen) {
-        return text(screen.getWindow().getDecorView(), R.id.tv_total_fee);
+    public static void click(Activity screen, String rowText, int id) {
+        click(screen.getWindow().getDecorView(), rowText, id);
     }
 
-    public static void click(Activity screen, String rowText, int id) {
-        row(screen, rowText).findViewById(id).performClick();
+    public static void click(View root, String rowText, int id) {
+        row(root, rowText).findViewById(id).performClick();
         settle();
+    }
+
+    /**
+     * From the program's start: the member opens a Fuji apple (on a flash sale at 9.90), a best seller
+     * of the home tab, adds it on its goods page and opens the cart tab; gives the cart tab's view.
+     */
+    public static View cartTabWithAnApple() {
+        login(MOBILE, PASSWORD);
+        RuntimeEnvironment.setQualifiers("+h1000dp"); // a tall screen: the cart's rows all in view
+        MainActivity main = startProgram();
+        RecyclerView market = tab(main, MainActivity.TAB_HOME).getChildFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.rv_list);
+        waitFor(() -> market.getAdapter().getItemCount() > 3);
+        market.scrollToPosition(3); // the best sellers
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the rows laid out
+        market.findViewHolderForAdapterPosition(3).itemView.performClick();
+        follow(CommonGoodsDetailsActivity.class).findViewById(R.id.tv_add_cart).performClick();
+        return tab(main, MainActivity.TAB_CART).getView();
     }
 
     @Test
     public void goodsAreListedByStoreAndCountedSelectedAndSettled() {
-        CartActivity cart = cartWithAnApple();
+        View cart = cartTabWithAnApple();
         row(cart, "Fresh Market");
         View apple = row(cart, "Fuji apple");
         assertEquals("¥9.90", text(apple, R.id.tv_price));
@@ -114,18 +136,16 @@ public class CartTest extends ShopTest {
         click(cart, "Fuji apple", R.id.iv_add);
         click(cart, "Fuji apple", R.id.iv_add);
         assertEquals("3", text(row(cart, "Fuji apple"), R.id.tv_num));
-        assertEquals("合计：¥34.70", total(cart)); // 3 x 9.90 and a delivery fee of 5.00 below 39.00
-        assertEquals("已优惠：¥8.70", text(cart.getWindow().getDecorView(), R.id.tv_freight_fee));
+        assertEquals("合计：¥34.70", text(cart, R.id.tv_total_fee)); // 3 x 9.90 and a delivery fee of 5.00 below 39.00
+        assertEquals("已优惠：¥8.70", text(cart, R.id.tv_freight_fee));
 
         click(cart, "Fuji apple", R.id.iv_select);
-        assertEquals("合计：¥0.00", total(cart));
+        assertEquals("合计：¥0.00", text(cart, R.id.tv_total_fee));
         click(cart, "Fuji apple", R.id.iv_select);
 
         cart.findViewById(R.id.btn_submit).performClick();
-        settle();
-        Intent order = shadowOf(cart).getNextStartedActivity();
-        assertEquals(OrderInputActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(CartBizType.O2O, order.getSerializableExtra("goods_biz_type"));
+        OrderInputActivity order = follow(OrderInputActivity.class);
+        assertEquals(CartBizType.O2O, order.getIntent().getSerializableExtra("goods_biz_type"));
     }
 
     @Test

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 
 import com.zalnevo.app.ui.order.OrderInputActivity;
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.test.ShopTest;
@@ -17,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 17: a scanned code reaches the router as the scanner's delegate hands it on, and goes where it names. */
+/** Job 17: a code scanned on the home tab's scanner reaches the router as the scanner's delegate hands it on, and goes where it names. */
 public class ScannerTest extends ShopTest {
 
     @Before
@@ -25,9 +27,16 @@ public class ScannerTest extends ShopTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-    /** Scans the code on a new scanner screen and gives the screen the router opened, or null. */
-    private static Intent scan(String code) {
-        ScannerCodeActivity scanner = Robolectric.buildActivity(ScannerCodeActivity.class).setup().get();
+    private View home;
+
+    /** Scans the code on the scanner that the home tab's scan icon opens; gives the screen the router opened. */
+    private Intent scan(String code) {
+        home.findViewById(R.id.iv_scan).performClick();
+        return routed(follow(ScannerCodeActivity.class), code);
+    }
+
+    /** The scanner's delegate hands the code on: the screen the router opened, or null. */
+    private static Intent routed(ScannerCodeActivity scanner, String code) {
         scanner.onScanQRCodeSuccess(code);
         settle();
         return shadowOf(scanner).getNextStartedActivity();
@@ -38,15 +47,16 @@ public class ScannerTest extends ShopTest {
     }
 
     @Test
-    public void codesAreRoutedToGoodsOrdersPhotoPrintWebPagesCouponsAndHealthReports() {
+    public void codesAreRoutedToGoodsOrdersWebPagesCouponsAndHealthReports() {
         login(MOBILE, PASSWORD);
+        home = tab(startProgram(), MainActivity.TAB_HOME).getView();
         Intent goods = scan("6900000000011");
         assertEquals("com.zalnevo.c.ui.goods.CommonGoodsDetailsActivity", screen(goods));
         Intent order = scan("6900000000041"); // a code that orders its goods at once
         assertEquals(OrderInputActivity.class.getName(), screen(order));
         assertEquals(5, order.getIntExtra(OrderInputActivity.ORDER_INPUT_TYPE_KEY, -1));
         assertEquals("6900000000041", order.getStringExtra("goods_qr_code"));
-        assertEquals("com.zalnevo.client.ui.photo_printe.PhotoPrintActivity", screen(scan("6900000000061")));
+        // the photo print code: PhotoPrintTest follows it
         Intent web = scan("https://shop.example/news");
         assertEquals("com.zalnevo.c.ui.web.WebActivity", screen(web));
         assertEquals("com.zalnevo.c.ui.mine.coupons.CouponsActivity", screen(scan("C71")));
@@ -55,9 +65,8 @@ public class ScannerTest extends ShopTest {
 
     @Test
     public void anUnknownCodeShowsTheServersMessage() {
-        ScannerCodeActivity scanner = Robolectric.buildActivity(ScannerCodeActivity.class).setup().get();
-        scanner.onScanQRCodeSuccess("nothing");
-        settle();
+        ScannerCodeActivity scanner = Robolectric.setupActivity(ScannerCodeActivity.class);
+        routed(scanner, "nothing");
         DialogFragment dialog = (DialogFragment) scanner.getSupportFragmentManager().findFragmentByTag("DIALOG_SCANNER");
         assertEquals("no goods with bar code nothing", CartTest.text(dialog.getDialog().getWindow().getDecorView(), R.id.tv_title1));
         assertFalse(scanner.isFinishing());
@@ -65,7 +74,7 @@ public class ScannerTest extends ShopTest {
 
     @Test
     public void aCodeThatNeedsLoginAsksForItFirst() {
-        Intent login = scan("C71");
+        Intent login = routed(Robolectric.setupActivity(ScannerCodeActivity.class), "C71");
         assertEquals("com.zalnevo.app.ui.login.LoginActivity", screen(login));
     }
 }

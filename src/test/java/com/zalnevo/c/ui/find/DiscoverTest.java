@@ -25,7 +25,6 @@ import com.zalnevo.app.ui.find.mostin.ColumnListActivity;
 import com.zalnevo.app.ui.find.mostin.MostInFragment;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
-import com.zalnevo.c.internal.widget.MyFragmentTabHost;
 import com.zalnevo.c.model.manager.CartManager;
 import com.zalnevo.c.ui.cart.CartActivity;
 import com.zalnevo.c.ui.find.subscibe.SubscibeFragment;
@@ -66,9 +65,8 @@ public class DiscoverTest extends ShopTest {
     /** From the program's start, the discover tab's first page: the seasonal feed; tapping an article opens it. */
     @Test
     public void seasonalFeed() {
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ((MyFragmentTabHost) host.findViewById(R.id.tab_host)).getTabWidget().getChildTabViewAt(MainActivity.TAB_FIND).performClick();
+        MainActivity host = startProgram();
+        tab(host, MainActivity.TAB_FIND);
         show();
         View feed = fragment(host, MostInFragment.class).getView();
         assertEquals("This season", text(feed, R.id.tv_content_name));
@@ -78,8 +76,9 @@ public class DiscoverTest extends ShopTest {
         assertEquals(1, columns.getAdapter().getItemCount());
 
         tap(list.getChildAt(1));
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(ArticleDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ArticleDetailActivity article = follow(ArticleDetailActivity.class);
+        show();
+        assertEquals("How to pick apples", text(article.getWindow().getDecorView(), R.id.tv_title));
     }
 
     /** An article with its comments: write one, like it, collect the article. */
@@ -151,37 +150,34 @@ public class DiscoverTest extends ShopTest {
         assertNull(shadowOf(article).getNextStartedActivity());
     }
 
-    /** The columns: one opened, its contents shown, subscribed to; the subscribe tab then shows its contents. */
+    /**
+     * The subscribe tab: a column recommended there opened, its contents shown, subscribed to; the tab
+     * then shows its contents, and its "more" lists the columns.
+     */
     @Test
     public void columnsAndSubscriptions() {
         login(MOBILE, PASSWORD);
-        Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ActivityNavigator.openColumnList(from);
-        ColumnListActivity columns = Robolectric.buildActivity(ColumnListActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        MainActivity host = startProgram();
+        tab(host, MainActivity.TAB_FIND);
+        host.findViewById(R.id.rb_tab_find_subscibe).performClick();
         show();
-        RecyclerView list = columns.findViewById(R.id.rv_column_list);
-        assertEquals("【Kitchen basics】", text(list.getChildAt(0), R.id.tv_title));
-
-        tap(list.getChildAt(0));
-        SubscibeDetailsActivity column = Robolectric.buildActivity(SubscibeDetailsActivity.class,
-                shadowOf(columns).getNextStartedActivity()).setup().get();
+        RecyclerView feed = fragment(host, SubscibeFragment.class).getView().findViewById(R.id.rv_subscibe_list);
+        tap(feed.getChildAt(1));
+        SubscibeDetailsActivity column = follow(SubscibeDetailsActivity.class);
         show();
         assertEquals("Kitchen basics", text(column.getWindow().getDecorView(), R.id.tv_column_name));
         assertEquals(2, ((RecyclerView) column.findViewById(R.id.rv_content)).getAdapter().getItemCount());
         View subscribe = column.findViewById(R.id.tv_sub_button);
         subscribe.performClick();
-        settle();
+        show();
         assertTrue(subscribe.isSelected());
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FindFragment find = new FindFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
-        show();
-        find.getView().findViewById(R.id.rb_tab_find_subscibe).performClick();
-        show();
-        RecyclerView feed = fragment(host, SubscibeFragment.class).getView().findViewById(R.id.rv_subscibe_list);
         assertEquals("Tomato egg noodles", text(feed.getChildAt(1), R.id.tv_content_title));
+        feed.findViewById(R.id.rl_head_bg).performClick();
+        ColumnListActivity columns = follow(ColumnListActivity.class);
+        show();
+        RecyclerView list = columns.findViewById(R.id.rv_column_list);
+        assertEquals("【Kitchen basics】", text(list.getChildAt(0), R.id.tv_title));
     }
 
     private ArticleDetailActivity openArticle(int id) {

@@ -14,14 +14,11 @@ import android.widget.TextView;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.model.GoodsCollectModel;
 import com.zalnevo.c.MainActivity;
-import com.zalnevo.c.MainTab;
 import com.zalnevo.c.R;
-import com.zalnevo.c.internal.widget.MyFragmentTabHost;
 import com.zalnevo.c.model.data.entity.GoodsCollectBean;
 import com.zalnevo.c.model.manager.CartManager;
 import com.zalnevo.c.ui.goods.dialog.GoodsLabelDialogFragment;
 import com.zalnevo.c.ui.goods.dialog.TaxDialogFragment;
-import com.zalnevo.c.ui.splash.SplashActivity;
 import com.zalnevo.test.ShopTest;
 
 import java.util.List;
@@ -56,15 +53,30 @@ public class GoodsDetailsTest extends ShopTest {
     }
 
     /** Lays a list out as the screen would, so that its rows exist to be tapped. */
-    private static void layOut(View list) {
+    static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
     }
 
+    /** From the program's start: the home tab's market, laid out, once it lists the near shop's best sellers. */
+    public static RecyclerView market(MainActivity main) {
+        RecyclerView market = tab(main, MainActivity.TAB_HOME).getChildFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.rv_list);
+        waitFor(() -> market.getAdapter().getItemCount() >= 6);
+        layOut(market);
+        return market;
+    }
+
+    /** From the program's start, a tap on the home tab's first best seller, the apple: its goods page. */
+    public static CommonGoodsDetailsActivity appleFromHome() {
+        market(startProgram()).findViewHolderForAdapterPosition(3).itemView.performClick();
+        return follow(CommonGoodsDetailsActivity.class);
+    }
+
     @Test
     public void showsTheGoodsAndAddsItToTheCart() {
-        open("1", "101", "1");
+        screen = appleFromHome();
         assertEquals("Fuji apple", text(R.id.tv_goods_name));
         assertTrue(text(R.id.tv_price).contains("12.80"));
         assertTrue(shown(R.id.ll_panic_price));
@@ -88,33 +100,6 @@ public class GoodsDetailsTest extends ShopTest {
             n += skuId.equals(goods.getSkuId()) ? 1 : 0;
         }
         return n;
-    }
-
-    @Test
-    public void fromTheProgramStartAGoodsOfACategoryGoesIntoTheCart() {
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())
-                .setup().get();
-        settle();
-        MyFragmentTabHost tabs = main.findViewById(R.id.tab_host);
-        tabs.getTabWidget().getChildTabViewAt(MainTab.CLASSIFY.ordinal()).performClick();
-        settle();
-        RecyclerView categories = tabs.getCurrentFragment().getView().findViewById(R.id.rv_list);
-        layOut(categories);
-        categories.findViewHolderForAdapterPosition(1).itemView.performClick(); // Fruit
-        GoodsCateActivity fruit = Robolectric.buildActivity(GoodsCateActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        settle();
-        RecyclerView goods = fruit.findViewById(R.id.rv_list);
-        layOut(goods);
-        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
-        screen = Robolectric.buildActivity(CommonGoodsDetailsActivity.class, shadowOf(fruit).getNextStartedActivity())
-                .setup().get();
-        settle();
-        assertEquals("Fuji apple", text(R.id.tv_goods_name));
-
-        click(R.id.tv_add_cart);
-        assertEquals(1, CartManager.CART.getCartCount());
     }
 
     @Test

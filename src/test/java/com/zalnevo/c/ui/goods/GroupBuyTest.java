@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.app.ui.login.LoginActivity;
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.model.data.entity.ShopBean;
@@ -145,23 +147,14 @@ public class GroupBuyTest extends ShopTest {
 
     @Test
     public void theO2OGroupListAndMyGroups() {
-        ActivityNavigator.openO2OGroup(host, 0);
-        O2OGroupActivity screen = next(host);
-        List<String> names = new ArrayList<>();
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof O2OGroupGoodsListFragment) {
-                for (LimitGroupGoodsBean g : groupGoods(f.getView())) {
-                    names.add(g.getGoodsName());
-                }
-            }
-        }
-        assertEquals("[Navel orange]", names.toString());
-
-        ActivityNavigator.openO2OGroup(host, 1); // my groups need a member
-        assertTrue(shadowOf(host).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+        // from the program's start: the group buys of the mine tab's services
+        RecyclerView services = tab(startProgram(), MainActivity.TAB_MINE).getView().findViewById(R.id.rv_service_list);
+        GoodsDetailsTest.layOut(services);
+        services.findViewHolderForAdapterPosition(1).itemView.performClick();
+        follow(LoginActivity.class); // my groups need a member
         login("13800000002", "abcdef"); // the seed's second member, who opened group 9001
-        ActivityNavigator.openO2OGroup(host, 1);
-        screen = next(host);
+        services.findViewHolderForAdapterPosition(1).itemView.performClick();
+        O2OGroupActivity screen = follow(O2OGroupActivity.class);
         MyGroupFragment mine = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyGroupFragment) {
@@ -170,5 +163,26 @@ public class GroupBuyTest extends ShopTest {
         }
         assertEquals("Chef Wu", ((TextView) mine.getView().findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("1", ((TextView) mine.getView().findViewById(R.id.tv_num_in_group)).getText().toString());
+
+        screen.findViewById(R.id.rb_group_list).performClick();
+        settle();
+        View list = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof O2OGroupGoodsListFragment) {
+                list = f.getView();
+            }
+        }
+        List<String> names = new ArrayList<>();
+        for (LimitGroupGoodsBean g : groupGoods(list)) {
+            names.add(g.getGoodsName());
+        }
+        assertEquals("[Navel orange]", names.toString());
+
+        RecyclerView rows = list.findViewById(R.id.recycleview);
+        GoodsDetailsTest.layOut(rows);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_content).performClick(); // below the header
+        FormO2OGroupActivity group = follow(FormO2OGroupActivity.class); // the member's own group
+        assertEquals("juicy", ((TextView) group.findViewById(R.id.tv_goods_name)).getText().toString()); // its short title
+        assertEquals("1", ((TextView) group.findViewById(R.id.tv_diff_count)).getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.model.data.entity.PanicBuyGoodsBean;
+import com.zalnevo.c.ui.home.allharbor.adapter.AllHarborAdapter;
 import com.zalnevo.test.ShopTest;
 
 import java.util.ArrayList;
@@ -84,15 +85,27 @@ public class PromotionListsTest extends ShopTest {
 
     @Test
     public void scrambleTradesListTheO2ODeals() {
-        ActivityNavigator.openScrambleTradeList(host);
-        FragmentActivity screen = next(host);
-        List<String> shown = new ArrayList<>();
+        // from the program's start: the "more" of the home tab's super deals, then a deal
+        RecyclerView market = GoodsDetailsTest.market(startProgram());
+        int deals = 0;
+        while (market.getAdapter().getItemViewType(deals) != AllHarborAdapter.ItemType.SCRAMBLE_TRADE.getType()) {
+            deals++;
+        }
+        market.findViewHolderForAdapterPosition(deals).itemView.findViewById(R.id.tv_more).performClick();
+        ScrambleTradeGoodsListActivity screen = follow(ScrambleTradeGoodsListActivity.class);
+        View list = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof ScrambleTradeGoodsListFragment) {
-                shown.addAll(goods(f.getView()));
+                list = f.getView();
             }
         }
-        assertEquals("[Fuji apple 19.90]", shown.toString());
+        assertEquals("[Fuji apple 19.90]", goods(list).toString());
+
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        GoodsDetailsTest.layOut(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CommonGoodsDetailsActivity details = follow(CommonGoodsDetailsActivity.class);
+        assertEquals("Fuji apple", ((TextView) details.findViewById(R.id.tv_goods_name)).getText().toString());
     }
 
     @Test

@@ -19,8 +19,6 @@ import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
-import com.zalnevo.c.model.data.db.AddrSearchRecordDbBean;
-import com.zalnevo.c.model.data.entity.ShopBean;
 import com.zalnevo.c.ui.mine.shop.ShopListActivity;
 import com.zalnevo.test.ShopTest;
 
@@ -51,8 +49,10 @@ public class LocationTest extends ShopTest {
 
     @Test
     public void takesTheCurrentPlaceAndItsShop() {
-        System.setProperty("shop.location", LAKE);
-        LocationActivity location = open();
+        // the place in the title of the home page
+        MainActivity main = startProgram();
+        tab(main, MainActivity.TAB_HOME).getView().findViewById(R.id.iv_location).performClick();
+        LocationActivity location = follow(LocationActivity.class);
         assertEquals("西湖", ((TextView) location.findViewById(R.id.tv_location)).getText().toString());
 
         location.findViewById(R.id.ll_location).performClick();
@@ -125,28 +125,23 @@ public class LocationTest extends ShopTest {
 
     @Test
     public void switchesTheShopFromTheList() {
-        AddrSearchRecordDbBean place = new AddrSearchRecordDbBean(); // the place and shop picked before
-        place.setLatitude("30.2431");
-        place.setLongitude("120.1500");
-        DqgApplication.setAddrSearchRecord(app, place);
-        ShopBean shop = new ShopBean();
-        shop.setShopId("1");
-        DqgApplication.setShopBean(app, shop);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavigator.openShopList(host);
-        ShopListActivity shops = Robolectric.buildActivity(ShopListActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        settle();
+        // the shops service of the mine tab, near the first shop
+        MainActivity main = startProgram();
+        row(tab(main, MainActivity.TAB_MINE).getView().findViewById(R.id.rv_service_list), 7).performClick();
+        ShopListActivity shops = follow(ShopListActivity.class);
         RecyclerView list = shops.findViewById(R.id.rv_list);
         assertEquals(2, list.getAdapter().getItemCount());
+        int other = "Old Town".equals(((TextView) row(list, 0).findViewById(R.id.tv_shop_name)).getText().toString()) ? 0 : 1;
+        row(list, other).performClick();
+        assertEquals("2", DqgApplication.getShopId(app));
+        assertEquals(MainActivity.class.getName(), shadowOf(shops).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
-        int other = "Old Town".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tv_shop_name)).getText().toString()) ? 0 : 1;
-        list.findViewHolderForAdapterPosition(other).itemView.performClick();
-        assertEquals("2", DqgApplication.getShopId(app));
-        assertEquals(MainActivity.class.getName(), shadowOf(shops).getNextStartedActivity().getComponent().getClassName());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The place page as the home page's title opens it. */

@@ -25,7 +25,8 @@ public class FollowsTest extends MineTest {
         MyAttentionActivity follows = start(MyAttentionActivity.class, clickService(mine, R.string.my_attention));
         RecyclerView list = follows.findViewById(R.id.rv_foodie_attention);
         assertTrue(shows(list, "Chef Wu"));
-        tap(list, list.getChildAt(0).findViewById(R.id.tv_attention));
+        tap(list.getChildAt(0).findViewById(R.id.tv_attention));
+        settle();
         frame();
         assertFalse(shows(list, "Chef Wu"));
     }

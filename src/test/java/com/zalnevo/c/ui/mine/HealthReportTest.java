@@ -1,37 +1,38 @@
 package com.zalnevo.c.ui.mine;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
-import com.zalnevo.c.model.data.entity.HealthBimBean;
+import com.zalnevo.c.ui.codescaner.ScannerCodeActivity;
 import com.zalnevo.c.ui.mine.personinfo.PersonInfoActivity;
 import com.zalnevo.client.ui.health.HealthDetailActivity;
 import com.zalnevo.client.ui.health.HealthReportActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 25: a scanned body reading is saved and shown; the health report of the profile lists it. */
 public class HealthReportTest extends MineTest {
 
     @Test
     public void savesAScannedReadingAndReportsIt() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the scanner's beep
         openMineTab(true);
-        main.findViewById(R.id.iv_avatar).performClick();
-        PersonInfoActivity info = start(PersonInfoActivity.class, shadowOf(main).getNextStartedActivity());
-
-        // what the scanner opens for a health code
-        ActivityNavigator.openHealthDetail(info, "BMI001", (HealthBimBean) null);
-        HealthDetailActivity detail = start(HealthDetailActivity.class, shadowOf(info).getNextStartedActivity());
+        // the health code is scanned with the home tab's scanner
+        tab(main, MainActivity.TAB_HOME).getView().findViewById(R.id.iv_scan).performClick();
+        follow(ScannerCodeActivity.class).onScanQRCodeSuccess("BMI001");
+        HealthDetailActivity detail = follow(HealthDetailActivity.class);
         RecyclerView items = detail.findViewById(R.id.rv_health_detail);
         assertTrue(shows(items, "22.5"));
         assertTrue(shows(items, "normal"));
 
+        tab(main, MainActivity.TAB_MINE).getView().findViewById(R.id.iv_avatar).performClick();
+        PersonInfoActivity info = follow(PersonInfoActivity.class);
         info.findViewById(R.id.ll_health).performClick();
-        HealthReportActivity report = start(HealthReportActivity.class, shadowOf(info).getNextStartedActivity());
+        HealthReportActivity report = follow(HealthReportActivity.class);
         assertTrue(shows(report.findViewById(R.id.rv_health_report), "normal"));
     }
 }

@@ -126,19 +126,6 @@ public abstract class MineTest extends ShopTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** Taps a view of a list's row with the finger (for lists that take their clicks from touches). */
-    protected static void tap(RecyclerView list, android.view.View target) {
-        int[] at = new int[2];
-        target.getLocationOnScreen(at);
-        float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        android.view.View window = list.getRootView();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        settle();
-    }
-
     private static TextView findText(android.view.View v) {
         if (v instanceof TextView) {
             return (TextView) v;

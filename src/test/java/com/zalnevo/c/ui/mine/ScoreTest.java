@@ -25,7 +25,8 @@ public class ScoreTest extends MineTest {
         for (int i = 0; i < goods.getChildCount(); i++) {
             View row = goods.getChildAt(i);
             if (shows(row, name)) {
-                tap(goods, row.findViewById(R.id.tv_convert));
+                tap(row.findViewById(R.id.tv_convert));
+                settle();
                 return;
             }
         }
@@ -40,6 +41,7 @@ public class ScoreTest extends MineTest {
         String points = memberOnServer().getBalanceScore();
         assertTrue(shows(score.findViewById(R.id.recyclerview), points));
 
+        // no entry: no screen opens the points store; started with the member's points, the extra it reads
         ScoreStoreActivity store = start(ScoreStoreActivity.class,
                 new Intent(score, ScoreStoreActivity.class).putExtra(ScoreStoreActivity.EXTRA_USER_SCORE, points));
         RecyclerView goods = store.findViewById(R.id.rv_list);

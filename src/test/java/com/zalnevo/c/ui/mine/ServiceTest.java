@@ -2,11 +2,11 @@ package com.zalnevo.c.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.c.R;
 import com.zalnevo.app.ui.mine.feedback.FeedBackActivity;
 import com.zalnevo.c.ui.mine.onlineservice.OnlineServiceActivity;
@@ -25,9 +25,10 @@ public class ServiceTest extends MineTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(main.getString(R.string.customer_service_url), web.getStringExtra(WebActivity.URL_KEY));
 
-        OnlineServiceActivity service = start(OnlineServiceActivity.class, new Intent(main, OnlineServiceActivity.class));
+        ActivityNavigator.openOnlineService(main); // no entry: no view of the code calls it
+        OnlineServiceActivity service = follow(OnlineServiceActivity.class);
         service.findViewById(R.id.ll_feedback).performClick();
-        FeedBackActivity feedback = start(FeedBackActivity.class, shadowOf(service).getNextStartedActivity());
+        FeedBackActivity feedback = follow(FeedBackActivity.class);
         feedback.findViewById(R.id.tv_feedback_logistics).performClick();
         settle();
         ((EditText) feedback.findViewById(R.id.et_suggest)).setText("The delivery came late");

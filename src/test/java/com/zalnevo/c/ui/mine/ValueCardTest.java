@@ -6,17 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.zalnevo.app.ui.order.CashierActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.storagevaluecard.BalanceDetailActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.BindValueCardActivity;
+import com.zalnevo.c.ui.mine.storagevaluecard.CardOrderInputActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.StorageValueCardActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: value cards: the balance and cards, binding a card (its number checked first), the balance log. */
+/** Job 31: value cards: the balance and cards, binding a card (its number checked first), the balance log, buying a card. */
 public class ValueCardTest extends MineTest {
 
     @Test
@@ -26,6 +29,7 @@ public class ValueCardTest extends MineTest {
         StorageValueCardActivity cards = start(StorageValueCardActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(shows(cards.findViewById(R.id.vp_value_card), "Shop card 100"));
 
+        // no entry: no screen opens the bind page (its dialog is gone); started as its own intent names it
         BindValueCardActivity bind = start(BindValueCardActivity.class, new Intent(cards, BindValueCardActivity.class));
         ((EditText) bind.findViewById(R.id.et_card_num)).setText("88000010");
         ((EditText) bind.findViewById(R.id.et_password)).setText("5555666677778888");
@@ -40,11 +44,31 @@ public class ValueCardTest extends MineTest {
         settle();
         assertTrue(bind.isFinishing());
 
-        cards = start(StorageValueCardActivity.class, new Intent(cards, StorageValueCardActivity.class));
+        main.findViewById(R.id.ll_value_card).performClick();
+        cards = follow(StorageValueCardActivity.class);
         assertTrue(shows(cards.findViewById(R.id.vp_value_card), "Shop card 50"));
 
         cards.findViewById(R.id.tv_balance_detail).performClick();
         BalanceDetailActivity balance = start(BalanceDetailActivity.class, shadowOf(cards).getNextStartedActivity());
         assertTrue(balance.findViewById(R.id.recyclerview).isShown());
+    }
+
+    @Test
+    public void buysAValueCard() {
+        openMineTab(true);
+        main.findViewById(R.id.ll_value_card).performClick();
+        StorageValueCardActivity cards = follow(StorageValueCardActivity.class);
+        cards.findViewById(R.id.rb_buy_card).performClick();
+        // the cards are converted off the main thread
+        waitFor(() -> shows(cards.findViewById(R.id.vp_value_card), "200 for 195"));
+        clickRow((RecyclerView) cards.findViewById(R.id.rv_card_list), "200 for 195");
+
+        CardOrderInputActivity input = follow(CardOrderInputActivity.class);
+        assertEquals("Shop card 200", text(input, R.id.tv_goods_name));
+        assertEquals("195.00", text(input, R.id.tv_actually_fee));
+        input.findViewById(R.id.tv_submit).performClick();
+        CashierActivity cashier = follow(CashierActivity.class);
+        assertTrue(input.isFinishing());
+        assertEquals(19500, cashier.getIntent().getIntExtra("unpaid_order_amount", 0));
     }
 }

@@ -9,12 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.growvalue.GrowValueActivity;
 import com.zalnevo.c.ui.vip.VipActivity;
+import com.zalnevo.c.ui.vip.quityinfo.VipQuityInfoActivity;
 import com.zalnevo.c.ui.vip.vip_mall.VipMallActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: the member centre: daily sign-in, equities, growth, the member mall. */
+/** Job 29: the member centre: daily sign-in, equities, growth, the member mall, an equity's page. */
 public class VipTest extends MineTest {
 
     @Test
@@ -37,5 +38,8 @@ public class VipTest extends MineTest {
         vip.findViewById(R.id.rl_vip_mall_title).performClick();
         VipMallActivity mall = start(VipMallActivity.class, shadowOf(vip).getNextStartedActivity());
         assertTrue(shows(mall.getWindow().getDecorView(), "slow-cooked broth"));
+
+        VipQuityInfoActivity.start(vip, 1); // no entry: no view of the code calls it
+        assertEquals("Birthday gift", text(follow(VipQuityInfoActivity.class), R.id.tv_titile));
     }
 }

@@ -3,7 +3,6 @@ package com.zalnevo.c.ui.myorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalnevo.app.model.OrderModel;
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.CartGoodsBean;
 import com.zalnevo.c.model.data.entity.GoMyOrderListParm;
@@ -112,15 +112,24 @@ public class MyOrdersTest extends ShopTest {
         return screen;
     }
 
-    /** Starts the activity the screen started last, settled. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return screen;
+    /** Starts the program and opens my orders of a state by its entry on the mine tab (R.id.ll_..., fl_order). */
+    public static MyOrderListActivity listFromTheStart(int entry) {
+        MainActivity main = startProgram();
+        tab(main, MainActivity.TAB_MINE);
+        main.findViewById(entry).performClick();
+        return follow(MyOrderListActivity.class);
+    }
+
+    /** Opens the detail of a row's order as a click on its store does. */
+    public static MyOrderDetailActivity openRow(MyOrderListActivity list, int row) {
+        row(list, row).findViewById(R.id.rl_store).performClick();
+        return follow(MyOrderDetailActivity.class);
+    }
+
+    /** Opens the detail of an order by the screen's own start method (for the tests of one rule). */
+    public static MyOrderDetailActivity openDetail(String orderId) {
+        MyOrderDetailActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), orderId, "");
+        return follow(MyOrderDetailActivity.class);
     }
 
     static MyOrderBean order(MyOrderListActivity list, int row) {
@@ -172,8 +181,9 @@ public class MyOrdersTest extends ShopTest {
         login(BUYER, BUYER_PASSWORD);
     }
 
+    /** Job 19 from the program's start: the mine tab's entries, a row's logistics, a row's detail and its pick-up code. */
     @Test
-    public void listsOrdersByState() {
+    public void theMineTabListsMyOrdersByStateWithTheirLogisticsAndPickUpCode() {
         String unpaid = placeOrder(true, APPLE);
         String toDeliver = placeOrder(true, ORANGE);
         ShopServer.payOrder(toDeliver);
@@ -183,17 +193,37 @@ public class MyOrdersTest extends ShopTest {
         ShopServer.payOrder(delivering);
         ShopServer.shipOrder(delivering);
 
-        String[][] expected = {{"51", unpaid, "待付款"}, {"41", toDeliver, "待配送"}, {"44", toPickUp, "待自提"},
-                {"42", delivering, RuntimeEnvironment.application.getString(R.string.has_been_shipped)}};
-        for (String[] state : expected) {
-            MyOrderListActivity list = openList(Integer.parseInt(state[0]));
+        MainActivity main = startProgram();
+        tab(main, MainActivity.TAB_MINE);
+        Object[][] expected = {{R.id.ll_unpaid, unpaid, "待付款"}, {R.id.ll_undelivered, toDeliver, "待配送"},
+                {R.id.ll_delivering, delivering, main.getString(R.string.has_been_shipped)}, {R.id.ll_untake, toPickUp, "待自提"}};
+        MyOrderListActivity list = null;
+        for (Object[] state : expected) {
+            main.findViewById((Integer) state[0]).performClick();
+            list = follow(MyOrderListActivity.class);
             assertEquals(state[1], order(list, 0).getOrderId());
             assertEquals(state[2], status(list, 0));
         }
-        MyOrderListActivity all = openList(0);
+        main.findViewById(R.id.fl_order).performClick();
+        MyOrderListActivity all = follow(MyOrderListActivity.class);
         assertEquals(delivering, order(all, 0).getOrderId());
         assertEquals("Canal Grocer", ((TextView) row(all, 0).findViewById(R.id.tv_shop_name)).getText().toString());
         assertEquals(unpaid, order(all, 3).getOrderId());
+
+        clickButton((ViewGroup) row(all, 0).findViewById(R.id.ll_bottom_btn), "查看物流");
+        LogisticsInformationActivity logistics = follow(LogisticsInformationActivity.class);
+        assertEquals("国内在途", ((TextView) logistics.findViewById(R.id.tv_delivery_status)).getText().toString());
+        RecyclerView track = logistics.findViewById(R.id.rv_inland_logistics_info);
+        assertEquals(3, track.getAdapter().getItemCount());
+
+        // the last list: the orders to pick up
+        MyOrderDetailActivity detail = openRow(list, 0);
+        ListView goods = detail.findViewById(R.id.listview);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.tv_order_code).performClick();
+        OrderCodeActivity code = follow(OrderCodeActivity.class);
+        String orderStoreId = detail(toPickUp).getOrderStoreId();
+        assertEquals(orderStoreId, code.getIntent().getStringExtra(OrderCodeActivity.EXTRA_ORDER_CODE));
+        assertTrue(((TextView) code.findViewById(R.id.tv_order_code_value)).getText().toString().contains(orderStoreId));
     }
 
     @Test
@@ -214,8 +244,7 @@ public class MyOrdersTest extends ShopTest {
         String id = placeOrder(true, ORANGE);
         ShopServer.payOrder(id);
         MyOrderListActivity list = openList(0);
-        row(list, 0).findViewById(R.id.rl_store).performClick();
-        MyOrderDetailActivity detail = next(list, MyOrderDetailActivity.class);
+        MyOrderDetailActivity detail = openRow(list, 0);
         ListView goods = detail.findViewById(R.id.listview);
         assertEquals(1, goods.getAdapter().getCount());
         View store = goods.getAdapter().getView(0, null, goods);
@@ -249,34 +278,5 @@ public class MyOrdersTest extends ShopTest {
         for (int k = 0; k < buttons.getChildCount(); k++) {
             assertTrue(!"延迟收货".contentEquals(((TextView) buttons.getChildAt(k)).getText()));
         }
-    }
-
-    @Test
-    public void showsTheLogisticsOfADeliveredOrder() {
-        String id = placeOrder(true, CHEESE);
-        ShopServer.payOrder(id);
-        ShopServer.shipOrder(id);
-        MyOrderListActivity list = openList(42);
-        clickButton((ViewGroup) row(list, 0).findViewById(R.id.ll_bottom_btn), "查看物流");
-        LogisticsInformationActivity logistics = next(list, LogisticsInformationActivity.class);
-        assertEquals("国内在途", ((TextView) logistics.findViewById(R.id.tv_delivery_status)).getText().toString());
-        RecyclerView track = logistics.findViewById(R.id.rv_inland_logistics_info);
-        assertEquals(3, track.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void showsThePickUpCode() {
-        String id = placeOrder(false, NOODLES);
-        ShopServer.payOrder(id);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MyOrderDetailActivity.start(host, id, "");
-        MyOrderDetailActivity detail = next(host, MyOrderDetailActivity.class);
-        ListView goods = detail.findViewById(R.id.listview);
-        View store = goods.getAdapter().getView(0, null, goods);
-        store.findViewById(R.id.tv_order_code).performClick();
-        OrderCodeActivity code = next(detail, OrderCodeActivity.class);
-        String orderStoreId = detail(id).getOrderStoreId();
-        assertEquals(orderStoreId, code.getIntent().getStringExtra(OrderCodeActivity.EXTRA_ORDER_CODE));
-        assertTrue(((TextView) code.findViewById(R.id.tv_order_code_value)).getText().toString().contains(orderStoreId));
     }
 }

@@ -5,7 +5,7 @@ import static com.zalnevo.c.ui.myorder.MyOrdersTest.ORANGE;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.answerRight;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.clickButton;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.detail;
-import static com.zalnevo.c.ui.myorder.MyOrdersTest.next;
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.openDetail;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.placeOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +43,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,12 +57,6 @@ public class RefundTest extends ShopTest {
     public void logIn() {
         login(MyOrdersTest.BUYER, MyOrdersTest.BUYER_PASSWORD);
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    static MyOrderDetailActivity openDetail(String orderId) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MyOrderDetailActivity.start(host, orderId, "");
-        return next(host, MyOrderDetailActivity.class);
     }
 
     static RefundDetailsBean refund(String id) {
@@ -89,13 +82,14 @@ public class RefundTest extends ShopTest {
         settle();
     }
 
+    /** Job 20 from the program's start: mine tab, orders to deliver, the order's detail, cancel it. */
     @Test
     public void cancelsAPaidOrderAndFollowsItsRefund() {
         String id = placeOrder(true, ORANGE);
         ShopServer.payOrder(id);
-        MyOrderDetailActivity detail = openDetail(id);
+        MyOrderDetailActivity detail = MyOrdersTest.openRow(MyOrdersTest.listFromTheStart(R.id.ll_undelivered), 0);
         clickButton((ViewGroup) detail.findViewById(R.id.ll_btns), "取消订单");
-        CancleOrderActivity cancel = next(detail, CancleOrderActivity.class);
+        CancleOrderActivity cancel = follow(CancleOrderActivity.class);
 
         click(cancel, R.id.tv_btn_commit);
         assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
@@ -109,9 +103,9 @@ public class RefundTest extends ShopTest {
         click(cancel, R.id.tv_btn_commit);
         assertEquals(115, detail(id).getOrderStatus());
 
-        RefundResultActivity result = next(cancel, RefundResultActivity.class);
+        RefundResultActivity result = follow(RefundResultActivity.class);
         click(result, R.id.tv_progress_query);
-        RefundFullDetailsActivity progress = next(result, RefundFullDetailsActivity.class);
+        RefundFullDetailsActivity progress = follow(RefundFullDetailsActivity.class);
         String refundId = progress.getIntent().getStringExtra(RefundFullDetailsActivity.EXTRA_REFUND_INFO_ID);
         RefundDetailsBean refund = refund(refundId);
         assertEquals("quality problem", refund.getApplicationReasonName());
@@ -149,7 +143,7 @@ public class RefundTest extends ShopTest {
         View store = stores.getAdapter().getView(0, null, stores);
         ViewGroup lines = store.findViewById(R.id.ll_goods);
         lines.getChildAt(goods).findViewById(R.id.tv_refund_btn).performClick();
-        return next(detail, ApplyForRefundActivity.class);
+        return follow(ApplyForRefundActivity.class);
     }
 
     /** A photo chosen in the picker the screen opens. */
@@ -176,7 +170,7 @@ public class RefundTest extends ShopTest {
         click(apply, R.id.tv_btn_commit);
         // the photo is compressed on a worker thread, then sent, then the application
         waitFor(() -> shadowOf(apply).peekNextStartedActivity() != null);
-        next(apply, RefundResultActivity.class);
+        follow(RefundResultActivity.class);
     }
 
     @Test
@@ -205,11 +199,11 @@ public class RefundTest extends ShopTest {
         applyForReturn(id, 1, "not what I ordered");
         MyOrderDetailActivity detail = openDetail(id);
         click(detail, R.id.rl_refund);
-        ApplyRecordActivity records = next(detail, ApplyRecordActivity.class);
+        ApplyRecordActivity records = follow(ApplyRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_records);
         assertEquals(2, list.getAdapter().getItemCount());
         list.getLayoutManager().findViewByPosition(0).performClick();
-        RefundFullDetailsActivity progress = next(records, RefundFullDetailsActivity.class);
+        RefundFullDetailsActivity progress = follow(RefundFullDetailsActivity.class);
         assertTrue(((TextView) progress.findViewById(R.id.tv_refund_code)).getText().toString().startsWith("退款单号 "));
     }
 }

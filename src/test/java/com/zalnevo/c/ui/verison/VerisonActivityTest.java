@@ -2,8 +2,6 @@ package com.zalnevo.c.ui.verison;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,28 +9,28 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalnevo.app.ui.login.LoginActivity;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
+import com.zalnevo.c.internal.widget.dialog.NewerCouponDialogFragment;
 import com.zalnevo.test.ShopTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.ShopServer;
 
 /** The update prompt that MainActivity opens when the server names a newer version than the installed one (234). */
 public class VerisonActivityTest extends ShopTest {
 
-    /** Starts the main screen and gives the update prompt that its version check opened, or null. */
-    private static Intent promptOnStart() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+    /** Whether the program's start opened the update prompt. */
+    private static boolean prompted() {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (VerisonActivity.class.getName().equals(next.getComponent().getClassName())) {
-                return next;
+                return true;
             }
         }
-        return null;
+        return false;
     }
 
     private static String text(VerisonActivity prompt, int id) {
@@ -41,9 +39,8 @@ public class VerisonActivityTest extends ShopTest {
 
     @Test
     public void softUpdateIsOfferedOnceAndCanBeLeft() {
-        Intent open = promptOnStart(); // the server offers 235, forcing only below 200
-        assertNotNull(open);
-        VerisonActivity prompt = Robolectric.buildActivity(VerisonActivity.class, open).setup().get();
+        startProgram();
+        VerisonActivity prompt = follow(VerisonActivity.class); // the server offers 235, forcing only below 200
         assertEquals("New version", text(prompt, R.id.tv_title1));
         assertEquals("Faster checkout", text(prompt, R.id.tv_content));
 
@@ -56,14 +53,21 @@ public class VerisonActivityTest extends ShopTest {
         prompt.findViewById(R.id.tv_left).performClick();
         assertTrue(prompt.isFinishing());
 
-        assertNull("the same version is offered again", promptOnStart());
+        MainActivity again = startProgram();
+        assertFalse("the same version is offered again", prompted());
+        // the start goes on to the gray modules: no promotion among them, so a guest is offered the new-member coupon
+        NewerCouponDialogFragment coupon =
+                (NewerCouponDialogFragment) again.getSupportFragmentManager().findFragmentByTag("DIALOG_NEWCOUPON");
+        coupon.getView().findViewById(R.id.iv_coupon).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void forcedUpdateCannotBeLeftAndComesBackOnEveryStart() {
         ShopServer.releaseVersion("300", "300");
         try {
-            VerisonActivity prompt = Robolectric.buildActivity(VerisonActivity.class, promptOnStart()).setup().get();
+            startProgram();
+            VerisonActivity prompt = follow(VerisonActivity.class);
 
             assertEquals(View.GONE, prompt.findViewById(R.id.tv_left).getVisibility());
             prompt.onBackPressed();
@@ -71,7 +75,8 @@ public class VerisonActivityTest extends ShopTest {
             prompt.findViewById(R.id.tv_right).performClick();
             assertEquals(Intent.ACTION_VIEW, shadowOf(prompt).getNextStartedActivity().getAction());
 
-            assertNotNull(promptOnStart());
+            startProgram();
+            follow(VerisonActivity.class);
         } finally {
             ShopServer.releaseVersion("235", "200"); // as seeded
         }

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.internal.widget.ErrorPage;
+import com.zalnevo.c.internal.widget.dialog.HomePromotionDialogFragment;
 import com.zalnevo.c.internal.widget.dialog.PhoneDialogFragment;
 import com.zalnevo.c.internal.widget.dialog.ShareDialogFragment;
 import com.zalnevo.c.model.manager.CartManager;
@@ -23,12 +26,17 @@ import com.zalnevo.c.ui.goods.CommonGoodsDetailsActivity;
 import com.zalnevo.c.wxapi.ShareMessage;
 import com.zalnevo.test.ShopTest;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ShopServer;
 
 /**
  * A web page opened in the app calls the app through the bridge the page finds as window.DQCNative:
@@ -48,7 +56,11 @@ public class WebActivityTest extends ShopTest {
 
     @Before
     public void openPage() {
-        web = open("Spring sale", server.baseUrl() + "h5/spring-sale");
+        show(open("Spring sale", server.baseUrl() + "h5/spring-sale"));
+    }
+
+    private void show(WebActivity page) {
+        web = page;
         shadowOf(web.webView).performSuccessfulPageLoadClientCallbacks(); // the loads from now on succeed
         bridge = (JsBridgeClient) shadowOf(web.webView).getJavascriptInterface("DQCNative");
     }
@@ -63,10 +75,25 @@ public class WebActivityTest extends ShopTest {
         return ((TextView) web.findViewById(R.id.tv_titlebar_title)).getText().toString();
     }
 
+    /** From the program's start: the home promotion that the gray modules put up opens its page. */
     @Test
-    public void opensTheUrlUnderItsTitleAndThePageRetitlesIt() {
+    public void theStartsPromotionOpensItsPageAndThePageRetitlesIt() throws IOException {
+        File image = File.createTempFile("promotion", ".png");
+        image.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShopServer.releaseVersion("234", "200"); // no newer version: the start goes on to the gray modules
+        ShopServer.promote(image.getPath(), server.baseUrl() + "h5/spring-sale");
+        MainActivity main = startProgram();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("home_promotion") != null);
+        HomePromotionDialogFragment promotion =
+                (HomePromotionDialogFragment) main.getSupportFragmentManager().findFragmentByTag("home_promotion");
+        promotion.getView().findViewById(R.id.iv_bg).performClick();
+        show(follow(WebActivity.class));
+
         assertEquals(server.baseUrl() + "h5/spring-sale", shadowOf(web.webView).getLastLoadedUrl());
-        assertEquals("Spring sale", title());
+        assertEquals("", title());
 
         page("DQC_setTitle", "\"Fruit week\"");
 

@@ -1,10 +1,7 @@
 package com.zalnevo.client.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,30 +18,16 @@ import com.zalnevo.c.ui.home.allharbor.adapter.AllHarborAdapter;
 import com.zalnevo.c.ui.home.kexuan.KeXuanFragment;
 import com.zalnevo.test.ShopTest;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 3: the home page, the first tab of the main screen, with the goods of the shop near the place found. */
 public class HomeTest extends ShopTest {
 
-    @After
-    public void forgetPlace() {
-        System.clearProperty("shop.location");
-    }
-
     @Test
     public void showsTheSectionsOfTheNearShopAndOpensAGoods() {
-        System.setProperty("shop.location", "30.2431,120.1500"); // by the lake, near the first shop
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        MainActivity main = startProgram();
+        HomeFragment home = (HomeFragment) tab(main, MainActivity.TAB_HOME);
         assertEquals("1", DqgApplication.getShopId(main));
-        HomeFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) home = (HomeFragment) f;
-        }
         RecyclerView market = list(home, AllHarborFragment.class);
         // the search bar, the banner, the title of the best sellers, their three goods
         waitFor(() -> market.getAdapter().getItemCount() >= 6);
@@ -53,14 +36,8 @@ public class HomeTest extends ShopTest {
             assertEquals(AllHarborAdapter.ItemType.HOT_GOODS_ITEM.getType(), market.getAdapter().getItemViewType(i));
         }
 
-        View goods = row(market, 3);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the screens the start opened (the update prompt)
-        }
-        goods.performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        CommonGoodsDetailsActivity detail = Robolectric.buildActivity(CommonGoodsDetailsActivity.class, open).setup().get();
-        settle();
+        row(market, 3).performClick();
+        CommonGoodsDetailsActivity detail = follow(CommonGoodsDetailsActivity.class);
         assertEquals("Fuji apple", ((TextView) detail.findViewById(R.id.tv_goods_name)).getText().toString());
 
         // swiping to the other tabs loads theirs: the search bar, the banner, the section title, its goods, the end

@@ -12,6 +12,7 @@ import android.net.Uri;
 import com.yalantis.ucrop.UCrop;
 import com.zalnevo.app.model.MemberModel2;
 import com.zalnevo.app.ui.order.OrderInputActivity;
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.PrintPhotoCountBean;
 import com.zalnevo.c.ui.cart.CartTest;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: photo print, from the print kiosk's code to the paid order. */
+/** Job 18: photo print, from the print kiosk's code scanned on the home tab to the paid order. */
 public class PhotoPrintTest extends ShopTest {
 
     @Before
@@ -37,15 +38,10 @@ public class PhotoPrintTest extends ShopTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-    /** The photo print screen the scanner opens for the kiosk's code. */
-    static PhotoPrintActivity printScreen() {
-        login(MOBILE, PASSWORD);
-        ScannerCodeActivity scanner = Robolectric.buildActivity(ScannerCodeActivity.class).setup().get();
+    /** The photo print screen that the scanner opens for the kiosk's code. */
+    static PhotoPrintActivity printScreen(ScannerCodeActivity scanner) {
         scanner.onScanQRCodeSuccess("6900000000061");
-        settle();
-        PhotoPrintActivity screen = Robolectric.buildActivity(PhotoPrintActivity.class, shadowOf(scanner).getNextStartedActivity()).setup().get();
-        settle();
-        return screen;
+        return follow(PhotoPrintActivity.class);
     }
 
     static int printedPhotos() {
@@ -56,7 +52,10 @@ public class PhotoPrintTest extends ShopTest {
 
     @Test
     public void aChosenPhotoIsUploadedAndOrderedForPrinting() throws Exception {
-        PhotoPrintActivity screen = printScreen();
+        // from the program's start: the home tab's scan icon, the kiosk's code
+        login(MOBILE, PASSWORD);
+        tab(startProgram(), MainActivity.TAB_HOME).getView().findViewById(R.id.iv_scan).performClick();
+        PhotoPrintActivity screen = printScreen(follow(ScannerCodeActivity.class));
         int printed = printedPhotos();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.findViewById(R.id.iv_photo_print_bg).performClick();
@@ -74,14 +73,9 @@ public class PhotoPrintTest extends ShopTest {
         settle();
         assertEquals(printed + 1, printedPhotos());
 
-        Intent order = shadowOf(screen).getNextStartedActivity();
-        while (!OrderInputActivity.class.getName().equals(order.getComponent().getClassName())) {
-            order = shadowOf(screen).getNextStartedActivity(); // the gallery and crop screens came first
-        }
-        assertEquals(5, order.getIntExtra(OrderInputActivity.ORDER_INPUT_TYPE_KEY, -1));
-        assertEquals("6900000000061", order.getStringExtra("goods_qr_code"));
-        OrderInputActivity input = Robolectric.buildActivity(OrderInputActivity.class, order).setup().get();
-        settle();
+        OrderInputActivity input = follow(OrderInputActivity.class);
+        assertEquals(5, input.getIntent().getIntExtra(OrderInputActivity.ORDER_INPUT_TYPE_KEY, -1));
+        assertEquals("6900000000061", input.getIntent().getStringExtra("goods_qr_code"));
         java.util.ArrayList<String> shown = new java.util.ArrayList<>();
         CartTest.texts(input.findViewById(R.id.lv_list), shown);
         assertTrue(shown.contains("Photo print"));
@@ -94,7 +88,8 @@ public class PhotoPrintTest extends ShopTest {
 
     @Test
     public void nothingIsSentWithoutAPhoto() {
-        PhotoPrintActivity screen = printScreen();
+        login(MOBILE, PASSWORD);
+        PhotoPrintActivity screen = printScreen(Robolectric.setupActivity(ScannerCodeActivity.class));
         screen.findViewById(R.id.tv_send).performClick();
         settle();
         assertEquals("请先选择照片", ShadowToast.getTextOfLatestToast());

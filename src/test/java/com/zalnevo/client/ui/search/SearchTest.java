@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.test.ShopTest;
@@ -32,7 +34,15 @@ public class SearchTest extends ShopTest {
 
     @Test
     public void searchesByHotWordAndKeywordAndKeepsTheHistory() {
-        SearchActivity search = openSearch();
+        // the search bar at the top of the home page
+        MainActivity main = startProgram();
+        RecyclerView home = tab(main, MainActivity.TAB_HOME).getView().findViewById(R.id.rv_list);
+        waitFor(() -> home.getAdapter().getItemCount() > 0);
+        home.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        home.layout(0, 0, 1000, 2000);
+        home.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SearchActivity search = follow(SearchActivity.class);
         LinearLayout hot = search.findViewById(R.id.ll_hot_keywords);
         assertEquals(3, hot.getChildCount());
         assertEquals("apple", ((TextView) hot.getChildAt(0)).getText().toString());

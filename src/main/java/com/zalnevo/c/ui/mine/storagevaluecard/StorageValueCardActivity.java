@@ -96,8 +96,8 @@ public class StorageValueCardActivity extends BaseMvpActivity implements CardPac
 
         List<Fragment> list = new ArrayList<>();
         // The order of this list fixes the page positions used by both listeners below.
-        list.add(fragmentBuy);
         list.add(fragmentPackage);
+        list.add(fragmentBuy);
         fragmentAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), list);
         vpValueCard.setAdapter(fragmentAdapter);
         // With only two pages, a limit of 2 keeps both fragments alive while swiping.

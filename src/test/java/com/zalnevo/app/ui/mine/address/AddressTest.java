@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.zalnevo.app.model.AddressModel;
 import com.zalnevo.app.model.GoodsModel;
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.convert.GoodsConverter;
 import com.zalnevo.c.model.data.entity.AddressBean;
@@ -42,8 +43,11 @@ public class AddressTest extends ShopTest {
     @Test
     public void addsAnAddressPickedOnTheMap() {
         login(MOBILE, PASSWORD);
-        AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
-        settle();
+        // the first service of the mine tab, the addresses
+        MainActivity main = startProgram();
+        RecyclerView services = tab(main, MainActivity.TAB_MINE).getView().findViewById(R.id.rv_service_list);
+        row(services, 0).performClick();
+        AddressManageActivity list = follow(AddressManageActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         int count = rows.getAdapter().getItemCount();
         assertTrue(count > 0);

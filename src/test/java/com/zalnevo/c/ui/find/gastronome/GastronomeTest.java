@@ -12,14 +12,12 @@ import android.widget.TextView;
 
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
-import com.zalnevo.c.internal.widget.MyFragmentTabHost;
 import com.zalnevo.c.ui.find.gastronome.gastronome_details.GastronomeDetailsActivity;
 import com.zalnevo.test.ShopTest;
 
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,10 +38,8 @@ public class GastronomeTest extends ShopTest {
     @Test
     public void foodiesPageFollowAndUnfollow() throws InterruptedException {
         login(MOBILE, PASSWORD);
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ((MyFragmentTabHost) host.findViewById(R.id.tab_host)).getTabWidget().getChildTabViewAt(MainActivity.TAB_FIND).performClick();
-        show();
+        MainActivity host = startProgram();
+        tab(host, MainActivity.TAB_FIND);
         host.findViewById(R.id.rb_tab_find_gastronome).performClick();
         show();
         View tab = null;
@@ -58,8 +54,7 @@ public class GastronomeTest extends ShopTest {
         assertEquals("How to pick apples", text(articles.getChildAt(1), R.id.tv_content_title));
 
         foodies.getChildAt(0).performClick();
-        GastronomeDetailsActivity foodie = Robolectric.buildActivity(GastronomeDetailsActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        GastronomeDetailsActivity foodie = follow(GastronomeDetailsActivity.class);
         show();
         View page = foodie.getWindow().getDecorView();
         assertEquals("Chef Wu", text(page, R.id.tv_gastronome_name));

@@ -2,12 +2,10 @@ package com.zalnevo.c.ui.mine.comment;
 
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.ORANGE;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.detail;
-import static com.zalnevo.c.ui.myorder.MyOrdersTest.next;
 import static com.zalnevo.c.ui.order_reverse.RefundTest.receivedOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -19,29 +17,19 @@ import android.widget.TextView;
 
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.comment.AddCommentActivity;
+import com.zalnevo.c.ui.mine.MineTest;
 import com.zalnevo.c.ui.myorder.MyOrdersTest;
-import com.zalnevo.test.ShopTest;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 22: the orders waiting for a review, a review with stars and text, the reviews written. */
-public class MyCommentsTest extends ShopTest {
+public class MyCommentsTest extends MineTest {
 
     @Before
     public void logIn() {
         login(MyOrdersTest.BUYER, MyOrdersTest.BUYER_PASSWORD);
-    }
-
-    /** Opens my reviews as the Mine tab does. */
-    static MyCommentActivity openMyComments() {
-        MyCommentActivity screen = Robolectric.buildActivity(MyCommentActivity.class,
-                new Intent(RuntimeEnvironment.application, MyCommentActivity.class)).setup().get();
-        settle();
-        return screen;
     }
 
     static RecyclerView list(MyCommentActivity screen, Class<? extends Fragment> page, int id) {
@@ -53,8 +41,8 @@ public class MyCommentsTest extends ShopTest {
         throw new AssertionError("no page " + page);
     }
 
-    /** Taps a view inside a row of a list whose clicks are read from touches. */
-    static void tap(RecyclerView list, View target) {
+    /** Taps a view inside a row of a list whose clicks are read from touches (the list's own page may not be scrolled in). */
+    static void touch(RecyclerView list, View target) {
         int[] at = new int[2];
         int[] origin = new int[2];
         target.getLocationOnScreen(at);
@@ -74,17 +62,18 @@ public class MyCommentsTest extends ShopTest {
         ((ViewGroup) screen.findViewById(bar)).getChildAt(stars - 1).performClick();
     }
 
+    /** Job 22 from the program's start: the mine tab's my-reviews service, an order waiting, its review. */
     @Test
     public void reviewsAnOrderWaitingForIt() {
         String id = receivedOrder(ORANGE);
-        MyCommentActivity mine = openMyComments();
+        MyCommentActivity mine = start(MyCommentActivity.class, clickService(openMineTab(false), R.string.my_comment));
         mine.findViewById(R.id.rb_wait).performClick();
         settle();
         RecyclerView waiting = list(mine, WaitCommentFragment.class, R.id.rv_comments);
         View row = waiting.getLayoutManager().findViewByPosition(0);
         assertEquals("Fresh Market", ((TextView) row.findViewById(R.id.tv_shop_name)).getText().toString());
-        tap(waiting, row.findViewById(R.id.tv_btn_right));
-        AddCommentActivity add = next(mine, AddCommentActivity.class);
+        touch(waiting, row.findViewById(R.id.tv_btn_right));
+        AddCommentActivity add = follow(AddCommentActivity.class);
 
         RecyclerView goods = add.findViewById(R.id.rv_goods_list);
         assertEquals("Navel orange", ((TextView) goods.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_goods_name)).getText().toString());

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
-import com.zalnevo.c.internal.widget.MyFragmentTabHost;
 import com.zalnevo.test.ShopTest;
 
 import java.io.ByteArrayInputStream;
@@ -57,10 +56,8 @@ public class RecipeTest extends ShopTest {
     /** From the program's start, the find tab's recipes by category; tapping one opens it. */
     @Test
     public void recipesByCategory() {
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ((MyFragmentTabHost) host.findViewById(R.id.tab_host)).getTabWidget().getChildTabViewAt(MainActivity.TAB_FIND).performClick();
-        show();
+        MainActivity host = startProgram();
+        tab(host, MainActivity.TAB_FIND);
         host.findViewById(R.id.rb_tab_find_recipe).performClick();
         show();
         RecipeFragment recipes = null;
@@ -82,8 +79,9 @@ public class RecipeTest extends ShopTest {
         assertEquals(1, list.getAdapter().getItemCount());
 
         list.getChildAt(0).performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(RecipeDetailActivity.class.getName(), opened.getComponent().getClassName());
+        RecipeDetailActivity recipe = follow(RecipeDetailActivity.class);
+        show();
+        assertEquals("Tomato egg noodles", text(recipe.getWindow().getDecorView(), R.id.tv_recipe_name));
     }
 
     /** A recipe's detail with its steps; a comment written shows in its comments. */
