@@ -331,7 +331,8 @@ class Data {
             }
             int stock = i(g, "goodsStock");
             int canBuy = stock >= num ? 1 : 203;
-            for (String k : new String[]{"goodsName", "coverImage", "skuName", "specName", "salesUnit", "storeId", "shopId", "pluCode"}) {
+            for (String k : new String[]{"goodsName", "coverImage", "skuName", "specName", "salesUnit", "storeId", "shopId", "pluCode",
+                    "startTime", "endTime", "joinPeople", "useNumber", "useDays"}) { // the last five: an event's (ResCartGoodsBean)
                 if (g.get(k) != null) c.add(k, g.get(k));
             }
             c.addProperty("goodsId", s(g, "goodsId"));
@@ -430,7 +431,7 @@ class Data {
         res.addProperty("o2oNum", count);
         res.add("orderTimes", timeSlots());
         res.addProperty("foodDeliveryValid", 1);
-        res.addProperty("goodsDeliveryValid", 1);
+        res.addProperty("goodsDeliveryValid", 3); // the market delivers (2) and lets goods be picked up (1)
         res.add("invoiceList", all("invoiceTypes"));
         res.addProperty("invoiceSupportType", 1);
         // Kept for the order that may follow: the server's own figures, not the app's.
@@ -513,13 +514,15 @@ class Data {
             for (JsonObject o : where("orders", x -> orderId != null && orderId.equals(s(x, "orderId")))) {
                 if (i(o, "orderStatus") != OrderArea.TO_DELIVER) continue;
                 OrderArea.status(o, OrderArea.DELIVERING, "sent out by " + s(o, "storeName"));
-                // One parcel, tracked in the order's region under its order-store number.
-                o.addProperty("multipleShipmentsCounts", 1);
-                o.addProperty("deliverType", 0);
+                // One parcel a goods line, each tracked in a region of its own (1, 2...) under the order-store
+                // number and its region; an order of several lines is sent split (deliver type 1).
+                int parcels = o.getAsJsonArray("goodsList").size();
+                o.addProperty("multipleShipmentsCounts", parcels);
+                o.addProperty("deliverType", parcels > 1 ? 1 : 0);
                 JsonArray regions = new JsonArray();
-                regions.add(1);
+                for (int k = 1; k <= parcels; k++) regions.add(k);
                 o.add("deliverRegionIdList", regions);
-                o.addProperty("develiyNo", s(o, "orderStoreId"));
+                o.addProperty("develiyNo", s(o, "orderStoreId") + "-1");
                 o.addProperty("deliverInfo", "sent out by " + s(o, "storeName"));
                 o.addProperty("deliverTime", now());
                 o.addProperty("delayDeliveryState", 1);

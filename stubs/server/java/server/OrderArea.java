@@ -33,7 +33,9 @@ class OrderArea {
         ShopServer.Handler cart = q -> {
             String coupon = q.str("couponCodeId");
             JsonObject m = coupon != null && !coupon.isEmpty() ? q.member() : q.memberOrNull();
-            JsonObject res = visible(q.d.price(m, lines(q), coupon, q.str("addressId")));
+            // a delivery fee only when the member has the market's goods or the food delivered (1), not picked up
+            boolean delivered = q.num("goodsDelivery", 1) == 1 || q.num("foodDelivery", 1) == 1;
+            JsonObject res = visible(q.d.price(m, lines(q), coupon, delivered ? q.str("addressId") : null));
             if (q.path.contains("lightingPay")) { // the in-store cart reads its goods in one list
                 JsonArray all = new JsonArray();
                 for (JsonElement st : res.getAsJsonArray("storeList")) all.addAll(st.getAsJsonObject().getAsJsonArray("goodsList"));
@@ -169,17 +171,22 @@ class OrderArea {
         });
         s.on("order/queryregionlogisticsV2", q -> {
             JsonObject o = own(q, null, q.need("orderStoreId"));
-            JsonObject region = new JsonObject();
-            region.addProperty("deliverRegionId", 1);
-            region.addProperty("deliverRegionName", s(o, "storeName"));
-            region.addProperty("orderStoreId", s(o, "orderStoreId"));
-            region.addProperty("develiyNo", s(o, "orderStoreId"));
-            JsonArray trace = o.getAsJsonArray("trace");
+            JsonArray trace = o.getAsJsonArray("trace"), goods = o.getAsJsonArray("goodsList");
             JsonObject last = trace.get(trace.size() - 1).getAsJsonObject();
-            region.addProperty("deliverTime", s(last, "time"));
-            region.addProperty("deliverInfo", s(last, "info"));
-            JsonArray list = new JsonArray();
-            list.add(region);
+            JsonArray regions = o.getAsJsonArray("deliverRegionIdList"), list = new JsonArray();
+            for (int k = 0; k < regions.size(); k++) { // a parcel a goods line, in a region of its own (Data.ship)
+                JsonObject region = new JsonObject();
+                region.add("deliverRegionId", regions.get(k));
+                region.addProperty("deliverRegionName", s(o, "storeName"));
+                region.addProperty("orderStoreId", s(o, "orderStoreId"));
+                region.addProperty("develiyNo", s(o, "orderStoreId") + "-" + regions.get(k).getAsInt());
+                region.addProperty("deliverTime", s(last, "time"));
+                region.addProperty("deliverInfo", s(last, "info"));
+                JsonArray in = new JsonArray();
+                in.add(goods.get(k));
+                region.add("goodsInfoList", in);
+                list.add(region);
+            }
             JsonObject out = new JsonObject();
             out.add("orderQueryLogisticsForRegionInfoOutputList", list);
             return out;
@@ -193,7 +200,7 @@ class OrderArea {
             out.addProperty("shippingType", i(o, "shippingType"));
             JsonObject pack = new JsonObject();
             pack.addProperty("companyName", s(o, "storeName"));
-            pack.addProperty("logisticsNo", s(o, "orderStoreId"));
+            pack.addProperty("logisticsNo", q.str("develiyNo", s(o, "orderStoreId") + "-" + q.str("deliverRegionId", "1")));
             pack.addProperty("logisticsType", 0);
             JsonArray details = new JsonArray();
             for (int k = trace.size() - 1; k >= 0; k--) details.add(trace.get(k));

@@ -24,6 +24,7 @@ import com.zalnevo.c.R;
 import com.zalnevo.c.global.common.EventMsg;
 import com.zalnevo.c.internal.widget.MyFragmentTabHost;
 import com.zalnevo.c.model.callback.ResultCallback;
+import com.zalnevo.c.model.data.db.CartGoodsDbBeanDao;
 import com.zalnevo.c.model.data.entity.LoginMemberBean;
 import com.zalnevo.c.model.manager.CartManager;
 import com.zalnevo.c.ui.splash.SplashActivity;
@@ -76,11 +77,16 @@ public abstract class ShopTest {
         }
     }
 
-    /** Each test starts as a new install, but the cart (an enum) lives as long as the JVM: empty it. */
+    /**
+     * Each test starts as a new install, but the cart (an enum) lives as long as the JVM, and so does the
+     * database of the first test's app that it saves its rows in: empty both (the rows at once, not on the
+     * cart's threads, whose work an early add of the test could overtake).
+     */
     @Before
     public void emptyCart() {
         System.clearProperty("shop.location");
         CartManager.CART.clear();
+        ReflectionHelpers.<CartGoodsDbBeanDao>getField(CartManager.CART, "mDbDao").deleteAll();
         // The event bus is static too: screens of earlier tests would still get this test's events
         // (LOGIN...). A new bus, with this test's application on it as its onCreate put it.
         Object app = RuntimeEnvironment.getApplication();

@@ -1,9 +1,14 @@
 package com.zalnevo.app.global.utils;
 
+import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.zalnevo.c.R;
 import com.zalnevo.c.internal.widget.ImageHolder;
 
 import com.zalnevo.c.model.data.entity.CartGoodsBean;
@@ -163,5 +168,22 @@ public class GoodsUtils {
                 }
             }, images).setCanLoop(false);
         }
+    }
+
+    /**
+     * The goods detail's struck-through prime price (hidden when the sku has none) and its comment count.
+     */
+    public static void showPrimePriceAndComments(TextView tvPriceOrigin, TextView tvCommentCount, GoodsSkuBean sku) {
+        Context context = tvPriceOrigin.getContext();
+        if (sku.getPrimePrice() > 0) {
+            tvPriceOrigin.setVisibility(View.VISIBLE);
+            tvPriceOrigin.setText(context.getString(R.string.money_head2, PriceFormatter.format(sku.getPrimePrice())));
+            tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceOrigin.getPaint().setAntiAlias(true);
+        } else {
+            tvPriceOrigin.setVisibility(View.GONE);
+        }
+        tvCommentCount.setText(context.getString(R.string.comment_count,
+                TextUtils.isEmpty(sku.getCommentCount()) ? context.getString(R.string.zero) : sku.getCommentCount()));
     }
 }

@@ -2,7 +2,6 @@ package com.zalnevo.c.ui.goods;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
@@ -355,18 +354,9 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
         tvGoodsIntro.setText(data.getGoodsDesc());
         tvPrice.setText(getString(R.string.money_head2, PriceFormatter.format(sku.getSalePrice())));
         tvPriceUnit.setText(GoodsUtils.getSkuSalesUnitSuffix(data));
-        if (sku.getPrimePrice() > 0) {
-            tvPriceOrigin.setVisibility(View.VISIBLE);
-            tvPriceOrigin.setText(getString(R.string.money_head2, PriceFormatter.format(sku.getPrimePrice())));
-            tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            tvPriceOrigin.getPaint().setAntiAlias(true);
-        } else {
-            tvPriceOrigin.setVisibility(View.GONE);
-        }
+        GoodsUtils.showPrimePriceAndComments(tvPriceOrigin, tvCommentCount, sku);
         tvUnit.setText(sku.getSpecName());
         ivMemberPriceTag.setVisibility(sku.isMember() ? View.VISIBLE : View.GONE);
-        tvCommentCount.setText(getString(R.string.comment_count,
-                TextUtils.isEmpty(sku.getCommentCount()) ? getString(R.string.zero) : sku.getCommentCount()));
         // 跨境商品显示税费
         if (data.getGoodsBizType() == 2 && !TextUtils.isEmpty(data.getGoodsTax())) {
             llTax.setVisibility(View.VISIBLE);

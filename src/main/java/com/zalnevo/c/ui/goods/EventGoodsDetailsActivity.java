@@ -1,6 +1,5 @@
 package com.zalnevo.c.ui.goods;
 
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
@@ -159,18 +158,9 @@ public class EventGoodsDetailsActivity extends BaseShareActivity implements Good
         tvGoodsIntro.setText(bean.getGoodsDesc());
         tvPrice.setText(getString(R.string.money_head2, PriceFormatter.format(sku.getSalePrice())));
         tvPriceUnit.setText(GoodsUtils.getSkuSalesUnitSuffix(bean));
-        if (sku.getPrimePrice() > 0) {
-            tvPriceOrigin.setVisibility(View.VISIBLE);
-            tvPriceOrigin.setText(getString(R.string.money_head2, PriceFormatter.format(sku.getPrimePrice())));
-            tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            tvPriceOrigin.getPaint().setAntiAlias(true);
-        } else {
-            tvPriceOrigin.setVisibility(View.GONE);
-        }
+        GoodsUtils.showPrimePriceAndComments(tvPriceOrigin, tvCommentCount, sku);
         tvUnit.setText(sku.getSpecName());
         ivMemberPriceTag.setVisibility(sku.isMember() ? View.VISIBLE : View.GONE);
-        tvCommentCount.setText(getString(R.string.comment_count,
-                TextUtils.isEmpty(sku.getCommentCount()) ? getString(R.string.zero) : sku.getCommentCount()));
         if (!TextUtils.isEmpty(bean.getImageTextDetail())) {
             wvGoodsDetails.loadHtml(bean.getImageTextDetail());
         }

@@ -1,6 +1,7 @@
 package com.zalnevo.app.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.zalnevo.app.model.AddressModel;
+import com.zalnevo.app.ui.mine.address.AddressEditActivity;
 import com.zalnevo.c.R;
+import com.zalnevo.c.model.data.entity.LoginMemberBean;
+import com.zalnevo.c.model.manager.CartDeliveryManager;
 import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.test.ShopTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ShopServer;
 
 /** Job 14: the order screen opened by the cart tab's settle button, up to the order on the server and its cashier. */
 public class OrderInputTest extends ShopTest {
@@ -46,6 +54,13 @@ public class OrderInputTest extends ShopTest {
         return follow(CashierActivity.class);
     }
 
+    /** The address a test deleted and the pick-up a test chose (kept by the app as long as it runs) go back. */
+    @After
+    public void backToSeed() {
+        ShopServer.reset();
+        CartDeliveryManager.MANAGER.setMarketDelivery(1);
+    }
+
     @Test
     public void theOrderIsPlacedWithTheTotalOfItsGoodsAndGoesToTheCashier() {
         OrderInputActivity screen = orderOfThreeApples();
@@ -75,5 +90,33 @@ public class OrderInputTest extends ShopTest {
         screen.findViewById(R.id.tv_submit).performClick();
         settle();
         assertEquals("com.zalnevo.c.ui.myorder.MyOrderListActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The goods picked up at the market: no delivery fee in the cart's total nor in the order's. */
+    @Test
+    public void goodsPickedUpCarryNoDeliveryFee() {
+        View cart = CartTest.cartTabWithAnApple();
+        CartTest.click(cart, "Fuji apple", R.id.iv_add);
+        CartTest.click(cart, "Fuji apple", R.id.iv_add);
+        CartTest.click(cart, "自提", R.id.tv_second); // the market's switch: 送货 (delivery) / 自提 (pick-up)
+        assertEquals("合计：¥29.70", CartTest.text(cart, R.id.tv_total_fee));
+        cart.findViewById(R.id.btn_submit).performClick();
+        OrderInputActivity screen = follow(OrderInputActivity.class);
+        assertFalse(screen.findViewById(R.id.fl_freight).isShown());
+        assertEquals("-¥29.70", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_card)); // all paid by the value card
+    }
+
+    /** Delivery without an address is refused before the order screen: the cart's (empty) toast, and the address editor opens. */
+    @Test
+    public void aMemberWithoutAnAddressIsSentToAddOne() {
+        LoginMemberBean me = login(MOBILE, PASSWORD);
+        Answer<Object> deleted = new Answer<>();
+        new AddressModel().queryAddressByRegion(31, Integer.parseInt(me.getMemberId()), me.getToken(), deleted); // the address book's delete
+        deleted.await();
+        View cart = CartTest.cartTabWithAnApple();
+        cart.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+        follow(AddressEditActivity.class);
     }
 }

@@ -12,15 +12,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.app.internal.base.BaseShareActivity;
 import com.zalnevo.app.model.GoodsCollectModel;
+import com.zalnevo.app.ui.order.CashierActivity;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.GoodsCollectBean;
+import com.zalnevo.c.model.data.entity.OrderInfoBean;
 import com.zalnevo.c.model.manager.CartManager;
+import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.goods.dialog.GoodsLabelDialogFragment;
 import com.zalnevo.c.ui.goods.dialog.TaxDialogFragment;
+import com.zalnevo.c.ui.mine.storagevaluecard.EventOrderInputActivity;
+import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import com.zalnevo.test.ShopTest;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,7 +35,7 @@ import org.robolectric.Robolectric;
 
 public class GoodsDetailsTest extends ShopTest {
 
-    private CommonGoodsDetailsActivity screen;
+    private BaseShareActivity screen;
 
     /** Opens a goods item as a recommendation in the app does. */
     private void open(String goodsId, String storeId, String shopId) {
@@ -89,6 +96,37 @@ public class GoodsDetailsTest extends ShopTest {
         click(R.id.tv_add_cart);
         assertEquals(1, CartManager.CART.getCartCount());
         assertEquals("1", text(R.id.tv_cart_badge));
+    }
+
+    /** From the program's start: a best seller that is an event (type 380), bought at once, waits at the cashier. */
+    @Test
+    public void anEventIsBoughtAtOnceAndWaitsAtTheCashier() {
+        login(MOBILE, PASSWORD);
+        market(startProgram()).findViewHolderForAdapterPosition(6).itemView.performClick(); // the best sellers' fourth
+        screen = follow(EventGoodsDetailsActivity.class);
+        assertEquals("Baking class", text(R.id.tv_goods_name));
+        assertEquals("¥39.00", text(R.id.tv_price));
+        assertEquals("¥59.00", text(R.id.tv_price_origin));
+        assertEquals("Comment count 0", text(R.id.tv_comment_count));
+        assertEquals(screen.getString(R.string.goods_buy_now), text(R.id.tv_add_cart));
+
+        click(R.id.tv_add_cart);
+        EventOrderInputActivity order = follow(EventOrderInputActivity.class);
+        RecyclerView rows = order.findViewById(R.id.rv_list);
+        layOut(rows);
+        ArrayList<String> shown = new ArrayList<>();
+        CartTest.texts(rows, shown);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Riverside", "Baking class", "2030-01-05-2030-01-06", "1人", "30天")));
+        assertEquals("39.00", ((TextView) order.findViewById(R.id.tv_actually_fee)).getText().toString());
+
+        order.findViewById(R.id.tv_submit).performClick();
+        CashierActivity cashier = follow(CashierActivity.class);
+        assertTrue(order.isFinishing());
+        assertEquals(3900, cashier.getIntent().getIntExtra("unpaid_order_amount", 0));
+        OrderInfoBean held = MyOrdersTest.detail(cashier.getIntent().getStringExtra("unpaid_order_id"));
+        assertEquals("Baking class", held.getStoreGoodsList().get(0).getGoodsList().get(0).getGoodsName());
+        assertEquals(39.0, held.getPayAmountStr(), 0.001);
+        assertEquals(51, held.getOrderStatus()); // unpaid
     }
 
     /** How often the member's collected goods (as the app's favourites list reads them) hold a sku. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.app.ui.home.allworld.AllWorldFragment;
 import com.zalnevo.app.ui.login.LoginActivity;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
@@ -23,6 +25,9 @@ import com.zalnevo.c.model.data.entity.ShopBean;
 import com.zalnevo.c.network.gson.GsonProvider;
 import com.zalnevo.c.model.data.entity.LimitGroupGoodsBean;
 import com.zalnevo.c.model.modelbean.OrderStoreBean;
+import com.zalnevo.c.ui.home.allworld.adapter.AllWorldAdapter;
+import com.zalnevo.client.ui.home.HomeFragment;
+import com.zalnevo.client.ui.home.HomeTest;
 import com.zalnevo.test.ShopTest;
 
 import java.util.ArrayList;
@@ -63,9 +68,7 @@ public class GroupBuyTest extends ShopTest {
     }
 
     /** The orange's group buy, opened from the group list as a tap on its row opens it. */
-    private CommonGoodsDetailsActivity openOrangeFromTheGroupList() {
-        ActivityNavigator.openLimitGroupGoods(host);
-        Activity list = next(host);
+    private CommonGoodsDetailsActivity openOrangeFromTheGroupList(Activity list) {
         LimitGroupGoodsBean orange = groupGoods(list.getWindow().getDecorView()).get(0);
         assertEquals("Navel orange", orange.getGoodsName());
         ActivityNavigator.openCommonGoodsWithStats(list, "" + orange.getGoodsId(), "" + orange.getStoreId(), 0,
@@ -84,7 +87,14 @@ public class GroupBuyTest extends ShopTest {
     @Test
     public void theGroupListLeadsToTheGroupGoodsWhereAGroupIsStarted() {
         login(MOBILE, PASSWORD);
-        CommonGoodsDetailsActivity details = openOrangeFromTheGroupList();
+        // from the program's start: the home tab's world page, the "more" of its group buys
+        HomeFragment home = (HomeFragment) tab(startProgram(), MainActivity.TAB_HOME);
+        ((ViewPager) home.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView world = HomeTest.list(home, AllWorldFragment.class);
+        waitFor(() -> world.getAdapter().getItemCount() > 1);
+        HomeTest.row(world, HomeTest.position(world, AllWorldAdapter.ItemType.GROUP_BUY.getType()))
+                .findViewById(R.id.rl_more_group).performClick();
+        CommonGoodsDetailsActivity details = openOrangeFromTheGroupList(follow(LimitGroupGoodsActivity.class));
         assertTrue(((TextView) details.findViewById(R.id.tv_group_buy_price)).getText().toString().contains("6.90"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_group).getVisibility());
 
@@ -96,7 +106,8 @@ public class GroupBuyTest extends ShopTest {
     @Test
     public void anOpenGroupIsJoinedAfterTheServerAllowsIt() {
         login(MOBILE, PASSWORD);
-        CommonGoodsDetailsActivity details = openOrangeFromTheGroupList();
+        ActivityNavigator.openLimitGroupGoods(host);
+        CommonGoodsDetailsActivity details = openOrangeFromTheGroupList(next(host));
         ViewGroup groups = details.findViewById(R.id.ll_group_list);
         assertEquals(1, groups.getChildCount());
         assertEquals("Chef Wu", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_member_name)).getText().toString());

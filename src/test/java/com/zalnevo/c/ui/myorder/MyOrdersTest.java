@@ -24,6 +24,8 @@ import com.zalnevo.c.model.data.entity.OrderCreatedBean;
 import com.zalnevo.c.model.data.entity.OrderInfoBean;
 import com.zalnevo.c.model.modelbean.OrderStoreBean;
 import com.zalnevo.c.ui.myorder.adapter.MyOrderListAdapter;
+import com.zalnevo.c.ui.myorder.logistics_information.LogisticsInfoListGoodsAdapter;
+import com.zalnevo.c.ui.myorder.logistics_information.LogisticsInforListActivity;
 import com.zalnevo.c.ui.myorder.logistics_information.LogisticsInformationActivity;
 import com.zalnevo.test.ShopTest;
 
@@ -224,6 +226,25 @@ public class MyOrdersTest extends ShopTest {
         String orderStoreId = detail(toPickUp).getOrderStoreId();
         assertEquals(orderStoreId, code.getIntent().getStringExtra(OrderCodeActivity.EXTRA_ORDER_CODE));
         assertTrue(((TextView) code.findViewById(R.id.tv_order_code_value)).getText().toString().contains(orderStoreId));
+    }
+
+    /** An order sent in two parcels: the detail counts them, the parcel list shows each with its goods, a parcel its logistics. */
+    @Test
+    public void listsTheParcelsOfASplitOrderWithTheirLogistics() {
+        String id = placeOrder(true, APPLE, ORANGE);
+        ShopServer.payOrder(id);
+        ShopServer.shipOrder(id);
+        MyOrderDetailActivity detail = openDetail(id);
+        assertEquals(detail.getString(R.string.logistic_info_count, 2), ((TextView) detail.findViewById(R.id.tv_logistics_info)).getText().toString());
+        detail.findViewById(R.id.rl_logistics_info).performClick();
+        RecyclerView parcels = follow(LogisticsInforListActivity.class).findViewById(R.id.rv_logistics_list);
+        assertEquals(2, parcels.getAdapter().getItemCount());
+        RecyclerView goods = parcels.getLayoutManager().findViewByPosition(1).findViewById(R.id.rv_goods);
+        assertEquals("Navel orange", ((LogisticsInfoListGoodsAdapter) goods.getAdapter()).getItem(0).getGoodsName());
+        goods.getLayoutManager().findViewByPosition(0).performClick();
+        LogisticsInformationActivity logistics = follow(LogisticsInformationActivity.class);
+        assertEquals("Fresh Market " + detail(id).getOrderStoreId() + "-2",
+                ((TextView) logistics.findViewById(R.id.tv_logistics_mode)).getText().toString());
     }
 
     @Test

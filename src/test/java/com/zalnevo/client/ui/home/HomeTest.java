@@ -13,12 +13,18 @@ import com.zalnevo.app.ui.home.allworld.AllWorldFragment;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
+import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.goods.CommonGoodsDetailsActivity;
+import com.zalnevo.c.ui.goods.PanicBuyGoodsListActivity;
 import com.zalnevo.c.ui.home.allharbor.adapter.AllHarborAdapter;
+import com.zalnevo.c.ui.home.allworld.adapter.AllWorldAdapter;
 import com.zalnevo.c.ui.home.kexuan.KeXuanFragment;
 import com.zalnevo.test.ShopTest;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 3: the home page, the first tab of the main screen, with the goods of the shop near the place found. */
 public class HomeTest extends ShopTest {
@@ -29,35 +35,65 @@ public class HomeTest extends ShopTest {
         HomeFragment home = (HomeFragment) tab(main, MainActivity.TAB_HOME);
         assertEquals("1", DqgApplication.getShopId(main));
         RecyclerView market = list(home, AllHarborFragment.class);
-        // the search bar, the banner, the title of the best sellers, their three goods
+        // the search bar, the banner, the title of the best sellers, their goods
         waitFor(() -> market.getAdapter().getItemCount() >= 6);
         assertEquals(AllHarborAdapter.ItemType.TOP_BANNER.getType(), market.getAdapter().getItemViewType(1));
         for (int i = 3; i < 6; i++) {
             assertEquals(AllHarborAdapter.ItemType.HOT_GOODS_ITEM.getType(), market.getAdapter().getItemViewType(i));
         }
+        // the group buys nearby show their goods
+        ArrayList<String> shown = new ArrayList<>();
+        CartTest.texts(row(market, position(market, AllHarborAdapter.ItemType.O2O_GROUP.getType())), shown);
+        assertEquals("[More, 已拼12件, juicy, 2人团, 6.90, /bag]", shown.toString());
 
         row(market, 3).performClick();
         CommonGoodsDetailsActivity detail = follow(CommonGoodsDetailsActivity.class);
         assertEquals("Fuji apple", ((TextView) detail.findViewById(R.id.tv_goods_name)).getText().toString());
 
-        // swiping to the other tabs loads theirs: the search bar, the banner, the section title, its goods, the end
+        // swiping to the other tabs loads theirs: the search bar, the banner, the flash sale, the group buy,
+        // the section title, its goods, the end; the flash sale's "more" opens its list
         ViewPager tabs = home.getView().findViewById(R.id.viewpager);
         tabs.setCurrentItem(1);
         RecyclerView world = list(home, AllWorldFragment.class);
-        waitFor(() -> world.getAdapter().getItemCount() == 5);
+        waitFor(() -> world.getAdapter().getItemCount() == 7);
+        row(world, position(world, AllWorldAdapter.ItemType.SCRAMBLE_BUY.getType())).findViewById(R.id.tv_more).performClick();
+        follow(PanicBuyGoodsListActivity.class);
         tabs.setCurrentItem(2);
         RecyclerView selected = list(home, KeXuanFragment.class);
         waitFor(() -> selected.getAdapter().getItemCount() == 5);
     }
 
-    private static RecyclerView list(HomeFragment home, Class<?> tab) {
+    @Test
+    public void aBestSellerAddedFromItsRowIsInTheCartUnderItsStore() {
+        login(MOBILE, PASSWORD);
+        RuntimeEnvironment.setQualifiers("+h1000dp"); // a tall screen: the cart's rows all in view
+        MainActivity main = startProgram();
+        RecyclerView market = list((HomeFragment) tab(main, MainActivity.TAB_HOME), AllHarborFragment.class);
+        waitFor(() -> market.getAdapter().getItemCount() >= 6);
+        row(market, 3).findViewById(R.id.iv_cart_add).performClick(); // the apple, on a flash sale at 9.90
+        View cart = tab(main, MainActivity.TAB_CART).getView();
+        CartTest.row(cart, "Fresh Market");
+        assertEquals("¥9.90", CartTest.text(CartTest.row(cart, "Fuji apple"), R.id.tv_price));
+    }
+
+    /** The list of a tab of the home page. */
+    public static RecyclerView list(HomeFragment home, Class<?> tab) {
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (tab.isInstance(f)) return f.getView().findViewById(R.id.rv_list);
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
     }
 
-    private static View row(RecyclerView list, int position) {
+    /** The position of the first row of this type. */
+    public static int position(RecyclerView list, int type) {
+        int at = 0;
+        while (list.getAdapter().getItemViewType(at) != type) {
+            at++;
+        }
+        return at;
+    }
+
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 8000);

@@ -200,7 +200,7 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
         // Requires roomInfo, member and imSig to be set first, through setRoomInfo, refresh and
         // joinRoom.
         giftSendModel.sendGift(roomInfo.getAnchorId(), "1",
-                String.valueOf(gift.getCount()), gift.getGiftId(), roomInfo.getGroupId(),
+                gift.getGiftId(), String.valueOf(gift.getCount()), roomInfo.getGroupId(),
                 member.getMemberId(), imSig.getNick(), getRoomId(), new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
