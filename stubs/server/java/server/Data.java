@@ -430,6 +430,9 @@ class Data {
         res.addProperty("totalPackageCost", "0.00");
         res.addProperty("o2oNum", count);
         res.add("orderTimes", timeSlots());
+        JsonObject pickUp = new JsonObject(); // the slots to pick goods up in, by the shop of each store (shopPickUpTimes)
+        for (JsonElement so : storeList) if (so.getAsJsonObject().has("shopId")) pickUp.add(s(so.getAsJsonObject(), "shopId"), timeSlots());
+        res.add("shopPickUpTimes", pickUp);
         res.addProperty("foodDeliveryValid", 1);
         res.addProperty("goodsDeliveryValid", 3); // the market delivers (2) and lets goods be picked up (1)
         res.add("invoiceList", all("invoiceTypes"));

@@ -483,6 +483,9 @@ class OrderArea {
             }
         }
         if (scoreCost > 0) kind = SCORE;
+        boolean pickedUp = q.arr("orderStoreInfoList").size() > 0; // every store picked up at its shop (shippingType 111): no address, no delivery fee
+        for (JsonElement e : q.arr("orderStoreInfoList")) pickedUp &= i(e.getAsJsonObject(), "shippingType") == 111;
+        if (pickedUp) address = null;
         String codeId = couponCode(q, m);
         JsonObject cart = q.d.price(m, moneyLines, codeId, address == null ? null : s(address, "addrId"));
         if (i(cart, "_refused") > 0) throw new ShopServer.Fail("002003", s(cart, "cartMsg"));

@@ -13,9 +13,13 @@ import com.zalnevo.app.model.AddressModel;
 import com.zalnevo.app.ui.mine.address.AddressEditActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.LoginMemberBean;
+import com.zalnevo.c.model.data.entity.OrderInfoBean;
 import com.zalnevo.c.model.manager.CartDeliveryManager;
 import com.zalnevo.c.ui.cart.CartTest;
+import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import com.zalnevo.test.ShopTest;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,9 +40,9 @@ public class OrderInputTest extends ShopTest {
         return follow(OrderInputActivity.class);
     }
 
-    /** Picks the first delivery time the screen offers. */
-    static void pickDeliveryTime(OrderInputActivity screen) {
-        screen.findViewById(R.id.ll_delivery_time).performClick();
+    /** Picks the first time a row of the screen offers: the delivery time, or a store's pick-up time (R.id.ll_pick_time). */
+    static void pickTime(OrderInputActivity screen, int row) {
+        screen.findViewById(row).performClick();
         settle();
         PopupWindow times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ViewGroup) times.getContentView().findViewById(R.id.ll_slots)).getChildAt(0).performClick();
@@ -47,7 +51,7 @@ public class OrderInputTest extends ShopTest {
 
     /** Places the order of three apples without the value card: the cashier it opens. */
     static CashierActivity placedOrderToPay(OrderInputActivity screen) {
-        pickDeliveryTime(screen);
+        pickTime(screen, R.id.ll_delivery_time);
         screen.findViewById(R.id.ll_card).performClick(); // not paid by the member's value card
         settle();
         screen.findViewById(R.id.tv_submit).performClick();
@@ -86,13 +90,13 @@ public class OrderInputTest extends ShopTest {
     public void anOrderPaidWhollyByTheValueCardGoesToTheOrderList() {
         OrderInputActivity screen = orderOfThreeApples();
         assertEquals("-¥34.70", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_card));
-        pickDeliveryTime(screen);
+        pickTime(screen, R.id.ll_delivery_time);
         screen.findViewById(R.id.tv_submit).performClick();
         settle();
         assertEquals("com.zalnevo.c.ui.myorder.MyOrderListActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The goods picked up at the market: no delivery fee in the cart's total nor in the order's. */
+    /** The goods picked up at the market, in a pick-up time: no delivery fee in the cart's total, the order's, nor the order placed. */
     @Test
     public void goodsPickedUpCarryNoDeliveryFee() {
         View cart = CartTest.cartTabWithAnApple();
@@ -104,6 +108,16 @@ public class OrderInputTest extends ShopTest {
         OrderInputActivity screen = follow(OrderInputActivity.class);
         assertFalse(screen.findViewById(R.id.fl_freight).isShown());
         assertEquals("-¥29.70", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_card)); // all paid by the value card
+
+        pickTime(screen, R.id.ll_pick_time);
+        screen.findViewById(R.id.ll_card).performClick(); // not paid by the value card
+        settle();
+        screen.findViewById(R.id.tv_submit).performClick();
+        CashierActivity cashier = follow(CashierActivity.class);
+        assertEquals("2970", String.valueOf(cashier.getIntent().getExtras().get("unpaid_order_amount")));
+        OrderInfoBean placed = MyOrdersTest.detail(cashier.getIntent().getStringExtra("unpaid_order_id"));
+        assertEquals(Collections.singletonList(111), placed.getShippingTypes()); // to be picked up at the shop
+        assertEquals(0, placed.getShippingAmountStr(), 0);
     }
 
     /** Delivery without an address is refused before the order screen: the cart's (empty) toast, and the address editor opens. */
