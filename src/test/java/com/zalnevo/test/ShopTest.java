@@ -16,7 +16,7 @@ import android.widget.TabHost;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.zalnevo.app.global.utils.EncryptUtils;
+import com.zalnevo.app.global.utils.ChecksumUtils;
 import com.zalnevo.app.model.MemberModel2;
 import com.zalnevo.app.network.RetrofitClient;
 import com.zalnevo.c.MainActivity;
@@ -194,7 +194,7 @@ public abstract class ShopTest {
     /** Logs a member in as the login screen does: the app's login call, then its LOGIN event. */
     public static LoginMemberBean login(String mobile, String password) {
         Answer<LoginMemberBean> answer = new Answer<>();
-        new MemberModel2().login(mobile, EncryptUtils.encrypt(password), "", answer);
+        new MemberModel2().login(mobile, ChecksumUtils.hash(password), "", answer);
         LoginMemberBean member = answer.await();
         member.setMobile(mobile);
         EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.LOGIN).withData(member));

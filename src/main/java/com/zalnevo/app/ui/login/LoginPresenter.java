@@ -6,7 +6,7 @@ import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.global.common.EventMsg;
-import com.zalnevo.app.global.utils.EncryptUtils;
+import com.zalnevo.app.global.utils.ChecksumUtils;
 import com.zalnevo.app.global.utils.PhoneUtils2;
 import com.zalnevo.app.model.MemberModel2;
 import com.zalnevo.c.model.callback.ResultCallback;
@@ -34,7 +34,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             view.showLoadingView(true);
             String deviceToken = !TextUtils.isEmpty(DqgApplication.getDeviceToken()) ? DqgApplication.getDeviceToken() : "";
             //密码加密
-            String pwd = EncryptUtils.encrypt(view.getPassword());
+            String pwd = ChecksumUtils.hash(view.getPassword());
             final String mobile = view.getMobile();
 
             accountModel.login(mobile, pwd, deviceToken, new ResultCallback<LoginMemberBean>() {

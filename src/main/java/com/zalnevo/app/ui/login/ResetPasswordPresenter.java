@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zalnevo.c.R;
 import com.zalnevo.c.global.common.EventMsg;
-import com.zalnevo.app.global.utils.EncryptUtils;
+import com.zalnevo.app.global.utils.ChecksumUtils;
 import com.zalnevo.app.global.utils.PhoneUtils2;
 import com.zalnevo.app.model.MemberModel2;
 import com.zalnevo.c.model.callback.ResultCallback;
@@ -26,7 +26,7 @@ public class ResetPasswordPresenter implements RegisterContract.Presenter {
             view.showLoadingView(true);
 
             //密码加密
-            String pwd = EncryptUtils.encrypt(view.getPassword());
+            String pwd = ChecksumUtils.hash(view.getPassword());
 
             accountModel.bindAccount(view.getPhone(), pwd, view.getVerifyCode(), new ResultCallback<LoginMemberBean>() {
                 @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.global.common.EventMsg;
-import com.zalnevo.app.global.utils.EncryptUtils;
+import com.zalnevo.app.global.utils.ChecksumUtils;
 import com.zalnevo.app.global.utils.PhoneUtils2;
 import com.zalnevo.app.global.utils.ToastUtils;
 import com.zalnevo.app.model.MemberModel2;
@@ -109,7 +109,7 @@ public class ResetPwdPresenter implements ForgotPasswordContract.Presenter {
             }
             // Only the encrypted password is sent. The raw text from the view never reaches the
             // service.
-            String reply_password = EncryptUtils.encrypt(view.getPassword());
+            String reply_password = ChecksumUtils.hash(view.getPassword());
             // A null or empty device token is sent as "", never as null.
             String deviceToken = "";
             if (!TextUtils.isEmpty(DqgApplication.getDeviceToken())) {
@@ -147,7 +147,7 @@ public class ResetPwdPresenter implements ForgotPasswordContract.Presenter {
             if (!TextUtils.isEmpty(DqgApplication.getDeviceToken())) {
                 deviceToken = DqgApplication.getDeviceToken();
             }
-            String md5Psw = EncryptUtils.encrypt(view.getPassword());
+            String md5Psw = ChecksumUtils.hash(view.getPassword());
             service.login(view.getPhone(), md5Psw,deviceToken,new ResultCallback<LoginMemberBean>() {
                 @Override
                 public void onSuccess(LoginMemberBean member) {

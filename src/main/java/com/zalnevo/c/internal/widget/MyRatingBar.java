@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.zalnevo.c.R;
-import com.zalnevo.app.global.utils.DensityUtils;
+import com.zalnevo.app.global.utils.DensityUtils2;
 
 /**
  * Row of CheckBox stars. The first countSelected stars are checked, and a click selects every star
@@ -38,8 +38,8 @@ public class MyRatingBar extends LinearLayout {
         countSelected = attributes.getInt(4, 0);
         enabled = attributes.getBoolean(1, false);
         gradual = attributes.getBoolean(6, false);
-        starSize = attributes.getDimension(2, DensityUtils.dpToPx(context, 0.0F));
-        starMargin = attributes.getDimension(3, DensityUtils.dpToPx(context, 0.0F));
+        starSize = attributes.getDimension(2, DensityUtils2.dpToPx(0.0F));
+        starMargin = attributes.getDimension(3, DensityUtils2.dpToPx(0.0F));
         starBackgroundRes = attributes.getResourceId(5, -1);
         attributes.recycle();
 

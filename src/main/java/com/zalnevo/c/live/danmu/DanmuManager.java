@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
 import com.zalnevo.c.R;
-import com.zalnevo.app.global.utils.DensityUtils;
+import com.zalnevo.app.global.utils.DensityUtils2;
 
 import java.util.HashMap;
 
@@ -153,13 +153,13 @@ public class DanmuManager {
     private void loadDimensions(Context context) {
         // emojiWidth is computed from emojiHeight before that field is converted, so both end up
         // as 23dp in pixels, e.g. 46 at density 2.
-        emojiWidth = DensityUtils.dp2px(context, emojiHeight);
-        emojiHeight = DensityUtils.dp2px(context, emojiHeight);
-        textSpacing = DensityUtils.dp2px(context, textSpacing);
-        smallPadding = DensityUtils.dp2px(context, smallPadding);
-        largePadding = DensityUtils.dp2px(context, largePadding);
+        emojiWidth = DensityUtils2.dp2px(emojiHeight);
+        emojiHeight = DensityUtils2.dp2px(emojiHeight);
+        textSpacing = DensityUtils2.dp2px(textSpacing);
+        smallPadding = DensityUtils2.dp2px(smallPadding);
+        largePadding = DensityUtils2.dp2px(largePadding);
 
-        textSize = DensityUtils.sp2px(context, textSize);
+        textSize = DensityUtils2.sp2px(textSize);
     }
 
     private void initDanmakuContext() {

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.NetworkErrorException;
 import android.app.Application;
 
-import com.zalnevo.app.global.utils.EncryptUtils;
+import com.zalnevo.app.global.utils.ChecksumUtils;
 import com.zalnevo.app.model.MemberModel2;
 import com.zalnevo.app.network.RetrofitClient;
 import com.zalnevo.c.MainActivity;
@@ -68,7 +68,7 @@ public class HttpCallbackTest extends ShopTest {
     @Test
     public void aRefusalReachesOnErrorWithTheServersCodeAndMessage() {
         Answer<LoginMemberBean> answer = new Answer<>();
-        new MemberModel2().login(MOBILE, EncryptUtils.encrypt("not-" + PASSWORD), "", answer);
+        new MemberModel2().login(MOBILE, ChecksumUtils.hash("not-" + PASSWORD), "", answer);
         settle();
 
         assertEquals("003001", answer.code);
@@ -121,7 +121,7 @@ public class HttpCallbackTest extends ShopTest {
 
         MemberModel2 model = new MemberModel2();
         Answer<LoginMemberBean> answer = new Answer<>();
-        model.login(MOBILE, EncryptUtils.encrypt(PASSWORD), "", answer);
+        model.login(MOBILE, ChecksumUtils.hash(PASSWORD), "", answer);
         model.cancelAll();
         settle();
         assertFalse(answer.answered);

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
-import com.zalnevo.app.global.utils.EncryptUtils;
+import com.zalnevo.app.global.utils.ChecksumUtils;
 import com.zalnevo.app.ui.order.OrderInputActivity;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
@@ -177,7 +177,7 @@ public class CartTest extends ShopTest {
     /** Another member, on another phone, buys goods: the stand-in's own HTTP API. */
     private static void anotherMemberBuys(String goodsId, String skuId, String storeId) throws Exception {
         OkHttpClient http = new OkHttpClient();
-        FormBody member = new FormBody.Builder().add("mobile", "13800000002").add("pwd", EncryptUtils.encrypt("abcdef")).build();
+        FormBody member = new FormBody.Builder().add("mobile", "13800000002").add("pwd", ChecksumUtils.hash("abcdef")).build();
         Response login = http.newCall(new Request.Builder().url(server.baseUrl() + "member/login").post(member).build()).execute();
         String token = new JsonParser().parse(login.body().string()).getAsJsonObject()
                 .getAsJsonObject("_data").get("token").getAsString();

@@ -45,7 +45,7 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.global.common.EventMsg;
-import com.zalnevo.app.global.utils.DensityUtils;
+import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.app.global.utils.StringUtils;
 import com.zalnevo.app.global.utils.TextInputUtils;
@@ -790,7 +790,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
     public void onKeyboardHide() {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) rlMsg.getLayoutParams();
         // 55 dp is the bottom margin used when no keyboard is shown.
-        marginLayoutParams.setMargins(0, 0, 0, (int) DensityUtils.dpToPx(getActivity(), 55.0F));
+        marginLayoutParams.setMargins(0, 0, 0, (int) DensityUtils2.dpToPx(55.0F));
 
         rlMsg.requestLayout();
 

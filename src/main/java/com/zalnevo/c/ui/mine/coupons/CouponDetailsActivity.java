@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalnevo.c.R;
-import com.zalnevo.app.global.utils.DensityUtils;
+import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.app.global.utils.ErrorPageUtils;
 import com.zalnevo.app.global.utils.PriceFormatter;
 import com.zalnevo.app.internal.base.BaseActivity;
@@ -123,7 +123,7 @@ public class CouponDetailsActivity extends BaseMvpActivity implements CouponDeta
             // branch resets it to 0 because the layout params persist across repeated showCoupon
             // calls.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) svContent.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils.dp(45.0F);
+            layoutParams.bottomMargin = DensityUtils2.dp(45.0F);
             svContent.requestLayout();
 
         } else {

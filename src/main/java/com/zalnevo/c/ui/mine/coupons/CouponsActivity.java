@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.app.global.utils.ActivityNavigator;
-import com.zalnevo.app.global.utils.DensityUtils;
+import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.app.global.utils.ErrorPageUtils;
 import com.zalnevo.app.global.utils.PermissionUtils;
 import com.zalnevo.app.global.utils.StringUtils;
@@ -131,7 +131,7 @@ public class CouponsActivity extends BaseMvpActivity implements
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 if (parent.getChildLayoutPosition(view) > 1) {
-                    outRect.top = DensityUtils.dp(10.0F);
+                    outRect.top = DensityUtils2.dp(10.0F);
                 }
             }
         };
@@ -426,8 +426,8 @@ public class CouponsActivity extends BaseMvpActivity implements
                         // = 30px: 144 + 100 + 2*30 + 3*200 = 904px. A 1200px list then gives the
                         // footer 296px of top padding.
                         int fixedViewHeight =
-                                DensityUtils.dp(48.0F) + footerTipsView.getMeasuredHeight() +
-                                        (coupons.size() - 1) * DensityUtils.dp(10.0F) +
+                                DensityUtils2.dp(48.0F) + footerTipsView.getMeasuredHeight() +
+                                        (coupons.size() - 1) * DensityUtils2.dp(10.0F) +
                                         childView.getMeasuredHeight() * coupons.size();
 
                         int measuredHeight = rvCoupons.getMeasuredHeight() - fixedViewHeight;

@@ -22,7 +22,7 @@ import com.zalnevo.c.R;
 import com.zalnevo.c.global.config.OrderConfig;
 import com.zalnevo.app.global.utils.StringUtils;
 import com.zalnevo.app.global.utils.ToastUtils;
-import com.zalnevo.app.global.utils.DensityUtils;
+import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.app.global.utils.PriceFormatter;
 import com.zalnevo.app.internal.base.BaseListAdapter;
 import com.zalnevo.app.internal.base.BaseViewHolder2;
@@ -418,7 +418,7 @@ public class MyOrderDetailAdapter extends BaseListAdapter<StoreGoodsListBean, My
             cancelDrawable.setBounds(0, 0, cancelDrawable.getMinimumWidth(), cancelDrawable.getMinimumHeight());
             // Padding only with text present; with empty text the icon sits alone.
             if (!StringUtils.isEmpty(tipTv.getText().toString())) {
-                tipTv.setCompoundDrawablePadding(DensityUtils.dpToPx(5.0F));
+                tipTv.setCompoundDrawablePadding(DensityUtils2.dpToPx(5.0F));
             }
             tipTv.setCompoundDrawables(null, null, cancelDrawable, null);
             tipTv.setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,7 @@ import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.global.utils.ArgbEvaluator;
 import com.zalnevo.app.global.utils.AspectRatioUtils;
 import com.zalnevo.app.global.utils.BarUtils;
-import com.zalnevo.app.global.utils.DensityUtils;
+import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.app.global.utils.ErrorPageUtils;
 import com.zalnevo.app.global.utils.PageSizeUtils;
 import com.zalnevo.app.global.utils.ScreenUtils;
@@ -437,7 +437,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
                     int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     // scroll to comment
                     if (commentAdapter.getItemCount() > 1) {
-                        int offset = rvRecipeDetail.getChildAt(0).getBottom() - (int) DensityUtils.dpToPx(RecipeDetailActivity.this, 120f);
+                        int offset = rvRecipeDetail.getChildAt(0).getBottom() - (int) DensityUtils2.dpToPx(120f);
                         rvRecipeDetail.scrollToPosition(1);
                         scrollOffset = offset;
                         updateTitleBar();

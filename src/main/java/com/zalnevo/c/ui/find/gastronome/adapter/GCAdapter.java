@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
 import com.zalnevo.app.global.utils.AspectRatioUtils;
-import com.zalnevo.app.global.utils.DensityUtils;
+import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.app.global.utils.StringUtils;
 import com.zalnevo.app.global.utils.transform.CircleCropTransformation;
 import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
@@ -56,8 +56,8 @@ public class GCAdapter extends BaseMultiItemQuickAdapter {
 
         ImageView ivCover=helper.getView(R.id.iv_cover);
 
-        AspectRatioUtils.setRatio(ivUser, 1.8F, DensityUtils.dp2px(32.0F));
-        AspectRatioUtils.setRatio(ivCover, 1.8F, DensityUtils.dp2px(32.0F));
+        AspectRatioUtils.setRatio(ivUser, 1.8F, DensityUtils2.dp2px(32.0F));
+        AspectRatioUtils.setRatio(ivCover, 1.8F, DensityUtils2.dp2px(32.0F));
 
         Glide.with(context).load(item.getImageCover()).transform(new BitmapTransformation[]{new RoundedCornerTransformation(context)}).into(ivUser);
         //标题
@@ -95,8 +95,8 @@ public class GCAdapter extends BaseMultiItemQuickAdapter {
 
         ImageView ivCover=helper.getView(R.id.iv_cover);
 
-        AspectRatioUtils.setRatio(ivUser, 1.8F, DensityUtils.dp2px(32.0F));
-        AspectRatioUtils.setRatio(ivCover, 1.8F, DensityUtils.dp2px(32.0F));
+        AspectRatioUtils.setRatio(ivUser, 1.8F, DensityUtils2.dp2px(32.0F));
+        AspectRatioUtils.setRatio(ivCover, 1.8F, DensityUtils2.dp2px(32.0F));
 
         //封面
         Glide.with(context).load(item.getImageCover()).transform(new BitmapTransformation[]{new RoundedCornerTransformation(context)}).into(ivUser);

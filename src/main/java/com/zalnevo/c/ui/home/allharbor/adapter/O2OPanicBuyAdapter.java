@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.c.R;
 import com.zalnevo.c.global.common.EventMsg;
-import com.zalnevo.app.global.utils.DisplayUnitUtils;
+import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.app.global.utils.GoodsUtils;
 import com.zalnevo.app.global.utils.SpanUtils;
 import com.zalnevo.c.internal.widget.GoodsTimeTextView;
@@ -89,10 +89,10 @@ public class O2OPanicBuyAdapter extends BaseQuickAdapter {
         ((TextView)helper.getView(R.id.tv_name)).setMaxLines(1);
         helper.setText(R.id.tv_price,new SpanUtils()
                 .append((CharSequence) context.getString(R.string.money_head))
-                .setMarginRight(DisplayUnitUtils.dp(3))
-                .setFontSize(DisplayUnitUtils.sp(14))
+                .setMarginRight(DensityUtils2.dp(3))
+                .setFontSize(DensityUtils2.sp2px(14))
                 .append((CharSequence) bean.getGoodsPrice())
-                .setFontSize(DisplayUnitUtils.sp(16))
+                .setFontSize(DensityUtils2.sp2px(16))
                 .build());
         helper.setText(R.id.tv_unit,
                 GoodsUtils.getPanicSalesUnitSuffix(bean));

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.zalnevo.c.R;
 import com.zalnevo.app.global.utils.DecimalUtils;
-import com.zalnevo.app.global.utils.DisplayUnitUtils;
+import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.app.global.utils.SpanUtils;
 import com.zalnevo.app.internal.base.BaseRecyclerAdapter;
 import com.zalnevo.app.internal.base.BaseViewHolder3;
@@ -117,7 +117,7 @@ public class ScrambleTradeGoodsListAdapter extends BaseRecyclerAdapter {
             Glide.with(context).load(bean.getProduceIcon()).error(R.drawable.shape_circle_cover).into(ivCountry);
             tvTitle.setText(new SpanUtils()
                     .append((CharSequence) bean.getGoodsName())
-                    .setLeadingMargin(DisplayUnitUtils.dp(20), 0)
+                    .setLeadingMargin(DensityUtils2.dp(20), 0)
                     .build());
             boolean freeFreight = bean.getIsFreeFreight();
             boolean freeTax = bean.getIsFreeTax();
@@ -141,9 +141,9 @@ public class ScrambleTradeGoodsListAdapter extends BaseRecyclerAdapter {
             tvOldPrice.getPaint().setAntiAlias(true);
             SpannableStringBuilder spannableString = new SpanUtils()
                     .append((CharSequence) (context.getString(R.string.money_head1) + " "))
-                    .setFontSize(DisplayUnitUtils.sp(16))
+                    .setFontSize(DensityUtils2.sp2px(16))
                     .append((CharSequence) bean.getGoodsPrice())
-                    .setFontSize(DisplayUnitUtils.sp(21))
+                    .setFontSize(DensityUtils2.sp2px(21))
                     .build();
 
             tvPrice.setText(spannableString);
