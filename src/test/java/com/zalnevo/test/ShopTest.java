@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -30,6 +31,7 @@ import com.zalnevo.c.model.manager.CartManager;
 import com.zalnevo.c.ui.splash.SplashActivity;
 import com.zalnevo.live.network.VideoRetrofitClient;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -135,6 +137,17 @@ public abstract class ShopTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Settles, then lets a few frames pass, so that lists lay their rows out. */
+    public static void show() {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The text that the view of this id under root shows. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /**

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -25,7 +24,6 @@ import com.zalnevo.c.live.ui.push.PushActivity;
 import com.zalnevo.c.live.ui.videolist.VideoListActivity;
 import com.zalnevo.test.ShopTest;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,11 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 /** A tall screen, so that the lists lay all their rows out. */
 @Config(qualifiers = "h2000dp")
 public class LiveTest extends ShopTest {
-
-    static void show() {
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     /** The replays: listed, one opened in the player. */
     @Test

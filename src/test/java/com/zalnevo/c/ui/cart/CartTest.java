@@ -94,10 +94,6 @@ public class CartTest extends ShopTest {
         }
     }
 
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     public static void click(Activity screen, String rowText, int id) {
         click(screen.getWindow().getDecorView(), rowText, id);
     }

@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.ui.login.LoginActivity;
@@ -32,7 +30,6 @@ import com.zalnevo.c.ui.find.subscibe.subscibe_details.SubscibeDetailsActivity;
 import com.zalnevo.client.ui.find.recipe.RecipeCommentActivity;
 import com.zalnevo.test.ShopTest;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,16 +47,6 @@ public class DiscoverTest extends ShopTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Settles, then lets a few frames pass so that lists lay their rows out. */
-    static void show() {
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** From the program's start, the discover tab's first page: the seasonal feed; tapping an article opens it. */

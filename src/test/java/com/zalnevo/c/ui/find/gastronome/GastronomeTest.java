@@ -3,19 +3,16 @@ package com.zalnevo.c.ui.find.gastronome;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.find.gastronome.gastronome_details.GastronomeDetailsActivity;
 import com.zalnevo.test.ShopTest;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -24,15 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 /** A tall screen, so that the lists lay all their rows out. */
 @Config(qualifiers = "h2000dp")
 public class GastronomeTest extends ShopTest {
-
-    static void show() {
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** From the program's start, the foodies tab: the foodies and their articles; a foodie's page, followed and unfollowed. */
     @Test

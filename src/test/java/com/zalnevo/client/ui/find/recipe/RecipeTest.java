@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +27,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -43,15 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 /** A tall screen, so that the lists lay all their rows out. */
 @Config(qualifiers = "h2000dp")
 public class RecipeTest extends ShopTest {
-
-    static void show() {
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** From the program's start, the find tab's recipes by category; tapping one opens it. */
     @Test
