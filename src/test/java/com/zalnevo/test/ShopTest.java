@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -184,6 +185,16 @@ public abstract class ShopTest {
         tabs.getTabWidget().getChildTabViewAt(index).performClick();
         settle();
         return tabs.getCurrentFragment();
+    }
+
+    /** The fragment of this class that the screen holds. */
+    public static <T extends Fragment> T fragment(AppCompatActivity host, Class<T> type) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /**

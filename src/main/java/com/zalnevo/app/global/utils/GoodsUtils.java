@@ -1,13 +1,17 @@
 package com.zalnevo.app.global.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.c.R;
 import com.zalnevo.c.internal.widget.ImageHolder;
 
@@ -16,6 +20,11 @@ import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.model.data.entity.GoodsDetailsBean;
 import com.zalnevo.c.model.data.entity.GoodsSkuBean;
 import com.zalnevo.c.model.data.entity.PanicBuyGoodsBean;
+import com.zalnevo.c.model.manager.CartManager;
+import com.zalnevo.c.ui.goods.adapter.GoodsListAdapter;
+import com.zalnevo.c.ui.goods.decoration.GoodsGridDecoration;
+import com.zalnevo.c.wxapi.ShareMessage;
+import com.zalnevo.shop.ui.goods.listener.OnGoodsClickListener;
 
 /**
  * 属性工具类
@@ -185,5 +194,49 @@ public class GoodsUtils {
         }
         tvCommentCount.setText(context.getString(R.string.comment_count,
                 TextUtils.isEmpty(sku.getCommentCount()) ? context.getString(R.string.zero) : sku.getCommentCount()));
+    }
+
+    /**
+     * The goods detail's share message: the goods' name, cover and page.
+     */
+    public static ShareMessage newShareMessage(Context context, GoodsDetailsBean bean) {
+        ShareMessage shareMessage = new ShareMessage();
+        shareMessage.setTitle(bean.getGoodsName());
+        shareMessage.setDescription(context.getString(R.string.share_message_goods));
+        shareMessage.setImageUrl(bean.getCoverImage());
+        shareMessage.setUrl(context.getString(R.string.share_url_goods, bean.getGoodsId()));
+        shareMessage.setGoodsId(bean.getGoodsId());
+        shareMessage.setShareType(1148);
+        return shareMessage;
+    }
+
+    /**
+     * A two-column goods list: a tap on a goods opens its detail, its cart button adds it to the cart while stock lasts.
+     */
+    public static GoodsListAdapter showGoodsGrid(final Activity activity, RecyclerView rvList) {
+        final GoodsListAdapter adapter = new GoodsListAdapter(activity);
+        rvList.setLayoutManager(new GridLayoutManager(activity, 2));
+        rvList.addItemDecoration(new GoodsGridDecoration(activity));
+        rvList.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                GoodsBean goods = adapter.getItem(position);
+                ActivityNavigator.openCommonGoodsTracked(activity, goods.getGoodsId(),
+                        goods.getStoreId() + "", goods.getProType(), goods.getShopId() + "", false, goods.getProId());
+            }
+        });
+        adapter.setListener(new OnGoodsClickListener() {
+            @Override
+            public void onGoodsClick(View view, GoodsBean goodsBean) {
+                if (CartManager.CART.hasEnoughStock(goodsBean)) {
+                    CartManager.CART.add(goodsBean);
+                    ToastUtils.show(R.string.had_add_cart);
+                } else {
+                    ToastUtils.show(R.string.toast_goods_out_of_stock);
+                }
+            }
+        });
+        return adapter;
     }
 }

@@ -382,13 +382,7 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
         boolean soldOut = sku.getGoodsStock() <= 0;
         tvAddCart.setEnabled(!soldOut);
         tvAddCart.setText(soldOut ? R.string.sale_over : R.string.goods_add_cart);
-        shareMessage = new ShareMessage();
-        shareMessage.setTitle(data.getGoodsName());
-        shareMessage.setDescription(getString(R.string.share_message_goods));
-        shareMessage.setImageUrl(data.getCoverImage());
-        shareMessage.setUrl(getString(R.string.share_url_goods, data.getGoodsId()));
-        shareMessage.setGoodsId(data.getGoodsId());
-        shareMessage.setShareType(1148);
+        shareMessage = GoodsUtils.newShareMessage(this, data);
     }
 
     /**

@@ -167,13 +167,7 @@ public class EventGoodsDetailsActivity extends BaseShareActivity implements Good
         boolean soldOut = sku.getGoodsStock() <= 0;
         tvAddCart.setEnabled(!soldOut);
         tvAddCart.setText(soldOut ? R.string.sale_over : R.string.goods_buy_now);
-        shareMessage = new ShareMessage();
-        shareMessage.setTitle(bean.getGoodsName());
-        shareMessage.setDescription(getString(R.string.share_message_goods));
-        shareMessage.setImageUrl(bean.getCoverImage());
-        shareMessage.setUrl(getString(R.string.share_url_goods, bean.getGoodsId()));
-        shareMessage.setGoodsId(bean.getGoodsId());
-        shareMessage.setShareType(1148);
+        shareMessage = GoodsUtils.newShareMessage(this, bean);
     }
 
     @Override

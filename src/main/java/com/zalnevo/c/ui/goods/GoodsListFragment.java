@@ -2,7 +2,6 @@ package com.zalnevo.c.ui.goods;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.global.utils.ErrorPageUtils;
+import com.zalnevo.app.global.utils.GoodsUtils;
 import com.zalnevo.app.internal.base.BaseLazyFragment;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.R;
@@ -23,10 +21,7 @@ import com.zalnevo.c.internal.widget.PtrLoadingFooter;
 import com.zalnevo.c.internal.widget.PtrLoadingHeader;
 import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.model.data.entity.GoodsCateListBean;
-import com.zalnevo.c.model.manager.CartManager;
 import com.zalnevo.c.ui.goods.adapter.GoodsListAdapter;
-import com.zalnevo.c.ui.goods.decoration.GoodsGridDecoration;
-import com.zalnevo.shop.ui.goods.listener.OnGoodsClickListener;
 
 import java.util.List;
 
@@ -63,29 +58,7 @@ public class GoodsListFragment extends BaseLazyFragment implements GoodsBannerCo
     }
 
     private void initList() {
-        adapter = new GoodsListAdapter(getActivity());
-        rvList.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        rvList.addItemDecoration(new GoodsGridDecoration(getContext()));
-        rvList.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                GoodsBean goods = adapter.getItem(position);
-                ActivityNavigator.openCommonGoodsTracked(getActivity(), goods.getGoodsId(), goods.getStoreId() + "",
-                        goods.getProType(), goods.getShopId() + "", false, goods.getProId());
-            }
-        });
-        adapter.setListener(new OnGoodsClickListener() {
-            @Override
-            public void onGoodsClick(View view, GoodsBean goodsBean) {
-                if (CartManager.CART.hasEnoughStock(goodsBean)) {
-                    CartManager.CART.add(goodsBean);
-                    showToast(R.string.had_add_cart);
-                } else {
-                    showToast(R.string.toast_goods_out_of_stock);
-                }
-            }
-        });
+        adapter = GoodsUtils.showGoodsGrid(getActivity(), rvList);
         PtrLoadingHeader header = new PtrLoadingHeader(getContext());
         PtrLoadingFooter footer = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);

@@ -2,16 +2,14 @@ package com.zalnevo.c.ui.goods;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.global.utils.ErrorPageUtils;
+import com.zalnevo.app.global.utils.GoodsUtils;
 import com.zalnevo.app.global.utils.KeyboardUtils;
 import com.zalnevo.app.internal.base.BaseMvpActivity;
 import com.zalnevo.app.internal.base.Releasable;
@@ -21,11 +19,8 @@ import com.zalnevo.c.internal.widget.PtrLoadingFooter;
 import com.zalnevo.c.internal.widget.PtrLoadingHeader;
 import com.zalnevo.c.internal.widget.TitleBar;
 import com.zalnevo.c.model.data.entity.GoodsBean;
-import com.zalnevo.c.model.manager.CartManager;
 import com.zalnevo.c.ui.cart.CartActivity;
 import com.zalnevo.c.ui.goods.adapter.GoodsListAdapter;
-import com.zalnevo.c.ui.goods.decoration.GoodsGridDecoration;
-import com.zalnevo.shop.ui.goods.listener.OnGoodsClickListener;
 
 import java.util.List;
 
@@ -81,29 +76,7 @@ public class GoodsListMoreActivity extends BaseMvpActivity implements GoodsPagin
                 presenter.loadGoods();
             }
         });
-        adapter = new GoodsListAdapter(this);
-        rvList.setLayoutManager(new GridLayoutManager(this, 2));
-        rvList.addItemDecoration(new GoodsGridDecoration(this));
-        rvList.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                GoodsBean goods = adapter.getItem(position);
-                ActivityNavigator.openCommonGoodsTracked(GoodsListMoreActivity.this, goods.getGoodsId(),
-                        goods.getStoreId() + "", goods.getProType(), goods.getShopId() + "", false, goods.getProId());
-            }
-        });
-        adapter.setListener(new OnGoodsClickListener() {
-            @Override
-            public void onGoodsClick(View view, GoodsBean goodsBean) {
-                if (CartManager.CART.hasEnoughStock(goodsBean)) {
-                    CartManager.CART.add(goodsBean);
-                    showToast(R.string.had_add_cart);
-                } else {
-                    showToast(R.string.toast_goods_out_of_stock);
-                }
-            }
-        });
+        adapter = GoodsUtils.showGoodsGrid(this, rvList);
         PtrLoadingHeader header = new PtrLoadingHeader(this);
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(header);

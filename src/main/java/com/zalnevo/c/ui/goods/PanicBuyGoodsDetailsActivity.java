@@ -399,13 +399,7 @@ public class PanicBuyGoodsDetailsActivity extends BaseShareActivity implements G
         tvAddCart.setEnabled(!soldOut);
         tvAddCart.setText(soldOut ? R.string.sale_over : R.string.goods_add_cart);
         showCartCount(CartManager.CART.getCartCount());
-        shareMessage = new ShareMessage();
-        shareMessage.setTitle(bean.getGoodsName());
-        shareMessage.setDescription(getString(R.string.share_message_goods));
-        shareMessage.setImageUrl(bean.getCoverImage());
-        shareMessage.setUrl(getString(R.string.share_url_goods, bean.getGoodsId()));
-        shareMessage.setGoodsId(bean.getGoodsId());
-        shareMessage.setShareType(1148);
+        shareMessage = GoodsUtils.newShareMessage(this, bean);
     }
 
     @Override

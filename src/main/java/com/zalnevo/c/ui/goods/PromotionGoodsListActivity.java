@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,9 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.global.utils.ErrorPageUtils;
+import com.zalnevo.app.global.utils.GoodsUtils;
 import com.zalnevo.app.global.utils.PriceFormatter;
 import com.zalnevo.app.internal.base.BaseMvpActivity;
 import com.zalnevo.app.internal.base.Releasable;
@@ -30,7 +28,6 @@ import com.zalnevo.c.model.data.entity.CartGoodsBean;
 import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.ui.cart.CartActivity;
 import com.zalnevo.c.ui.goods.adapter.GoodsListAdapter;
-import com.zalnevo.c.ui.goods.decoration.GoodsGridDecoration;
 import com.zalnevo.shop.ui.goods.listener.OnGoodsClickListener;
 
 import java.util.List;
@@ -92,18 +89,8 @@ public class PromotionGoodsListActivity extends BaseMvpActivity implements Promo
                 finish();
             }
         });
-        adapter = new GoodsListAdapter(this);
-        rvList.setLayoutManager(new GridLayoutManager(this, 2));
-        rvList.addItemDecoration(new GoodsGridDecoration(this));
-        rvList.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                GoodsBean goods = adapter.getItem(position);
-                ActivityNavigator.openCommonGoodsTracked(PromotionGoodsListActivity.this, goods.getGoodsId(),
-                        goods.getStoreId() + "", goods.getProType(), goods.getShopId() + "", false, goods.getProId());
-            }
-        });
+        adapter = GoodsUtils.showGoodsGrid(this, rvList);
+        // 购物车按钮在此选择凑单商品
         adapter.setListener(new OnGoodsClickListener() {
             @Override
             public void onGoodsClick(View view, GoodsBean goodsBean) {

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.internal.base.BaseMvpActivity;
+import com.zalnevo.app.internal.base.ModelReleasable;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.app.model.MemberModel2;
 import com.zalnevo.app.ui.login.ResetPwdActivity;
@@ -94,11 +95,6 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
 
     @Override
     protected Releasable getPresenter() {
-        return new Releasable() {
-            @Override
-            public void release() {
-                memberModel.cancelAll();
-            }
-        };
+        return new ModelReleasable(memberModel);
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.internal.base.BaseMvpActivity;
+import com.zalnevo.app.internal.base.ModelReleasable;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.app.model.HealthBimModel;
 import com.zalnevo.c.R;
@@ -98,11 +99,6 @@ public class HealthDetailActivity extends BaseMvpActivity {
 
     @Override
     protected Releasable getPresenter() {
-        return new Releasable() {
-            @Override
-            public void release() {
-                model.cancelAll();
-            }
-        };
+        return new ModelReleasable(model);
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,15 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 /** A tall screen, so that the lists lay all their rows out. */
 @Config(qualifiers = "h2000dp")
 public class DiscoverTest extends ShopTest {
-
-    private static <T extends Fragment> T fragment(AppCompatActivity host, Class<T> type) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 
     /** From the program's start, the discover tab's first page: the seasonal feed; tapping an article opens it. */
     @Test

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -102,47 +103,7 @@ public class AddrSearchRecordDbBeanDao extends AbstractDao<AddrSearchRecordDbBea
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, AddrSearchRecordDbBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String province = entity.getProvince();
-        if (province != null) {
-            stmt.bindString(2, province);
-        }
-
-        String city = entity.getCity();
-        if (city != null) {
-            stmt.bindString(3, city);
-        }
-
-        String district = entity.getDistrict();
-        if (district != null) {
-            stmt.bindString(4, district);
-        }
-
-        String address = entity.getAddress();
-        if (address != null) {
-            stmt.bindString(5, address);
-        }
-
-        String longAddress = entity.getLongAddress();
-        if (longAddress != null) {
-            stmt.bindString(6, longAddress);
-        }
-
-        String latitude = entity.getLatitude();
-        if (latitude != null) {
-            stmt.bindString(7, latitude);
-        }
-
-        String longitude = entity.getLongitude();
-        if (longitude != null) {
-            stmt.bindString(8, longitude);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -105,40 +106,7 @@ public class FlashPayGoodsDbBeanDao extends AbstractDao<FlashPayGoodsDbBean, Lon
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, FlashPayGoodsDbBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String storeId = entity.getStoreId();
-        if (storeId != null) {
-            stmt.bindString(2, storeId);
-        }
-        stmt.bindLong(3, entity.getStoreType());
-
-        String goodsId = entity.getGoodsId();
-        if (goodsId != null) {
-            stmt.bindString(4, goodsId);
-        }
-
-        String skuId = entity.getSkuId();
-        if (skuId != null) {
-            stmt.bindString(5, skuId);
-        }
-        stmt.bindLong(6, entity.getNum());
-        stmt.bindLong(7, entity.getIsSelected() ? 1L : 0L);
-        stmt.bindLong(8, entity.getIsAddPriceGoods() ? 1L : 0L);
-        stmt.bindLong(9, entity.getProId());
-        stmt.bindLong(10, entity.getProType());
-
-        String pluCode = entity.getPluCode();
-        if (pluCode != null) {
-            stmt.bindString(11, pluCode);
-        }
-        stmt.bindLong(12, entity.getWeightValue());
-        stmt.bindLong(13, entity.getPricingMethod());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.internal.base.BaseMvpActivity;
+import com.zalnevo.app.internal.base.ModelReleasable;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.app.model.CardModel;
 import com.zalnevo.c.R;
@@ -122,11 +123,6 @@ public class CardPackageActivity extends BaseMvpActivity {
 
     @Override
     protected Releasable getPresenter() {
-        return new Releasable() {
-            @Override
-            public void release() {
-                model.cancelAll();
-            }
-        };
+        return new ModelReleasable(model);
     }
 }

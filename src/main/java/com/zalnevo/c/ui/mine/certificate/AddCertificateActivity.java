@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.zalnevo.app.internal.base.BaseMvpActivity;
+import com.zalnevo.app.internal.base.ModelReleasable;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.app.model.CertificateModel;
 import com.zalnevo.c.R;
@@ -105,11 +106,6 @@ public class AddCertificateActivity extends BaseMvpActivity {
 
     @Override
     protected Releasable getPresenter() {
-        return new Releasable() {
-            @Override
-            public void release() {
-                model.cancelAll();
-            }
-        };
+        return new ModelReleasable(model);
     }
 }

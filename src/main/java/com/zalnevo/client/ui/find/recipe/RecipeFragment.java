@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.internal.base.BaseLazyFragment;
+import com.zalnevo.app.internal.base.ModelReleasable;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.app.model.CookBookModel;
 import com.zalnevo.c.R;
@@ -140,12 +141,7 @@ public class RecipeFragment extends BaseLazyFragment {
 
     @Override
     protected Releasable getPresenter() {
-        return new Releasable() {
-            @Override
-            public void release() {
-                cookBookModel.cancelAll();
-            }
-        };
+        return new ModelReleasable(cookBookModel);
     }
 
     /**

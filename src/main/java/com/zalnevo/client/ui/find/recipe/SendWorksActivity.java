@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.zalnevo.app.global.utils.ImagePickerUtils;
 import com.zalnevo.app.internal.base.BaseMvpActivity;
+import com.zalnevo.app.internal.base.ModelReleasable;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.app.model.CookBookModel;
 import com.zalnevo.c.R;
@@ -126,11 +127,6 @@ public class SendWorksActivity extends BaseMvpActivity {
 
     @Override
     protected Releasable getPresenter() {
-        return new Releasable() {
-            @Override
-            public void release() {
-                model.cancelAll();
-            }
-        };
+        return new ModelReleasable(model);
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.app.internal.base.BaseMvpActivity;
+import com.zalnevo.app.internal.base.ModelReleasable;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.app.model.CookBookModel;
 import com.zalnevo.c.R;
@@ -99,11 +100,6 @@ public class WorkListActivity extends BaseMvpActivity {
 
     @Override
     protected Releasable getPresenter() {
-        return new Releasable() {
-            @Override
-            public void release() {
-                model.cancelAll();
-            }
-        };
+        return new ModelReleasable(model);
     }
 }

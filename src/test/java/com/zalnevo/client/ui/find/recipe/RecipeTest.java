@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,12 +48,7 @@ public class RecipeTest extends ShopTest {
         tab(host, MainActivity.TAB_FIND);
         host.findViewById(R.id.rb_tab_find_recipe).performClick();
         show();
-        RecipeFragment recipes = null;
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecipeFragment) {
-                recipes = (RecipeFragment) f;
-            }
-        }
+        RecipeFragment recipes = fragment(host, RecipeFragment.class);
         ViewGroup categories = recipes.getView().findViewById(R.id.ll_recipe_category);
         RecyclerView list = recipes.getView().findViewById(R.id.rv_recipe);
         assertEquals("Noodles", ((TextView) categories.getChildAt(0)).getText().toString());
