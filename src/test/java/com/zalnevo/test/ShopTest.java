@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -188,7 +188,7 @@ public abstract class ShopTest {
     }
 
     /** The fragment of this class that the screen holds. */
-    public static <T extends Fragment> T fragment(AppCompatActivity host, Class<T> type) {
+    public static <T extends Fragment> T fragment(FragmentActivity host, Class<T> type) {
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);

@@ -33,11 +33,7 @@ public class LoginActivityTest extends ShopTest {
 
     /** Types into a field of the shown fragment of the given class. */
     private void type(Class<? extends Fragment> page, int id, String text) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) {
-                ((EditText) f.getView().findViewById(id)).setText(text);
-            }
-        }
+        ((EditText) fragment(activity, page).getView().findViewById(id)).setText(text);
     }
 
     private void click(int id) {
@@ -78,11 +74,7 @@ public class LoginActivityTest extends ShopTest {
     public void logsInWithAnSmsCode() {
         open();
         type(FastLoginFragment.class, R.id.et_mobile, "13800000002");
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FastLoginFragment) {
-                f.getView().findViewById(R.id.tv_pull_code).performClick();
-            }
-        }
+        fragment(activity, FastLoginFragment.class).getView().findViewById(R.id.tv_pull_code).performClick();
         settle();
         type(FastLoginFragment.class, R.id.et_code, "000000".equals(ShopServer.lastSmsCode("13800000002")) ? "000001" : "000000");
         click(R.id.btn_login);
@@ -118,11 +110,7 @@ public class LoginActivityTest extends ShopTest {
     public void resetsThePasswordAndLogsIn() {
         open();
         click(R.id.tv_tab_password);
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LoginFragment) {
-                f.getView().findViewById(R.id.tv_forget_password).performClick();
-            }
-        }
+        fragment(activity, LoginFragment.class).getView().findViewById(R.id.tv_forget_password).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, next).setup().get();
         String mobile = "13800000002";

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -166,23 +165,13 @@ public class GroupBuyTest extends ShopTest {
         login("13800000002", "abcdef"); // the seed's second member, who opened group 9001
         services.findViewHolderForAdapterPosition(1).itemView.performClick();
         O2OGroupActivity screen = follow(O2OGroupActivity.class);
-        MyGroupFragment mine = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyGroupFragment) {
-                mine = (MyGroupFragment) f;
-            }
-        }
+        MyGroupFragment mine = fragment(screen, MyGroupFragment.class);
         assertEquals("Chef Wu", ((TextView) mine.getView().findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("1", ((TextView) mine.getView().findViewById(R.id.tv_num_in_group)).getText().toString());
 
         screen.findViewById(R.id.rb_group_list).performClick();
         settle();
-        View list = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof O2OGroupGoodsListFragment) {
-                list = f.getView();
-            }
-        }
+        View list = fragment(screen, O2OGroupGoodsListFragment.class).getView();
         List<String> names = new ArrayList<>();
         for (LimitGroupGoodsBean g : groupGoods(list)) {
             names.add(g.getGoodsName());

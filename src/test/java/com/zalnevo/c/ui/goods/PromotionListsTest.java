@@ -93,12 +93,7 @@ public class PromotionListsTest extends ShopTest {
         }
         market.findViewHolderForAdapterPosition(deals).itemView.findViewById(R.id.tv_more).performClick();
         ScrambleTradeGoodsListActivity screen = follow(ScrambleTradeGoodsListActivity.class);
-        View list = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ScrambleTradeGoodsListFragment) {
-                list = f.getView();
-            }
-        }
+        View list = fragment(screen, ScrambleTradeGoodsListFragment.class).getView();
         assertEquals("[Fuji apple 19.90]", goods(list).toString());
 
         RecyclerView rows = list.findViewById(R.id.rv_list);

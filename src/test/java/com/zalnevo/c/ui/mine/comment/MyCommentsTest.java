@@ -33,12 +33,7 @@ public class MyCommentsTest extends MineTest {
     }
 
     static RecyclerView list(MyCommentActivity screen, Class<? extends Fragment> page, int id) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no page " + page);
+        return fragment(screen, page).getView().findViewById(id);
     }
 
     /** Taps a view inside a row of a list whose clicks are read from touches (the list's own page may not be scrolled in). */
