@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -152,17 +158,59 @@ public abstract class ShopTest {
     }
 
     /**
-     * Taps a view as a finger does: a down and an up at its centre, sent to its window, so that
-     * the touch listeners of a list (item and item-child clicks) see them too.
+     * Taps a view as a finger does: scrolls it into view as a user would, then a down and an up at its
+     * centre, sent to its window, so that the touch listeners of a list (item and item-child clicks) see
+     * them too. Refuses a control that a user couldn't press: not shown, 0 px wide or high, its centre
+     * outside the window, or showing no word and no image.
      */
     public static void tap(View view) {
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " is 0 px wide or high", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " shows no word and no image", showsSomething(view));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        assertTrue(name + "'s centre " + x + "," + y + " is outside the window",
+                x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
         long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the view, or a view shown inside it, shows a word (text or hint) or an image. */
+    private static boolean showsSomething(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().toString().trim().length() > 0 || text.getHint() != null && text.getHint().length() > 0) {
+                return true;
+            }
+            for (Drawable d : text.getCompoundDrawables()) {
+                if (d != null) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                || view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null
+                || view.getBackground() != null && view.getBackground().getCurrent() instanceof BitmapDrawable) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsSomething(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
@@ -182,7 +230,7 @@ public abstract class ShopTest {
     /** Clicks a tab of the main screen (MainActivity.TAB_...); gives the fragment it shows. */
     public static Fragment tab(MainActivity main, int index) {
         MyFragmentTabHost tabs = main.findViewById(R.id.tab_host);
-        tabs.getTabWidget().getChildTabViewAt(index).performClick();
+        tap(tabs.getTabWidget().getChildTabViewAt(index));
         settle();
         return tabs.getCurrentFragment();
     }
