@@ -2,10 +2,14 @@ package com.zalnevo.c.internal.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.zalnevo.c.R;
@@ -45,6 +49,12 @@ public class MyRatingBarTest extends ShopTest {
         assertEquals(4, bar.getCountSelected());
         assertTrue(((CheckBox) bar.getChildAt(3)).isChecked());
         assertFalse(((CheckBox) bar.getChildAt(4)).isChecked());
+        // a rated star looks other than an unrated one
+        assertNotEquals(starColour(bar.getChildAt(3)), starColour(bar.getChildAt(4)));
+    }
+
+    private static ColorStateList starColour(View star) {
+        return ((GradientDrawable) star.getBackground().getCurrent()).getColor();
     }
 
     @Test
