@@ -64,7 +64,7 @@ public class ProgramStartTest extends ShopTest {
     public void theEmptyCartOpensTheHomeTabAndBackLeadsHome() {
         MainActivity main = startProgram();
         MyFragmentTabHost tabs = main.findViewById(R.id.tab_host);
-        tab(main, MainActivity.TAB_CART).getView().findViewById(R.id.tv_error_btn).performClick();
+        tap(tab(main, MainActivity.TAB_CART).getView().findViewById(R.id.tv_error_btn));
         deliver(main);
         assertEquals(MainActivity.TAB_HOME, tabs.getCurrentTab());
 

@@ -28,20 +28,20 @@ public class AboutUsActivityTest extends ShopTest {
         RecyclerView services = tab(startProgram(), MainActivity.TAB_MINE).getView().findViewById(R.id.rv_service_list);
         ArrayList<View> settings = new ArrayList<>();
         services.findViewsWithText(settings, services.getContext().getString(R.string.mine_service_setting), View.FIND_VIEWS_WITH_TEXT);
-        services.findContainingItemView(settings.get(0)).performClick();
-        follow(SettingActivity.class).findViewById(R.id.tv_about_us).performClick();
+        tap(services.findContainingItemView(settings.get(0)));
+        tap(follow(SettingActivity.class).findViewById(R.id.tv_about_us));
         AboutUsActivity about = follow(AboutUsActivity.class);
 
         assertEquals("当前版本号：1.1.18.234", ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
 
-        about.findViewById(R.id.tv_phone).performClick();
+        tap(about.findViewById(R.id.tv_phone));
         settle();
         PhoneDialogFragment ask = (PhoneDialogFragment) about.getSupportFragmentManager().findFragmentByTag("makePhone");
         assertNotNull(ask);
         String tel = about.getString(R.string.customer_service_tel);
         assertEquals(tel, ((TextView) ask.getView().findViewById(R.id.tv_title1)).getText().toString());
         assertNull(shadowOf(about).getNextStartedActivity());
-        ask.getView().findViewById(R.id.tv_right).performClick();
+        tap(ask.getView().findViewById(R.id.tv_right));
 
         Intent dial = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

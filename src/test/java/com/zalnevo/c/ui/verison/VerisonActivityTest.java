@@ -44,13 +44,13 @@ public class VerisonActivityTest extends ShopTest {
         assertEquals("New version", text(prompt, R.id.tv_title1));
         assertEquals("Faster checkout", text(prompt, R.id.tv_content));
 
-        prompt.findViewById(R.id.tv_right).performClick();
+        tap(prompt.findViewById(R.id.tv_right));
         Intent download = shadowOf(prompt).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://example.com/download/app.apk", download.getDataString());
 
         assertEquals(View.VISIBLE, prompt.findViewById(R.id.tv_left).getVisibility());
-        prompt.findViewById(R.id.tv_left).performClick();
+        tap(prompt.findViewById(R.id.tv_left));
         assertTrue(prompt.isFinishing());
 
         MainActivity again = startProgram();
@@ -58,7 +58,7 @@ public class VerisonActivityTest extends ShopTest {
         // the start goes on to the gray modules: no promotion among them, so a guest is offered the new-member coupon
         NewerCouponDialogFragment coupon =
                 (NewerCouponDialogFragment) again.getSupportFragmentManager().findFragmentByTag("DIALOG_NEWCOUPON");
-        coupon.getView().findViewById(R.id.iv_coupon).performClick();
+        tap(coupon.getView().findViewById(R.id.iv_coupon));
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -72,7 +72,7 @@ public class VerisonActivityTest extends ShopTest {
             assertEquals(View.GONE, prompt.findViewById(R.id.tv_left).getVisibility());
             prompt.onBackPressed();
             assertFalse(prompt.isFinishing());
-            prompt.findViewById(R.id.tv_right).performClick();
+            tap(prompt.findViewById(R.id.tv_right));
             assertEquals(Intent.ACTION_VIEW, shadowOf(prompt).getNextStartedActivity().getAction());
 
             startProgram();

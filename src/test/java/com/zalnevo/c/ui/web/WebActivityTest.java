@@ -89,7 +89,7 @@ public class WebActivityTest extends ShopTest {
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("home_promotion") != null);
         HomePromotionDialogFragment promotion =
                 (HomePromotionDialogFragment) main.getSupportFragmentManager().findFragmentByTag("home_promotion");
-        promotion.getView().findViewById(R.id.iv_bg).performClick();
+        tap(promotion.getView().findViewById(R.id.iv_bg));
         show(follow(WebActivity.class));
 
         assertEquals(server.baseUrl() + "h5/spring-sale", shadowOf(web.webView).getLastLoadedUrl());
@@ -109,7 +109,7 @@ public class WebActivityTest extends ShopTest {
         assertNull(shadowOf(web).getNextStartedActivity());
         TextView call = dialog.getView().findViewById(R.id.tv_right);
         assertEquals(web.getString(R.string.call), call.getText().toString());
-        call.performClick();
+        tap(call);
 
         Intent dial = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -149,7 +149,7 @@ public class WebActivityTest extends ShopTest {
     @Test
     public void shareButtonAsksThePageWhatToShare() {
         page("DQC_needShare", "1");
-        web.findViewById(R.id.rl_title_right).performClick();
+        tap(web.findViewById(R.id.rl_title_right));
         String ask = shadowOf(web.webView).getLastEvaluatedJavascript();
         assertTrue(ask, ask.contains("\"DQC_getShareInfo\""));
         String callbackId = ask.substring(ask.lastIndexOf(",\"") + 2, ask.lastIndexOf('"'));
@@ -185,7 +185,8 @@ public class WebActivityTest extends ShopTest {
 
         shadowOf(view).getWebViewClient().onReceivedError(view, -2, "host lookup", server.baseUrl() + "h5/spring-sale");
         assertEquals(View.VISIBLE, retry.getVisibility());
-        retry.performClick(); // loads the page again; it loads now
+        show();
+        tap(retry); // loads the page again; it loads now
         settle();
         assertEquals(server.baseUrl() + "h5/spring-sale", shadowOf(view).getLastLoadedUrl());
         assertEquals(View.GONE, error.getVisibility());
