@@ -166,6 +166,21 @@ public class WebActivityTest extends ShopTest {
         assertTrue(message.getUrl(), message.getUrl().startsWith(server.baseUrl() + "h5/fruit?"));
     }
 
+    /** A poster share (type 2) draws the shop's default background with the page's code on it, then offers it. */
+    @Test
+    public void aPosterShareDrawsThePosterThenOffersIt() {
+        page("DQC_needShare", "1");
+        tap(web.findViewById(R.id.rl_title_right));
+        String ask = shadowOf(web.webView).getLastEvaluatedJavascript();
+        bridge.respond(ask.substring(ask.lastIndexOf(",\"") + 2, ask.lastIndexOf('"')),
+                "{\"title\":\"Fruit week\",\"link\":\"" + server.baseUrl() + "h5/fruit\",\"shareType\":2}");
+        settle();
+
+        ShareDialogFragment dialog = (ShareDialogFragment) web.getSupportFragmentManager().findFragmentByTag("shareDialog");
+        Bitmap poster = ((ShareMessage) dialog.getArguments().getParcelable("")).getPicture();
+        assertTrue(poster.getWidth() > 0 && poster.getHeight() > 0);
+    }
+
     @Test
     public void aPageWithoutUrlCloses() {
         assertTrue(open("Spring sale", "").isFinishing());
