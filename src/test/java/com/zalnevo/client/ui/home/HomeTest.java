@@ -34,6 +34,10 @@ public class HomeTest extends ShopTest {
         MainActivity main = startProgram();
         HomeFragment home = (HomeFragment) tab(main, MainActivity.TAB_HOME);
         assertEquals("1", DqgApplication.getShopId(main));
+        waitFor(() -> list(home, AllHarborFragment.class).getAdapter().getItemCount() >= 6);
+        // back from another tab, the market page still lists its goods
+        tab(main, MainActivity.TAB_CART);
+        assertEquals(home, tab(main, MainActivity.TAB_HOME));
         RecyclerView market = list(home, AllHarborFragment.class);
         // the search bar, the banner, the title of the best sellers, their goods
         waitFor(() -> market.getAdapter().getItemCount() >= 6);
