@@ -1,6 +1,7 @@
 #!/bin/bash
 # Unpacks the AAR libraries that Maven copied to target/aar-files, puts their classes in
-# target/classes and compiles the app's resources with theirs into target/resources.ap_ and R.java.
+# target/classes and compiles the app's resources with theirs into target/resources.ap_ (with the assets of
+# src/main/assets) and R.java.
 set -e
 T=${1:-target}
 RES=""; PKGS=""
@@ -14,6 +15,6 @@ for f in $T/aar-files/*.aar; do
   fi
 done
 mkdir -p $T/generated-sources/r
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $RES \
   --extra-packages "${PKGS#:}" -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
@@ -121,6 +122,22 @@ public class LocationTest extends ShopTest {
         shadowOf(location).receiveResult(ask, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         waitFor(location::isFinishing);
         assertEquals("1", DqgApplication.getShopId(app));
+    }
+
+    @Test
+    public void picksTheCityToSearchIn() {
+        LocationActivity location = open();
+        location.findViewById(R.id.tv_title_search_filter).performClick(); // the city of the title's search bar
+        LocationSearchActivity search = follow(LocationSearchActivity.class);
+        // the city list of the app's asset: the first province's first city
+        PopupWindow cities = shadowOf(app).getLatestPopupWindow();
+        tap(cities.getContentView().findViewById(R.id.tv_ensure));
+        assertEquals("北京市", text(search.getWindow().getDecorView(), R.id.tv_title_search_filter));
+        EditText input = search.findViewById(R.id.et_title_search);
+        input.setText("天安门");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(1, ((ListView) search.findViewById(R.id.lv_addr)).getAdapter().getCount());
     }
 
     @Test
