@@ -2,8 +2,10 @@ package com.zalnevo.client.ui.home;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.zalnevo.c.ui.home.allworld.adapter.AllWorldAdapter;
 import com.zalnevo.c.ui.home.kexuan.KeXuanFragment;
 import com.zalnevo.test.ShopTest;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -50,19 +53,19 @@ public class HomeTest extends ShopTest {
         CartTest.texts(row(market, position(market, AllHarborAdapter.ItemType.O2O_GROUP.getType())), shown);
         assertEquals("[More, 已拼12件, juicy, 2人团, 6.90, /bag]", shown.toString());
 
-        row(market, 3).performClick();
+        tap(row(market, 3));
         CommonGoodsDetailsActivity detail = follow(CommonGoodsDetailsActivity.class);
         assertEquals("Fuji apple", ((TextView) detail.findViewById(R.id.tv_goods_name)).getText().toString());
 
         // swiping to the other tabs loads theirs: the search bar, the banner, the flash sale, the group buy,
         // the section title, its goods, the end; the flash sale's "more" opens its list
-        ViewPager tabs = home.getView().findViewById(R.id.viewpager);
-        tabs.setCurrentItem(1);
+        tap(title(home, 1));
         RecyclerView world = list(home, AllWorldFragment.class);
         waitFor(() -> world.getAdapter().getItemCount() == 7);
-        row(world, position(world, AllWorldAdapter.ItemType.SCRAMBLE_BUY.getType())).findViewById(R.id.tv_more).performClick();
-        follow(PanicBuyGoodsListActivity.class);
-        tabs.setCurrentItem(2);
+        tap(row(world, position(world, AllWorldAdapter.ItemType.SCRAMBLE_BUY.getType())).findViewById(R.id.tv_more));
+        assertEquals(PanicBuyGoodsListActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(title(home, 2));
         RecyclerView selected = list(home, KeXuanFragment.class);
         waitFor(() -> selected.getAdapter().getItemCount() == 5);
     }
@@ -74,7 +77,7 @@ public class HomeTest extends ShopTest {
         MainActivity main = startProgram();
         RecyclerView market = list((HomeFragment) tab(main, MainActivity.TAB_HOME), AllHarborFragment.class);
         waitFor(() -> market.getAdapter().getItemCount() >= 6);
-        row(market, 3).findViewById(R.id.iv_cart_add).performClick(); // the apple, on a flash sale at 9.90
+        tap(row(market, 3).findViewById(R.id.iv_cart_add)); // the apple, on a flash sale at 9.90
         View cart = tab(main, MainActivity.TAB_CART).getView();
         CartTest.row(cart, "Fresh Market");
         assertEquals("¥9.90", CartTest.text(CartTest.row(cart, "Fuji apple"), R.id.tv_price));
@@ -88,6 +91,15 @@ public class HomeTest extends ShopTest {
         throw new AssertionError("no tab " + tab.getSimpleName());
     }
 
+    /** The title of a tab of the home page, in the title bar. */
+    private static View title(HomeFragment home, int index) {
+        ArrayList<View> titles = new ArrayList<>();
+        home.getView().findViewById(R.id.title_indicator).findViewsWithText(titles,
+                home.getString(index == 1 ? R.string.home_title_world : R.string.home_title_selected),
+                View.FIND_VIEWS_WITH_TEXT);
+        return titles.get(0);
+    }
+
     /** The position of the first row of this type. */
     public static int position(RecyclerView list, int type) {
         int at = 0;
@@ -97,10 +109,10 @@ public class HomeTest extends ShopTest {
         return at;
     }
 
+    /** The row at this position, scrolled into view as a user would. */
     public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 8000);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
