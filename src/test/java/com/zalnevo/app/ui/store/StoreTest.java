@@ -65,7 +65,7 @@ public class StoreTest extends ShopTest {
             goods.add(((GoodsBean) item).getGoodsName());
         }
         assertTrue(goods.containsAll(Arrays.asList("Fuji apple", "Navel orange", "Fresh milk")));
-        home.findViewById(R.id.iv_collect).performClick();
+        tap(home.findViewById(R.id.iv_collect));
         settle();
         assertTrue(home.findViewById(R.id.iv_collect).isSelected());
         // the backend keeps it: the page opened again shows the store followed
@@ -73,7 +73,7 @@ public class StoreTest extends ShopTest {
         settle();
         assertTrue(home.findViewById(R.id.iv_collect).isSelected());
 
-        home.findViewById(R.id.ll_store_cart).performClick();
+        tap(home.findViewById(R.id.ll_store_cart));
         StoreDetailsActivity details = follow(StoreDetailsActivity.class);
         assertEquals("Fresh Market", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1 River Road, hall A", ((TextView) details.findViewById(R.id.tv_address)).getText().toString());

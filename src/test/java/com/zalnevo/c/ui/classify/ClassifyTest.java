@@ -20,15 +20,13 @@ public class ClassifyTest extends ShopTest {
     public void listsCategoriesAndOpensTheGoodsOfOne() {
         MainActivity main = startProgram();
         RecyclerView list = tab(main, MainActivity.TAB_CATEGORY).getView().findViewById(R.id.rv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 5000);
+        show();
         // the market title, Fruit, Dairy, the food title, Noodles
         assertEquals(5, list.getAdapter().getItemCount());
         View fruit = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Fruit", ((TextView) fruit.findViewById(R.id.tv_name)).getText().toString());
 
-        fruit.performClick();
+        tap(fruit);
         GoodsCateActivity goods = follow(GoodsCateActivity.class);
         assertEquals("10", goods.getIntent().getStringExtra("cate_parent_id"));
         // its first sub-category, the apples: two sizes

@@ -52,11 +52,11 @@ public class LocationTest extends ShopTest {
     public void takesTheCurrentPlaceAndItsShop() {
         // the place in the title of the home page
         MainActivity main = startProgram();
-        tab(main, MainActivity.TAB_HOME).getView().findViewById(R.id.iv_location).performClick();
+        tap(tab(main, MainActivity.TAB_HOME).getView().findViewById(R.id.iv_location));
         LocationActivity location = follow(LocationActivity.class);
         assertEquals("西湖", ((TextView) location.findViewById(R.id.tv_location)).getText().toString());
 
-        location.findViewById(R.id.ll_location).performClick();
+        tap(location.findViewById(R.id.ll_location));
         waitFor(location::isFinishing);
         assertEquals("1", DqgApplication.getShopId(app));
 
@@ -64,7 +64,7 @@ public class LocationTest extends ShopTest {
         LocationActivity again = open();
         ListView history = again.findViewById(R.id.lv_history_record);
         waitFor(() -> history.getAdapter().getCount() == 1);
-        again.findViewById(R.id.tv_history_clear).performClick();
+        tap(again.findViewById(R.id.tv_history_clear));
         settle();
         ((android.support.v4.app.DialogFragment) again.getSupportFragmentManager().findFragmentByTag("clearHistory"))
                 .getDialog().findViewById(R.id.tv_right).performClick();
@@ -113,7 +113,7 @@ public class LocationTest extends ShopTest {
 
         System.setProperty("shop.location", LAKE);
         location = open();
-        location.findViewById(R.id.ll_current_address).performClick();
+        tap(location.findViewById(R.id.ll_current_address));
         ask = shadowOf(location).getNextStartedActivity();
         LocationMapActivity map = Robolectric.buildActivity(LocationMapActivity.class, ask).setup().get();
         settle();

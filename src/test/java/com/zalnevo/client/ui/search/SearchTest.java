@@ -47,7 +47,7 @@ public class SearchTest extends ShopTest {
         assertEquals(3, hot.getChildCount());
         assertEquals("apple", ((TextView) hot.getChildAt(0)).getText().toString());
 
-        hot.getChildAt(0).performClick();
+        tap(hot.getChildAt(0));
         settle();
         assertFound("apple", results(search));
 

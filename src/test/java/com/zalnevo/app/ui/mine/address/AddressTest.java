@@ -52,7 +52,7 @@ public class AddressTest extends ShopTest {
         int count = rows.getAdapter().getItemCount();
         assertTrue(count > 0);
 
-        list.findViewById(R.id.rl_no_addr_title).performClick();
+        tap(list.findViewById(R.id.rl_no_addr_title));
         Intent open = shadowOf(list).getNextStartedActivity();
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class, open).setup().get();
         ((EditText) edit.findViewById(R.id.et_name)).setText("Wu");
@@ -60,7 +60,7 @@ public class AddressTest extends ShopTest {
         ((EditText) edit.findViewById(R.id.et_door_num)).setText("Room 5");
         assertFalse(edit.findViewById(R.id.btn_confirm).isEnabled());
 
-        edit.findViewById(R.id.ll_location).performClick();
+        tap(edit.findViewById(R.id.ll_location));
         Intent pick = shadowOf(edit).getNextStartedActivity();
         AddressSelectionActivity map = Robolectric.buildActivity(AddressSelectionActivity.class, pick).setup().get();
         settle();
