@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
@@ -51,11 +52,11 @@ public class LocationTest extends ShopTest {
     public void takesTheCurrentPlaceAndItsShop() {
         // the place in the title of the home page
         MainActivity main = startProgram();
-        tab(main, MainActivity.TAB_HOME).getView().findViewById(R.id.iv_location).performClick();
+        tap(tab(main, MainActivity.TAB_HOME).getView().findViewById(R.id.iv_location));
         LocationActivity location = follow(LocationActivity.class);
         assertEquals("西湖", ((TextView) location.findViewById(R.id.tv_location)).getText().toString());
 
-        location.findViewById(R.id.ll_location).performClick();
+        tap(location.findViewById(R.id.ll_location));
         waitFor(location::isFinishing);
         assertEquals("1", DqgApplication.getShopId(app));
 
@@ -63,7 +64,7 @@ public class LocationTest extends ShopTest {
         LocationActivity again = open();
         ListView history = again.findViewById(R.id.lv_history_record);
         waitFor(() -> history.getAdapter().getCount() == 1);
-        again.findViewById(R.id.tv_history_clear).performClick();
+        tap(again.findViewById(R.id.tv_history_clear));
         settle();
         ((android.support.v4.app.DialogFragment) again.getSupportFragmentManager().findFragmentByTag("clearHistory"))
                 .getDialog().findViewById(R.id.tv_right).performClick();
@@ -112,7 +113,7 @@ public class LocationTest extends ShopTest {
 
         System.setProperty("shop.location", LAKE);
         location = open();
-        location.findViewById(R.id.ll_current_address).performClick();
+        tap(location.findViewById(R.id.ll_current_address));
         ask = shadowOf(location).getNextStartedActivity();
         LocationMapActivity map = Robolectric.buildActivity(LocationMapActivity.class, ask).setup().get();
         settle();
@@ -121,6 +122,22 @@ public class LocationTest extends ShopTest {
         shadowOf(location).receiveResult(ask, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         waitFor(location::isFinishing);
         assertEquals("1", DqgApplication.getShopId(app));
+    }
+
+    @Test
+    public void picksTheCityToSearchIn() {
+        LocationActivity location = open();
+        location.findViewById(R.id.tv_title_search_filter).performClick(); // the city of the title's search bar
+        LocationSearchActivity search = follow(LocationSearchActivity.class);
+        // the city list of the app's asset: the first province's first city
+        PopupWindow cities = shadowOf(app).getLatestPopupWindow();
+        tap(cities.getContentView().findViewById(R.id.tv_ensure));
+        assertEquals("北京市", text(search.getWindow().getDecorView(), R.id.tv_title_search_filter));
+        EditText input = search.findViewById(R.id.et_title_search);
+        input.setText("天安门");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(1, ((ListView) search.findViewById(R.id.lv_addr)).getAdapter().getCount());
     }
 
     @Test
