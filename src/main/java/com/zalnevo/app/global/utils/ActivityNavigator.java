@@ -283,10 +283,18 @@ public class ActivityNavigator {
      */
     public static void openCommonGoodsWithStats(Activity activity, String goodsId, String storeId,
                                                 int proType, String sourceType, boolean ad) {
+        openCommonGoodsWithStats(activity, goodsId, storeId, proType, sourceType, ad, null);
+    }
+
+    /**
+     * 商品详情：打开商品的某个规格（扫码）
+     */
+    public static void openCommonGoodsWithStats(Activity activity, String goodsId, String storeId,
+                                                int proType, String sourceType, boolean ad, String skuId) {
         if (proType == 380) {
             openEventGoodsDetails(activity, goodsId, storeId, sourceType);
         } else {
-            CommonGoodsDetailsActivity.start(activity, goodsId, storeId, sourceType, 0);
+            CommonGoodsDetailsActivity.start(activity, goodsId, storeId, sourceType, 0, skuId);
             if (ad) {
                 BiTracker.trackEvent("", goodsId,
                         System.currentTimeMillis());

@@ -120,7 +120,7 @@ public class ScannerPresenter implements ScannerContract.Presenter {
         boolean isSpecial = bean.getGoodsDetail().getGoods().getProType() == 999;
         ActivityNavigator.openCommonGoodsWithStats((Activity) view.getContext(), bean.getGoodsDetail().getGoods().getGoodsId(),
                 bean.getGoodsDetail().getStore().getStoreId(), bean.getGoodsDetail().getStore().getStoreType(),
-                "" + bean.getGoodsDetail().getStore().getShopId(), isSpecial);
+                "" + bean.getGoodsDetail().getStore().getShopId(), isSpecial, bean.getGoodsDetail().getGoods().getSkuId());
     }
 
     /**

@@ -61,6 +61,7 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
     public static final String EXTRA_STORE_ID = "STORE_ID";
     public static final String EXTRA_SHOP_ID = "SHOP_ID";
     public static final String EXTRA_PRO_ID = "PRO_ID";
+    public static final String EXTRA_SKU_ID = "SKU_ID";
 
     @BindView(R.id.cb_banner)
     ConvenientBanner cbBanner;
@@ -244,7 +245,15 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
     private ShareMessage shareMessage;
 
     public static void start(Activity activity, String goodsId, String storeId, String shopId, int proId) {
+        start(activity, goodsId, storeId, shopId, proId, null);
+    }
+
+    /**
+     * 打开商品的某个规格（扫码）
+     */
+    public static void start(Activity activity, String goodsId, String storeId, String shopId, int proId, String skuId) {
         Intent intent = new Intent(activity, CommonGoodsDetailsActivity.class);
+        intent.putExtra(EXTRA_SKU_ID, skuId);
         intent.putExtra(EXTRA_GOODS_ID, goodsId);
         intent.putExtra(EXTRA_STORE_ID, storeId);
         intent.putExtra(EXTRA_SHOP_ID, shopId);
@@ -346,6 +355,12 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
         errorPage.setVisibility(View.GONE);
         svContent.setVisibility(View.VISIBLE);
         llBottom.setVisibility(View.VISIBLE);
+        // 打开的规格排在第一，页面、收藏与加购都用它
+        for (int i = 1; i < data.getSkus().size(); i++) {
+            if (data.getSkus().get(i).getSkuId().equals(getIntent().getStringExtra(EXTRA_SKU_ID))) {
+                data.getSkus().add(0, data.getSkus().remove(i));
+            }
+        }
         final GoodsSkuBean sku = data.getSkus().get(0);
         GoodsUtils.showImages(cbBanner, data);
         llIndicator.setVisibility(View.GONE);
@@ -381,7 +396,8 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
         // 售罄时不能加入购物车
         boolean soldOut = sku.getGoodsStock() <= 0;
         tvAddCart.setEnabled(!soldOut);
-        tvAddCart.setText(soldOut ? R.string.sale_over : R.string.goods_add_cart);
+        boolean buyNow = presenter.isShareEnabled() && !presenter.isSoldOut() && presenter.hasRecommend();
+        tvAddCart.setText(soldOut ? R.string.sale_over : buyNow ? R.string.goods_buy_now : R.string.goods_add_cart);
         shareMessage = GoodsUtils.newShareMessage(this, data);
     }
 
@@ -441,8 +457,8 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
             // 拼团商品
             rlBottomCart.setVisibility(View.GONE);
             llBuyBtns.setVisibility(View.VISIBLE);
-            tvSingleBuyPrice.setText(getString(R.string.money_head2, PriceFormatter.format(data.getSkus().get(0).getSalePrice())));
-            tvGroupBuyPrice.setText(getString(R.string.money_head2, PriceFormatter.format(promotion.getProPrice())));
+            tvSingleBuyPrice.setText(getString(R.string.goods_buy_alone, PriceFormatter.format(data.getSkus().get(0).getSalePrice())));
+            tvGroupBuyPrice.setText(getString(R.string.goods_start_group, PriceFormatter.format(promotion.getProPrice())));
             showGroups(promotion);
         } else if (promotion.getProPrice() > 0) {
             llPanicPrice.setVisibility(View.VISIBLE);

@@ -806,8 +806,8 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
 
             llGroupContent.setVisibility(View.VISIBLE);
             LayoutInflater inflater = LayoutInflater.from(this);
-            // Each row gets its own holder and countdown. Joining opens the group detail for that
-            // row's gbId.
+            // Each row gets its own holder and countdown. Joining opens the join page of that
+            // row's group (gbId).
             for (final GoodsDetailsGroupItemBean item: mGoodsDetailsGroupItemBeans
                  ) {
                 View view = inflater.inflate(R.layout.item_goods_details_opened_group, llGroupList, false);
@@ -817,7 +817,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
                 holder.setJoinClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityNavigator.openGroupGoodsDetails(GroupGoodsDetailsActivity.this
+                        ActivityNavigator.openJoinGroupGoods(GroupGoodsDetailsActivity.this
                                 ,item.getGbId() + "","0");
                     }
                 });

@@ -21,6 +21,7 @@ import com.zalnevo.c.model.data.entity.GoodsCollectBean;
 import com.zalnevo.c.model.data.entity.OrderInfoBean;
 import com.zalnevo.c.model.manager.CartManager;
 import com.zalnevo.c.ui.cart.CartTest;
+import com.zalnevo.c.ui.codescaner.ScannerCodeActivity;
 import com.zalnevo.c.ui.goods.dialog.GoodsLabelDialogFragment;
 import com.zalnevo.c.ui.goods.dialog.TaxDialogFragment;
 import com.zalnevo.c.ui.mine.storagevaluecard.EventOrderInputActivity;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class GoodsDetailsTest extends ShopTest {
 
@@ -55,29 +57,28 @@ public class GoodsDetailsTest extends ShopTest {
     }
 
     private void click(int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
         settle();
     }
 
-    /** Lays a list out as the screen would, so that its rows exist to be tapped. */
-    static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 5000);
+    /** A list's row as a user reaches it: the list scrolled to it, the frames drawn. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        show();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** From the program's start: the home tab's market, laid out, once it lists the near shop's best sellers. */
+    /** From the program's start: the home tab's market, once it lists the near shop's best sellers. */
     public static RecyclerView market(MainActivity main) {
         RecyclerView market = tab(main, MainActivity.TAB_HOME).getChildFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.rv_list);
         waitFor(() -> market.getAdapter().getItemCount() >= 6);
-        layOut(market);
         return market;
     }
 
     /** From the program's start, a tap on the home tab's first best seller, the apple: its goods page. */
     public static CommonGoodsDetailsActivity appleFromHome() {
-        market(startProgram()).findViewHolderForAdapterPosition(3).itemView.performClick();
+        tap(row(market(startProgram()), 3));
         return follow(CommonGoodsDetailsActivity.class);
     }
 
@@ -102,7 +103,7 @@ public class GoodsDetailsTest extends ShopTest {
     @Test
     public void anEventIsBoughtAtOnceAndWaitsAtTheCashier() {
         login(MOBILE, PASSWORD);
-        market(startProgram()).findViewHolderForAdapterPosition(6).itemView.performClick(); // the best sellers' fourth
+        tap(row(market(startProgram()), 6)); // the best sellers' fourth
         screen = follow(EventGoodsDetailsActivity.class);
         assertEquals("Baking class", text(R.id.tv_goods_name));
         assertEquals("¥39.00", text(R.id.tv_price));
@@ -113,13 +114,14 @@ public class GoodsDetailsTest extends ShopTest {
         click(R.id.tv_add_cart);
         EventOrderInputActivity order = follow(EventOrderInputActivity.class);
         RecyclerView rows = order.findViewById(R.id.rv_list);
-        layOut(rows);
         ArrayList<String> shown = new ArrayList<>();
-        CartTest.texts(rows, shown);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            CartTest.texts(row(rows, i), shown);
+        }
         assertTrue(shown.toString(), shown.containsAll(List.of("Riverside", "Baking class", "2030-01-05-2030-01-06", "1人", "30天")));
         assertEquals("39.00", ((TextView) order.findViewById(R.id.tv_actually_fee)).getText().toString());
 
-        order.findViewById(R.id.tv_submit).performClick();
+        order.findViewById(R.id.tv_submit).performClick(); // the mine part lays its order screen out (issue 16)
         CashierActivity cashier = follow(CashierActivity.class);
         assertTrue(order.isFinishing());
         assertEquals(3900, cashier.getIntent().getIntExtra("unpaid_order_amount", 0));
@@ -144,6 +146,7 @@ public class GoodsDetailsTest extends ShopTest {
     public void crossBorderFlashGoodsIsBoughtAtOnceByAMember() {
         open("5", "201", "2");
         assertTrue(text(R.id.tv_panic_price).contains("39.90"));
+        assertEquals(screen.getString(R.string.goods_buy_now), text(R.id.tv_add_cart));
         click(R.id.tv_add_cart);
         assertTrue(shadowOf(screen).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
 
@@ -152,6 +155,18 @@ public class GoodsDetailsTest extends ShopTest {
         Intent order = shadowOf(screen).getNextStartedActivity();
         assertEquals(1, order.getIntExtra("order_input_type", 0));
         assertEquals(0, CartManager.CART.getCartCount()); // bought now, not put into the cart
+    }
+
+    /** A scanned code of the apple's 1 kg sku: its page shows that sku, and adds it. */
+    @Test
+    public void theScannedSkuIsShownAndAdded() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Robolectric.setupActivity(ScannerCodeActivity.class).onScanQRCodeSuccess("6900000000012");
+        screen = follow(CommonGoodsDetailsActivity.class);
+        assertEquals("1 kg", text(R.id.tv_unit));
+        assertTrue(text(R.id.tv_price).contains("23.80"));
+        click(R.id.tv_add_cart);
+        assertEquals("12", CartManager.CART.getData().values().iterator().next().get(0).getSkuId());
     }
 
     @Test

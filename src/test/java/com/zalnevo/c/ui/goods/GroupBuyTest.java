@@ -91,13 +91,13 @@ public class GroupBuyTest extends ShopTest {
         ((ViewPager) home.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView world = HomeTest.list(home, AllWorldFragment.class);
         waitFor(() -> world.getAdapter().getItemCount() > 1);
-        HomeTest.row(world, HomeTest.position(world, AllWorldAdapter.ItemType.GROUP_BUY.getType()))
-                .findViewById(R.id.rl_more_group).performClick();
+        tap(GoodsDetailsTest.row(world, HomeTest.position(world, AllWorldAdapter.ItemType.GROUP_BUY.getType()))
+                .findViewById(R.id.rl_more_group));
         CommonGoodsDetailsActivity details = openOrangeFromTheGroupList(follow(LimitGroupGoodsActivity.class));
         assertTrue(((TextView) details.findViewById(R.id.tv_group_buy_price)).getText().toString().contains("6.90"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_group).getVisibility());
 
-        details.findViewById(R.id.tv_group_buy_price).performClick();
+        tap(details.findViewById(R.id.tv_group_buy_price));
         settle();
         assertEquals("0", groupOrder(details).getGroupId()); // a new group
     }
@@ -111,7 +111,7 @@ public class GroupBuyTest extends ShopTest {
         assertEquals(1, groups.getChildCount());
         assertEquals("Chef Wu", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_member_name)).getText().toString());
 
-        groups.getChildAt(0).findViewById(R.id.tv_join_group).performClick();
+        tap(groups.getChildAt(0).findViewById(R.id.tv_join_group));
         settle();
         assertEquals("9001", groupOrder(details).getGroupId());
     }
@@ -124,10 +124,10 @@ public class GroupBuyTest extends ShopTest {
         assertEquals("1", ((TextView) group.findViewById(R.id.tv_diff_count)).getText().toString());
         assertTrue(group.findViewById(R.id.tv_want_join).isEnabled());
 
-        group.findViewById(R.id.tv_want_join).performClick(); // a guest is sent to log in first
+        tap(group.findViewById(R.id.tv_want_join)); // a guest is sent to log in first
         assertTrue(shadowOf(group).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
         login(MOBILE, PASSWORD);
-        group.findViewById(R.id.tv_want_join).performClick();
+        tap(group.findViewById(R.id.tv_want_join));
         Intent order = shadowOf(group).getNextStartedActivity();
         assertEquals(2, order.getIntExtra("order_input_type", 0));
         OrderStoreBean store = order.getParcelableExtra("world_time_goods_data");
@@ -140,7 +140,7 @@ public class GroupBuyTest extends ShopTest {
         login("13800000002", "abcdef"); // who opened group 9001
         ActivityNavigator.openJoinO2OGroupGoods(host, "9001", "");
         JoinO2OGroupGoodsDetailsActivity group = next(host);
-        group.findViewById(R.id.tv_want_join).performClick();
+        tap(group.findViewById(R.id.tv_want_join));
         settle();
         assertEquals("you joined this group already", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(group).getNextStartedActivity());
@@ -148,7 +148,7 @@ public class GroupBuyTest extends ShopTest {
         login(MOBILE, PASSWORD);
         ActivityNavigator.openJoinO2OGroupGoods(host, "9001", "");
         group = next(host);
-        group.findViewById(R.id.tv_want_join).performClick();
+        tap(group.findViewById(R.id.tv_want_join));
         settle();
         OrderStoreBean store = groupOrder(group);
         assertEquals("9001", store.getGroupId());
@@ -159,17 +159,16 @@ public class GroupBuyTest extends ShopTest {
     public void theO2OGroupListAndMyGroups() {
         // from the program's start: the group buys of the mine tab's services
         RecyclerView services = tab(startProgram(), MainActivity.TAB_MINE).getView().findViewById(R.id.rv_service_list);
-        GoodsDetailsTest.layOut(services);
-        services.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(GoodsDetailsTest.row(services, 1));
         follow(LoginActivity.class); // my groups need a member
         login("13800000002", "abcdef"); // the seed's second member, who opened group 9001
-        services.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(GoodsDetailsTest.row(services, 1));
         O2OGroupActivity screen = follow(O2OGroupActivity.class);
         MyGroupFragment mine = fragment(screen, MyGroupFragment.class);
         assertEquals("Chef Wu", ((TextView) mine.getView().findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("1", ((TextView) mine.getView().findViewById(R.id.tv_num_in_group)).getText().toString());
 
-        screen.findViewById(R.id.rb_group_list).performClick();
+        tap(screen.findViewById(R.id.rb_group_list));
         settle();
         View list = fragment(screen, O2OGroupGoodsListFragment.class).getView();
         List<String> names = new ArrayList<>();
@@ -178,9 +177,7 @@ public class GroupBuyTest extends ShopTest {
         }
         assertEquals("[Navel orange]", names.toString());
 
-        RecyclerView rows = list.findViewById(R.id.recycleview);
-        GoodsDetailsTest.layOut(rows);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_content).performClick(); // below the header
+        tap(GoodsDetailsTest.row(list.findViewById(R.id.recycleview), 1).findViewById(R.id.rl_content)); // below the header
         FormO2OGroupActivity group = follow(FormO2OGroupActivity.class); // the member's own group
         assertEquals("juicy", ((TextView) group.findViewById(R.id.tv_goods_name)).getText().toString()); // its short title
         assertEquals("1", ((TextView) group.findViewById(R.id.tv_diff_count)).getText().toString());

@@ -72,12 +72,11 @@ public class PromotionListsTest extends ShopTest {
     public void theFlashPriceOfAGoodsLeadsToThePanicBuyListAndBack() {
         ActivityNavigator.openGoodsDetail(host, "1", "101", 0, "1", false);
         CommonGoodsDetailsActivity details = next(host);
-        details.findViewById(R.id.ll_panic_price).performClick();
+        tap(details.findViewById(R.id.ll_panic_price));
         PanicBuyGoodsListActivity panic = next(details);
         assertEquals("[Fuji apple 9.90]", goods(root(panic)).toString());
 
-        RecyclerView rows = panic.findViewById(R.id.rv_list);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(GoodsDetailsTest.row(panic.findViewById(R.id.rv_list), 0));
         Intent opened = shadowOf(panic).getNextStartedActivity();
         assertEquals(CommonGoodsDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1", opened.getStringExtra(CommonGoodsDetailsActivity.EXTRA_GOODS_ID));
@@ -91,14 +90,12 @@ public class PromotionListsTest extends ShopTest {
         while (market.getAdapter().getItemViewType(deals) != AllHarborAdapter.ItemType.SCRAMBLE_TRADE.getType()) {
             deals++;
         }
-        market.findViewHolderForAdapterPosition(deals).itemView.findViewById(R.id.tv_more).performClick();
+        tap(GoodsDetailsTest.row(market, deals).findViewById(R.id.tv_more));
         ScrambleTradeGoodsListActivity screen = follow(ScrambleTradeGoodsListActivity.class);
         View list = fragment(screen, ScrambleTradeGoodsListFragment.class).getView();
         assertEquals("[Fuji apple 19.90]", goods(list).toString());
 
-        RecyclerView rows = list.findViewById(R.id.rv_list);
-        GoodsDetailsTest.layOut(rows);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(GoodsDetailsTest.row(list.findViewById(R.id.rv_list), 0));
         CommonGoodsDetailsActivity details = follow(CommonGoodsDetailsActivity.class);
         assertEquals("Fuji apple", ((TextView) details.findViewById(R.id.tv_goods_name)).getText().toString());
     }
