@@ -23,7 +23,7 @@ public class GoodsCommentTest extends ShopTest {
 
     /** From the program's start: the home tab's apple, then its comments from its goods page. */
     private void openFromGoodsDetails() {
-        GoodsDetailsTest.appleFromHome().findViewById(R.id.ll_comment).performClick();
+        tap(GoodsDetailsTest.appleFromHome().findViewById(R.id.ll_comment));
         GoodsCommentActivity screen = follow(GoodsCommentActivity.class);
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof CommentFragment) {
@@ -52,7 +52,7 @@ public class GoodsCommentTest extends ShopTest {
 
         TagFlowLayout grades = tabs.get(0).findViewById(R.id.tag_group);
         assertEquals(3, grades.getChildCount());
-        grades.getChildAt(1).performClick(); // good
+        tap(grades.getChildAt(1)); // good
         settle();
         assertEquals("[Chef Wu]", comments(tabs.get(0)).toString());
     }
