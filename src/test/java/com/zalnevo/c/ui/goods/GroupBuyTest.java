@@ -66,12 +66,10 @@ public class GroupBuyTest extends ShopTest {
         return ((BaseQuickAdapter<LimitGroupGoodsBean, ?>) list.getAdapter()).getData();
     }
 
-    /** The orange's group buy, opened from the group list as a tap on its row opens it. */
+    /** The orange's group buy, opened by a tap on its row in the group list. */
     private CommonGoodsDetailsActivity openOrangeFromTheGroupList(Activity list) {
-        LimitGroupGoodsBean orange = groupGoods(list.getWindow().getDecorView()).get(0);
-        assertEquals("Navel orange", orange.getGoodsName());
-        ActivityNavigator.openCommonGoodsWithStats(list, "" + orange.getGoodsId(), "" + orange.getStoreId(), 0,
-                "" + orange.getShopId(), true);
+        assertEquals("Navel orange", groupGoods(list.getWindow().getDecorView()).get(0).getGoodsName());
+        tap(GoodsDetailsTest.row(list.findViewById(R.id.recycleview), 1)); // below the header
         return next(list);
     }
 
@@ -91,8 +89,8 @@ public class GroupBuyTest extends ShopTest {
         ((ViewPager) home.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView world = HomeTest.list(home, AllWorldFragment.class);
         waitFor(() -> world.getAdapter().getItemCount() > 1);
-        tap(GoodsDetailsTest.row(world, HomeTest.position(world, AllWorldAdapter.ItemType.GROUP_BUY.getType()))
-                .findViewById(R.id.rl_more_group));
+        GoodsDetailsTest.row(world, HomeTest.position(world, AllWorldAdapter.ItemType.GROUP_BUY.getType()))
+                .findViewById(R.id.rl_more_group).performClick(); // the home part labels its "more" (issue 16)
         CommonGoodsDetailsActivity details = openOrangeFromTheGroupList(follow(LimitGroupGoodsActivity.class));
         assertTrue(((TextView) details.findViewById(R.id.tv_group_buy_price)).getText().toString().contains("6.90"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_group).getVisibility());
@@ -114,6 +112,19 @@ public class GroupBuyTest extends ShopTest {
         tap(groups.getChildAt(0).findViewById(R.id.tv_join_group));
         settle();
         assertEquals("9001", groupOrder(details).getGroupId());
+    }
+
+    /** The world group goods page: an open group's join button opens the join page of that group. */
+    @Test
+    public void theGroupGoodsPageJoinsAnOpenGroupOnItsPage() {
+        ActivityNavigator.openGroupGoodsDetails(host, "2", "101");
+        GroupGoodsDetailsActivity details = next(host);
+        ViewGroup groups = details.findViewById(R.id.ll_group_list);
+        // the stand-in's open groups carry no gbOddTime yet: the row's countdown ends at once and greys the button
+        groups.getChildAt(0).findViewById(R.id.tv_join_group).performClick();
+        Intent join = shadowOf(details).getNextStartedActivity();
+        assertEquals(JoinGroupGoodsDetailsActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals("9001", join.getStringExtra("gbId"));
     }
 
     @Test
