@@ -145,30 +145,30 @@ public class PersonInfoActivity extends BaseMvpActivity implements PersonInfoCon
     }
 
 
-    @OnClick(R.id.rl_head_set)
+    @OnClick(R.id.ll_head)
     public void setHead() {
         showImageDialog();
     }
 
-    @OnClick(R.id.rl_sex_set)
+    @OnClick(R.id.ll_sex)
     public void setSex() {
         showSexDialog();
     }
 
-    @OnClick(R.id.rl_nickname_set)
+    @OnClick(R.id.ll_nickname)
     public void setNickName() {
         Intent intent = new Intent(PersonInfoActivity.this, SetNicknameActivity.class);
         intent.putExtra("nickName", tvNickname.getText().toString().trim());
         startActivityForResult(intent, REQUEST_NICKNAME);
     }
 
-    @OnClick(R.id.rl_birthday_set)
+    @OnClick(R.id.ll_birth)
     public void setBirth() {
         timePicker.show(getSupportFragmentManager(), "timePicker");
     }
 
 
-    @OnClick(R.id.rl_healtreport)
+    @OnClick(R.id.ll_health)
     public void goHealtReport() {
         ActivityNavigator.openHealthReport(this);
     }
