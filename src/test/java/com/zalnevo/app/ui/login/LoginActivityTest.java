@@ -37,7 +37,13 @@ public class LoginActivityTest extends ShopTest {
     }
 
     private void click(int id) {
-        activity.findViewById(id).performClick();
+        press(activity.findViewById(id));
+    }
+
+    /** Taps a control as the user sees it, once the screen has laid it out. */
+    private static void press(android.view.View control) {
+        show();
+        tap(control);
         settle();
     }
 
@@ -47,7 +53,7 @@ public class LoginActivityTest extends ShopTest {
         Fragment mine = tab(main, MainActivity.TAB_MINE);
         TextView user = mine.getView().findViewById(R.id.tv_user);
         assertEquals(main.getString(R.string.fast_login), user.getText().toString());
-        mine.getView().findViewById(R.id.iv_avatar).performClick();
+        press(mine.getView().findViewById(R.id.iv_avatar));
         activity = follow(LoginActivity.class);
         click(R.id.tv_tab_password);
         type(LoginFragment.class, R.id.et_mobile, MOBILE);
@@ -74,8 +80,7 @@ public class LoginActivityTest extends ShopTest {
     public void logsInWithAnSmsCode() {
         open();
         type(FastLoginFragment.class, R.id.et_mobile, "13800000002");
-        fragment(activity, FastLoginFragment.class).getView().findViewById(R.id.tv_pull_code).performClick();
-        settle();
+        press(fragment(activity, FastLoginFragment.class).getView().findViewById(R.id.tv_pull_code));
         type(FastLoginFragment.class, R.id.et_code, "000000".equals(ShopServer.lastSmsCode("13800000002")) ? "000001" : "000000");
         click(R.id.btn_login);
         assertFalse(DqgApplication.isLoggedIn(activity));
@@ -95,12 +100,10 @@ public class LoginActivityTest extends ShopTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
         String mobile = "13900000023";
         ((EditText) register.findViewById(R.id.et_mobile)).setText(mobile);
-        register.findViewById(R.id.tv_pull_code).performClick();
-        settle();
+        press(register.findViewById(R.id.tv_pull_code));
         ((EditText) register.findViewById(R.id.et_code)).setText(ShopServer.lastSmsCode(mobile));
         ((EditText) register.findViewById(R.id.et_password)).setText("abc123");
-        register.findViewById(R.id.btn_submit).performClick();
-        settle();
+        press(register.findViewById(R.id.btn_submit));
         assertTrue(register.isFinishing());
         assertEquals(mobile, DqgApplication.getLoginMember(register).getMobile());
         assertEquals(mobile, login(mobile, "abc123").getMobile());
@@ -110,17 +113,15 @@ public class LoginActivityTest extends ShopTest {
     public void resetsThePasswordAndLogsIn() {
         open();
         click(R.id.tv_tab_password);
-        fragment(activity, LoginFragment.class).getView().findViewById(R.id.tv_forget_password).performClick();
+        press(fragment(activity, LoginFragment.class).getView().findViewById(R.id.tv_forget_password));
         Intent next = shadowOf(activity).getNextStartedActivity();
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, next).setup().get();
         String mobile = "13800000002";
         ((EditText) reset.findViewById(R.id.et_mobile)).setText(mobile);
-        reset.findViewById(R.id.tv_pull_code).performClick();
-        settle();
+        press(reset.findViewById(R.id.tv_pull_code));
         ((EditText) reset.findViewById(R.id.et_code)).setText(ShopServer.lastSmsCode(mobile));
         ((EditText) reset.findViewById(R.id.et_password)).setText("abc789");
-        reset.findViewById(R.id.btn_submit).performClick();
-        settle();
+        press(reset.findViewById(R.id.btn_submit));
         // not logged in before: the screen logs in with the new password
         assertTrue(reset.isFinishing());
         assertEquals("2", DqgApplication.getMemberId(reset));

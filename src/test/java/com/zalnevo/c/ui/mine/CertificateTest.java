@@ -28,16 +28,14 @@ public class CertificateTest extends MineTest {
         MyCertificateActivity list = screen.get();
         settle();
 
-        list.findViewById(R.id.rl_title_right).performClick();
+        list.findViewById(R.id.rl_title_right).performClick(); // the title bar's (core's view_title): tap once it lays out
         AddCertificateActivity add = start(AddCertificateActivity.class, shadowOf(list).getNextStartedActivity());
         ((EditText) add.findViewById(R.id.et_id_card)).setText("310101199001011234");
-        add.findViewById(R.id.btn_submit).performClick();
-        settle();
+        press(add.findViewById(R.id.btn_submit));
         assertEquals(add.getString(R.string.certificate_input_name), ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         ((EditText) add.findViewById(R.id.et_name)).setText("Lin Mei");
-        add.findViewById(R.id.btn_submit).performClick();
-        settle();
+        press(add.findViewById(R.id.btn_submit));
         assertTrue(add.isFinishing());
 
         screen.pause().resume();
@@ -45,8 +43,7 @@ public class CertificateTest extends MineTest {
         RecyclerView rows = list.findViewById(R.id.rv_certificate);
         assertTrue(shows(rows, "Lin Mei"));
 
-        rows.getChildAt(0).findViewById(R.id.tv_delete).performClick();
-        settle();
+        press(rows.getChildAt(0).findViewById(R.id.tv_delete));
         assertFalse(shows(rows, "Lin Mei"));
     }
 }

@@ -20,20 +20,18 @@ public class CouponsTest extends MineTest {
     @Test
     public void listsRedeemsAndShowsCoupons() {
         openMineTab(true);
-        main.findViewById(R.id.ll_discount_coupon).performClick();
+        press(main.findViewById(R.id.ll_discount_coupon));
         CouponsActivity coupons = start(CouponsActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView list = coupons.findViewById(R.id.rv_coupons);
         assertTrue(shows(list, "10 off 50"));
 
         EditText code = list.findViewById(R.id.et_coupons_code);
         code.setText("NOSUCH");
-        list.findViewById(R.id.tv_exchange_btn).performClick();
-        settle();
+        press(list.findViewById(R.id.tv_exchange_btn));
         assertEquals("wrong coupon password", ShadowToast.getTextOfLatestToast());
 
         code.setText("FREESHIP");
-        list.findViewById(R.id.tv_exchange_btn).performClick();
-        settle();
+        press(list.findViewById(R.id.tv_exchange_btn));
         assertTrue(shows(list, "Free delivery"));
 
         clickRow(list, "10 off 50");

@@ -22,16 +22,16 @@ public class HealthReportTest extends MineTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the scanner's beep
         openMineTab(true);
         // the health code is scanned with the home tab's scanner
-        tab(main, MainActivity.TAB_HOME).getView().findViewById(R.id.iv_scan).performClick();
+        tab(main, MainActivity.TAB_HOME).getView().findViewById(R.id.iv_scan).performClick(); // home's icon: tap once it shows
         follow(ScannerCodeActivity.class).onScanQRCodeSuccess("BMI001");
         HealthDetailActivity detail = follow(HealthDetailActivity.class);
         RecyclerView items = detail.findViewById(R.id.rv_health_detail);
         assertTrue(shows(items, "22.5"));
         assertTrue(shows(items, "normal"));
 
-        tab(main, MainActivity.TAB_MINE).getView().findViewById(R.id.iv_avatar).performClick();
+        press(tab(main, MainActivity.TAB_MINE).getView().findViewById(R.id.iv_avatar));
         PersonInfoActivity info = follow(PersonInfoActivity.class);
-        info.findViewById(R.id.ll_health).performClick();
+        press(info.findViewById(R.id.ll_health));
         HealthReportActivity report = follow(HealthReportActivity.class);
         assertTrue(shows(report.findViewById(R.id.rv_health_report), "normal"));
     }

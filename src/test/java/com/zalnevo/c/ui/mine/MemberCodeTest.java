@@ -23,7 +23,7 @@ public class MemberCodeTest extends MineTest {
     @Test
     public void showsTheMembersCode() {
         openMineTab(true);
-        main.findViewById(R.id.fl_member_code).performClick();
+        press(main.findViewById(R.id.fl_member_code));
         MemberCodeActivity code = start(MemberCodeActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals(MOBILE, text(code, R.id.tv_member));
         assertTrue(text(code, R.id.tv_barcode), text(code, R.id.tv_barcode).matches("[A-Z0-9]{8,}"));
@@ -32,7 +32,7 @@ public class MemberCodeTest extends MineTest {
 
         // the home tab shows the code in its dialog
         Fragment home = tab(main, MainActivity.TAB_HOME);
-        home.getView().findViewById(R.id.iv_member_code).performClick();
+        home.getView().findViewById(R.id.iv_member_code).performClick(); // home's icon: tap once it shows
         settle();
         View dialog = ((DialogFragment) home.getChildFragmentManager().findFragmentByTag("member_code")).getView();
         assertEquals("会员：" + MOBILE, ((TextView) dialog.findViewById(R.id.tv_member)).getText().toString());

@@ -21,13 +21,11 @@ import com.zalnevo.test.ShopTest;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /**
- * What the tests of the mine part share: the mine tab, opened as the program opens it. The screen is
- * a tall one, so that the lists show all their rows.
+ * What the tests of the mine part share: the mine tab, opened as the program opens it, on the
+ * default (phone-sized) window; controls are tapped as a user sees them.
  */
-@Config(qualifiers = "w360dp-h4000dp")
 public abstract class MineTest extends ShopTest {
 
     protected MainActivity main;
@@ -50,12 +48,18 @@ public abstract class MineTest extends ShopTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             TextView label = findText(grid.getChildAt(i));
             if (label != null && text.equals(label.getText().toString())) {
-                grid.getChildAt(i).performClick();
-                settle();
+                press(grid.getChildAt(i));
                 return shadowOf(main).getNextStartedActivity();
             }
         }
         throw new AssertionError("no service " + text);
+    }
+
+    /** Taps a control as the user sees it, once the screen has laid it out, and lets its work finish. */
+    protected static void press(android.view.View control) {
+        show();
+        tap(control);
+        settle();
     }
 
     /** The member as the server now holds it. */
@@ -118,8 +122,7 @@ public abstract class MineTest extends ShopTest {
         frame();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (holds(list.getChildAt(i), text)) {
-                list.getChildAt(i).performClick();
-                settle();
+                press(list.getChildAt(i));
                 return;
             }
         }

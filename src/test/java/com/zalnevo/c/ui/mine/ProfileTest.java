@@ -36,31 +36,28 @@ public class ProfileTest extends MineTest {
         String name = memberOnServer().getNickName();
         assertEquals(name, text(main, R.id.tv_user));
 
-        main.findViewById(R.id.iv_avatar).performClick();
+        press(main.findViewById(R.id.iv_avatar));
         PersonInfoActivity info = start(PersonInfoActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals(name, text(info, R.id.tv_nickname));
 
-        info.findViewById(R.id.ll_nickname).performClick();
+        press(info.findViewById(R.id.ll_nickname));
         Intent toNickname = shadowOf(info).getNextStartedActivity();
         SetNicknameActivity nickname = start(SetNicknameActivity.class, toNickname);
         ((EditText) nickname.findViewById(R.id.et_input)).setText("Lin Mei");
-        nickname.findViewById(R.id.tv_title_right).performClick();
+        nickname.findViewById(R.id.tv_title_right).performClick(); // the title bar's (core's view_title): tap once it lays out
         assertTrue(nickname.isFinishing());
         shadowOf(info).receiveResult(toNickname, shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
         settle();
         assertEquals("Lin Mei", text(info, R.id.tv_nickname));
 
-        info.findViewById(R.id.ll_sex).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_woman).performClick();
-        settle();
+        press(info.findViewById(R.id.ll_sex));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_woman));
         assertEquals(info.getString(R.string.woman), text(info, R.id.tv_sex));
 
-        info.findViewById(R.id.ll_birth).performClick();
-        settle();
+        press(info.findViewById(R.id.ll_birth));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1991, 5, 9);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("1991-6-9", text(info, R.id.tv_birthday));
 
         // the avatar: a photo of the gallery, cropped, is uploaded
@@ -68,8 +65,8 @@ public class ProfileTest extends MineTest {
         Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         String before = memberOnServer().getPhoto();
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        info.findViewById(R.id.ll_head).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_gallery).performClick();
+        press(info.findViewById(R.id.ll_head));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_gallery));
         Intent gallery = shadowOf(info).getNextStartedActivity();
         shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent crop = shadowOf(info).getNextStartedActivity();
@@ -87,8 +84,7 @@ public class ProfileTest extends MineTest {
     public void settingsLogTheMemberOut() {
         MineFragment mine = openMineTab(true);
         SettingActivity setting = start(SettingActivity.class, clickService(mine, R.string.mine_service_setting));
-        setting.findViewById(R.id.btn_logout).performClick();
-        settle();
+        press(setting.findViewById(R.id.btn_logout));
         assertTrue(setting.isFinishing());
         assertFalse(DqgApplication.isLoggedIn(setting));
         assertEquals(main.getString(R.string.fast_login), text(main, R.id.tv_user));

@@ -25,8 +25,7 @@ public class ScoreTest extends MineTest {
         for (int i = 0; i < goods.getChildCount(); i++) {
             View row = goods.getChildAt(i);
             if (shows(row, name)) {
-                tap(row.findViewById(R.id.tv_convert));
-                settle();
+                press(row.findViewById(R.id.tv_convert));
                 return;
             }
         }
@@ -36,7 +35,7 @@ public class ScoreTest extends MineTest {
     @Test
     public void exchangesPointsForGoods() {
         openMineTab(true);
-        main.findViewById(R.id.ll_score).performClick();
+        press(main.findViewById(R.id.ll_score));
         MyScoreActivity score = start(MyScoreActivity.class, shadowOf(main).getNextStartedActivity());
         String points = memberOnServer().getBalanceScore();
         assertTrue(shows(score.findViewById(R.id.recyclerview), points));
@@ -51,11 +50,10 @@ public class ScoreTest extends MineTest {
         convert(goods, "Canvas tote bag");
         ScoreOrderInputActivity input = start(ScoreOrderInputActivity.class, shadowOf(store).getNextStartedActivity());
         assertEquals("Canvas tote bag", text(input, R.id.tv_goods_name));
-        input.findViewById(R.id.btn_submit).performClick();
-        settle();
+        press(input.findViewById(R.id.btn_submit));
         assertTrue(input.isFinishing());
 
-        store.findViewById(R.id.ll_convert_record).performClick();
+        press(store.findViewById(R.id.ll_convert_record));
         ScoreStoreRecordActivity records = start(ScoreStoreRecordActivity.class, shadowOf(store).getNextStartedActivity());
         assertTrue(shows(records.getWindow().getDecorView(), "Canvas tote bag"));
     }

@@ -11,6 +11,7 @@ import com.zalnevo.c.ui.mine.growvalue.GrowValueActivity;
 import com.zalnevo.c.ui.vip.VipActivity;
 import com.zalnevo.c.ui.vip.quityinfo.VipQuityInfoActivity;
 import com.zalnevo.c.ui.vip.vip_mall.VipMallActivity;
+import com.zalnevo.c.ui.web.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -21,21 +22,24 @@ public class VipTest extends MineTest {
     @Test
     public void signsInAndShowsEquitiesGrowthAndMall() {
         openMineTab(true);
-        main.findViewById(R.id.rl_top).performClick();
+        press(main.findViewById(R.id.rl_top));
         VipActivity vip = start(VipActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(shows(vip.findViewById(R.id.vp_vip_activiy), "Birthday gift"));
+        // the equity's cell, on its page of the pager, opens the equity's web page
+        press(vip.findViewById(R.id.rl_1));
+        assertEquals(WebActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
 
         int points = Integer.parseInt(memberOnServer().getBalanceScore());
         clickRow((RecyclerView) vip.findViewById(R.id.rv_grow_up_activiy), "Daily sign-in");
         assertEquals(vip.getString(R.string.sign_success), ShadowToast.getTextOfLatestToast());
         assertEquals(String.valueOf(points + 5), memberOnServer().getBalanceScore());
 
-        vip.findViewById(R.id.tv_growth_value).performClick();
+        press(vip.findViewById(R.id.tv_growth_value));
         GrowValueActivity growth = start(GrowValueActivity.class, shadowOf(vip).getNextStartedActivity());
         // its levels go through a loader first, then the history loads
         waitFor(() -> shows(growth.getWindow().getDecorView(), "Daily sign-in"));
 
-        vip.findViewById(R.id.rl_vip_mall_title).performClick();
+        press(vip.findViewById(R.id.rl_vip_mall_title));
         VipMallActivity mall = start(VipMallActivity.class, shadowOf(vip).getNextStartedActivity());
         assertTrue(shows(mall.getWindow().getDecorView(), "slow-cooked broth"));
 
