@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.score.MyScoreActivity;
+import com.zalnevo.c.ui.mine.scorestore.ScoreOrderInfoActivity;
 import com.zalnevo.c.ui.mine.scorestore.ScoreOrderInputActivity;
 import com.zalnevo.c.ui.mine.scorestore.ScoreStoreActivity;
 import com.zalnevo.c.ui.mine.scorestore.ScoreStoreRecordActivity;
@@ -56,5 +57,10 @@ public class ScoreTest extends MineTest {
         press(store.findViewById(R.id.ll_convert_record));
         ScoreStoreRecordActivity records = start(ScoreStoreRecordActivity.class, shadowOf(store).getNextStartedActivity());
         assertTrue(shows(records.getWindow().getDecorView(), "Canvas tote bag"));
+        // a record's row is as high as its goods, not as its list; it opens the record's order
+        RecyclerView rows = records.findViewById(R.id.rv_list);
+        assertTrue(rows.getChildAt(0).getHeight() < rows.getHeight() / 2);
+        press(rows.getChildAt(0));
+        assertEquals(ScoreOrderInfoActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
     }
 }
