@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.score.MyScoreActivity;
+import com.zalnevo.c.ui.mine.scorestore.ScoreOrderInfoActivity;
 import com.zalnevo.c.ui.mine.scorestore.ScoreOrderInputActivity;
 import com.zalnevo.c.ui.mine.scorestore.ScoreStoreActivity;
 import com.zalnevo.c.ui.mine.scorestore.ScoreStoreRecordActivity;
@@ -25,8 +26,7 @@ public class ScoreTest extends MineTest {
         for (int i = 0; i < goods.getChildCount(); i++) {
             View row = goods.getChildAt(i);
             if (shows(row, name)) {
-                tap(row.findViewById(R.id.tv_convert));
-                settle();
+                press(row.findViewById(R.id.tv_convert));
                 return;
             }
         }
@@ -36,7 +36,7 @@ public class ScoreTest extends MineTest {
     @Test
     public void exchangesPointsForGoods() {
         openMineTab(true);
-        main.findViewById(R.id.ll_score).performClick();
+        press(main.findViewById(R.id.ll_score));
         MyScoreActivity score = start(MyScoreActivity.class, shadowOf(main).getNextStartedActivity());
         String points = memberOnServer().getBalanceScore();
         assertTrue(shows(score.findViewById(R.id.recyclerview), points));
@@ -51,12 +51,16 @@ public class ScoreTest extends MineTest {
         convert(goods, "Canvas tote bag");
         ScoreOrderInputActivity input = start(ScoreOrderInputActivity.class, shadowOf(store).getNextStartedActivity());
         assertEquals("Canvas tote bag", text(input, R.id.tv_goods_name));
-        input.findViewById(R.id.btn_submit).performClick();
-        settle();
+        press(input.findViewById(R.id.btn_submit));
         assertTrue(input.isFinishing());
 
-        store.findViewById(R.id.ll_convert_record).performClick();
+        press(store.findViewById(R.id.ll_convert_record));
         ScoreStoreRecordActivity records = start(ScoreStoreRecordActivity.class, shadowOf(store).getNextStartedActivity());
         assertTrue(shows(records.getWindow().getDecorView(), "Canvas tote bag"));
+        // a record's row is as high as its goods, not as its list; it opens the record's order
+        RecyclerView rows = records.findViewById(R.id.rv_list);
+        assertTrue(rows.getChildAt(0).getHeight() < rows.getHeight() / 2);
+        press(rows.getChildAt(0));
+        assertEquals(ScoreOrderInfoActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
     }
 }
