@@ -106,6 +106,7 @@ public class SwipeMenuListView extends ListView {
                 if (startsSwipe(ev)) {
                     mSwiping = true;
                     mTouchRow.beginDrag();
+                    requestDisallowInterceptTouchEvent(true); // the row's slide is ours, not a pager's
                     return true;
                 }
                 break;
@@ -123,6 +124,7 @@ public class SwipeMenuListView extends ListView {
                 if (!mSwiping && startsSwipe(ev)) {
                     mSwiping = true;
                     mTouchRow.beginDrag();
+                    requestDisallowInterceptTouchEvent(true);
                     MotionEvent cancel = MotionEvent.obtain(ev);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
                     super.onTouchEvent(cancel);

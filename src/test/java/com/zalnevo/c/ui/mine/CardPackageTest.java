@@ -11,9 +11,13 @@ import com.zalnevo.c.ui.mine.card.CardPackageActivity;
 import com.zalnevo.c.ui.mine.card.CardUseDetailsActivity;
 import com.zalnevo.c.ui.mine.card.CardValidDetailsActivity;
 
-import org.junit.Test;
+import java.text.SimpleDateFormat;
 
-/** Job 32: the card package: the valid cards, one card's detail, its use log. */
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** Job 32: the card package: the valid cards, one card's detail (its dates as dates), its use log. */
+@Config(qualifiers = "w320dp-h470dp")
 public class CardPackageTest extends MineTest {
 
     @Test
@@ -25,7 +29,10 @@ public class CardPackageTest extends MineTest {
 
         CardValidDetailsActivity detail = start(CardValidDetailsActivity.class, shadowOf(cards).getNextStartedActivity());
         assertEquals("CC4101", text(detail, R.id.tv_card_no));
-        detail.findViewById(R.id.tv_use_details).performClick();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy/MM/dd"); // the seed's card: 1767196800000 to 4102329600000
+        assertEquals(detail.getString(R.string.card_valid_date, day.format(1767196800000L), day.format(4102329600000L)),
+                text(detail, R.id.tv_card_valid));
+        tap(detail.findViewById(R.id.tv_use_details));
         CardUseDetailsActivity used = start(CardUseDetailsActivity.class, shadowOf(detail).getNextStartedActivity());
         RecyclerView log = used.findViewById(R.id.rv_card_log);
         frame();

@@ -1,18 +1,30 @@
 package com.zalnevo.c.ui.mine;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.zalnevo.app.model.GoodsCollectModel;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.collect.CollectActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
-/** Job 33: favourites: goods and stores the member collected, each on its tab. */
+/** Job 33: favourites: goods and stores the member collected, each on its tab; a goods row slid aside is deleted. */
+@Config(qualifiers = "w320dp-h470dp")
 public class FavouritesTest extends MineTest {
 
     @Test
-    public void listsCollectedGoodsAndStores() {
+    public void listsCollectedGoodsAndStoresAndDeletesGoods() {
         MineFragment mine = openMineTab(true);
         // collected as the goods and store pages do it (the model's "remove" posts collect/collect)
         Answer<Object> goods = new Answer<>();
@@ -23,9 +35,33 @@ public class FavouritesTest extends MineTest {
         store.await();
 
         CollectActivity collect = start(CollectActivity.class, clickService(mine, R.string.mine_service_collect));
-        assertTrue(shows(collect.findViewById(R.id.viewpager), "crisp and sweet")); // its short title
-        collect.findViewById(R.id.rb_article).performClick();
+        View pages = collect.findViewById(R.id.viewpager);
+        assertTrue(shows(pages, "crisp and sweet")); // its short title
+        ListView list = pages.findViewById(R.id.swipelistview);
+        swipeLeft(list.getChildAt(0));
+        tap(((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(0)); // the row's menu: Delete
+        DialogFragment confirm = (DialogFragment) collect.getSupportFragmentManager().findFragmentByTag("DIALOG_CANCEL_COLLECT");
+        tap(confirm.getDialog().findViewById(R.id.tv_right));
         settle();
-        assertTrue(shows(collect.findViewById(R.id.viewpager), "Fresh Market"));
+        assertFalse(shows(pages, "crisp and sweet"));
+
+        tap(collect.findViewById(R.id.rb_article));
+        settle();
+        assertTrue(shows(pages, "Fresh Market"));
+    }
+
+    /** Slides a row to the left as a finger does. */
+    private static void swipeLeft(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() * 0.9f, y = at[1] + row.getHeight() / 2f;
+        View window = row.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 40; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 5 * i, MotionEvent.ACTION_MOVE, x - 3 * i, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 205, MotionEvent.ACTION_UP, x - 120, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -17,6 +17,7 @@ import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.R;
 import com.zalnevo.c.internal.widget.TitleBar;
 import com.zalnevo.c.model.data.entity.CardInfoBean;
+import com.zalnevo.c.ui.mine.card.adapter.CardPackageAdapter;
 
 /**
  * A usable card: its code to show at the counter, what is left on it, its rules and its use log.
@@ -50,7 +51,8 @@ public class CardValidDetailsActivity extends BaseMvpActivity implements View.On
         ((TextView) findViewById(R.id.tv_card_name)).setText(card.getCardName());
         ((TextView) findViewById(R.id.tv_card_no)).setText(card.getCardNo());
         ((TextView) findViewById(R.id.tv_card_valid)).setText(getString(R.string.card_valid_date,
-                card.getValidStartDate(), card.getValidEndDate()));
+                CardPackageAdapter.formatDate(Long.parseLong(card.getValidStartDate())),
+                CardPackageAdapter.formatDate(Long.parseLong(card.getValidEndDate()))));
         ((TextView) findViewById(R.id.tv_card_surplus)).setText(getString(R.string.card_surplus,
                 card.getSurplusFrequency()));
         findViewById(R.id.tv_use_des).setOnClickListener(this);

@@ -87,6 +87,7 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
                 menu.addMenuItem(deleteItem);
             }
         };
+        swipeMenuListView.setMenuCreator(creator);
 
         swipeMenuListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override

@@ -70,7 +70,7 @@ public class CardPackageAdapter extends BaseQuickAdapter<CardInfoBean, BaseViewH
         }
     }
 
-    private String formatDate(long date){
+    public static String formatDate(long date){
         // Formats epoch milliseconds in the default time zone, e.g. 0 gives "1970/01/01" in UTC.
         return new SimpleDateFormat("yyyy/MM/dd").format(date);
     }
