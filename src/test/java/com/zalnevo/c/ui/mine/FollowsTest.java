@@ -10,8 +10,10 @@ import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.attention.MyAttentionActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Job 34: follows: a followed foodie is listed; its button unfollows it. */
+@Config(qualifiers = "w320dp-h470dp")
 public class FollowsTest extends MineTest {
 
     @Test

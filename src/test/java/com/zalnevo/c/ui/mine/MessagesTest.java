@@ -13,20 +13,22 @@ import com.zalnevo.c.ui.message.MyMessageActivity;
 import com.zalnevo.c.ui.vip.VipActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Job 35: messages: the kinds with their unread counts, read all, a kind's list, a message's page. */
+@Config(qualifiers = "w320dp-h470dp")
 public class MessagesTest extends MineTest {
 
     @Test
     public void readsMessagesAndOpensTheirPage() {
         openMineTab(true);
-        main.findViewById(R.id.rl_message).performClick();
+        tap(main.findViewById(R.id.rl_message));
         MyMessageActivity kinds = start(MyMessageActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView list = kinds.findViewById(R.id.rv_message_list);
         assertTrue(shows(list, "Offers"));
         assertTrue(shows(list, "1"));
 
-        kinds.findViewById(R.id.rl_title_right).performClick();
+        tap(kinds.findViewById(R.id.rl_title_right));
         settle();
         assertFalse(shows(list, "1"));
 

@@ -13,9 +13,11 @@ import com.zalnevo.c.ui.mine.onlineservice.OnlineServiceActivity;
 import com.zalnevo.c.ui.web.WebActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 36 and 43: customer service (web page, feedback) and the baby space, from the mine tab. */
+@Config(qualifiers = "w320dp-h470dp")
 public class ServiceTest extends MineTest {
 
     @Test
@@ -27,13 +29,13 @@ public class ServiceTest extends MineTest {
 
         ActivityNavigator.openOnlineService(main); // no entry: no view of the code calls it
         OnlineServiceActivity service = follow(OnlineServiceActivity.class);
-        service.findViewById(R.id.ll_feedback).performClick();
+        tap(service.findViewById(R.id.ll_feedback));
         FeedBackActivity feedback = follow(FeedBackActivity.class);
-        feedback.findViewById(R.id.tv_feedback_logistics).performClick();
+        tap(feedback.findViewById(R.id.tv_feedback_logistics));
         settle();
         ((EditText) feedback.findViewById(R.id.et_suggest)).setText("The delivery came late");
         ((EditText) feedback.findViewById(R.id.et_phone)).setText(MOBILE);
-        feedback.findViewById(R.id.btn_submit).performClick();
+        tap(feedback.findViewById(R.id.btn_submit));
         settle();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), feedback.isFinishing());
     }
