@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -16,16 +17,20 @@ import com.zalnevo.c.ui.mine.storagevaluecard.BindValueCardActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.CardOrderInputActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.StorageValueCardActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 31: value cards: the balance and cards, binding a card (its number checked first), the balance log, buying a card. */
+@Config(qualifiers = "w320dp-h470dp")
 public class ValueCardTest extends MineTest {
 
     @Test
     public void showsAndBindsValueCards() throws InterruptedException {
         openMineTab(true);
-        main.findViewById(R.id.ll_value_card).performClick();
+        tap(main.findViewById(R.id.ll_value_card));
         StorageValueCardActivity cards = start(StorageValueCardActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(shows(cards.findViewById(R.id.vp_value_card), "Shop card 100"));
 
@@ -34,21 +39,21 @@ public class ValueCardTest extends MineTest {
         ((EditText) bind.findViewById(R.id.et_card_num)).setText("88000010");
         ((EditText) bind.findViewById(R.id.et_password)).setText("5555666677778888");
         Thread.sleep(1100); // the screen counts taps 1 s apart only
-        bind.findViewById(R.id.tv_bind).performClick();
+        tap(bind.findViewById(R.id.tv_bind));
         settle();
         assertEquals("卡号输入错误", ShadowToast.getTextOfLatestToast());
         assertFalse(bind.isFinishing());
         ((EditText) bind.findViewById(R.id.et_card_num)).setText("8800001002");
         Thread.sleep(1100); // the screen counts taps 1 s apart only
-        bind.findViewById(R.id.tv_bind).performClick();
+        tap(bind.findViewById(R.id.tv_bind));
         settle();
         assertTrue(bind.isFinishing());
 
-        main.findViewById(R.id.ll_value_card).performClick();
+        tap(main.findViewById(R.id.ll_value_card));
         cards = follow(StorageValueCardActivity.class);
         assertTrue(shows(cards.findViewById(R.id.vp_value_card), "Shop card 50"));
 
-        cards.findViewById(R.id.tv_balance_detail).performClick();
+        tap(cards.findViewById(R.id.tv_balance_detail));
         BalanceDetailActivity balance = start(BalanceDetailActivity.class, shadowOf(cards).getNextStartedActivity());
         assertTrue(balance.findViewById(R.id.recyclerview).isShown());
     }
@@ -56,9 +61,10 @@ public class ValueCardTest extends MineTest {
     @Test
     public void buysAValueCard() {
         openMineTab(true);
-        main.findViewById(R.id.ll_value_card).performClick();
+        tap(main.findViewById(R.id.ll_value_card));
         StorageValueCardActivity cards = follow(StorageValueCardActivity.class);
-        cards.findViewById(R.id.rb_buy_card).performClick();
+        tap(cards.findViewById(R.id.rb_buy_card));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager slides to the page
         // the cards are converted off the main thread
         waitFor(() -> shows(cards.findViewById(R.id.vp_value_card), "200 for 195"));
         clickRow((RecyclerView) cards.findViewById(R.id.rv_card_list), "200 for 195");
@@ -66,7 +72,7 @@ public class ValueCardTest extends MineTest {
         CardOrderInputActivity input = follow(CardOrderInputActivity.class);
         assertEquals("Shop card 200", text(input, R.id.tv_goods_name));
         assertEquals("195.00", text(input, R.id.tv_actually_fee));
-        input.findViewById(R.id.tv_submit).performClick();
+        tap(input.findViewById(R.id.tv_submit));
         CashierActivity cashier = follow(CashierActivity.class);
         assertTrue(input.isFinishing());
         assertEquals(19500, cashier.getIntent().getIntExtra("unpaid_order_amount", 0));
