@@ -50,7 +50,7 @@ public abstract class MineTest extends ShopTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             TextView label = findText(grid.getChildAt(i));
             if (label != null && text.equals(label.getText().toString())) {
-                tap(grid.getChildAt(i));
+                grid.getChildAt(i).performClick();
                 settle();
                 return shadowOf(main).getNextStartedActivity();
             }
@@ -118,7 +118,7 @@ public abstract class MineTest extends ShopTest {
         frame();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (holds(list.getChildAt(i), text)) {
-                tap(list.getChildAt(i));
+                list.getChildAt(i).performClick();
                 settle();
                 return;
             }
