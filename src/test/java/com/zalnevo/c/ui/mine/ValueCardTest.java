@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -64,7 +65,11 @@ public class ValueCardTest extends MineTest {
         tap(main.findViewById(R.id.ll_value_card));
         StorageValueCardActivity cards = follow(StorageValueCardActivity.class);
         tap(cards.findViewById(R.id.rb_buy_card));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager slides to the page
+        ViewPager pager = cards.findViewById(R.id.vp_value_card);
+        for (int i = 0; i < 40; i++) { // the pager slides on drawn frames, which Robolectric doesn't draw
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
         // the cards are converted off the main thread
         waitFor(() -> shows(cards.findViewById(R.id.vp_value_card), "200 for 195"));
         clickRow((RecyclerView) cards.findViewById(R.id.rv_card_list), "200 for 195");
