@@ -258,7 +258,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = createBaseViewHolder(detach(mHeaderLayout));
                 break;
             case FOOTER_VIEW:
-                holder = createBaseViewHolder(detach(mFooterLayout));
+                // a row of its own that the footer moves into when bound: the list may still animate
+                // the row of a footer just removed while it lays out the next one
+                holder = createBaseViewHolder(newFixedLayout(mContext));
                 break;
             case EMPTY_VIEW:
                 holder = createBaseViewHolder(detach(mEmptyLayout));
@@ -307,6 +309,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         if (!isFixedViewType(holder.getItemViewType())) {
             convert(holder, getItem(position - getHeaderLayoutCount()));
+        } else if (holder.getItemViewType() == FOOTER_VIEW && mFooterLayout.getParent() != holder.itemView) {
+            ((ViewGroup) holder.itemView).addView(detach(mFooterLayout));
         }
     }
 
