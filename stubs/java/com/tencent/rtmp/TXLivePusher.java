@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Tencent LiteAV live SDK (the served 9.x lacks setVideoQuality(int) and
- * enableHardwareDecode and needs native code; the live video service cannot be had here): a pusher that cannot reach the live server: startPusher
- * reports a network failure (event -1307) to the push listener, on the main thread after the call
- * returns. There is no camera preview.
+ * enableHardwareDecode and needs native code; the live video service cannot be had here): a pusher
+ * whose stream starts: startPusher tells the push listener PUSH_EVT_CONNECT_SUCC (1001) and
+ * PUSH_EVT_PUSH_BEGIN (1002), on the main thread after the call returns. There is no camera preview.
  */
 package com.tencent.rtmp;
 
@@ -15,7 +15,8 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TXLivePusher {
 
-    private static final int PUSH_ERR_NET_DISCONNECT = -1307;
+    private static final int PUSH_EVT_CONNECT_SUCC = 1001;
+    private static final int PUSH_EVT_PUSH_BEGIN = 1002;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ITXLivePushListener listener;
@@ -42,8 +43,13 @@ public class TXLivePusher {
             public void run() {
                 if (listener != null) {
                     Bundle param = new Bundle();
-                    param.putString("EVT_DESCRIPTION", "no live server (stand-in)");
-                    listener.onPushEvent(PUSH_ERR_NET_DISCONNECT, param);
+                    param.putString("EVT_DESCRIPTION", "connected (stand-in)");
+                    listener.onPushEvent(PUSH_EVT_CONNECT_SUCC, param);
+                }
+                if (listener != null) {
+                    Bundle param = new Bundle();
+                    param.putString("EVT_DESCRIPTION", "push begin (stand-in)");
+                    listener.onPushEvent(PUSH_EVT_PUSH_BEGIN, param);
                 }
             }
         });

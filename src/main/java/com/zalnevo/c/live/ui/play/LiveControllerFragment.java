@@ -230,7 +230,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
 
         setupKeyboardListener();
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
-        // exists.
+        // exists; the room info, posted sticky, arrives here even when it came before.
         EventBus.getDefault().register(this);
 
         presenter.setMute(false);
@@ -255,7 +255,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
         }
     }
 
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onEvent(EventMsg eventMsg) {
 
         switch (eventMsg.type) {

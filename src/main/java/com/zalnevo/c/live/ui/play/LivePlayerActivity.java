@@ -528,8 +528,8 @@ public class LivePlayerActivity extends TCBaseActivity implements LivePlayContra
 
     @Override
     protected void onDestroy() {
-        // Stops with the frame cleared, drops the player, and unregisters EventBus and the phone
-        // listener from onCreate.
+        // Stops with the frame cleared, drops the player, unregisters EventBus and the phone
+        // listener from onCreate, and clears the sticky room info for the next room.
         super.onDestroy();
         if (mTXCloudVideoView != null) {
             mTXCloudVideoView.onDestroy();
@@ -538,6 +538,7 @@ public class LivePlayerActivity extends TCBaseActivity implements LivePlayContra
         stopPlay(true);
         livePlayer = null;
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeStickyEvent(EventMsg.class);
         TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         phoneStateListener = null;

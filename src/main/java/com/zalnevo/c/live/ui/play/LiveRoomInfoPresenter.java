@@ -36,8 +36,9 @@ public class LiveRoomInfoPresenter implements LivePlayContract.Presenter {
             @Override
             public void onSuccess(ReqLiveRoomInfoBean data) {
                 // A null result, or status "817", closes the screen, and "817" shows the no-pusher
-                // toast first. Any other result is posted on the event bus as
-                // GET_LIVE_ROOM_INFO_SUCCESS carrying the data.
+                // toast first. Any other result is posted on the event bus as a sticky
+                // GET_LIVE_ROOM_INFO_SUCCESS carrying the data, which the controls page takes when
+                // it registers later and the player clears when it closes.
                 if (data == null) {
                     view.exit();
                 } else if ("817".equals(data.getStatus())) {
@@ -46,7 +47,7 @@ public class LiveRoomInfoPresenter implements LivePlayContract.Presenter {
                 }else {
                     EventMsg msg = EventMsg.create().withType(EventMsg.EventType.GET_LIVE_ROOM_INFO_SUCCESS);
                     msg.data = data;
-                    EventBus.getDefault().post(msg);
+                    EventBus.getDefault().postSticky(msg);
                 }
             }
 
