@@ -35,8 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A tall screen, so that the lists lay all their rows out. */
-@Config(qualifiers = "h2000dp")
 public class DiscoverTest extends ShopTest {
 
     /** From the program's start, the discover tab's first page: the seasonal feed; tapping an article opens it. */
@@ -48,11 +46,11 @@ public class DiscoverTest extends ShopTest {
         View feed = fragment(host, MostInFragment.class).getView();
         assertEquals("This season", text(feed, R.id.tv_content_name));
         RecyclerView list = feed.findViewById(R.id.rv_mostin);
-        assertEquals("How to pick apples", text(list.getChildAt(1), R.id.tv_content_title));
+        assertEquals("How to pick apples", text(row(list, 1), R.id.tv_content_title));
         RecyclerView columns = feed.findViewById(R.id.rv_column);
         assertEquals(1, columns.getAdapter().getItemCount());
 
-        tap(list.getChildAt(1));
+        tap(row(list, 1));
         ArticleDetailActivity article = follow(ArticleDetailActivity.class);
         show();
         assertEquals("How to pick apples", text(article.getWindow().getDecorView(), R.id.tv_title));
@@ -65,11 +63,11 @@ public class DiscoverTest extends ShopTest {
         ArticleDetailActivity article = openArticle(500);
         assertEquals("How to pick apples", text(article.getWindow().getDecorView(), R.id.tv_title));
 
-        article.findViewById(R.id.tv_write_comment).performClick();
+        tap(article.findViewById(R.id.tv_write_comment));
         Intent write = shadowOf(article).getNextStartedActivity();
         RecipeCommentActivity comment = Robolectric.buildActivity(RecipeCommentActivity.class, write).setup().get();
         ((EditText) comment.findViewById(R.id.et_comment)).setText("Heavy ones are juicy");
-        comment.findViewById(R.id.btn_submit).performClick();
+        tap(comment.findViewById(R.id.btn_submit));
         show();
         assertTrue(comment.isFinishing());
 
@@ -80,7 +78,7 @@ public class DiscoverTest extends ShopTest {
         show();
         assertEquals("1", text(comments.getChildAt(0), R.id.tv_comment_praise));
 
-        article.findViewById(R.id.tv_collect).performClick();
+        tap(article.findViewById(R.id.tv_collect));
         settle();
         assertTrue(openArticle(500).findViewById(R.id.tv_collect).isSelected());
     }
@@ -91,14 +89,14 @@ public class DiscoverTest extends ShopTest {
         ArticleDetailActivity article = openArticle(500);
         View fastBuy = article.findViewById(R.id.iv_fast_buy);
         assertEquals(View.VISIBLE, fastBuy.getVisibility());
-        fastBuy.performClick();
+        tap(fastBuy);
         show();
         Dialog materials = ((DialogFragment) article.getSupportFragmentManager().findFragmentByTag("shangou")).getDialog();
         assertEquals("Apples", text(materials.findViewById(R.id.recyclerview), R.id.tv_cate));
 
-        materials.findViewById(R.id.iv_select_all).performClick();
+        tap(materials.findViewById(R.id.iv_select_all));
         show(); // ButterKnife takes one click a frame
-        materials.findViewById(R.id.tv_commit).performClick();
+        tap(materials.findViewById(R.id.tv_commit));
         assertEquals(1, CartManager.CART.getCartCount());
         assertEquals(CartActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
     }
@@ -107,9 +105,9 @@ public class DiscoverTest extends ShopTest {
     @Test
     public void guestIsSentToLogIn() {
         ArticleDetailActivity article = openArticle(500);
-        article.findViewById(R.id.tv_collect).performClick();
+        tap(article.findViewById(R.id.tv_collect));
         assertEquals(LoginActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
-        article.findViewById(R.id.tv_write_comment).performClick();
+        tap(article.findViewById(R.id.tv_write_comment));
         assertEquals(LoginActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
         assertFalse(article.findViewById(R.id.tv_collect).isSelected());
     }
@@ -118,10 +116,10 @@ public class DiscoverTest extends ShopTest {
     @Test
     public void buyingNoIngredientIsRefused() {
         ArticleDetailActivity article = openArticle(500);
-        article.findViewById(R.id.iv_fast_buy).performClick();
+        tap(article.findViewById(R.id.iv_fast_buy));
         show();
         Dialog materials = ((DialogFragment) article.getSupportFragmentManager().findFragmentByTag("shangou")).getDialog();
-        materials.findViewById(R.id.tv_commit).performClick();
+        tap(materials.findViewById(R.id.tv_commit));
         assertEquals("您还没有选择任何商品", ShadowToast.getTextOfLatestToast());
         assertEquals(0, CartManager.CART.getCartCount());
         assertNull(shadowOf(article).getNextStartedActivity());
@@ -136,21 +134,21 @@ public class DiscoverTest extends ShopTest {
         login(MOBILE, PASSWORD);
         MainActivity host = startProgram();
         tab(host, MainActivity.TAB_FIND);
-        host.findViewById(R.id.rb_tab_find_subscibe).performClick();
+        tap(host.findViewById(R.id.rb_tab_find_subscibe));
         show();
         RecyclerView feed = fragment(host, SubscibeFragment.class).getView().findViewById(R.id.rv_subscibe_list);
-        tap(feed.getChildAt(1));
+        tap(row(feed, 1));
         SubscibeDetailsActivity column = follow(SubscibeDetailsActivity.class);
         show();
         assertEquals("Kitchen basics", text(column.getWindow().getDecorView(), R.id.tv_column_name));
         assertEquals(2, ((RecyclerView) column.findViewById(R.id.rv_content)).getAdapter().getItemCount());
         View subscribe = column.findViewById(R.id.tv_sub_button);
-        subscribe.performClick();
+        tap(subscribe);
         show();
         assertTrue(subscribe.isSelected());
 
-        assertEquals("Tomato egg noodles", text(feed.getChildAt(1), R.id.tv_content_title));
-        feed.findViewById(R.id.rl_head_bg).performClick();
+        assertEquals("Tomato egg noodles", text(row(feed, 1), R.id.tv_content_title));
+        tap(row(feed, 0).findViewById(R.id.rl_head_bg));
         ColumnListActivity columns = follow(ColumnListActivity.class);
         show();
         RecyclerView list = columns.findViewById(R.id.rv_column_list);
@@ -164,5 +162,12 @@ public class DiscoverTest extends ShopTest {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         show();
         return article;
+    }
+
+    /** The row at this adapter position of a list, scrolled into the window as a user would. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        show();
+        return list.getLayoutManager().findViewByPosition(position);
     }
 }

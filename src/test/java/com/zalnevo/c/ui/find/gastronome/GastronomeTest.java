@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A tall screen, so that the lists lay all their rows out. */
-@Config(qualifiers = "h2000dp")
 public class GastronomeTest extends ShopTest {
 
     /** From the program's start, the foodies tab: the foodies and their articles; a foodie's page, followed and unfollowed. */
@@ -28,7 +26,7 @@ public class GastronomeTest extends ShopTest {
         login(MOBILE, PASSWORD);
         MainActivity host = startProgram();
         tab(host, MainActivity.TAB_FIND);
-        host.findViewById(R.id.rb_tab_find_gastronome).performClick();
+        tap(host.findViewById(R.id.rb_tab_find_gastronome));
         show();
         View tab = null;
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
@@ -41,7 +39,7 @@ public class GastronomeTest extends ShopTest {
         RecyclerView articles = tab.findViewById(R.id.rv_gastronome_content);
         assertEquals("How to pick apples", text(articles.getChildAt(1), R.id.tv_content_title));
 
-        foodies.getChildAt(0).performClick();
+        tap(foodies.getChildAt(0));
         GastronomeDetailsActivity foodie = follow(GastronomeDetailsActivity.class);
         show();
         View page = foodie.getWindow().getDecorView();
@@ -51,13 +49,13 @@ public class GastronomeTest extends ShopTest {
 
         ImageView follow = page.findViewById(R.id.iv_sub_button);
         Thread.sleep(1100); // the page takes a tap a second
-        follow.performClick();
+        tap(follow);
         show();
         assertEquals(foodie.getString(R.string.is_attentioned), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_gastronome_had_attention, shadowOf(follow.getDrawable()).getCreatedFromResId());
 
         Thread.sleep(1100);
-        follow.performClick();
+        tap(follow);
         show();
         assertEquals(foodie.getString(R.string.cancle_attention), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_gastronome_attention, shadowOf(follow.getDrawable()).getCreatedFromResId());

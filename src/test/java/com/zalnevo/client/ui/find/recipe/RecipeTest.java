@@ -37,8 +37,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
 
-/** A tall screen, so that the lists lay all their rows out. */
-@Config(qualifiers = "h2000dp")
 public class RecipeTest extends ShopTest {
 
     /** From the program's start, the find tab's recipes by category; tapping one opens it. */
@@ -46,7 +44,7 @@ public class RecipeTest extends ShopTest {
     public void recipesByCategory() {
         MainActivity host = startProgram();
         tab(host, MainActivity.TAB_FIND);
-        host.findViewById(R.id.rb_tab_find_recipe).performClick();
+        tap(host.findViewById(R.id.rb_tab_find_recipe));
         show();
         RecipeFragment recipes = fragment(host, RecipeFragment.class);
         ViewGroup categories = recipes.getView().findViewById(R.id.ll_recipe_category);
@@ -54,14 +52,14 @@ public class RecipeTest extends ShopTest {
         assertEquals("Noodles", ((TextView) categories.getChildAt(0)).getText().toString());
         assertEquals("Tomato egg noodles", text(list.getChildAt(0), R.id.tv_content_title));
 
-        categories.getChildAt(1).performClick();
+        tap(categories.getChildAt(1));
         show();
         assertEquals(0, list.getAdapter().getItemCount());
-        categories.getChildAt(0).performClick();
+        tap(categories.getChildAt(0));
         show();
         assertEquals(1, list.getAdapter().getItemCount());
 
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.tv_content_title));
         RecipeDetailActivity recipe = follow(RecipeDetailActivity.class);
         show();
         assertEquals("Tomato egg noodles", text(recipe.getWindow().getDecorView(), R.id.tv_recipe_name));
@@ -76,53 +74,50 @@ public class RecipeTest extends ShopTest {
         assertEquals("Tomato egg noodles", text(page, R.id.tv_recipe_name));
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv_recipe_step)).getAdapter().getItemCount());
 
-        page.findViewById(R.id.tv_edit_comment).performClick();
+        tap(page.findViewById(R.id.tv_edit_comment));
         RecipeCommentActivity comment = Robolectric.buildActivity(RecipeCommentActivity.class,
                 shadowOf(recipe).getNextStartedActivity()).setup().get();
-        comment.findViewById(R.id.btn_submit).performClick();
+        tap(comment.findViewById(R.id.btn_submit));
         assertEquals(comment.getString(R.string.recipe_comment_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) comment.findViewById(R.id.et_comment)).setText("Made it twice");
-        comment.findViewById(R.id.btn_submit).performClick();
+        tap(comment.findViewById(R.id.btn_submit));
         show();
         assertTrue(comment.isFinishing());
         RecyclerView comments = page.findViewById(R.id.rv_recipe_detail);
         assertEquals("Made it twice", text(comments.getChildAt(1), R.id.tv_comment_content));
     }
 
-    /** A work sent for a recipe (a photo and a few words) shows in its works list and detail. */
+    /** A work sent for a recipe (a photo and a few words) shows among the recipe's works and in its detail. */
     @Test
     @Config(shadows = FdImageDecoder.class)
     public void sendWorkThenListAndDetail() throws IOException {
         login(MOBILE, PASSWORD);
         RecipeDetailActivity recipe = openRecipe(600);
         View page = recipe.getWindow().getDecorView();
-        page.findViewById(R.id.ll_upload_works).performClick();
+        tap(page.findViewById(R.id.ll_upload_works));
         SendWorksActivity send = Robolectric.buildActivity(SendWorksActivity.class,
                 shadowOf(recipe).getNextStartedActivity()).setup().get();
         ((EditText) send.findViewById(R.id.et_works_content)).setText("Dinner for two");
-        send.findViewById(R.id.btn_submit).performClick();
+        tap(send.findViewById(R.id.btn_submit));
         assertEquals(send.getString(R.string.works_image_empty), ShadowToast.getTextOfLatestToast());
 
-        send.findViewById(R.id.iv_works_image).performClick();
+        tap(send.findViewById(R.id.iv_works_image));
         Uri photo = Uri.parse("content://media/external/images/media/7");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
         shadowOf(send.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(photo));
-        send.findViewById(R.id.btn_submit).performClick();
+        tap(send.findViewById(R.id.btn_submit));
         show();
         assertTrue(send.isFinishing());
 
-        page.findViewById(R.id.ll_check_all).performClick();
-        WorkListActivity works = Robolectric.buildActivity(WorkListActivity.class,
-                shadowOf(recipe).getNextStartedActivity()).setup().get();
-        show();
-        RecyclerView list = works.findViewById(R.id.rv_works);
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.getChildAt(0).performClick();
+        RecipeDetailActivity again = openRecipe(600);
+        RecyclerView works = again.findViewById(R.id.rv_show_works);
+        assertEquals(2, works.getAdapter().getItemCount());
+        tap(row(works, 0));
         WorkDetailActivity work = Robolectric.buildActivity(WorkDetailActivity.class,
-                shadowOf(works).getNextStartedActivity()).setup().get();
+                shadowOf(again).getNextStartedActivity()).setup().get();
         show();
         assertEquals("Dinner for two", text(work.getWindow().getDecorView(), R.id.tv_works_content));
     }
@@ -147,5 +142,12 @@ public class RecipeTest extends ShopTest {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         show();
         return recipe;
+    }
+
+    /** The row at this adapter position of a list, scrolled into the window as a user would. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        show();
+        return list.getLayoutManager().findViewByPosition(position);
     }
 }
