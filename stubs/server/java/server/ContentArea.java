@@ -50,23 +50,11 @@ class ContentArea {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : q.d.where("cookbooks", c -> (cate == 0 || i(c, "cookbookCategoryId") == cate)
                     && (business == 0 || i(c, "businessType") == business))) {
-                list.add(withStatus(q, c, "contentId"));
+                list.add(withFoodie(q, withStatus(q, c, "contentId")));
             }
             return page(list, q.page(), q.rows());
         });
-        s.on("content/getCookbook", q -> {
-            JsonObject c = read(q, q.d.need("cookbooks", "contentId", q.need("contentId"), "recipe"));
-            JsonObject foodie = q.d.find("foodies", "foodieId", s(c, "foodieId"));
-            if (foodie != null) {
-                c.addProperty("nickName", s(foodie, "nickName"));
-                c.addProperty("photo", s(foodie, "photo"));
-                c.addProperty("memberId", i(foodie, "memberId"));
-                c.addProperty("isFocus", followed(q, s(foodie, "foodieId")) ? 1 : 0);
-                c.addProperty("fansNumber", fans(q, s(foodie, "foodieId")));
-            }
-            c.addProperty("works", q.d.where("works", w -> s(c, "contentId").equals(s(w, "contentId"))).size());
-            return c;
-        });
+        s.on("content/getCookbook", q -> withFoodie(q, read(q, q.d.need("cookbooks", "contentId", q.need("contentId"), "recipe"))));
         s.on("content/getCookbookCategoryList", q -> page(q.d.where("cookbookCategories", c -> true), q.page(), q.rows()));
         s.on("content/getContentGoodsList", q -> {
             JsonObject c = q.d.find("cookbooks", "contentId", q.need("contentId"));
@@ -342,14 +330,28 @@ class ContentArea {
         return out;
     }
 
+    /** A recipe with its foodie (name, photo, follow state, fans) and the number of works made after it. */
+    private static JsonObject withFoodie(ShopServer.Req q, JsonObject c) {
+        JsonObject foodie = q.d.find("foodies", "foodieId", s(c, "foodieId"));
+        if (foodie != null) {
+            c.addProperty("nickName", s(foodie, "nickName"));
+            c.addProperty("photo", s(foodie, "photo"));
+            c.addProperty("memberId", i(foodie, "memberId"));
+            c.addProperty("isFocus", followed(q, s(foodie, "foodieId")) ? 1 : 0);
+            c.addProperty("fansNumber", fans(q, s(foodie, "foodieId")));
+        }
+        c.addProperty("works", q.d.where("works", w -> s(c, "contentId").equals(s(w, "contentId"))).size());
+        return c;
+    }
+
     private static JsonObject withStatus(ShopServer.Req q, JsonObject o, String idKey) {
         JsonObject v = o.deepCopy();
         JsonObject m = q.memberOrNull();
         String id = s(o, idKey);
-        // a column's isCollect is its subscription (a follow), a content's its collect
+        // a column's isCollect is its subscription (a follow) and its count its subscribers; a content's its collects
         v.addProperty("isCollect", "columnId".equals(idKey) ? (followed(q, id) ? 1 : 0)
                 : m != null && ShopArea.collected(q, m, id) ? 1 : 0);
-        v.addProperty("collectNumber", q.d.where("collects", c -> id.equals(s(c, "dataId"))).size());
+        v.addProperty("collectNumber", "columnId".equals(idKey) ? fans(q, id) : q.d.where("collects", c -> id.equals(s(c, "dataId"))).size());
         return v;
     }
 

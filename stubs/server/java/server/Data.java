@@ -193,7 +193,8 @@ class Data {
         }
     }
 
-    void addMessage(int memberId, String newstype, String title, String content, JsonObject extension) {
+    /** type: what the app's message list opens for it (7 the order of extensionData's orderId and orderStoreId). */
+    void addMessage(int memberId, String newstype, int type, String title, String content, JsonObject extension) {
         JsonObject m = new JsonObject();
         m.addProperty("newsid", newId());
         m.addProperty("memberId", memberId);
@@ -202,6 +203,7 @@ class Data {
         m.addProperty("content", content);
         m.addProperty("sendDate", String.valueOf(System.currentTimeMillis())); // milliseconds, as the app reads it
         m.addProperty("itemType", 1); // the row kind of the app's message list: a plain notice
+        m.addProperty("type", type);
         m.addProperty("read", false);
         if (extension != null) m.add("extensionData", extension);
         all("messages").add(m);
@@ -228,7 +230,7 @@ class Data {
             v.addProperty("proStatus", i(p, "proStock") > 0 ? 1 : 0);
             long begin = millis(s(p, "proBeginTime"), 0), end = millis(s(p, "proEndTime"), 0);
             if (begin > now || end <= now) continue;
-            v.addProperty("surplusTime", Math.max(0, end - now) / 1000);
+            v.addProperty("surplusTime", Math.max(0, end - now)); // ms, as the app counts down
             out.add(v);
         }
         return out;
@@ -253,6 +255,7 @@ class Data {
         }
         JsonObject shop = find("shops", "shopId", s(g, "shopId"));
         if (shop != null) v.addProperty("shopName", s(shop, "shopName"));
+        v.addProperty("operaType", operaType(g));
         JsonArray pros = promotionsOf(s(g, "skuId"));
         v.add("promotionList", pros);
         if (pros.size() > 0) {
@@ -263,6 +266,11 @@ class Data {
             v.addProperty("proTag", s(p, "proTag"));
         }
         return v;
+    }
+
+    /** What a cart may do with the goods' number (the app's flags): 0x02 weighed (391) goods are edited, others counted (0x01). */
+    static int operaType(JsonObject g) {
+        return i(g, "pricingMethod") == 391 ? 0x02 : 0x01;
     }
 
     /** GoodsStoreBean: {goods, store}. */
@@ -284,9 +292,9 @@ class Data {
 
     /**
      * Prices cart lines ({goodsId, skuId|goodsSkuId, num, isSelect, proId, proType}) from the goods,
-     * stock, promotions and the member's coupon, as the app's ResCartBean.
+     * stock, promotions and the member's coupon, as the app's ResCartBean; a group-buy price only for a group order.
      */
-    JsonObject price(JsonObject member, List<JsonObject> lines, String couponCodeId, String addressId) {
+    JsonObject price(JsonObject member, List<JsonObject> lines, String couponCodeId, String addressId, boolean group) {
         Map<String, JsonArray> byStore = new LinkedHashMap<>();
         Map<String, Long> storeTotals = new LinkedHashMap<>();
         JsonArray stockLess = new JsonArray();
@@ -316,7 +324,7 @@ class Data {
             for (JsonElement pe : promotionsOf(skuId)) {
                 JsonObject p = pe.getAsJsonObject();
                 boolean chosen = wantPro == null || wantPro.equals(s(p, "proId"));
-                if (chosen && i(p, "proStock") >= num && (i(p, "proType") != 999 || wantPro != null)) {
+                if (chosen && i(p, "proStock") >= num && (i(p, "proType") != 999 || group)) {
                     proUnit = Math.min(proUnit, cents(s(p, "proPrice")));
                     c.addProperty("proId", i(p, "proId"));
                     c.addProperty("proType", i(p, "proType"));
@@ -331,6 +339,7 @@ class Data {
             }
             int stock = i(g, "goodsStock");
             int canBuy = stock >= num ? 1 : 203;
+            c.addProperty("operaType", operaType(g));
             for (String k : new String[]{"goodsName", "coverImage", "skuName", "specName", "salesUnit", "storeId", "shopId", "pluCode",
                     "startTime", "endTime", "joinPeople", "useNumber", "useDays"}) { // the last five: an event's (ResCartGoodsBean)
                 if (g.get(k) != null) c.add(k, g.get(k));
@@ -450,7 +459,7 @@ class Data {
         if (member == null) throw new ShopServer.Fail(ShopServer.LOGIN_EXPIRED, "login expired");
         JsonObject code = find("couponCodes", "codeId", codeId);
         if (code == null || i(code, "memberId") != i(member, "memberId")) throw new ShopServer.Fail("coupon not found");
-        if (i(code, "codeStatus") != 1) throw new ShopServer.Fail("coupon already used");
+        if (i(code, "codeStatus") != 0) throw new ShopServer.Fail("coupon already used"); // the app's codes: 0 unused, 1 used
         JsonObject t = find("coupons", "templateId", s(code, "templateId"));
         if (t == null || t.get("couponEndTime").getAsLong() < System.currentTimeMillis()) throw new ShopServer.Fail("coupon expired");
         return code;
@@ -497,14 +506,15 @@ class Data {
                 paid = true;
                 int memberId = i(o, "memberId");
                 JsonObject member = find("members", "memberId", String.valueOf(memberId));
-                if (member != null && i(o, "orderType") != OrderArea.VALUE_CARD) {
-                    addScore(member, (int) (cents(s(o, "payAmountStr")) / 100), "order " + s(o, "orderStoreId"));
+                int points = (int) (cents(s(o, "payAmountStr")) / 100);
+                if (member != null && i(o, "orderType") != OrderArea.VALUE_CARD && points > 0) {
+                    addScore(member, points, "order " + s(o, "orderStoreId"));
                 }
                 if (i(o, "orderType") == OrderArea.VALUE_CARD) issueBoughtCards(o);
                 JsonObject ext = new JsonObject();
                 ext.addProperty("orderId", orderId);
                 ext.addProperty("orderStoreId", s(o, "orderStoreId"));
-                addMessage(memberId, "1", "order paid", "order " + s(o, "orderStoreId") + " is paid", ext);
+                addMessage(memberId, "1", 7, "order paid", "order " + s(o, "orderStoreId") + " is paid", ext);
             }
             return paid;
         }
@@ -535,6 +545,21 @@ class Data {
         }
     }
 
+    /** Hands an order being delivered to the member, as its store's courier would: the order is then completed. */
+    boolean deliver(String orderId) {
+        synchronized (this) {
+            boolean done = false;
+            for (JsonObject o : where("orders", x -> orderId != null && orderId.equals(s(x, "orderId")))) {
+                if (i(o, "orderStatus") != OrderArea.DELIVERING) continue;
+                OrderArea.status(o, OrderArea.DONE, "delivered by " + s(o, "storeName"));
+                JsonObject member = find("members", "memberId", s(o, "memberId"));
+                if (member != null) MemberArea.grow(this, member, (int) (cents(s(o, "payAmountStr")) / 100), "order " + s(o, "orderStoreId"));
+                done = true;
+            }
+            return done;
+        }
+    }
+
     /** A paid value-card order gives the cards it bought. */
     private void issueBoughtCards(JsonObject order) {
         for (JsonElement e : order.getAsJsonArray("goodsList")) {
@@ -551,7 +576,7 @@ class Data {
                 card.addProperty("valueCardEndTime", "2099-12-31");
                 card.addProperty("orderId", s(order, "orderId"));
                 card.addProperty("buyerId", i(order, "memberId"));
-                card.addProperty("status", 0);
+                card.addProperty("status", 1); // the app's codes: 1 not bound, 2 bound, 3 expired
                 all("valueCards").add(card);
             }
         }

@@ -137,13 +137,16 @@ class MemberArea {
             JsonObject m = q.member();
             String code = "M" + i(m, "memberId") + q.num("exclusiveCodeType", 0) + (System.currentTimeMillis() / 1000);
             m.addProperty("exclusiveCode", code);
+            m.addProperty("exclusiveCodeMillis", System.currentTimeMillis());
             JsonObject o = new JsonObject();
             o.addProperty("exclusiveCode", code);
             return o;
         });
         s.on("member/checkexclusivecode", q -> {
+            // "0" while the member's code is in date: a code serves a minute, then the app makes a new one
             JsonObject m = q.member();
-            return new com.google.gson.JsonPrimitive(m.has("exclusiveCode") ? "0" : "-1");
+            boolean valid = m.has("exclusiveCode") && System.currentTimeMillis() - m.get("exclusiveCodeMillis").getAsLong() < 60 * 1000L;
+            return new com.google.gson.JsonPrimitive(valid ? "0" : "-1");
         });
 
         // ------------------------------------------------------------ levels, tasks, points
@@ -171,9 +174,10 @@ class MemberArea {
         });
         s.on("member/getmembertasklist", q -> {
             JsonObject m = q.member();
+            String levelId = q.str("levelId", s(levelOf(q.d, m), "levelId")); // the tasks of a level
             JsonArray out = new JsonArray();
-            for (JsonElement e : q.d.all("tasks")) {
-                JsonObject t = e.getAsJsonObject().deepCopy();
+            for (JsonObject task : q.d.where("tasks", t -> t.getAsJsonArray("levelIds").contains(new com.google.gson.JsonPrimitive(Integer.parseInt(levelId))))) {
+                JsonObject t = task.deepCopy();
                 t.addProperty("sign", done(m, t));
                 out.add(t);
             }
@@ -206,7 +210,7 @@ class MemberArea {
             o.add("list", page(mine(q, "scoreLogs"), q.page(), q.rows()));
             return o;
         });
-        s.on("member/integralGoodsList", q -> q.d.all("scoreGoods"));
+        s.on("member/integralGoodsList", q -> array(q.d.where("scoreGoods", g -> ShopArea.inShop(g, q.str("shopId")))));
 
         ShopServer.Handler memberMall = q -> {
             JsonObject m = q.memberOrNull();
@@ -312,10 +316,11 @@ class MemberArea {
         });
         s.on("address/saveCustomsDoc", q -> {
             int memberId = q.memberId();
+            String name = q.need("name"), idCard = checkIdCard(q.need("idCard")); // checked before anything is stored
             JsonObject doc = q.num("action", 1) == 1 || q.str("customsDocId") == null || q.str("customsDocId").isEmpty()
                     ? newDoc(q, memberId) : ownDoc(q);
-            doc.addProperty("name", q.need("name"));
-            doc.addProperty("idCard", checkIdCard(q.need("idCard")));
+            doc.addProperty("name", name);
+            doc.addProperty("idCard", idCard);
             if (q.files > 0) {
                 doc.addProperty("idPhotoFront", "/uploads/id-" + q.d.newId() + "-front.jpg");
                 if (q.files > 1) doc.addProperty("idPhotoRear", "/uploads/id-" + q.d.newId() + "-rear.jpg");
@@ -325,9 +330,10 @@ class MemberArea {
         });
         s.on("address/saveAddressToCustomsDoc", q -> {
             int memberId = q.memberId();
+            String name = q.need("name"), idCard = checkIdCard(q.need("idCard"));
             JsonObject doc = newDoc(q, memberId);
-            doc.addProperty("name", q.need("name"));
-            doc.addProperty("idCard", checkIdCard(q.need("idCard")));
+            doc.addProperty("name", name);
+            doc.addProperty("idCard", idCard);
             doc.addProperty("state", 1);
             JsonObject o = new JsonObject();
             o.addProperty("customsDocId", i(doc, "customsDocId"));
@@ -367,7 +373,7 @@ class MemberArea {
             JsonObject m = q.memberOrNull();
             if (m != null) f.addProperty("memberId", i(m, "memberId"));
             copyFields(q.p, f);
-            if (f.entrySet().size() <= (m == null ? 0 : 1)) throw new ShopServer.Fail("feedback is empty");
+            if (q.str("content") == null || q.str("content").trim().isEmpty()) throw new ShopServer.Fail("feedback is empty");
             f.addProperty("createTime", now());
             q.d.all("feedback").add(f);
             return null;
@@ -401,6 +407,7 @@ class MemberArea {
             }
             if (card.has("memberId")) throw new ShopServer.Fail("this card is bound already");
             card.addProperty("memberId", i(m, "memberId"));
+            card.addProperty("status", 2);
             return null;
         });
         s.on("valueCard/bindValueCardFromBuy", q -> {
@@ -411,7 +418,7 @@ class MemberArea {
             }
             if (card.has("memberId")) throw new ShopServer.Fail("this card is bound already");
             card.addProperty("memberId", i(m, "memberId"));
-            card.addProperty("status", 1);
+            card.addProperty("status", 2); // the app's codes: 1 not bound, 2 bound, 3 expired
             return null;
         });
         ShopServer.Handler cardHistory = q -> {
@@ -423,7 +430,7 @@ class MemberArea {
             for (JsonElement e : page(cards, q.page(), q.rows())) {
                 JsonObject c = e.getAsJsonObject().deepCopy();
                 c.remove("valueCardPwd");
-                c.addProperty("status", c.has("memberId") ? 1 : 0);
+                c.addProperty("status", s(c, "valueCardEndTime").compareTo(today()) < 0 ? 3 : c.has("memberId") ? 2 : 1);
                 out.add(c);
             }
             return out;
@@ -439,10 +446,10 @@ class MemberArea {
             o.addProperty("valueCardCommand", s(card, "valueCardPwd"));
             return o;
         });
-        s.on("goods/queryStoredValueCard", q -> q.d.all("cardGoods"));
+        s.on("goods/queryStoredValueCard", q -> array(q.d.where("cardGoods", c -> ShopArea.inShop(c, q.str("shopId")))));
         s.on("valueCard/getCardListByRecommend", q -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : q.d.all("cardGoods")) {
+            for (JsonElement e : q.d.where("cardGoods", c -> ShopArea.inShop(c, q.str("shopId")))) {
                 JsonObject item = new JsonObject();
                 item.addProperty("describle", s(e.getAsJsonObject(), "skuName"));
                 item.addProperty("extendJson", e.toString());
@@ -564,7 +571,7 @@ class MemberArea {
         for (JsonObject c : cards) balance += cents(s(c, "valueCardBalance"));
         o.addProperty("valueCard", yuan(balance));
         o.addProperty("valueCardTotal", cards.size());
-        o.addProperty("couponTotal", q.d.where("couponCodes", c -> i(c, "memberId") == memberId && i(c, "codeStatus") == 1).size());
+        o.addProperty("couponTotal", q.d.where("couponCodes", c -> i(c, "memberId") == memberId && i(c, "codeStatus") == 0).size());
         o.addProperty("unreadNewsTotal", q.d.where("messages", n -> i(n, "memberId") == memberId && !b(n, "read")).size());
         o.addProperty("waitPayTotal", orders(q, memberId, 51));
         o.addProperty("waitDispatchTotal", orders(q, memberId, 41));
@@ -595,7 +602,7 @@ class MemberArea {
         log.addProperty("growthValue", growth);
         log.addProperty("changeValue", growth);
         log.addProperty("changeTypeName", reason);
-        log.addProperty("createTime", now());
+        log.addProperty("operateTime", now());
         d.all("growthLogs").add(log);
     }
 

@@ -27,6 +27,8 @@ class OrderArea {
     static final int CLOSED = 49, CANCELLED_BY_USER = 115, WAIT_COMMENT = 364, COMMENTED = 365;
     static final int PAY_UNPAID = 52, PAID = 53;
     static final int NORMAL = 0, SCORE = 1, VALUE_CARD = 2, GROUP = 3;
+    /** A refund's states as the app reads them (RefundScheduleFragment): under review, withdrawn by the member. */
+    static final int REFUND_REVIEW = 167, REFUND_WITHDRAWN = 115;
 
     static void register(ShopServer s) {
         // ------------------------------------------------------------ cart
@@ -35,7 +37,7 @@ class OrderArea {
             JsonObject m = coupon != null && !coupon.isEmpty() ? q.member() : q.memberOrNull();
             // a delivery fee only when the member has the market's goods or the food delivered (1), not picked up
             boolean delivered = q.num("goodsDelivery", 1) == 1 || q.num("foodDelivery", 1) == 1;
-            JsonObject res = visible(q.d.price(m, lines(q), coupon, delivered ? q.str("addressId") : null));
+            JsonObject res = visible(q.d.price(m, lines(q), coupon, delivered ? q.str("addressId") : null, group(q)));
             if (q.path.contains("lightingPay")) { // the in-store cart reads its goods in one list
                 JsonArray all = new JsonArray();
                 for (JsonElement st : res.getAsJsonArray("storeList")) all.addAll(st.getAsJsonObject().getAsJsonArray("goodsList"));
@@ -50,17 +52,24 @@ class OrderArea {
             s.on(p, cart);
         }
         s.on("order/verificationOrder", q -> {
+            // the shop the member stands in (the nearest in reach); "shop" only when it is not the app's shop (a change)
             JsonObject near = null;
             for (JsonElement e : q.d.all("shops")) {
                 JsonObject shop = e.getAsJsonObject();
-                if (!MemberArea.far(q.d, shop, q.str("latitude"), q.str("longitude"))) near = shop;
+                if (!MemberArea.far(q.d, shop, q.str("latitude"), q.str("longitude")) && (near == null
+                        || MemberArea.distanceKm(shop, q.str("latitude"), q.str("longitude")) < MemberArea.distanceKm(near, q.str("latitude"), q.str("longitude")))) {
+                    near = shop;
+                }
             }
             JsonObject location = new JsonObject();
-            location.addProperty("currentShop", near != null && s(near, "shopId").equals(q.str("shopId")));
+            location.addProperty("currentShop", near != null);
             location.addProperty("errMsg", near == null ? "no shop delivers here" : "");
-            if (near != null) location.add("shop", near);
+            if (near != null && !s(near, "shopId").equals(q.str("shopId"))) location.add("shop", near);
+            // exist: a paid scan-and-go order of the member (shipping type 0: taken at once) waits for its check at the exit
+            JsonObject m = q.memberOrNull();
             JsonObject o = new JsonObject();
-            o.addProperty("exist", near != null);
+            o.addProperty("exist", m != null && !q.d.where("orders", x -> i(x, "memberId") == i(m, "memberId") && "0".equals(s(x, "shippingType"))
+                    && i(x, "payStatus") == PAID && (i(x, "orderStatus") == TO_PICK_UP || i(x, "orderStatus") == TO_DELIVER)).isEmpty());
             o.add("verificationShopLocation", location);
             return o;
         });
@@ -72,7 +81,7 @@ class OrderArea {
         });
 
         // ------------------------------------------------------------ orders
-        ShopServer.Handler create = q -> createOrder(q, q.path.endsWith("createGroupBuyingO2O") ? GROUP : NORMAL);
+        ShopServer.Handler create = q -> createOrder(q, group(q) ? GROUP : NORMAL);
         for (String p : new String[]{"order/create", "order/createglobal", "order/createGroupBuyingO2O", "order/createHarshSelect"}) {
             s.on(p, create);
         }
@@ -228,6 +237,8 @@ class OrderArea {
                     r.addProperty("goodsImg", s(line, "goodsImage"));
                     r.addProperty("score", i(line, "score"));
                     r.addProperty("createTime", s(o, "createTimeStr"));
+                    r.addProperty("orderId", s(o, "orderId"));
+                    r.addProperty("orderStoreId", s(o, "orderStoreId"));
                     out.add(r);
                 }
             }
@@ -258,11 +269,12 @@ class OrderArea {
             s.on(area + "cancelOrder", q -> cancelPaid(q));
             s.on(area + "cancel", q -> {
                 JsonObject r = ownRefund(q);
-                if (i(r, "currentState") != 1) throw new ShopServer.Fail("this refund can't be cancelled any more");
-                r.addProperty("currentState", 4);
+                if (i(r, "currentState") != REFUND_REVIEW) throw new ShopServer.Fail("this refund can't be cancelled any more");
+                r.addProperty("currentState", REFUND_WITHDRAWN);
                 r.addProperty("isShow", false);
                 step(r, "cancelled by the member");
                 JsonObject o = q.d.find("orders", "orderStoreId", s(r, "orderStoreId"));
+                if (r.has("orderStatusBefore")) status(o, i(r, "orderStatusBefore"), "refund withdrawn: the order goes on");
                 for (JsonElement e : r.getAsJsonArray("detailOutputList")) {
                     JsonObject d = e.getAsJsonObject();
                     JsonObject line = item(o, s(d, "orderItemId"));
@@ -274,7 +286,7 @@ class OrderArea {
             });
             s.on(area + "saveReturnLogisticsInfo", q -> {
                 JsonObject r = ownRefund(q);
-                if (i(r, "currentState") == 4) throw new ShopServer.Fail("this refund is cancelled");
+                if (i(r, "currentState") == REFUND_WITHDRAWN) throw new ShopServer.Fail("this refund is cancelled");
                 JsonObject freight = new JsonObject();
                 freight.addProperty("logisticsCompanyName", q.need("logisticsCompanyName"));
                 freight.addProperty("logisticsOddNumber", q.need("logisticsOddNumber"));
@@ -377,7 +389,7 @@ class OrderArea {
             JsonObject out = new JsonObject();
             for (String k : new String[]{"storeId", "storeName", "storeIcon", "shippingType", "isB2C"}) out.add(k, o.get(k));
             out.addProperty("orderTime", s(o, "createTimeStr"));
-            out.addProperty("deliveryTime", s(o, "shippingEndTime"));
+            out.addProperty("deliveryTime", slot(o));
             out.add("labelList", q.d.all("commentLabels"));
             JsonArray goods = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("goodsList")) {
@@ -441,13 +453,21 @@ class OrderArea {
             boolean merged = false;
             for (JsonObject line : out) {
                 if (s(add, "skuId").equals(s(line, "skuId"))) {
-                    line.addProperty("num", i(line, "num") + Math.max(1, i(add, "num")));
+                    line.addProperty("num", i(line, "num") + i(add, "num")); // a change: +1, -1, or minus all to delete
                     merged = true;
                 }
             }
-            if (!merged) out.add(add);
+            if (!merged && i(add, "num") > 0) out.add(add);
+            out.removeIf(line -> i(line, "num") <= 0);
         }
         return out;
+    }
+
+    /** Whether the request is a group-buy order: it names a group (its groupId, "0" for a new one). */
+    static boolean group(ShopServer.Req q) {
+        String id = q.str("groupId");
+        for (JsonElement st : q.arr("storeList")) if (id == null || !id.matches("\\d+")) id = s(st.getAsJsonObject(), "groupId");
+        return id != null && id.matches("\\d+");
     }
 
     /** The cart result without the server's own working figures. */
@@ -487,7 +507,7 @@ class OrderArea {
         for (JsonElement e : q.arr("orderStoreInfoList")) pickedUp &= i(e.getAsJsonObject(), "shippingType") == 111;
         if (pickedUp) address = null;
         String codeId = couponCode(q, m);
-        JsonObject cart = q.d.price(m, moneyLines, codeId, address == null ? null : s(address, "addrId"));
+        JsonObject cart = q.d.price(m, moneyLines, codeId, address == null ? null : s(address, "addrId"), kind == GROUP);
         if (i(cart, "_refused") > 0) throw new ShopServer.Fail("002003", s(cart, "cartMsg"));
         long pay = cart.get("_payCents").getAsLong();
         int useScore = q.num("score", 0);
@@ -552,6 +572,8 @@ class OrderArea {
                     "invoiceTitle", "invoiceNo", "invoiceContentType", "invoicePaperOrElectronic"}) {
                 if (info.get(k) != null) o.add(k, info.get(k));
             }
+            // a cross-border (B2C) store sends by third-party express, which the app shows for an order of no shipping type
+            if (i(o, "isB2C") != 0) o.remove("shippingType");
             o.addProperty("selfPickup", address == null ? 1 : 0);
             if (address != null) {
                 o.addProperty("addrName", s(address, "addrName"));
@@ -592,7 +614,7 @@ class OrderArea {
                 count += num;
                 scoreOfStore += i(c, "score") * num;
                 takeStock(q.d, s(c, "skuId"), i(c, "proId"), num);
-                if (i(c, "proType") == 999) group = joinGroup(q, m, i(c, "proId"));
+                if (i(c, "proType") == 999 && kind == GROUP) group = joinGroup(q, m, i(c, "proId"));
             }
             o.add("goodsList", goods);
             o.addProperty("goodsCount", goods.size());
@@ -629,14 +651,15 @@ class OrderArea {
         }
         if (codeId != null) {
             JsonObject code = q.d.find("couponCodes", "codeId", codeId);
-            code.addProperty("codeStatus", 2);
+            code.addProperty("codeStatus", 1);
             code.addProperty("usedOrderId", orderId);
         }
         if (scoreCost + useScore > 0) q.d.addScore(m, -(scoreCost + useScore), "order " + orderId);
         if (cardMoney > 0) q.d.spendCards(memberId, cardMoney, orderId);
         JsonObject ext = new JsonObject();
         ext.addProperty("orderId", orderId);
-        q.d.addMessage(memberId, "1", "order placed", "order " + orderId + " waits for payment", ext);
+        ext.addProperty("orderStoreId", s(first, "orderStoreId"));
+        q.d.addMessage(memberId, "1", 7, "order placed", "order " + orderId + " waits for payment", ext);
         if (third == 0) q.d.pay(orderId);
         return created(first, third);
     }
@@ -668,10 +691,10 @@ class OrderArea {
         if (p != null) p.addProperty("proStock", i(p, "proStock") - num);
     }
 
-    /** Joins the group named in the request (gbId), or opens a new one; a full group closes. */
+    /** Joins the group named in the request (groupId), or opens a new one ("0"); a full group closes. */
     private static JsonObject joinGroup(ShopServer.Req q, JsonObject m, int proId) {
         JsonObject pro = q.d.find("promotions", "proId", String.valueOf(proId));
-        JsonObject g = q.d.find("groups", "gbId", q.str("gbId"));
+        JsonObject g = q.d.find("groups", "gbId", q.str("groupId"));
         if (g == null) {
             g = new JsonObject();
             g.addProperty("gbId", Integer.parseInt(q.d.newId()));
@@ -771,7 +794,7 @@ class OrderArea {
             takeStock(q.d, s(line, "goodsSkuId"), i(line, "promotionId"), -i(line, "goodsNum"));
         }
         JsonObject m = q.d.find("members", "memberId", s(o, "memberId"));
-        if (s(o, "couponCodeId") != null) q.d.find("couponCodes", "codeId", s(o, "couponCodeId")).addProperty("codeStatus", 1);
+        if (s(o, "couponCodeId") != null) q.d.find("couponCodes", "codeId", s(o, "couponCodeId")).addProperty("codeStatus", 0);
         if (i(o, "score") > 0) q.d.addScore(m, i(o, "score"), "order " + s(o, "orderStoreId") + " cancelled");
         long card = cents(s(o, "cardAmountStr"));
         if (card > 0) q.d.spendCards(i(o, "memberId"), -card, s(o, "orderId"));
@@ -853,6 +876,14 @@ class OrderArea {
         return Math.max(0, 30 * 60 - (System.currentTimeMillis() - o.get("createMillis").getAsLong()) / 1000);
     }
 
+    /** The delivery or pick-up time the member chose, as the app shows a time slot ("03月15日 14:00-15:00"); null when none. */
+    private static String slot(JsonObject o) {
+        String start = s(o, "shippingStartTime"), end = s(o, "shippingEndTime");
+        if (start == null || !start.matches("\\d+")) return start == null || start.isEmpty() ? null : start;
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MM月dd日 HH:mm"), hour = new java.text.SimpleDateFormat("HH:mm");
+        return day.format(new java.util.Date(Long.parseLong(start))) + (end != null && end.matches("\\d+") ? "-" + hour.format(new java.util.Date(Long.parseLong(end))) : "");
+    }
+
     /** An order part as OrderInfoBean. */
     private static JsonObject detailView(ShopServer.Req q, JsonObject o) {
         JsonObject v = o.deepCopy();
@@ -874,7 +905,7 @@ class OrderArea {
         JsonArray shippingTypes = new JsonArray();
         shippingTypes.add(i(o, "shippingType"));
         v.add("shippingTypes", shippingTypes);
-        if (s(o, "shippingStartTime") != null) v.addProperty("shippingTime", s(o, "shippingStartTime") + "~" + s(o, "shippingEndTime"));
+        if (s(o, "shippingStartTime") != null) v.addProperty("shippingTime", slot(o));
         JsonArray diagrams = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("trace")) {
             JsonObject t = e.getAsJsonObject(), d = new JsonObject();
@@ -889,7 +920,8 @@ class OrderArea {
         for (JsonObject r : q.d.where("refunds", r -> s(o, "orderStoreId").equals(s(r, "orderStoreId")))) {
             JsonObject x = new JsonObject();
             x.addProperty("returnId", i(r, "id"));
-            x.addProperty("returnStatus", i(r, "currentState"));
+            if (i(r, "currentState") == REFUND_WITHDRAWN) continue;
+            x.addProperty("returnStatus", 441); // the order's return states (OrderConfig): 441 waiting for review
             x.addProperty("returnAmountStr", s(r, "amountDue"));
             x.addProperty("returnReason", s(r, "applicationReasonName"));
             x.addProperty("returnTimeStr", s(r, "createTimeStr"));
@@ -957,6 +989,7 @@ class OrderArea {
             throw new ShopServer.Fail("this order can't be cancelled now");
         }
         JsonObject r = newRefund(q, o, q.num("aftermarketType", 3), q.str("applicationReason"), q.str("remarks"));
+        r.addProperty("orderStatusBefore", i(o, "orderStatus")); // where a withdrawn refund puts the order back
         long due = 0;
         for (JsonElement e : o.getAsJsonArray("goodsList")) {
             JsonObject line = e.getAsJsonObject();
@@ -980,7 +1013,7 @@ class OrderArea {
         r.addProperty("orderId", s(o, "orderId"));
         r.addProperty("orderStoreId", s(o, "orderStoreId"));
         r.addProperty("aftermarketType", type);
-        r.addProperty("currentState", 1);
+        r.addProperty("currentState", REFUND_REVIEW);
         r.addProperty("createTime", System.currentTimeMillis());
         r.addProperty("createTimeStr", now());
         r.addProperty("applicationReason", reason == null ? 0 : (int) Double.parseDouble(reason));
@@ -1014,6 +1047,7 @@ class OrderArea {
         JsonObject d = line.deepCopy();
         d.addProperty("refundGoodsCount", n);
         d.addProperty("goodsSkuName", s(line, "goodsSkuname"));
+        d.addProperty("promotionPrice", cents(s(line, "goodsPriceStr")) / 100.0); // the price paid a unit
         r.getAsJsonArray("detailOutputList").add(d);
         return cents(s(line, "goodsPriceStr")) * n;
     }
@@ -1051,7 +1085,7 @@ class OrderArea {
         c.add("imageList", q.arr("commentImages"));
         c.add("commentGoodsInputList", q.arr("commentGoodsInputList"));
         c.addProperty("createTime", now());
-        c.addProperty("distributeTime", s(o, "shippingEndTime"));
+        c.addProperty("distributeTime", slot(o));
         q.d.all("storeComments").add(c);
         for (JsonElement e : q.arr("commentGoodsInputList")) {
             JsonObject g = e.getAsJsonObject(), gc = new JsonObject();

@@ -56,8 +56,8 @@ class ShopArea {
         // ------------------------------------------------------------ categories and goods
         s.on("category/list", q -> {
             JsonObject o = new JsonObject();
-            o.add("foods", array(q.d.where("categories", c -> i(c, "goodsType") == 1)));
-            o.add("markets", array(q.d.where("categories", c -> i(c, "goodsType") == 2)));
+            o.add("foods", array(shopCategories(q, 1, q.str("shopId"))));
+            o.add("markets", array(shopCategories(q, 2, q.str("shopId"))));
             return o;
         });
         s.on("goods/goodsList", q -> {
@@ -108,7 +108,9 @@ class ShopArea {
         s.on("goods/nameSearch", q -> {
             String name = q.need("goodsName");
             boolean cross = q.num("crossBorder", 0) == 2; // the app sends its store type: 2 is the global one
-            return q.d.goodsStores(pageOf(q.d.where("goods", g -> s(g, "goodsName").contains(name) && (!cross || b(g, "isCrossBorder"))), q));
+            String shopId = q.str("shopId"); // the global goods are sold from every shop
+            return q.d.goodsStores(pageOf(q.d.where("goods", g -> s(g, "goodsName").contains(name)
+                    && (cross ? b(g, "isCrossBorder") : inShop(g, shopId) || b(g, "isCrossBorder"))), q));
         });
         s.on("goods/crossBorderList", q -> q.d.goodsStores(pageOf(q.d.where("goods", g -> b(g, "isCrossBorder")), q)));
         s.on("cart/usuallyBuyList", q -> {
@@ -133,11 +135,14 @@ class ShopArea {
         s.on("goods/queryAddOnItemGoodsList", q -> {
             JsonObject pro = q.d.need("promotions", "proId", q.need("proId"), "promotion").deepCopy();
             for (String k : new String[]{"proBeginTime", "proEndTime"}) pro.addProperty(k, Data.millis(s(pro, k), 0)); // PromotionGoodsListBean: epoch ms
-            String name = q.str("goodsName");
+            String name = q.str("goodsName"), shopId = q.str("shopId");
+            JsonArray skus = new JsonArray(); // the goods of its scope, else the goods it is on
+            if (pro.has("scopeSkuIds")) skus = pro.getAsJsonArray("scopeSkuIds");
+            else if (pro.has("skuId")) skus.add(pro.get("skuId"));
             List<JsonObject> goods = new ArrayList<>();
-            for (JsonElement e : pro.has("scopeSkuIds") ? pro.getAsJsonArray("scopeSkuIds") : new JsonArray()) {
+            for (JsonElement e : skus) {
                 JsonObject g = q.d.goodsBySku(e.getAsString());
-                if (g != null && (name == null || s(g, "goodsName").contains(name))) goods.add(g);
+                if (g != null && inShop(g, shopId) && (name == null || s(g, "goodsName").contains(name))) goods.add(g);
             }
             pro.add("goodsScopeList", q.d.goodsStores(pageOf(goods, q)));
             return pro;
@@ -289,12 +294,12 @@ class ShopArea {
         // ------------------------------------------------------------ coupons
         s.on("coupon/myList", q -> {
             int memberId = q.memberId();
-            // couponStatus 0: the usable ones (codeStatus 1); 1: the used and expired ones
+            // couponStatus 0: the usable ones (codeStatus 0); 1: the used and expired ones
             boolean usable = q.num("couponStatus", 0) == 0;
             JsonArray out = new JsonArray();
             for (JsonObject c : q.d.where("couponCodes", c -> i(c, "memberId") == memberId)) {
                 JsonObject v = couponView(q, c);
-                if ((i(v, "codeStatus") == 1) == usable) out.add(v);
+                if ((i(v, "codeStatus") == 0) == usable) out.add(v);
             }
             return out;
         });
@@ -356,12 +361,12 @@ class ShopArea {
         });
         s.on("coupon/usableList", q -> {
             JsonObject m = q.member();
-            JsonObject cart = q.d.price(m, OrderArea.lines(q), null, q.str("addressId"));
+            JsonObject cart = q.d.price(m, OrderArea.lines(q), null, q.str("addressId"), OrderArea.group(q));
             long total = cents(s(cart, "totalSrcPrice")) - cents(s(cart, "totalProPrice"));
             JsonArray out = new JsonArray();
             for (JsonObject c : q.d.where("couponCodes", c -> i(c, "memberId") == i(m, "memberId"))) {
                 JsonObject v = couponView(q, c);
-                if (i(v, "codeStatus") != 1) continue;
+                if (i(v, "codeStatus") != 0) continue;
                 v.addProperty("useNow", i(v, "hasLimitMoney") == 0 || total >= cents(s(v, "limitMoney")));
                 if (b(v, "useNow")) out.add(v); // the order's usable coupons only
             }
@@ -394,7 +399,7 @@ class ShopArea {
             JsonArray out = new JsonArray();
             for (JsonObject c : MemberArea.mine(q, "collects")) {
                 JsonObject g = q.d.goodsBySku(s(c, "dataId"));
-                if (g == null || !GOODS.equals(s(c, "dataType"))) continue;
+                if (g == null || !GOODS.equals(s(c, "dataType")) || !inShop(g, q.str("shopId")) && !b(g, "isCrossBorder")) continue;
                 JsonObject v = q.d.goodsView(g);
                 v.addProperty("goodsImage", s(g, "coverImage"));
                 v.addProperty("priceStr", s(g, "salePrice"));
@@ -408,7 +413,7 @@ class ShopArea {
             JsonArray out = new JsonArray();
             for (JsonObject c : MemberArea.mine(q, "collects")) {
                 JsonObject st = q.d.find("stores", "storeId", s(c, "dataId"));
-                if (st == null || GOODS.equals(s(c, "dataType"))) continue;
+                if (st == null || GOODS.equals(s(c, "dataType")) || !inShop(st, q.str("shopId"))) continue;
                 JsonObject v = new JsonObject();
                 v.addProperty("dataId", s(st, "storeId"));
                 v.addProperty("storeName", s(st, "storeName"));
@@ -426,7 +431,24 @@ class ShopArea {
 
     // ---------------------------------------------------------------- helpers
 
-    private static boolean inShop(JsonObject g, String shopId) {
+    /** The categories of a goods type that hold goods of the shop, each with those of its subcategories that do. */
+    private static List<JsonObject> shopCategories(ShopServer.Req q, int goodsType, String shopId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : q.d.where("categories", c -> i(c, "goodsType") == goodsType)) {
+            if (q.d.where("goods", g -> s(c, "cateId").equals(s(g, "firstCateId")) && inShop(g, shopId)).isEmpty()) continue;
+            JsonObject v = c.deepCopy();
+            JsonArray subs = new JsonArray();
+            for (JsonElement e : c.getAsJsonArray("subs")) {
+                String id = s(e.getAsJsonObject(), "cateId");
+                if (!q.d.where("goods", g -> id.equals(s(g, "secondCateId")) && inShop(g, shopId)).isEmpty()) subs.add(e);
+            }
+            v.add("subs", subs);
+            out.add(v);
+        }
+        return out;
+    }
+
+    static boolean inShop(JsonObject g, String shopId) {
         return shopId == null || shopId.isEmpty() || "0".equals(shopId) || shopId.equals(s(g, "shopId"));
     }
 
@@ -630,11 +652,11 @@ class ShopArea {
         return out;
     }
 
-    /** A held coupon as CouponBean: the template's fields, the code's, and its status now (1 unused, 2 used, 3 expired). */
+    /** A held coupon as CouponBean: the template's fields, the code's, and its status now (the app's: 0 unused, 1 used, 2 expired). */
     static JsonObject couponView(ShopServer.Req q, JsonObject code) {
         JsonObject v = q.d.find("coupons", "templateId", s(code, "templateId")).deepCopy();
         for (String k : new String[]{"codeId", "codeValue", "codeStatus", "orderId"}) if (code.get(k) != null) v.add(k, code.get(k));
-        if (i(code, "codeStatus") == 1 && v.get("couponEndTime").getAsLong() < System.currentTimeMillis()) v.addProperty("codeStatus", 3);
+        if (i(code, "codeStatus") == 0 && v.get("couponEndTime").getAsLong() < System.currentTimeMillis()) v.addProperty("codeStatus", 2);
         return v;
     }
 
@@ -660,7 +682,7 @@ class ShopArea {
         c.addProperty("codeValue", "C" + id);
         c.addProperty("templateId", i(t, "templateId"));
         c.addProperty("memberId", q.memberId());
-        c.addProperty("codeStatus", 1);
+        c.addProperty("codeStatus", 0);
         c.addProperty("drawnBy", how);
         q.d.all("couponCodes").add(c);
         return c;

@@ -32,6 +32,8 @@ public class ShopServer {
     static final String OK = "000000";
     static final String LOGIN_EXPIRED = "001007";
     static final String REFUSED = "000100";
+    /** The path of the app's web pages under their host (the string resources' *_url addresses). */
+    static final String WEB = "shop-web/";
 
     /** A refusal, answered as {_code, _msg} with HTTP 200. */
     static class Fail extends RuntimeException {
@@ -197,6 +199,14 @@ public class ShopServer {
         return false;
     }
 
+    /** Hands an order being delivered to its member, as the store's courier would (it is then completed); false when no running server has it being delivered. */
+    public static boolean deliverOrder(String orderId) {
+        for (ShopServer s : RUNNING) {
+            if (s.data.deliver(orderId)) return true;
+        }
+        return false;
+    }
+
     /** Publishes the Android app's latest and lowest still-served versions, as a release would. */
     public static void releaseVersion(String targetVer, String forcedVer) {
         for (ShopServer s : RUNNING) {
@@ -254,8 +264,25 @@ public class ShopServer {
         }
     }
 
+    /** A small plain picture: the stand-in's answer to every picture address (img/..., uploads/...). */
+    private static final byte[] PICTURE = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFElEQVR42mM4QyJgGNUwqmH4agAAWfdkH0+lDlAAAAAASUVORK5CYII=");
+    /** Picture paths in the data ("/img/lv1.jpg", also inside JSON text) as the addresses the answers give. */
+    private static final java.util.regex.Pattern PICTURE_PATH = java.util.regex.Pattern.compile("(\\\\?\")/(img|uploads)/");
+
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        if (path.startsWith("img/") || path.startsWith("uploads/")) {
+            send(ex, 200, "image/png", PICTURE);
+            return;
+        }
+        if (path.startsWith(WEB)) { // the app's web pages (the addresses of its *_url strings): a plain page naming the page
+            String name = path.substring(path.lastIndexOf('/') + 1).replace('-', ' ');
+            name = name.isEmpty() ? name : Character.toUpperCase(name.charAt(0)) + name.substring(1);
+            send(ex, 200, "text/html; charset=utf-8", ("<html><head><title>" + name + "</title></head><body><h1>" + name
+                    + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         Handler h = find(path);
         if (h == null) {
             send(ex, 404, "{\"_code\":\"404\",\"_msg\":\"no such path: " + path + "\"}");
@@ -278,12 +305,15 @@ public class ShopServer {
             out.addProperty("_code", "999999");
             out.addProperty("_msg", "server error: " + e);
         }
-        send(ex, 200, gson.toJson(out));
+        send(ex, 200, PICTURE_PATH.matcher(gson.toJson(out)).replaceAll("$1" + baseUrl() + "$2/"));
     }
 
     private static void send(HttpExchange ex, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
