@@ -1,5 +1,7 @@
 package com.zalnevo.app.ui.flashbuy;
 
+import com.zalnevo.c.ui.myorder.MyOrdersTest;
+import android.view.View;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,5 +78,27 @@ public class FlashPayTest extends ShopTest {
         settle();
         assertEquals("no goods with bar code 123", ShadowToast.getTextOfLatestToast());
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("goods_buy"));
+    }
+
+    /** In the app's own shop the scanner stays (no shop change); the goods' + counts up, a row's - takes one off, its delete empties the cart. */
+    @Test
+    public void theInStoreCartCountsUpAndDown() {
+        login(MOBILE, PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tab(startProgram(), MainActivity.TAB_MINE).getView().findViewById(R.id.fl_scan).performClick();
+        FlashPayActivity screen = enterCode(follow(FlashPayActivity.class), "6900000000021"); // the orange, 9.90
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("shop_changed"));
+        DialogFragment buy = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("goods_buy");
+        buy.getDialog().findViewById(R.id.iv_add).performClick();
+        settle();
+        buy.getDialog().findViewById(R.id.tv_ensure).performClick();
+        settle();
+        View shown = screen.getWindow().getDecorView();
+        assertEquals("合计：¥19.80", CartTest.text(shown, R.id.tv_actually_amount));
+        CartTest.click(screen, "Navel orange", R.id.iv_minus);
+        assertEquals("合计：¥9.90", CartTest.text(shown, R.id.tv_actually_amount));
+        CartTest.click(screen, "Navel orange", R.id.iv_delete);
+        MyOrdersTest.answerLeft(screen, "confirmDelte");
+        assertEquals("合计：¥0.00", CartTest.text(shown, R.id.tv_actually_amount));
     }
 }

@@ -1,5 +1,8 @@
 package com.zalnevo.c.ui.classify;
 
+import com.zalnevo.c.ui.cart.CartTest;
+import java.util.ArrayList;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -33,5 +36,18 @@ public class ClassifyTest extends ShopTest {
         assertEquals("10", goods.getIntent().getStringExtra("cate_parent_id"));
         // its first sub-category, the apples: two sizes
         assertEquals(2, ((RecyclerView) goods.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+    }
+
+    /** In the second shop the tab lists the categories of that shop's goods. */
+    @Test
+    public void listsTheCategoriesOfTheShopOfThePlace() {
+        System.setProperty("shop.location", "31.3106,120.6190"); // by Old Town
+        RecyclerView list = tab(startProgram(), MainActivity.TAB_CATEGORY).getView().findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        ArrayList<String> names = new ArrayList<>();
+        CartTest.texts(list, names);
+        assertTrue(names.toString(), names.contains("Snacks") && names.contains("Dairy") && !names.contains("Fruit"));
     }
 }

@@ -195,4 +195,12 @@ public class GoodsDetailsTest extends ShopTest {
         click(R.id.iv_share);
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag("shareDialog") != null);
     }
+
+    /** The flash sale counts down the time to its end (the seed's 2099-12-31 23:59:59) in hours, minutes and seconds. */
+    @Test
+    public void theFlashSaleCountsDownToItsEnd() throws Exception {
+        screen = appleFromHome();
+        long left = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2099-12-31 23:59:59").getTime() - System.currentTimeMillis();
+        assertEquals(left / 3600000, Long.parseLong(text(R.id.tv_hour)), 1);
+    }
 }

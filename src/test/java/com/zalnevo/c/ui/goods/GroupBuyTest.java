@@ -1,5 +1,8 @@
 package com.zalnevo.c.ui.goods;
 
+import org.robolectric.RuntimeEnvironment;
+import com.zalnevo.app.ui.order.OrderInputActivity;
+import com.zalnevo.c.ui.cart.CartTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -184,5 +187,33 @@ public class GroupBuyTest extends ShopTest {
         FormO2OGroupActivity group = follow(FormO2OGroupActivity.class); // the member's own group
         assertEquals("juicy", ((TextView) group.findViewById(R.id.tv_goods_name)).getText().toString()); // its short title
         assertEquals("1", ((TextView) group.findViewById(R.id.tv_diff_count)).getText().toString());
+    }
+
+    /** Bought alone the group goods cost their usual price in the cart; the group price is a group order's. */
+    @Test
+    public void theGroupGoodsBoughtAloneCostTheirUsualPrice() {
+        login(MOBILE, PASSWORD);
+        ActivityNavigator.openLimitGroupGoods(host);
+        CommonGoodsDetailsActivity details = openOrangeFromTheGroupList(next(host));
+        details.findViewById(R.id.tv_single_buy_price).performClick();
+        settle();
+        RuntimeEnvironment.setQualifiers("+h1000dp"); // a tall screen: the cart's rows all in view
+        View cart = tab(startProgram(), MainActivity.TAB_CART).getView();
+        assertEquals("¥9.90", CartTest.text(CartTest.row(cart, "Navel orange"), R.id.tv_price));
+    }
+
+    /** Joining a group from its page orders at the group price and fills that group (the app names it by groupId). */
+    @Test
+    public void aJoinOrderFillsTheGroupItNames() {
+        login(MOBILE, PASSWORD);
+        ActivityNavigator.openJoinGroupGoods(host, "9001", "");
+        JoinGroupGoodsDetailsActivity group = next(host);
+        group.findViewById(R.id.tv_want_join).performClick();
+        OrderInputActivity input = next(group);
+        assertEquals("-¥3.00", CartTest.text(input.getWindow().getDecorView(), R.id.tv_money_promotion));
+        input.findViewById(R.id.tv_submit).performClick(); // the member's value card pays it
+        settle();
+        ActivityNavigator.openJoinGroupGoods(host, "9001", "");
+        assertEquals("0", ((TextView) ((Activity) next(host)).findViewById(R.id.tv_diff_count)).getText().toString());
     }
 }

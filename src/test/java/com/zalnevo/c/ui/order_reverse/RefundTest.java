@@ -114,7 +114,7 @@ public class RefundTest extends ShopTest {
 
         click(progress, R.id.tv_cancle_btn);
         answerRight(progress, "cancle_dialog");
-        assertEquals(4, refund(refundId).getCurrentState());
+        assertEquals(115, refund(refundId).getCurrentState()); // withdrawn, in the app's codes
     }
 
     /** A received order: paid, then its receipt confirmed through the app's order model. */
@@ -188,7 +188,7 @@ public class RefundTest extends ShopTest {
         applyForReturn(id, 0, "the apples were bruised");
         RefundDetailsBean refund = refund(String.valueOf(detail(id).getOrderReturnList().get(0).getReturnId()));
         assertEquals("the apples were bruised", refund.getRemarks());
-        assertTrue(refund.getAttachment().startsWith("/uploads/refund-"));
+        assertTrue(refund.getAttachment().startsWith(server.baseUrl() + "uploads/refund-")); // a picture's address
         assertEquals(1, refund.getDetailOutputList().get(0).getRefundGoodsCount());
     }
 

@@ -1,5 +1,6 @@
 package com.zalnevo.client.ui.home;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
@@ -98,5 +99,19 @@ public class HomeTest extends ShopTest {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 8000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** By the second shop (Old Town, in 苏州) the place is in service and the market tab shows that shop's own goods. */
+    @Test
+    public void nearTheSecondShopShowsItsOwnGoods() {
+        System.setProperty("shop.location", "31.3106,120.6190"); // by 观前街
+        MainActivity main = startProgram();
+        RecyclerView market = list((HomeFragment) tab(main, MainActivity.TAB_HOME), AllHarborFragment.class);
+        assertEquals("2", DqgApplication.getShopId(main));
+        waitFor(() -> market.getAdapter().getItemCount() >= 5);
+        ArrayList<String> shown = new ArrayList<>();
+        CartTest.texts(row(market, 3), shown);
+        CartTest.texts(row(market, 4), shown);
+        assertTrue(shown.toString(), shown.contains("soft and fragrant") && shown.contains("¥68.00"));
     }
 }
