@@ -1,5 +1,6 @@
 package com.zalnevo.c.ui.myorder;
 
+import com.zalnevo.c.ui.comment.AddCommentActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -299,5 +300,33 @@ public class MyOrdersTest extends ShopTest {
         for (int k = 0; k < buttons.getChildCount(); k++) {
             assertTrue(!"延迟收货".contentEquals(((TextView) buttons.getChildAt(k)).getText()));
         }
+    }
+
+    /** A market order delivered by the store is completed; its delivery slot (epoch ms, as the app sends it) reads as the app shows a slot. */
+    @Test
+    public void aMarketOrderDeliveredIsCompletedAndShowsItsSlot() throws Exception {
+        long at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2030-01-02 10:00").getTime();
+        CartGoodsBean orange = new CartGoodsBean();
+        orange.setGoodsId(ORANGE[1]);
+        orange.setSkuId(ORANGE[2]);
+        orange.setBuyNum(2);
+        OrderStoreBean store = new OrderStoreBean();
+        store.setStoreId(ORANGE[0]);
+        store.setShippingType("110");
+        store.setShippingStartTime(String.valueOf(at));
+        store.setShippingEndTime(String.valueOf(at + 3600000));
+        store.setGoodsList(Collections.singletonList(orange));
+        Map<String, String> info = new HashMap<>();
+        info.put("memberAddrId", BUYER_ADDRESS);
+        Answer<OrderCreatedBean> placed = new Answer<>();
+        new OrderModel().createOrder(info, Collections.singletonList(store), placed);
+        String id = placed.await().getOrderId();
+        ShopServer.payOrder(id);
+        ShopServer.shipOrder(id);
+        assertTrue(ShopServer.deliverOrder(id));
+        assertEquals(46, detail(id).getOrderStatus());
+        assertEquals("01月02日 10:00-11:00", detail(id).getShippingTime());
+        clickButton((ViewGroup) openDetail(id).findViewById(R.id.ll_btns), "立即评价");
+        assertEquals("Arrive time 01月02日 10:00-11:00", ((TextView) follow(AddCommentActivity.class).findViewById(R.id.tv_arrive_time)).getText().toString());
     }
 }

@@ -1,5 +1,8 @@
 package com.zalnevo.c.ui.order_reverse;
 
+import android.support.v4.view.ViewPager;
+import com.zalnevo.client.ui.order_reverse.refund_full_details.refund_info.RefundInfoFragment;
+import com.zalnevo.c.ui.cart.CartTest;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.APPLE;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.ORANGE;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.answerRight;
@@ -205,5 +208,28 @@ public class RefundTest extends ShopTest {
         list.getLayoutManager().findViewByPosition(0).performClick();
         RefundFullDetailsActivity progress = follow(RefundFullDetailsActivity.class);
         assertTrue(((TextView) progress.findViewById(R.id.tv_refund_code)).getText().toString().startsWith("退款单号 "));
+    }
+
+    /** The refund's goods show the price paid a unit; the cancellation withdrawn, the paid order waits for delivery again. */
+    @Test
+    public void aWithdrawnCancellationPutsThePaidOrderBack() {
+        String id = placeOrder(true, APPLE); // on the flash sale: 9.90
+        ShopServer.payOrder(id);
+        clickButton((ViewGroup) openDetail(id).findViewById(R.id.ll_btns), "取消订单");
+        CancleOrderActivity cancel = follow(CancleOrderActivity.class);
+        pickFirstReason(cancel);
+        ((EditText) cancel.findViewById(R.id.et_question_dec)).setText("ordered the wrong size");
+        click(cancel, R.id.tv_btn_commit);
+        click(follow(RefundResultActivity.class), R.id.tv_progress_query);
+        RefundFullDetailsActivity progress = follow(RefundFullDetailsActivity.class);
+        ((ViewPager) progress.findViewById(R.id.view_pager)).setCurrentItem(1); // the refund's details
+        show();
+        ArrayList<String> shown = new ArrayList<>();
+        CartTest.texts(fragment(progress, RefundInfoFragment.class).getView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("¥9.90/bag"));
+
+        click(progress, R.id.tv_cancle_btn);
+        answerRight(progress, "cancle_dialog");
+        assertEquals(41, detail(id).getOrderStatus());
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnevo.c.ui.mine.comment;
 
+import static org.junit.Assert.assertFalse;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.ORANGE;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.detail;
 import static com.zalnevo.c.ui.order_reverse.RefundTest.receivedOrder;
@@ -99,5 +100,20 @@ public class MyCommentsTest extends MineTest {
         View review = written.getLayoutManager().findViewByPosition(0);
         assertEquals("sweet and juicy", ((TextView) review.findViewById(R.id.tv_comment_content)).getText().toString());
         assertEquals("Fresh Market", ((TextView) review.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** A cross-border order is sent by express (no delivery rating asked): its review is taken with the store's and the goods' stars. */
+    @Test
+    public void reviewsACrossBorderOrder() throws InterruptedException {
+        String id = receivedOrder(MyOrdersTest.CHEESE);
+        MyOrdersTest.clickButton((ViewGroup) MyOrdersTest.openDetail(id).findViewById(R.id.ll_btns), "立即评价");
+        AddCommentActivity add = follow(AddCommentActivity.class);
+        assertFalse(add.findViewById(R.id.ll_distribution).isShown());
+        ((RecyclerView) add.findViewById(R.id.rv_goods_list)).getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_good).performClick();
+        rate(add, R.id.mrb_shop, 4);
+        Thread.sleep(3100); // the screen takes a commit no sooner than 3 s after it opened
+        add.findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertEquals(365, detail(id).getIsEvaluate());
     }
 }
