@@ -1,5 +1,6 @@
 package com.zalnevo.c.ui.mine;
 
+import android.widget.TextView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,5 +32,14 @@ public class CardPackageTest extends MineTest {
         frame();
         assertEquals(2, log.getAdapter().getItemCount());
         assertTrue(shows(log, "-1"));
+    }
+
+    /** The times card shows the times left. */
+    @Test
+    public void aTimesCardShowsTheTimesLeft() {
+        CardPackageActivity cards = start(CardPackageActivity.class, clickService(openMineTab(true), R.string.mine_service_card_package));
+        RecyclerView list = cards.findViewById(R.id.rv_card);
+        frame();
+        assertEquals("剩余次数：8", ((TextView) list.getChildAt(0).findViewById(R.id.tv_bottom)).getText().toString());
     }
 }

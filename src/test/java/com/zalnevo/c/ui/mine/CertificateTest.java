@@ -49,4 +49,23 @@ public class CertificateTest extends MineTest {
         settle();
         assertFalse(shows(rows, "Lin Mei"));
     }
+
+    /** A certificate whose ID card number is wrong is refused and not kept. */
+    @Test
+    public void aWrongIdCardIsRefusedAndNotKept() {
+        MineFragment mine = openMineTab(true);
+        ActivityController<MyCertificateActivity> screen = Robolectric.buildActivity(MyCertificateActivity.class,
+                clickService(mine, R.string.mine_service_certificate)).setup();
+        settle();
+        screen.get().findViewById(R.id.rl_title_right).performClick();
+        AddCertificateActivity add = start(AddCertificateActivity.class, shadowOf(screen.get()).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.et_name)).setText("Wang Fang");
+        ((EditText) add.findViewById(R.id.et_id_card)).setText("12345");
+        add.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals("wrong ID card number", ShadowToast.getTextOfLatestToast());
+        screen.pause().resume();
+        settle();
+        assertFalse(shows(screen.get().findViewById(R.id.rv_certificate), "Wang Fang"));
+    }
 }

@@ -1,5 +1,6 @@
 package com.zalnevo.c.ui.mine;
 
+import com.zalnevo.c.ui.goods.CouponsGoodsListActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,5 +40,18 @@ public class CouponsTest extends MineTest {
         clickRow(list, "10 off 50");
         CouponDetailsActivity detail = start(CouponDetailsActivity.class, shadowOf(coupons).getNextStartedActivity());
         assertEquals("10 off 50", text(detail, R.id.tv_name));
+    }
+
+    /** An unused coupon's detail offers it for use now, which lists the goods it takes. */
+    @Test
+    public void anUnusedCouponIsUsedNowOnItsGoods() {
+        openMineTab(true);
+        main.findViewById(R.id.ll_discount_coupon).performClick();
+        CouponsActivity coupons = start(CouponsActivity.class, shadowOf(main).getNextStartedActivity());
+        clickRow((RecyclerView) coupons.findViewById(R.id.rv_coupons), "10 off 50");
+        CouponDetailsActivity detail = start(CouponDetailsActivity.class, shadowOf(coupons).getNextStartedActivity());
+        assertTrue(detail.findViewById(R.id.tv_use_now).isShown());
+        detail.findViewById(R.id.tv_use_now).performClick();
+        start(CouponsGoodsListActivity.class, shadowOf(detail).getNextStartedActivity());
     }
 }

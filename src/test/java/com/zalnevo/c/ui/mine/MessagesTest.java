@@ -1,5 +1,7 @@
 package com.zalnevo.c.ui.mine;
 
+import com.zalnevo.c.ui.myorder.MyOrderDetailActivity;
+import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,5 +38,18 @@ public class MessagesTest extends MineTest {
         clickRow(rows, "Weekend fruit sale");
         assertEquals(VipActivity.class.getName(),
                 shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A message about an order opens that order. */
+    @Test
+    public void anOrderMessageOpensTheOrder() {
+        openMineTab(true);
+        MyOrdersTest.placeOrder(false, MyOrdersTest.APPLE); // picked up: the member's order placed
+        main.findViewById(R.id.rl_message).performClick();
+        MyMessageActivity kinds = start(MyMessageActivity.class, shadowOf(main).getNextStartedActivity());
+        clickRow((RecyclerView) kinds.findViewById(R.id.rv_message_list), "Orders");
+        MessageListActivity messages = start(MessageListActivity.class, shadowOf(kinds).getNextStartedActivity());
+        clickRow((RecyclerView) messages.findViewById(R.id.recyclerview), "order placed");
+        assertEquals(MyOrderDetailActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnevo.c.ui.mine;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.view.View;
 
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.score.MyScoreActivity;
+import com.zalnevo.c.ui.mine.scorestore.ScoreOrderInfoActivity;
 import com.zalnevo.c.ui.mine.scorestore.ScoreOrderInputActivity;
 import com.zalnevo.c.ui.mine.scorestore.ScoreStoreActivity;
 import com.zalnevo.c.ui.mine.scorestore.ScoreStoreRecordActivity;
@@ -58,5 +60,28 @@ public class ScoreTest extends MineTest {
         store.findViewById(R.id.ll_convert_record).performClick();
         ScoreStoreRecordActivity records = start(ScoreStoreRecordActivity.class, shadowOf(store).getNextStartedActivity());
         assertTrue(shows(records.getWindow().getDecorView(), "Canvas tote bag"));
+    }
+
+    /** A points order's record opens that order; paid with points, it leaves no "0" line in the points history. */
+    @Test
+    public void aPointsOrdersRecordOpensItAndItsPaymentAddsNoEmptyLine() {
+        openMineTab(true);
+        ScoreStoreActivity store = start(ScoreStoreActivity.class,
+                new Intent(main, ScoreStoreActivity.class).putExtra(ScoreStoreActivity.EXTRA_USER_SCORE, "500"));
+        convert(store.findViewById(R.id.rv_list), "Canvas tote bag");
+        ScoreOrderInputActivity input = start(ScoreOrderInputActivity.class, shadowOf(store).getNextStartedActivity());
+        input.findViewById(R.id.btn_submit).performClick();
+        settle();
+        store.findViewById(R.id.ll_convert_record).performClick();
+        ScoreStoreRecordActivity records = start(ScoreStoreRecordActivity.class, shadowOf(store).getNextStartedActivity());
+        frame();
+        tap(((RecyclerView) records.findViewById(R.id.rv_list)).getChildAt(0));
+        ScoreOrderInfoActivity order = start(ScoreOrderInfoActivity.class, shadowOf(records).getNextStartedActivity());
+        assertFalse(text(order, R.id.tv_order_id).isEmpty());
+
+        main.findViewById(R.id.ll_score).performClick();
+        RecyclerView history = start(MyScoreActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.recyclerview);
+        assertTrue(shows(history, "-200"));
+        assertFalse(shows(history, "0"));
     }
 }

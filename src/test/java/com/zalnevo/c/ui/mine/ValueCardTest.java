@@ -1,5 +1,8 @@
 package com.zalnevo.c.ui.mine;
 
+import com.zalnevo.c.ui.mine.storagevaluecard.BuyCardRecordActivity;
+import com.zalnevo.app.global.utils.ActivityNavigator;
+import server.ShopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,5 +73,23 @@ public class ValueCardTest extends MineTest {
         CashierActivity cashier = follow(CashierActivity.class);
         assertTrue(input.isFinishing());
         assertEquals(19500, cashier.getIntent().getIntExtra("unpaid_order_amount", 0));
+    }
+
+    /** A card bought and paid is listed among the cards bought, not bound yet. */
+    @Test
+    public void aCardBoughtIsListedUnbound() {
+        openMineTab(true);
+        main.findViewById(R.id.ll_value_card).performClick();
+        StorageValueCardActivity cards = follow(StorageValueCardActivity.class);
+        cards.findViewById(R.id.rb_buy_card).performClick();
+        waitFor(() -> shows(cards.findViewById(R.id.vp_value_card), "100 to spend"));
+        clickRow((RecyclerView) cards.findViewById(R.id.rv_card_list), "100 to spend");
+        follow(CardOrderInputActivity.class).findViewById(R.id.tv_submit).performClick();
+        ShopServer.payOrder(follow(CashierActivity.class).getIntent().getStringExtra("unpaid_order_id"));
+        ActivityNavigator.openBuyCardRecord(cards, ""); // as the buy page's record row does
+        BuyCardRecordActivity records = follow(BuyCardRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.recyclerview);
+        assertTrue(shows(list, "100"));
+        assertTrue(list.getChildAt(0).findViewById(R.id.tv_left).isShown()); // its buttons: a card to bind or share
     }
 }

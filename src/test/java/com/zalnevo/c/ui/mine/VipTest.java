@@ -1,5 +1,11 @@
 package com.zalnevo.c.ui.mine;
 
+import com.zalnevo.c.ui.cart.CartTest;
+import com.zalnevo.c.internal.widget.stepview.VipLevelStepView;
+import org.robolectric.util.ReflectionHelpers;
+import java.util.List;
+import java.util.ArrayList;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,5 +47,27 @@ public class VipTest extends MineTest {
 
         VipQuityInfoActivity.start(vip, 1); // no entry: no view of the code calls it
         assertEquals("Birthday gift", text(follow(VipQuityInfoActivity.class), R.id.tv_titile));
+    }
+
+    /** The member centre shows its levels with their icons, the tasks of the member's level, and growth records with their time. */
+    @Test
+    public void showsTheLevelsAndTheTasksOfTheMembersLevel() {
+        openMineTab(true); // a new member: level 1
+        main.findViewById(R.id.rl_top).performClick();
+        VipActivity vip = start(VipActivity.class, shadowOf(main).getNextStartedActivity());
+        VipLevelStepView levels = vip.findViewById(R.id.vip_level_step_view);
+        waitFor(() -> ReflectionHelpers.<List<?>>getField(levels, "steps") != null && ReflectionHelpers.<List<?>>getField(levels, "steps").size() == 3);
+        RecyclerView tasks = vip.findViewById(R.id.rv_grow_up_activiy);
+        assertTrue(shows(tasks, "Profile photo"));
+        assertFalse(shows(tasks, "Review an order")); // Silver's and up
+
+        clickRow(tasks, "Daily sign-in");
+        vip.findViewById(R.id.tv_growth_value).performClick();
+        GrowValueActivity growth = start(GrowValueActivity.class, shadowOf(vip).getNextStartedActivity());
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        waitFor(() -> shows(growth.getWindow().getDecorView(), "Daily sign-in"));
+        ArrayList<String> shown = new ArrayList<>();
+        CartTest.texts(growth.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains(today));
     }
 }
