@@ -165,4 +165,24 @@ public class DiscoverTest extends ShopTest {
         show();
         return article;
     }
+
+    /** A column counts its subscribers: one once the member subscribes. */
+    @Test
+    public void aColumnCountsItsSubscribers() {
+        login(MOBILE, PASSWORD);
+        MainActivity host = startProgram();
+        tab(host, MainActivity.TAB_FIND);
+        host.findViewById(R.id.rb_tab_find_subscibe).performClick();
+        show();
+        RecyclerView feed = fragment(host, SubscibeFragment.class).getView().findViewById(R.id.rv_subscibe_list);
+        tap(feed.getChildAt(1));
+        SubscibeDetailsActivity column = follow(SubscibeDetailsActivity.class);
+        show();
+        column.findViewById(R.id.tv_sub_button).performClick();
+        show();
+        feed.findViewById(R.id.rl_head_bg).performClick();
+        ColumnListActivity columns = follow(ColumnListActivity.class);
+        show();
+        assertEquals("订阅：1", text(((RecyclerView) columns.findViewById(R.id.rv_column_list)).getChildAt(0), R.id.tv_topic_sub_count));
+    }
 }

@@ -146,4 +146,11 @@ public class PromotionListsTest extends ShopTest {
         settle();
         assertEquals("[Navel orange]", goods(root(screen)).toString());
     }
+
+    /** A promotion on one goods (no scope of goods) lists that goods. */
+    @Test
+    public void aPromotionOfOneGoodsListsIt() {
+        PromotionGoodsListActivity.start(host, 801, 0); // the apple's flash sale, as its goods page opens it
+        assertEquals("[Fuji apple]", goods(root(next(host))).toString());
+    }
 }

@@ -1,5 +1,6 @@
 package com.zalnevo.c.ui.mine;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,5 +45,36 @@ public class ServiceTest extends MineTest {
         Intent web = clickService(mine, R.string.mine_service_baby_space);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(main.getString(R.string.baby_space_url), web.getStringExtra(WebActivity.URL_KEY));
+    }
+
+    /** Feedback without words is refused. */
+    @Test
+    public void emptyFeedbackIsRefused() {
+        openMineTab(true);
+        ActivityNavigator.openOnlineService(main); // no entry: no view of the code calls it
+        follow(OnlineServiceActivity.class).findViewById(R.id.ll_feedback).performClick();
+        FeedBackActivity feedback = follow(FeedBackActivity.class);
+        ((EditText) feedback.findViewById(R.id.et_suggest)).setText("   ");
+        ((EditText) feedback.findViewById(R.id.et_phone)).setText(MOBILE);
+        feedback.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals("feedback is empty", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+    }
+
+    /** The app's web pages (its *_url strings) are addresses under its web host, each answered with a page of its name. */
+    @Test
+    public void theAppsWebPagesAreAnswered() throws Exception {
+        MineFragment mine = openMineTab(false);
+        String url = clickService(mine, R.string.mine_service_baby_space).getStringExtra(WebActivity.URL_KEY);
+        assertEquals(main.getString(R.string.baby_space_url), url);
+        for (java.lang.reflect.Field f : R.string.class.getFields()) {
+            if (f.getName().endsWith("_url")) {
+                String address = main.getString(f.getInt(null), "1", "2").replaceFirst("^http://[^/]+/", server.baseUrl()); // as shop.server points the app
+                String page = new String(new java.net.URL(address).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                String name = f.getName().substring(0, f.getName().length() - 4).replace('_', ' ');
+                assertTrue(address + ": " + page, page.contains("<h1>" + Character.toUpperCase(name.charAt(0)) + name.substring(1) + "</h1>"));
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnevo.c.ui.find.gastronome;
 
+import com.zalnevo.app.ui.find.mostin.ArticleDetailActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +62,17 @@ public class GastronomeTest extends ShopTest {
         show();
         assertEquals(foodie.getString(R.string.cancle_attention), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_gastronome_attention, shadowOf(follow.getDrawable()).getCreatedFromResId());
+    }
+
+    /** An article of the foodies tab opens as an article. */
+    @Test
+    public void anArticleOpensAsAnArticle() {
+        MainActivity host = startProgram();
+        tab(host, MainActivity.TAB_FIND);
+        host.findViewById(R.id.rb_tab_find_gastronome).performClick();
+        show();
+        RecyclerView articles = fragment(host, GastronomeFragment.class).getView().findViewById(R.id.rv_gastronome_content);
+        tap(articles.getChildAt(1));
+        follow(ArticleDetailActivity.class);
     }
 }

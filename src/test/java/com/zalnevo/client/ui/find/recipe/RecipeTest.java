@@ -148,4 +148,16 @@ public class RecipeTest extends ShopTest {
         show();
         return recipe;
     }
+
+    /** A recipe of the list names its foodie and counts the works made after it. */
+    @Test
+    public void aRecipeRowNamesItsFoodieAndCountsItsWorks() {
+        MainActivity host = startProgram();
+        tab(host, MainActivity.TAB_FIND);
+        host.findViewById(R.id.rb_tab_find_recipe).performClick();
+        show();
+        View row = ((RecyclerView) fragment(host, RecipeFragment.class).getView().findViewById(R.id.rv_recipe)).getChildAt(0);
+        assertEquals("Chef Wu", text(row, R.id.tv_author_name));
+        assertEquals("1", text(row, R.id.tv_content_works));
+    }
 }
