@@ -1,7 +1,5 @@
 package com.zalnevo.app.ui.flashbuy;
 
-import com.zalnevo.c.ui.myorder.MyOrdersTest;
-import android.view.View;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zalnevo.app.ui.order.OrderInputActivity;
@@ -17,6 +16,7 @@ import com.zalnevo.c.R;
 import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.flashbuy.check.DiTuiPayResultActivity;
 import com.zalnevo.c.ui.flashbuy.check.FlashCheckActivity;
+import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import com.zalnevo.test.ShopTest;
 
 import org.junit.Before;

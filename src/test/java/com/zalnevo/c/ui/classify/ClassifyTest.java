@@ -1,9 +1,7 @@
 package com.zalnevo.c.ui.classify;
 
-import com.zalnevo.c.ui.cart.CartTest;
-import java.util.ArrayList;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,8 +9,11 @@ import android.widget.TextView;
 
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
+import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.goods.GoodsCateActivity;
 import com.zalnevo.test.ShopTest;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 

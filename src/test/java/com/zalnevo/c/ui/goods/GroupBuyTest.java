@@ -1,8 +1,5 @@
 package com.zalnevo.c.ui.goods;
 
-import org.robolectric.RuntimeEnvironment;
-import com.zalnevo.app.ui.order.OrderInputActivity;
-import com.zalnevo.c.ui.cart.CartTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.ui.home.allworld.AllWorldFragment;
 import com.zalnevo.app.ui.login.LoginActivity;
+import com.zalnevo.app.ui.order.OrderInputActivity;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
@@ -27,6 +25,7 @@ import com.zalnevo.c.model.data.entity.ShopBean;
 import com.zalnevo.c.network.gson.GsonProvider;
 import com.zalnevo.c.model.data.entity.LimitGroupGoodsBean;
 import com.zalnevo.c.model.modelbean.OrderStoreBean;
+import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.home.allworld.adapter.AllWorldAdapter;
 import com.zalnevo.client.ui.home.HomeFragment;
 import com.zalnevo.client.ui.home.HomeTest;
@@ -38,6 +37,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class GroupBuyTest extends ShopTest {

@@ -1,11 +1,11 @@
 package com.zalnevo.c.ui.mine;
 
-import android.widget.TextView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.card.CardPackageActivity;

@@ -1,6 +1,5 @@
 package com.zalnevo.c.ui.mine;
 
-import com.zalnevo.c.ui.goods.CouponsGoodsListActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.zalnevo.c.R;
+import com.zalnevo.c.ui.goods.CouponsGoodsListActivity;
 import com.zalnevo.c.ui.mine.coupons.CouponDetailsActivity;
 import com.zalnevo.c.ui.mine.coupons.CouponsActivity;
 

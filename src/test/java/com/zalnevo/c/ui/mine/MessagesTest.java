@@ -1,7 +1,5 @@
 package com.zalnevo.c.ui.mine;
 
-import com.zalnevo.c.ui.myorder.MyOrderDetailActivity;
-import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.message.MessageListActivity;
 import com.zalnevo.c.ui.message.MyMessageActivity;
+import com.zalnevo.c.ui.myorder.MyOrderDetailActivity;
+import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import com.zalnevo.c.ui.vip.VipActivity;
 
 import org.junit.Test;

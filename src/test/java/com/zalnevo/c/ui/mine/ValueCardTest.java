@@ -1,8 +1,5 @@
 package com.zalnevo.c.ui.mine;
 
-import com.zalnevo.c.ui.mine.storagevaluecard.BuyCardRecordActivity;
-import com.zalnevo.app.global.utils.ActivityNavigator;
-import server.ShopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,15 +9,19 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.ui.order.CashierActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.storagevaluecard.BalanceDetailActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.BindValueCardActivity;
+import com.zalnevo.c.ui.mine.storagevaluecard.BuyCardRecordActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.CardOrderInputActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.StorageValueCardActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ShopServer;
 
 /** Job 31: value cards: the balance and cards, binding a card (its number checked first), the balance log, buying a card. */
 public class ValueCardTest extends MineTest {

@@ -1,25 +1,26 @@
 package com.zalnevo.c.ui.mine;
 
-import com.zalnevo.c.ui.cart.CartTest;
-import com.zalnevo.c.internal.widget.stepview.VipLevelStepView;
-import org.robolectric.util.ReflectionHelpers;
-import java.util.List;
-import java.util.ArrayList;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.zalnevo.c.R;
+import com.zalnevo.c.internal.widget.stepview.VipLevelStepView;
+import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.mine.growvalue.GrowValueActivity;
 import com.zalnevo.c.ui.vip.VipActivity;
 import com.zalnevo.c.ui.vip.quityinfo.VipQuityInfoActivity;
 import com.zalnevo.c.ui.vip.vip_mall.VipMallActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 29: the member centre: daily sign-in, equities, growth, the member mall, an equity's page. */
 public class VipTest extends MineTest {

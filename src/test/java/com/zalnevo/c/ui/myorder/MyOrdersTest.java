@@ -1,6 +1,5 @@
 package com.zalnevo.c.ui.myorder;
 
-import com.zalnevo.c.ui.comment.AddCommentActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +23,7 @@ import com.zalnevo.c.model.data.entity.MyOrderBean;
 import com.zalnevo.c.model.data.entity.OrderCreatedBean;
 import com.zalnevo.c.model.data.entity.OrderInfoBean;
 import com.zalnevo.c.model.modelbean.OrderStoreBean;
+import com.zalnevo.c.ui.comment.AddCommentActivity;
 import com.zalnevo.c.ui.myorder.adapter.MyOrderListAdapter;
 import com.zalnevo.c.ui.myorder.logistics_information.LogisticsInfoListGoodsAdapter;
 import com.zalnevo.c.ui.myorder.logistics_information.LogisticsInforListActivity;

@@ -1,8 +1,5 @@
 package com.zalnevo.c.ui.order_reverse;
 
-import android.support.v4.view.ViewPager;
-import com.zalnevo.client.ui.order_reverse.refund_full_details.refund_info.RefundInfoFragment;
-import com.zalnevo.c.ui.cart.CartTest;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.APPLE;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.ORANGE;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.answerRight;
@@ -20,6 +17,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +28,7 @@ import com.zalnevo.app.model.RefundModel;
 import com.zalnevo.app.network.callback.HttpCallback;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.RefundDetailsBean;
+import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.myorder.MyOrderDetailActivity;
 import com.zalnevo.c.ui.order_reverse.apply_for_refund.ApplyForRefundActivity;
 import com.zalnevo.c.ui.order_reverse.apply_record.ApplyRecordActivity;
@@ -37,6 +36,7 @@ import com.zalnevo.c.ui.order_reverse.cancle_order.CancleOrderActivity;
 import com.zalnevo.c.ui.order_reverse.refund_full_details.RefundFullDetailsActivity;
 import com.zalnevo.c.ui.order_reverse.refund_result.RefundResultActivity;
 import com.zalnevo.c.ui.myorder.MyOrdersTest;
+import com.zalnevo.client.ui.order_reverse.refund_full_details.refund_info.RefundInfoFragment;
 import com.zalnevo.test.ShopTest;
 
 import org.junit.Before;

@@ -1,6 +1,5 @@
 package com.zalnevo.c.ui.find.gastronome;
 
-import com.zalnevo.app.ui.find.mostin.ArticleDetailActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.zalnevo.app.ui.find.mostin.ArticleDetailActivity;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.find.gastronome.gastronome_details.GastronomeDetailsActivity;

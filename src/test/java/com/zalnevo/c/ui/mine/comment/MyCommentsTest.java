@@ -1,10 +1,10 @@
 package com.zalnevo.c.ui.mine.comment;
 
-import static org.junit.Assert.assertFalse;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.ORANGE;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.detail;
 import static com.zalnevo.c.ui.order_reverse.RefundTest.receivedOrder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
