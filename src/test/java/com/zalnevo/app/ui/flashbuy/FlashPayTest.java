@@ -83,7 +83,7 @@ public class FlashPayTest extends ShopTest {
     /** In the app's own shop the scanner stays (no shop change); the goods' + counts up, a row's - takes one off, its delete empties the cart. */
     @Test
     public void theInStoreCartCountsUpAndDown() {
-        login(MOBILE, PASSWORD);
+        login("13800000002", "abcdef"); // a member with no paid scan-and-go order waiting for its check
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tab(startProgram(), MainActivity.TAB_MINE).getView().findViewById(R.id.fl_scan).performClick();
         FlashPayActivity screen = enterCode(follow(FlashPayActivity.class), "6900000000021"); // the orange, 9.90

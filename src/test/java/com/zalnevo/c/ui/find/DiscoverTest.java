@@ -35,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ShopServer;
+
 /** A tall screen, so that the lists lay all their rows out. */
 @Config(qualifiers = "h2000dp")
 public class DiscoverTest extends ShopTest {
@@ -169,6 +171,7 @@ public class DiscoverTest extends ShopTest {
     /** A column counts its subscribers: one once the member subscribes. */
     @Test
     public void aColumnCountsItsSubscribers() {
+        ShopServer.reset(); // no subscriber yet
         login(MOBILE, PASSWORD);
         MainActivity host = startProgram();
         tab(host, MainActivity.TAB_FIND);
@@ -184,5 +187,6 @@ public class DiscoverTest extends ShopTest {
         ColumnListActivity columns = follow(ColumnListActivity.class);
         show();
         assertEquals("订阅：1", text(((RecyclerView) columns.findViewById(R.id.rv_column_list)).getChildAt(0), R.id.tv_topic_sub_count));
+        ShopServer.reset(); // the other tests subscribe for themselves
     }
 }

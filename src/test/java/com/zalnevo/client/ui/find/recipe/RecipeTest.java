@@ -37,6 +37,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ShopServer;
+
 /** A tall screen, so that the lists lay all their rows out. */
 @Config(qualifiers = "h2000dp")
 public class RecipeTest extends ShopTest {
@@ -152,6 +154,7 @@ public class RecipeTest extends ShopTest {
     /** A recipe of the list names its foodie and counts the works made after it. */
     @Test
     public void aRecipeRowNamesItsFoodieAndCountsItsWorks() {
+        ShopServer.reset(); // the seed's one work, whatever the other tests sent
         MainActivity host = startProgram();
         tab(host, MainActivity.TAB_FIND);
         host.findViewById(R.id.rb_tab_find_recipe).performClick();
