@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -95,10 +96,13 @@ public class FlashPayTest extends ShopTest {
         settle();
         View shown = screen.getWindow().getDecorView();
         assertEquals("合计：¥19.80", CartTest.text(shown, R.id.tv_actually_amount));
-        CartTest.click(screen, "Navel orange", R.id.iv_minus);
+        RecyclerView rows = screen.findViewById(R.id.rv_list); // the orange's row, the cart's only one
+        rows.getChildAt(0).findViewById(R.id.iv_minus).performClick();
+        settle();
         assertEquals("合计：¥9.90", CartTest.text(shown, R.id.tv_actually_amount));
-        CartTest.click(screen, "Navel orange", R.id.iv_delete);
-        MyOrdersTest.answerLeft(screen, "confirmDelte");
+        rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        settle();
+        MyOrdersTest.answerRight(screen, "confirmDelte"); // its confirm
         assertEquals("合计：¥0.00", CartTest.text(shown, R.id.tv_actually_amount));
     }
 }
