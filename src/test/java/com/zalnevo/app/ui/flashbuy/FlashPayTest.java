@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zalnevo.app.ui.order.OrderInputActivity;
@@ -15,6 +17,7 @@ import com.zalnevo.c.R;
 import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.flashbuy.check.DiTuiPayResultActivity;
 import com.zalnevo.c.ui.flashbuy.check.FlashCheckActivity;
+import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import com.zalnevo.test.ShopTest;
 
 import org.junit.Before;
@@ -76,5 +79,30 @@ public class FlashPayTest extends ShopTest {
         settle();
         assertEquals("no goods with bar code 123", ShadowToast.getTextOfLatestToast());
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("goods_buy"));
+    }
+
+    /** In the app's own shop the scanner stays (no shop change); the goods' + counts up, a row's - takes one off, its delete empties the cart. */
+    @Test
+    public void theInStoreCartCountsUpAndDown() {
+        login("13800000002", "abcdef"); // a member with no paid scan-and-go order waiting for its check
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tab(startProgram(), MainActivity.TAB_MINE).getView().findViewById(R.id.fl_scan).performClick();
+        FlashPayActivity screen = enterCode(follow(FlashPayActivity.class), "6900000000021"); // the orange, 9.90
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("shop_changed"));
+        DialogFragment buy = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("goods_buy");
+        buy.getDialog().findViewById(R.id.iv_add).performClick();
+        settle();
+        buy.getDialog().findViewById(R.id.tv_ensure).performClick();
+        settle();
+        View shown = screen.getWindow().getDecorView();
+        assertEquals("合计：¥19.80", CartTest.text(shown, R.id.tv_actually_amount));
+        RecyclerView rows = screen.findViewById(R.id.rv_list); // the orange's row, the cart's only one
+        rows.getChildAt(0).findViewById(R.id.iv_minus).performClick();
+        settle();
+        assertEquals("合计：¥9.90", CartTest.text(shown, R.id.tv_actually_amount));
+        rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        settle();
+        MyOrdersTest.answerRight(screen, "confirmDelte"); // its confirm
+        assertEquals("合计：¥0.00", CartTest.text(shown, R.id.tv_actually_amount));
     }
 }

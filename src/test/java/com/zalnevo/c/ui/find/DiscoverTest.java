@@ -35,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ShopServer;
+
 public class DiscoverTest extends ShopTest {
 
     /** From the program's start, the discover tab's first page: the seasonal feed; tapping an article opens it. */
@@ -169,5 +171,27 @@ public class DiscoverTest extends ShopTest {
         list.scrollToPosition(position);
         show();
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A column counts its subscribers: one once the member subscribes. */
+    @Test
+    public void aColumnCountsItsSubscribers() {
+        ShopServer.reset(); // no subscriber yet
+        login(MOBILE, PASSWORD);
+        MainActivity host = startProgram();
+        tab(host, MainActivity.TAB_FIND);
+        host.findViewById(R.id.rb_tab_find_subscibe).performClick();
+        show();
+        RecyclerView feed = fragment(host, SubscibeFragment.class).getView().findViewById(R.id.rv_subscibe_list);
+        tap(feed.getChildAt(1));
+        SubscibeDetailsActivity column = follow(SubscibeDetailsActivity.class);
+        show();
+        column.findViewById(R.id.tv_sub_button).performClick();
+        show();
+        feed.findViewById(R.id.rl_head_bg).performClick();
+        ColumnListActivity columns = follow(ColumnListActivity.class);
+        show();
+        assertEquals("订阅：1", text(((RecyclerView) columns.findViewById(R.id.rv_column_list)).getChildAt(0), R.id.tv_topic_sub_count));
+        ShopServer.reset(); // the other tests subscribe for themselves
     }
 }

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.ui.home.allworld.AllWorldFragment;
 import com.zalnevo.app.ui.login.LoginActivity;
+import com.zalnevo.app.ui.order.OrderInputActivity;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
@@ -24,6 +25,7 @@ import com.zalnevo.c.model.data.entity.ShopBean;
 import com.zalnevo.c.network.gson.GsonProvider;
 import com.zalnevo.c.model.data.entity.LimitGroupGoodsBean;
 import com.zalnevo.c.model.modelbean.OrderStoreBean;
+import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.home.allworld.adapter.AllWorldAdapter;
 import com.zalnevo.client.ui.home.HomeFragment;
 import com.zalnevo.client.ui.home.HomeTest;
@@ -35,6 +37,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class GroupBuyTest extends ShopTest {
@@ -192,5 +195,33 @@ public class GroupBuyTest extends ShopTest {
         FormO2OGroupActivity group = follow(FormO2OGroupActivity.class); // the member's own group
         assertEquals("juicy", ((TextView) group.findViewById(R.id.tv_goods_name)).getText().toString()); // its short title
         assertEquals("1", ((TextView) group.findViewById(R.id.tv_diff_count)).getText().toString());
+    }
+
+    /** Bought alone the group goods cost their usual price in the cart; the group price is a group order's. */
+    @Test
+    public void theGroupGoodsBoughtAloneCostTheirUsualPrice() {
+        login(MOBILE, PASSWORD);
+        ActivityNavigator.openLimitGroupGoods(host);
+        CommonGoodsDetailsActivity details = openOrangeFromTheGroupList(next(host));
+        details.findViewById(R.id.tv_single_buy_price).performClick();
+        settle();
+        RuntimeEnvironment.setQualifiers("+h1000dp"); // a tall screen: the cart's rows all in view
+        View cart = tab(startProgram(), MainActivity.TAB_CART).getView();
+        assertEquals("¥9.90", CartTest.text(CartTest.row(cart, "Navel orange"), R.id.tv_price));
+    }
+
+    /** Joining a group from its page orders at the group price and fills that group (the app names it by groupId). */
+    @Test
+    public void aJoinOrderFillsTheGroupItNames() {
+        login(MOBILE, PASSWORD);
+        ActivityNavigator.openJoinGroupGoods(host, "9001", "");
+        JoinGroupGoodsDetailsActivity group = next(host);
+        group.findViewById(R.id.tv_want_join).performClick();
+        OrderInputActivity input = next(group);
+        assertEquals("-¥3.00", CartTest.text(input.getWindow().getDecorView(), R.id.tv_money_promotion));
+        input.findViewById(R.id.tv_submit).performClick(); // the member's value card pays it
+        settle();
+        ActivityNavigator.openJoinGroupGoods(host, "9001", "");
+        assertEquals("0", ((TextView) ((Activity) next(host)).findViewById(R.id.tv_diff_count)).getText().toString());
     }
 }

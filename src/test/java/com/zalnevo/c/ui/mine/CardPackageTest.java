@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.card.CardPackageActivity;
@@ -38,5 +39,14 @@ public class CardPackageTest extends MineTest {
         frame();
         assertEquals(2, log.getAdapter().getItemCount());
         assertTrue(shows(log, "-1"));
+    }
+
+    /** The times card shows the times left. */
+    @Test
+    public void aTimesCardShowsTheTimesLeft() {
+        CardPackageActivity cards = start(CardPackageActivity.class, clickService(openMineTab(true), R.string.mine_service_card_package));
+        RecyclerView list = cards.findViewById(R.id.rv_card);
+        frame();
+        assertEquals("剩余次数：8", ((TextView) list.getChildAt(0).findViewById(R.id.tv_bottom)).getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.zalnevo.c.R;
+import com.zalnevo.c.ui.goods.CouponsGoodsListActivity;
 import com.zalnevo.c.ui.mine.coupons.CouponDetailsActivity;
 import com.zalnevo.c.ui.mine.coupons.CouponsActivity;
 
@@ -37,5 +38,18 @@ public class CouponsTest extends MineTest {
         clickRow(list, "10 off 50");
         CouponDetailsActivity detail = start(CouponDetailsActivity.class, shadowOf(coupons).getNextStartedActivity());
         assertEquals("10 off 50", text(detail, R.id.tv_name));
+    }
+
+    /** An unused coupon's detail offers it for use now, which lists the goods it takes. */
+    @Test
+    public void anUnusedCouponIsUsedNowOnItsGoods() {
+        openMineTab(true);
+        main.findViewById(R.id.ll_discount_coupon).performClick();
+        CouponsActivity coupons = start(CouponsActivity.class, shadowOf(main).getNextStartedActivity());
+        clickRow((RecyclerView) coupons.findViewById(R.id.rv_coupons), "10 off 50");
+        CouponDetailsActivity detail = start(CouponDetailsActivity.class, shadowOf(coupons).getNextStartedActivity());
+        assertTrue(detail.findViewById(R.id.tv_use_now).isShown());
+        detail.findViewById(R.id.tv_use_now).performClick();
+        start(CouponsGoodsListActivity.class, shadowOf(detail).getNextStartedActivity());
     }
 }

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.message.MessageListActivity;
 import com.zalnevo.c.ui.message.MyMessageActivity;
+import com.zalnevo.c.ui.myorder.MyOrderDetailActivity;
+import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import com.zalnevo.c.ui.vip.VipActivity;
 
 import org.junit.Test;
@@ -38,5 +40,18 @@ public class MessagesTest extends MineTest {
         clickRow(rows, "Weekend fruit sale");
         assertEquals(VipActivity.class.getName(),
                 shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A message about an order opens that order. */
+    @Test
+    public void anOrderMessageOpensTheOrder() {
+        openMineTab(true);
+        MyOrdersTest.placeOrder(false, MyOrdersTest.APPLE); // picked up: the member's order placed
+        main.findViewById(R.id.rl_message).performClick();
+        MyMessageActivity kinds = start(MyMessageActivity.class, shadowOf(main).getNextStartedActivity());
+        clickRow((RecyclerView) kinds.findViewById(R.id.rv_message_list), "Orders");
+        MessageListActivity messages = start(MessageListActivity.class, shadowOf(kinds).getNextStartedActivity());
+        clickRow((RecyclerView) messages.findViewById(R.id.recyclerview), "order placed");
+        assertEquals(MyOrderDetailActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
     }
 }

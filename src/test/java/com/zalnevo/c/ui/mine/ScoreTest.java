@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,5 +63,28 @@ public class ScoreTest extends MineTest {
         assertTrue(rows.getChildAt(0).getHeight() < rows.getHeight() / 2);
         press(rows.getChildAt(0));
         assertEquals(ScoreOrderInfoActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A points order's record opens that order; paid with points, it leaves no "0" line in the points history. */
+    @Test
+    public void aPointsOrdersRecordOpensItAndItsPaymentAddsNoEmptyLine() {
+        openMineTab(true);
+        ScoreStoreActivity store = start(ScoreStoreActivity.class,
+                new Intent(main, ScoreStoreActivity.class).putExtra(ScoreStoreActivity.EXTRA_USER_SCORE, "500"));
+        convert(store.findViewById(R.id.rv_list), "Canvas tote bag");
+        ScoreOrderInputActivity input = start(ScoreOrderInputActivity.class, shadowOf(store).getNextStartedActivity());
+        input.findViewById(R.id.btn_submit).performClick();
+        settle();
+        store.findViewById(R.id.ll_convert_record).performClick();
+        ScoreStoreRecordActivity records = start(ScoreStoreRecordActivity.class, shadowOf(store).getNextStartedActivity());
+        frame();
+        tap(((RecyclerView) records.findViewById(R.id.rv_list)).getChildAt(0));
+        ScoreOrderInfoActivity order = start(ScoreOrderInfoActivity.class, shadowOf(records).getNextStartedActivity());
+        assertFalse(text(order, R.id.tv_order_id).isEmpty());
+
+        main.findViewById(R.id.ll_score).performClick();
+        RecyclerView history = start(MyScoreActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.recyclerview);
+        assertTrue(shows(history, "-200"));
+        assertFalse(shows(history, "0"));
     }
 }

@@ -11,10 +11,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.ui.order.CashierActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.storagevaluecard.BalanceDetailActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.BindValueCardActivity;
+import com.zalnevo.c.ui.mine.storagevaluecard.BuyCardRecordActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.CardOrderInputActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.StorageValueCardActivity;
 
@@ -23,6 +25,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ShopServer;
 
 /** Job 31: value cards: the balance and cards, binding a card (its number checked first), the balance log, buying a card. */
 @Config(qualifiers = "w320dp-h470dp")
@@ -81,5 +85,23 @@ public class ValueCardTest extends MineTest {
         CashierActivity cashier = follow(CashierActivity.class);
         assertTrue(input.isFinishing());
         assertEquals(19500, cashier.getIntent().getIntExtra("unpaid_order_amount", 0));
+    }
+
+    /** A card bought and paid is listed among the cards bought, not bound yet. */
+    @Test
+    public void aCardBoughtIsListedUnbound() {
+        openMineTab(true);
+        main.findViewById(R.id.ll_value_card).performClick();
+        StorageValueCardActivity cards = follow(StorageValueCardActivity.class);
+        cards.findViewById(R.id.rb_buy_card).performClick();
+        waitFor(() -> shows(cards.findViewById(R.id.vp_value_card), "100 to spend"));
+        clickRow((RecyclerView) cards.findViewById(R.id.rv_card_list), "100 to spend");
+        follow(CardOrderInputActivity.class).findViewById(R.id.tv_submit).performClick();
+        ShopServer.payOrder(follow(CashierActivity.class).getIntent().getStringExtra("unpaid_order_id"));
+        ActivityNavigator.openBuyCardRecord(cards, ""); // as the buy page's record row does
+        BuyCardRecordActivity records = follow(BuyCardRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.recyclerview);
+        assertTrue(shows(list, "100"));
+        assertTrue(list.getChildAt(0).findViewById(R.id.tv_left).isShown()); // its buttons: a card to bind or share
     }
 }

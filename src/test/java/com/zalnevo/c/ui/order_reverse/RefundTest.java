@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import com.zalnevo.app.model.RefundModel;
 import com.zalnevo.app.network.callback.HttpCallback;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.RefundDetailsBean;
+import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.myorder.MyOrderDetailActivity;
 import com.zalnevo.c.ui.order_reverse.apply_for_refund.ApplyForRefundActivity;
 import com.zalnevo.c.ui.order_reverse.apply_record.ApplyRecordActivity;
@@ -34,6 +36,7 @@ import com.zalnevo.c.ui.order_reverse.cancle_order.CancleOrderActivity;
 import com.zalnevo.c.ui.order_reverse.refund_full_details.RefundFullDetailsActivity;
 import com.zalnevo.c.ui.order_reverse.refund_result.RefundResultActivity;
 import com.zalnevo.c.ui.myorder.MyOrdersTest;
+import com.zalnevo.client.ui.order_reverse.refund_full_details.refund_info.RefundInfoFragment;
 import com.zalnevo.test.ShopTest;
 
 import org.junit.Before;
@@ -114,7 +117,7 @@ public class RefundTest extends ShopTest {
 
         click(progress, R.id.tv_cancle_btn);
         answerRight(progress, "cancle_dialog");
-        assertEquals(4, refund(refundId).getCurrentState());
+        assertEquals(115, refund(refundId).getCurrentState()); // withdrawn, in the app's codes
     }
 
     /** A received order: paid, then its receipt confirmed through the app's order model. */
@@ -188,7 +191,7 @@ public class RefundTest extends ShopTest {
         applyForReturn(id, 0, "the apples were bruised");
         RefundDetailsBean refund = refund(String.valueOf(detail(id).getOrderReturnList().get(0).getReturnId()));
         assertEquals("the apples were bruised", refund.getRemarks());
-        assertTrue(refund.getAttachment().startsWith("/uploads/refund-"));
+        assertTrue(refund.getAttachment().startsWith(server.baseUrl() + "uploads/refund-")); // a picture's address
         assertEquals(1, refund.getDetailOutputList().get(0).getRefundGoodsCount());
     }
 
@@ -205,5 +208,28 @@ public class RefundTest extends ShopTest {
         list.getLayoutManager().findViewByPosition(0).performClick();
         RefundFullDetailsActivity progress = follow(RefundFullDetailsActivity.class);
         assertTrue(((TextView) progress.findViewById(R.id.tv_refund_code)).getText().toString().startsWith("退款单号 "));
+    }
+
+    /** The refund's goods show the price paid a unit; the cancellation withdrawn, the paid order waits for delivery again. */
+    @Test
+    public void aWithdrawnCancellationPutsThePaidOrderBack() {
+        String id = placeOrder(true, APPLE); // on the flash sale: 9.90
+        ShopServer.payOrder(id);
+        clickButton((ViewGroup) openDetail(id).findViewById(R.id.ll_btns), "取消订单");
+        CancleOrderActivity cancel = follow(CancleOrderActivity.class);
+        pickFirstReason(cancel);
+        ((EditText) cancel.findViewById(R.id.et_question_dec)).setText("ordered the wrong size");
+        click(cancel, R.id.tv_btn_commit);
+        click(follow(RefundResultActivity.class), R.id.tv_progress_query);
+        RefundFullDetailsActivity progress = follow(RefundFullDetailsActivity.class);
+        ((ViewPager) progress.findViewById(R.id.view_pager)).setCurrentItem(1); // the refund's details
+        show();
+        ArrayList<String> shown = new ArrayList<>();
+        CartTest.texts(fragment(progress, RefundInfoFragment.class).getView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("¥9.90/bag"));
+
+        click(progress, R.id.tv_cancle_btn);
+        answerRight(progress, "cancle_dialog");
+        assertEquals(41, detail(id).getOrderStatus());
     }
 }

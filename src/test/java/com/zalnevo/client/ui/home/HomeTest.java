@@ -1,6 +1,7 @@
 package com.zalnevo.client.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,5 +115,19 @@ public class HomeTest extends ShopTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** By the second shop (Old Town, in 苏州) the place is in service and the market tab shows that shop's own goods. */
+    @Test
+    public void nearTheSecondShopShowsItsOwnGoods() {
+        System.setProperty("shop.location", "31.3106,120.6190"); // by 观前街
+        MainActivity main = startProgram();
+        RecyclerView market = list((HomeFragment) tab(main, MainActivity.TAB_HOME), AllHarborFragment.class);
+        assertEquals("2", DqgApplication.getShopId(main));
+        waitFor(() -> market.getAdapter().getItemCount() >= 5);
+        ArrayList<String> shown = new ArrayList<>();
+        CartTest.texts(row(market, 3), shown);
+        CartTest.texts(row(market, 4), shown);
+        assertTrue(shown.toString(), shown.contains("soft and fragrant") && shown.contains("¥68.00"));
     }
 }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.zalnevo.app.ui.find.mostin.ArticleDetailActivity;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.find.gastronome.gastronome_details.GastronomeDetailsActivity;
@@ -59,5 +60,17 @@ public class GastronomeTest extends ShopTest {
         show();
         assertEquals(foodie.getString(R.string.cancle_attention), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_gastronome_attention, shadowOf(follow.getDrawable()).getCreatedFromResId());
+    }
+
+    /** An article of the foodies tab opens as an article. */
+    @Test
+    public void anArticleOpensAsAnArticle() {
+        MainActivity host = startProgram();
+        tab(host, MainActivity.TAB_FIND);
+        host.findViewById(R.id.rb_tab_find_gastronome).performClick();
+        show();
+        RecyclerView articles = fragment(host, GastronomeFragment.class).getView().findViewById(R.id.rv_gastronome_content);
+        tap(articles.getChildAt(1));
+        follow(ArticleDetailActivity.class);
     }
 }

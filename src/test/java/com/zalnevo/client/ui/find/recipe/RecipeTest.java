@@ -37,6 +37,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ShopServer;
+
 public class RecipeTest extends ShopTest {
 
     /** From the program's start, the find tab's recipes by category; tapping one opens it. */
@@ -149,5 +151,18 @@ public class RecipeTest extends ShopTest {
         list.scrollToPosition(position);
         show();
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A recipe of the list names its foodie and counts the works made after it. */
+    @Test
+    public void aRecipeRowNamesItsFoodieAndCountsItsWorks() {
+        ShopServer.reset(); // the seed's one work, whatever the other tests sent
+        MainActivity host = startProgram();
+        tab(host, MainActivity.TAB_FIND);
+        host.findViewById(R.id.rb_tab_find_recipe).performClick();
+        show();
+        View row = ((RecyclerView) fragment(host, RecipeFragment.class).getView().findViewById(R.id.rv_recipe)).getChildAt(0);
+        assertEquals("Chef Wu", text(row, R.id.tv_author_name));
+        assertEquals("1", text(row, R.id.tv_content_works));
     }
 }
