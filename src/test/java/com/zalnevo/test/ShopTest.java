@@ -161,7 +161,7 @@ public abstract class ShopTest {
      * Taps a view as a finger does: scrolls it into view as a user would, then a down and an up at its
      * centre, sent to its window, so that the touch listeners of a list (item and item-child clicks) see
      * them too. Refuses a control that a user couldn't press: not shown, 0 px wide or high, its centre
-     * outside the window, or showing no word and no image.
+     * outside the window, showing no word and no image, or covered by a view that takes the touch.
      */
     public static void tap(View view) {
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
@@ -178,8 +178,24 @@ public abstract class ShopTest {
                 x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        View took = window;
+        for (Object target; took instanceof ViewGroup
+                && (target = ReflectionHelpers.getField(took, "mFirstTouchTarget")) != null; ) {
+            took = ReflectionHelpers.getField(target, "child");
+        }
+        assertTrue(name + " is covered by " + took, holds(view, took) || holds(took, view));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the view is the other one or holds it (a list takes the touch for its rows). */
+    private static boolean holds(View view, View other) {
+        for (View v = other; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == view) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether the view, or a view shown inside it, shows a word (text or hint) or an image. */
