@@ -139,7 +139,7 @@ public class MyOrdersTest extends ShopTest {
         return (MyOrderBean) ((MyOrderListAdapter) rv.getAdapter()).getItems().get(row);
     }
 
-    static View row(MyOrderListActivity list, int row) {
+    public static View row(MyOrderListActivity list, int row) {
         RecyclerView rv = list.findViewById(R.id.rv_orders);
         return rv.getLayoutManager().findViewByPosition(row);
     }

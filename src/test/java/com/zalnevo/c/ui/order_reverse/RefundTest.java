@@ -28,6 +28,7 @@ import com.zalnevo.app.network.callback.HttpCallback;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.RefundDetailsBean;
 import com.zalnevo.c.ui.myorder.MyOrderDetailActivity;
+import com.zalnevo.c.ui.myorder.MyOrderListActivity;
 import com.zalnevo.c.ui.order_reverse.apply_for_refund.ApplyForRefundActivity;
 import com.zalnevo.c.ui.order_reverse.apply_record.ApplyRecordActivity;
 import com.zalnevo.c.ui.order_reverse.cancle_order.CancleOrderActivity;
@@ -115,6 +116,21 @@ public class RefundTest extends ShopTest {
         click(progress, R.id.tv_cancle_btn);
         answerRight(progress, "cancle_dialog");
         assertEquals(4, refund(refundId).getCurrentState());
+    }
+
+    /** A paid order cancelled from its row of my orders is an application of the cancel type, as its result says. */
+    @Test
+    public void aPaidOrderCancelledFromTheListIsACancelApplication() {
+        String id = placeOrder(true, ORANGE);
+        ShopServer.payOrder(id);
+        MyOrderListActivity list = MyOrdersTest.openList(0);
+        clickButton((ViewGroup) MyOrdersTest.row(list, 0).findViewById(R.id.ll_bottom_btn), "取消订单");
+        CancleOrderActivity cancel = follow(CancleOrderActivity.class);
+        pickFirstReason(cancel);
+        ((EditText) cancel.findViewById(R.id.et_question_dec)).setText("ordered twice");
+        click(cancel, R.id.tv_btn_commit);
+        RecyclerView rows = follow(RefundResultActivity.class).findViewById(R.id.rv_refund_info);
+        assertEquals(cancel.getString(R.string.cancle_order), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_entry_value)).getText().toString());
     }
 
     /** A received order: paid, then its receipt confirmed through the app's order model. */

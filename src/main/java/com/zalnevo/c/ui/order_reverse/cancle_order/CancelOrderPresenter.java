@@ -118,7 +118,7 @@ public class CancelOrderPresenter implements CancleOrderContract.CancleOrderPres
     public void submitRefundRequest(int type, int op, int reasonCode, String orderStoreId, String desc, String realName,
                                     String contactPhone) {
         view.showLoadingView(true);
-        refundModel.cancelOrder(type, String.valueOf(reasonCode), orderStoreId, desc, realName, contactPhone, false,
+        refundModel.cancelOrder(op, String.valueOf(reasonCode), orderStoreId, desc, realName, contactPhone, false,
                 new ResultCallback<CancleOrderSucessBean>() {
                     @Override
                     public void onSuccess(CancleOrderSucessBean bean) {
