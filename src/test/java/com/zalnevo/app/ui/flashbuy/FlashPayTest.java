@@ -1,6 +1,7 @@
 package com.zalnevo.app.ui.flashbuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,9 +36,9 @@ public class FlashPayTest extends ShopTest {
 
     /** Types the code in on the screen and confirms it. */
     static FlashPayActivity enterCode(FlashPayActivity screen, String code) {
-        screen.findViewById(R.id.rb_enter).performClick();
+        tap(screen.findViewById(R.id.rb_enter));
         ((EditText) screen.findViewById(R.id.et_goods_code)).setText(code);
-        screen.findViewById(R.id.tv_confirm).performClick();
+        tap(screen.findViewById(R.id.tv_confirm));
         settle();
         return screen;
     }
@@ -51,15 +52,15 @@ public class FlashPayTest extends ShopTest {
         FlashPayActivity screen = enterCode(follow(FlashPayActivity.class), "6900000000011");
         DialogFragment buy = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("goods_buy");
         assertEquals("500 g", CartTest.text(buy.getDialog().getWindow().getDecorView(), R.id.tv_name)); // the app names scanned goods by their sku
-        buy.getDialog().findViewById(R.id.tv_ensure).performClick();
+        tap(buy.getDialog().findViewById(R.id.tv_ensure));
         settle();
         assertEquals("合计：¥9.90", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_actually_amount));
         assertEquals("优惠：¥2.90", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_coupon_amount));
 
-        screen.findViewById(R.id.tv_settle).performClick();
+        tap(screen.findViewById(R.id.tv_settle));
         OrderInputActivity input = follow(OrderInputActivity.class);
         assertEquals(OrderInputActivity.TYPE_FLASH_PAY, input.getIntent().getIntExtra(OrderInputActivity.ORDER_INPUT_TYPE_KEY, -1));
-        input.findViewById(R.id.tv_submit).performClick(); // the member's value card pays it whole
+        tap(input.findViewById(R.id.tv_submit)); // the member's value card pays it whole
         follow(FlashCheckActivity.class);
         DiTuiPayResultActivity result = follow(DiTuiPayResultActivity.class);
         assertTrue(result.findViewById(R.id.ll_check_order).isShown());
@@ -70,9 +71,9 @@ public class FlashPayTest extends ShopTest {
     public void anEmptyOrUnknownCodeIsRefused() {
         login(MOBILE, PASSWORD);
         FlashPayActivity screen = enterCode(Robolectric.setupActivity(FlashPayActivity.class), "");
-        assertEquals("请输入商品条形码", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.findViewById(R.id.tv_confirm).isEnabled()); // no code, no confirm
         ((EditText) screen.findViewById(R.id.et_goods_code)).setText("123");
-        screen.findViewById(R.id.tv_confirm).performClick();
+        tap(screen.findViewById(R.id.tv_confirm));
         settle();
         assertEquals("no goods with bar code 123", ShadowToast.getTextOfLatestToast());
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("goods_buy"));

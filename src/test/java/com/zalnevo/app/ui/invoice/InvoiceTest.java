@@ -38,7 +38,7 @@ public class InvoiceTest extends ShopTest {
     }
 
     static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
         settle();
     }
 
@@ -47,12 +47,14 @@ public class InvoiceTest extends ShopTest {
         RecyclerView rows = detail.findViewById(R.id.rv_other_info);
         StringBuilder all = new StringBuilder();
         for (int k = 0; k < rows.getAdapter().getItemCount(); k++) {
+            rows.scrollToPosition(k);
+            show();
             RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(k);
             String name = ((TextView) row.itemView.findViewById(R.id.tv_entry_name)).getText().toString();
             String value = ((TextView) row.itemView.findViewById(R.id.tv_entry_value)).getText().toString();
             all.append(name).append('=').append(value).append('|');
             if (text.equals(name) || text.equals(value)) {
-                row.itemView.performClick();
+                tap(row.itemView);
                 settle();
                 return;
             }
@@ -86,11 +88,11 @@ public class InvoiceTest extends ShopTest {
         DialogFragment mail = (DialogFragment) electronic.getSupportFragmentManager().findFragmentByTag("send_2_mail");
         EditText address = mail.getDialog().findViewById(R.id.et_mail);
         address.setText("lin.example.com");
-        mail.getDialog().findViewById(R.id.tv_btn_send).performClick();
+        tap(mail.getDialog().findViewById(R.id.tv_btn_send));
         settle();
         assertEquals("请输入正确的邮箱地址", ShadowToast.getTextOfLatestToast());
         address.setText("lin@example.com");
-        mail.getDialog().findViewById(R.id.tv_btn_send).performClick();
+        tap(mail.getDialog().findViewById(R.id.tv_btn_send));
         settle();
         assertEquals(electronic.getString(R.string.send_sucess), ShadowToast.getTextOfLatestToast());
     }
@@ -119,11 +121,12 @@ public class InvoiceTest extends ShopTest {
         invoice.findViewById(R.id.et_input_invoice_head).requestFocus();
         ListView titles = invoice.findViewById(R.id.lv_invoice_title);
         assertEquals(android.view.View.VISIBLE, titles.getVisibility());
-        titles.performItemClick(titles.getAdapter().getView(0, null, titles), 0, 0);
+        show();
+        titles.performItemClick(titles.getChildAt(0), 0, 0); // the title row the list shows
         assertEquals("913301001234567890", ((EditText) invoice.findViewById(R.id.et_identify_number)).getText().toString());
         RecyclerView contents = invoice.findViewById(R.id.rv_invoice_content);
         TextView category = contents.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_content);
-        category.performClick();
+        tap(category);
         // the list draws the choice on its next frame
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals("goods category", category.getText().toString());

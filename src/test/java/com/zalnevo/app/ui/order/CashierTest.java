@@ -20,17 +20,17 @@ public class CashierTest extends ShopTest {
         assertEquals("金额：¥34.70", CartTest.text(cashier.getWindow().getDecorView(), R.id.tv_money));
         assertEquals("请在29分59秒内完成支付", CartTest.text(cashier.getWindow().getDecorView(), R.id.tv_time));
 
-        cashier.findViewById(R.id.ll_ali).performClick();
+        tap(cashier.findViewById(R.id.ll_ali));
         settle();
         assertTrue(cashier.findViewById(R.id.ll_ali).isSelected());
         assertFalse(cashier.findViewById(R.id.ll_weixin).isSelected());
-        cashier.findViewById(R.id.tv_submit).performClick();
+        tap(cashier.findViewById(R.id.tv_submit));
         waitFor(() -> "订单未支付，请重新支付".equals(ShadowToast.getTextOfLatestToast()));
 
-        cashier.findViewById(R.id.ll_weixin).performClick();
+        tap(cashier.findViewById(R.id.ll_weixin));
         settle();
         ShadowToast.reset();
-        cashier.findViewById(R.id.tv_submit).performClick();
+        tap(cashier.findViewById(R.id.tv_submit));
         waitFor(() -> "订单未支付，请重新支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cashier.isFinishing());
     }

@@ -36,25 +36,25 @@ public class OrderInputTest extends ShopTest {
         View cart = CartTest.cartTabWithAnApple();
         CartTest.click(cart, "Fuji apple", R.id.iv_add);
         CartTest.click(cart, "Fuji apple", R.id.iv_add);
-        cart.findViewById(R.id.btn_submit).performClick();
+        tap(CartTest.own(cart, R.id.btn_submit));
         return follow(OrderInputActivity.class);
     }
 
     /** Picks the first time a row of the screen offers: the delivery time, or a store's pick-up time (R.id.ll_pick_time). */
     static void pickTime(OrderInputActivity screen, int row) {
-        screen.findViewById(row).performClick();
+        tap(screen.findViewById(row));
         settle();
         PopupWindow times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ViewGroup) times.getContentView().findViewById(R.id.ll_slots)).getChildAt(0).performClick();
+        tap(((ViewGroup) times.getContentView().findViewById(R.id.ll_slots)).getChildAt(0));
         settle();
     }
 
     /** Places the order of three apples without the value card: the cashier it opens. */
     static CashierActivity placedOrderToPay(OrderInputActivity screen) {
         pickTime(screen, R.id.ll_delivery_time);
-        screen.findViewById(R.id.ll_card).performClick(); // not paid by the member's value card
+        tap(screen.findViewById(R.id.ll_card)); // not paid by the member's value card
         settle();
-        screen.findViewById(R.id.tv_submit).performClick();
+        tap(screen.findViewById(R.id.tv_submit));
         return follow(CashierActivity.class);
     }
 
@@ -80,7 +80,7 @@ public class OrderInputTest extends ShopTest {
     @Test
     public void anOrderWithoutADeliveryTimeIsRefused() {
         OrderInputActivity screen = orderOfThreeApples();
-        screen.findViewById(R.id.tv_submit).performClick();
+        tap(screen.findViewById(R.id.tv_submit));
         settle();
         assertEquals("请您选择期望送达的时间", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -91,7 +91,7 @@ public class OrderInputTest extends ShopTest {
         OrderInputActivity screen = orderOfThreeApples();
         assertEquals("-¥34.70", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_card));
         pickTime(screen, R.id.ll_delivery_time);
-        screen.findViewById(R.id.tv_submit).performClick();
+        tap(screen.findViewById(R.id.tv_submit));
         settle();
         assertEquals("com.zalnevo.c.ui.myorder.MyOrderListActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -104,15 +104,15 @@ public class OrderInputTest extends ShopTest {
         CartTest.click(cart, "Fuji apple", R.id.iv_add);
         CartTest.click(cart, "自提", R.id.tv_second); // the market's switch: 送货 (delivery) / 自提 (pick-up)
         assertEquals("合计：¥29.70", CartTest.text(cart, R.id.tv_total_fee));
-        cart.findViewById(R.id.btn_submit).performClick();
+        tap(CartTest.own(cart, R.id.btn_submit));
         OrderInputActivity screen = follow(OrderInputActivity.class);
         assertFalse(screen.findViewById(R.id.fl_freight).isShown());
         assertEquals("-¥29.70", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_card)); // all paid by the value card
 
         pickTime(screen, R.id.ll_pick_time);
-        screen.findViewById(R.id.ll_card).performClick(); // not paid by the value card
+        tap(screen.findViewById(R.id.ll_card)); // not paid by the value card
         settle();
-        screen.findViewById(R.id.tv_submit).performClick();
+        tap(screen.findViewById(R.id.tv_submit));
         CashierActivity cashier = follow(CashierActivity.class);
         assertEquals("2970", String.valueOf(cashier.getIntent().getExtras().get("unpaid_order_amount")));
         OrderInfoBean placed = MyOrdersTest.detail(cashier.getIntent().getStringExtra("unpaid_order_id"));
@@ -128,7 +128,7 @@ public class OrderInputTest extends ShopTest {
         new AddressModel().queryAddressByRegion(31, Integer.parseInt(me.getMemberId()), me.getToken(), deleted); // the address book's delete
         deleted.await();
         View cart = CartTest.cartTabWithAnApple();
-        cart.findViewById(R.id.btn_submit).performClick();
+        tap(CartTest.own(cart, R.id.btn_submit));
         settle();
         assertEquals("", ShadowToast.getTextOfLatestToast());
         follow(AddressEditActivity.class);

@@ -35,7 +35,6 @@ import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 13: the cart, filled on the home tab, up to the order screen; filled from a goods page, the dialogs that stop a settling. */
 public class CartTest extends ShopTest {
@@ -69,13 +68,22 @@ public class CartTest extends ShopTest {
 
     /** The row of the list (rv_list) under root that shows the text. */
     public static View row(View root, String text) {
+        show();
         ViewGroup list = root.findViewById(R.id.rv_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return list.getChildAt(i);
+        // the rows laid out, then further down as a user scrolls the list
+        for (int next = 0; ; next++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ArrayList<View> found = new ArrayList<>();
+                list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) {
+                    return list.getChildAt(i);
+                }
             }
+            if (!(list instanceof RecyclerView) || next >= ((RecyclerView) list).getAdapter().getItemCount()) {
+                break;
+            }
+            ((RecyclerView) list).scrollToPosition(next);
+            show();
         }
         ArrayList<String> shown = new ArrayList<>();
         texts(list, shown);
@@ -94,12 +102,36 @@ public class CartTest extends ShopTest {
         }
     }
 
+    /** The text that the view of this id nearest to root shows (the screen's own, not a copy in a list's row). */
+    public static String text(View root, int id) {
+        return ((TextView) own(root, id)).getText().toString();
+    }
+
+    public static View own(Activity screen, int id) {
+        return own(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The view of this id nearest to root: the screen's own, not a copy in a list's row. */
+    public static View own(View root, int id) {
+        java.util.ArrayDeque<View> next = new java.util.ArrayDeque<>();
+        for (next.add(root); !next.isEmpty(); ) {
+            View v = next.poll();
+            if (v.getId() == id) {
+                return v;
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                next.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
+    }
+
     public static void click(Activity screen, String rowText, int id) {
         click(screen.getWindow().getDecorView(), rowText, id);
     }
 
     public static void click(View root, String rowText, int id) {
-        row(root, rowText).findViewById(id).performClick();
+        tap(row(root, rowText).findViewById(id));
         settle();
     }
 
@@ -109,14 +141,13 @@ public class CartTest extends ShopTest {
      */
     public static View cartTabWithAnApple() {
         login(MOBILE, PASSWORD);
-        RuntimeEnvironment.setQualifiers("+h1000dp"); // a tall screen: the cart's rows all in view
         MainActivity main = startProgram();
         RecyclerView market = tab(main, MainActivity.TAB_HOME).getChildFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.rv_list);
         waitFor(() -> market.getAdapter().getItemCount() > 3);
         market.scrollToPosition(3); // the best sellers
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the rows laid out
-        market.findViewHolderForAdapterPosition(3).itemView.performClick();
+        tap(market.findViewHolderForAdapterPosition(3).itemView);
         follow(CommonGoodsDetailsActivity.class).findViewById(R.id.tv_add_cart).performClick();
         return tab(main, MainActivity.TAB_CART).getView();
     }
@@ -139,7 +170,7 @@ public class CartTest extends ShopTest {
         assertEquals("合计：¥0.00", text(cart, R.id.tv_total_fee));
         click(cart, "Fuji apple", R.id.iv_select);
 
-        cart.findViewById(R.id.btn_submit).performClick();
+        tap(own(cart, R.id.btn_submit));
         OrderInputActivity order = follow(OrderInputActivity.class);
         assertEquals(CartBizType.O2O, order.getIntent().getSerializableExtra("goods_biz_type"));
     }
@@ -147,7 +178,7 @@ public class CartTest extends ShopTest {
     @Test
     public void anOrderBelowTheMinimumAmountShowsItsDialog() {
         CartActivity cart = cartWithAnApple();
-        cart.findViewById(R.id.btn_submit).performClick();
+        tap(own(cart, R.id.btn_submit));
         settle();
         DialogFragment dialog = (DialogFragment) cart.getSupportFragmentManager().findFragmentByTag("notEnoughMoney");
         assertEquals("add 10.10 more to reach the minimum order of 20.00",
@@ -161,13 +192,13 @@ public class CartTest extends ShopTest {
         cart.findViewById(R.id.rl_title_right).performClick(); // edit
         settle();
         click(cart, "Fuji apple", R.id.iv_select);
-        cart.findViewById(R.id.btn_delete).performClick();
+        tap(own(cart, R.id.btn_delete));
         settle();
         DialogFragment confirm = (DialogFragment) cart.getSupportFragmentManager().findFragmentByTag("confirmDelte");
-        confirm.getDialog().findViewById(R.id.tv_right).performClick();
+        tap(confirm.getDialog().findViewById(R.id.tv_right));
         settle();
-        assertEquals("您的购物车太空啦！", text(cart.findViewById(R.id.errorPage), R.id.tv_error_title));
-        assertTrue(cart.findViewById(R.id.errorPage).isShown());
+        assertEquals("您的购物车太空啦！", text(own(cart, R.id.errorPage), R.id.tv_error_title));
+        assertTrue(own(cart, R.id.errorPage).isShown());
     }
 
     /** Another member, on another phone, buys goods: the stand-in's own HTTP API. */
@@ -194,7 +225,7 @@ public class CartTest extends ShopTest {
         } while (!count.equals(text(row(cart, "Fresh milk"), R.id.tv_num)));
 
         anotherMemberBuys("3", "31", "101");
-        cart.findViewById(R.id.btn_submit).performClick();
+        tap(own(cart, R.id.btn_submit));
         settle();
         DialogFragment stock = (DialogFragment) cart.getSupportFragmentManager().findFragmentByTag("stock");
         ArrayList<String> shown = new ArrayList<>();

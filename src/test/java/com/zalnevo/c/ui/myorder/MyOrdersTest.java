@@ -124,7 +124,7 @@ public class MyOrdersTest extends ShopTest {
 
     /** Opens the detail of a row's order as a click on its store does. */
     public static MyOrderDetailActivity openRow(MyOrderListActivity list, int row) {
-        row(list, row).findViewById(R.id.rl_store).performClick();
+        tap(row(list, row).findViewById(R.id.rl_store));
         return follow(MyOrderDetailActivity.class);
     }
 
@@ -141,6 +141,8 @@ public class MyOrdersTest extends ShopTest {
 
     public static View row(MyOrderListActivity list, int row) {
         RecyclerView rv = list.findViewById(R.id.rv_orders);
+        rv.scrollToPosition(row);
+        show();
         return rv.getLayoutManager().findViewByPosition(row);
     }
 
@@ -155,7 +157,7 @@ public class MyOrdersTest extends ShopTest {
             TextView b = (TextView) bar.getChildAt(k);
             all.append(b.getText()).append('|');
             if (text.contentEquals(b.getText())) {
-                b.performClick();
+                tap(b);
                 settle();
                 return;
             }
@@ -167,14 +169,14 @@ public class MyOrdersTest extends ShopTest {
     public static void answerRight(FragmentActivity screen, String tag) {
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull("no dialog " + tag, dialog);
-        dialog.getDialog().findViewById(R.id.tv_right).performClick();
+        tap(dialog.getDialog().findViewById(R.id.tv_right));
         settle();
     }
 
     public static void answerLeft(FragmentActivity screen, String tag) {
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull("no dialog " + tag, dialog);
-        dialog.getDialog().findViewById(R.id.tv_left).performClick();
+        tap(dialog.getDialog().findViewById(R.id.tv_left));
         settle();
     }
 
@@ -221,7 +223,7 @@ public class MyOrdersTest extends ShopTest {
         // the last list: the orders to pick up
         MyOrderDetailActivity detail = openRow(list, 0);
         ListView goods = detail.findViewById(R.id.listview);
-        goods.getAdapter().getView(0, null, goods).findViewById(R.id.tv_order_code).performClick();
+        tap(goods.getChildAt(0).findViewById(R.id.tv_order_code));
         OrderCodeActivity code = follow(OrderCodeActivity.class);
         String orderStoreId = detail(toPickUp).getOrderStoreId();
         assertEquals(orderStoreId, code.getIntent().getStringExtra(OrderCodeActivity.EXTRA_ORDER_CODE));
@@ -236,12 +238,12 @@ public class MyOrdersTest extends ShopTest {
         ShopServer.shipOrder(id);
         MyOrderDetailActivity detail = openDetail(id);
         assertEquals(detail.getString(R.string.logistic_info_count, 2), ((TextView) detail.findViewById(R.id.tv_logistics_info)).getText().toString());
-        detail.findViewById(R.id.rl_logistics_info).performClick();
+        tap(detail.findViewById(R.id.rl_logistics_info));
         RecyclerView parcels = follow(LogisticsInforListActivity.class).findViewById(R.id.rv_logistics_list);
         assertEquals(2, parcels.getAdapter().getItemCount());
         RecyclerView goods = parcels.getLayoutManager().findViewByPosition(1).findViewById(R.id.rv_goods);
         assertEquals("Navel orange", ((LogisticsInfoListGoodsAdapter) goods.getAdapter()).getItem(0).getGoodsName());
-        goods.getLayoutManager().findViewByPosition(0).performClick();
+        tap(goods.getLayoutManager().findViewByPosition(0));
         LogisticsInformationActivity logistics = follow(LogisticsInformationActivity.class);
         assertEquals("Fresh Market " + detail(id).getOrderStoreId() + "-2",
                 ((TextView) logistics.findViewById(R.id.tv_logistics_mode)).getText().toString());

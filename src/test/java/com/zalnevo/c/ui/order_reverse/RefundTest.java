@@ -72,14 +72,14 @@ public class RefundTest extends ShopTest {
         DialogFragment dialog = (DialogFragment) ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager()
                 .findFragmentByTag("reason_dialog");
         RecyclerView reasons = dialog.getDialog().findViewById(R.id.rv_refund_reson);
-        reasons.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_reason).performClick();
-        dialog.getDialog().findViewById(R.id.tv_sure).performClick();
+        tap(reasons.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_reason));
+        tap(dialog.getDialog().findViewById(R.id.tv_sure));
         settle();
     }
 
     /** Clicks a view of a screen and lets the screen settle (the app's click handlers take one click a frame). */
     static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
         settle();
     }
 
@@ -156,9 +156,8 @@ public class RefundTest extends ShopTest {
     /** Clicks the return button of a goods row of the order detail. */
     static ApplyForRefundActivity returnGoods(MyOrderDetailActivity detail, int goods) {
         ListView stores = detail.findViewById(R.id.listview);
-        View store = stores.getAdapter().getView(0, null, stores);
-        ViewGroup lines = store.findViewById(R.id.ll_goods);
-        lines.getChildAt(goods).findViewById(R.id.tv_refund_btn).performClick();
+        ViewGroup lines = stores.getChildAt(0).findViewById(R.id.ll_goods);
+        tap(lines.getChildAt(goods).findViewById(R.id.tv_refund_btn));
         return follow(ApplyForRefundActivity.class);
     }
 
@@ -218,7 +217,7 @@ public class RefundTest extends ShopTest {
         ApplyRecordActivity records = follow(ApplyRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_records);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.getLayoutManager().findViewByPosition(0).performClick();
+        tap(list.getLayoutManager().findViewByPosition(0));
         RefundFullDetailsActivity progress = follow(RefundFullDetailsActivity.class);
         assertTrue(((TextView) progress.findViewById(R.id.tv_refund_code)).getText().toString().startsWith("退款单号 "));
     }

@@ -58,7 +58,7 @@ public class PhotoPrintTest extends ShopTest {
         PhotoPrintActivity screen = printScreen(follow(ScannerCodeActivity.class));
         int printed = printedPhotos();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        screen.findViewById(R.id.iv_photo_print_bg).performClick();
+        tap(screen.findViewById(R.id.iv_photo_print_bg));
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_gallery).performClick();
         // the gallery, then the crop screen, answer as the user's choices would
@@ -69,7 +69,7 @@ public class PhotoPrintTest extends ShopTest {
                 new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(File.createTempFile("cropped", ".jpg"))));
         settle();
         Thread.sleep(3100); // the screen refuses a send within 3 s of the last one (its start counts)
-        screen.findViewById(R.id.tv_send).performClick();
+        tap(screen.findViewById(R.id.tv_send));
         settle();
         assertEquals(printed + 1, printedPhotos());
 
@@ -79,7 +79,7 @@ public class PhotoPrintTest extends ShopTest {
         java.util.ArrayList<String> shown = new java.util.ArrayList<>();
         CartTest.texts(input.findViewById(R.id.lv_list), shown);
         assertTrue(shown.contains("Photo print"));
-        input.findViewById(R.id.tv_submit).performClick(); // the member's value card pays the 2.00
+        tap(input.findViewById(R.id.tv_submit)); // the member's value card pays the 2.00
         settle();
         Intent result = shadowOf(input).getNextStartedActivity();
         assertEquals(DiTuiPayResultActivity.class.getName(), result.getComponent().getClassName());
@@ -90,7 +90,7 @@ public class PhotoPrintTest extends ShopTest {
     public void nothingIsSentWithoutAPhoto() {
         login(MOBILE, PASSWORD);
         PhotoPrintActivity screen = printScreen(Robolectric.setupActivity(ScannerCodeActivity.class));
-        screen.findViewById(R.id.tv_send).performClick();
+        tap(screen.findViewById(R.id.tv_send));
         settle();
         assertEquals("请先选择照片", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());

@@ -54,7 +54,7 @@ public class MyCommentsTest extends MineTest {
 
     /** Gives the stars of a rating bar. */
     static void rate(AddCommentActivity screen, int bar, int stars) {
-        ((ViewGroup) screen.findViewById(bar)).getChildAt(stars - 1).performClick();
+        tap(((ViewGroup) screen.findViewById(bar)).getChildAt(stars - 1));
     }
 
     /** Job 22 from the program's start: the mine tab's my-reviews service, an order waiting, its review. */
@@ -62,8 +62,8 @@ public class MyCommentsTest extends MineTest {
     public void reviewsAnOrderWaitingForIt() {
         String id = receivedOrder(ORANGE);
         MyCommentActivity mine = start(MyCommentActivity.class, clickService(openMineTab(false), R.string.my_comment));
-        mine.findViewById(R.id.rb_wait).performClick();
-        settle();
+        tap(mine.findViewById(R.id.rb_wait));
+        show();
         RecyclerView waiting = list(mine, WaitCommentFragment.class, R.id.rv_comments);
         View row = waiting.getLayoutManager().findViewByPosition(0);
         assertEquals("Fresh Market", ((TextView) row.findViewById(R.id.tv_shop_name)).getText().toString());
@@ -72,7 +72,7 @@ public class MyCommentsTest extends MineTest {
 
         RecyclerView goods = add.findViewById(R.id.rv_goods_list);
         assertEquals("Navel orange", ((TextView) goods.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_goods_name)).getText().toString());
-        goods.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_good).performClick();
+        tap(goods.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_good));
         ((EditText) add.findViewById(R.id.et_comment_content)).setText("sweet and juicy");
         // no stars yet: the screen keeps the review
         add.findViewById(R.id.tv_commit).performClick();
@@ -93,8 +93,8 @@ public class MyCommentsTest extends MineTest {
         assertTrue(add.isFinishing());
         assertEquals(365, detail(id).getIsEvaluate());
 
-        mine.findViewById(R.id.rb_already).performClick();
-        settle();
+        tap(mine.findViewById(R.id.rb_already));
+        show();
         RecyclerView written = list(mine, AlreadyCommentFragment.class, R.id.rv_comments);
         View review = written.getLayoutManager().findViewByPosition(0);
         assertEquals("sweet and juicy", ((TextView) review.findViewById(R.id.tv_comment_content)).getText().toString());
