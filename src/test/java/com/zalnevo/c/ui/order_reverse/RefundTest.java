@@ -30,6 +30,7 @@ import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.RefundDetailsBean;
 import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.myorder.MyOrderDetailActivity;
+import com.zalnevo.c.ui.myorder.MyOrderListActivity;
 import com.zalnevo.c.ui.order_reverse.apply_for_refund.ApplyForRefundActivity;
 import com.zalnevo.c.ui.order_reverse.apply_record.ApplyRecordActivity;
 import com.zalnevo.c.ui.order_reverse.cancle_order.CancleOrderActivity;
@@ -74,14 +75,14 @@ public class RefundTest extends ShopTest {
         DialogFragment dialog = (DialogFragment) ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager()
                 .findFragmentByTag("reason_dialog");
         RecyclerView reasons = dialog.getDialog().findViewById(R.id.rv_refund_reson);
-        reasons.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_reason).performClick();
-        dialog.getDialog().findViewById(R.id.tv_sure).performClick();
+        tap(reasons.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_reason));
+        tap(dialog.getDialog().findViewById(R.id.tv_sure));
         settle();
     }
 
     /** Clicks a view of a screen and lets the screen settle (the app's click handlers take one click a frame). */
     static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
         settle();
     }
 
@@ -120,6 +121,21 @@ public class RefundTest extends ShopTest {
         assertEquals(115, refund(refundId).getCurrentState()); // withdrawn, in the app's codes
     }
 
+    /** A paid order cancelled from its row of my orders is an application of the cancel type, as its result says. */
+    @Test
+    public void aPaidOrderCancelledFromTheListIsACancelApplication() {
+        String id = placeOrder(true, ORANGE);
+        ShopServer.payOrder(id);
+        MyOrderListActivity list = MyOrdersTest.openList(0);
+        clickButton((ViewGroup) MyOrdersTest.row(list, 0).findViewById(R.id.ll_bottom_btn), "取消订单");
+        CancleOrderActivity cancel = follow(CancleOrderActivity.class);
+        pickFirstReason(cancel);
+        ((EditText) cancel.findViewById(R.id.et_question_dec)).setText("ordered twice");
+        click(cancel, R.id.tv_btn_commit);
+        RecyclerView rows = follow(RefundResultActivity.class).findViewById(R.id.rv_refund_info);
+        assertEquals(cancel.getString(R.string.cancle_order), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_entry_value)).getText().toString());
+    }
+
     /** A received order: paid, then its receipt confirmed through the app's order model. */
     public static String receivedOrder(String[]... goods) {
         String id = placeOrder(true, goods);
@@ -143,9 +159,8 @@ public class RefundTest extends ShopTest {
     /** Clicks the return button of a goods row of the order detail. */
     static ApplyForRefundActivity returnGoods(MyOrderDetailActivity detail, int goods) {
         ListView stores = detail.findViewById(R.id.listview);
-        View store = stores.getAdapter().getView(0, null, stores);
-        ViewGroup lines = store.findViewById(R.id.ll_goods);
-        lines.getChildAt(goods).findViewById(R.id.tv_refund_btn).performClick();
+        ViewGroup lines = stores.getChildAt(0).findViewById(R.id.ll_goods);
+        tap(lines.getChildAt(goods).findViewById(R.id.tv_refund_btn));
         return follow(ApplyForRefundActivity.class);
     }
 
@@ -205,7 +220,7 @@ public class RefundTest extends ShopTest {
         ApplyRecordActivity records = follow(ApplyRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_records);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.getLayoutManager().findViewByPosition(0).performClick();
+        tap(list.getLayoutManager().findViewByPosition(0));
         RefundFullDetailsActivity progress = follow(RefundFullDetailsActivity.class);
         assertTrue(((TextView) progress.findViewById(R.id.tv_refund_code)).getText().toString().startsWith("退款单号 "));
     }
