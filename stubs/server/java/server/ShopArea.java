@@ -652,11 +652,12 @@ class ShopArea {
         return out;
     }
 
-    /** A held coupon as CouponBean: the template's fields, the code's, and its status now (the app's: 0 unused, 1 used, 2 expired). */
+    /** A held coupon as CouponBean: the template's fields, the code's, and its status now (the app's: 0 unused, 1 used, 2 expired); whether it can be used now. */
     static JsonObject couponView(ShopServer.Req q, JsonObject code) {
         JsonObject v = q.d.find("coupons", "templateId", s(code, "templateId")).deepCopy();
         for (String k : new String[]{"codeId", "codeValue", "codeStatus", "orderId"}) if (code.get(k) != null) v.add(k, code.get(k));
         if (i(code, "codeStatus") == 0 && v.get("couponEndTime").getAsLong() < System.currentTimeMillis()) v.addProperty("codeStatus", 2);
+        v.addProperty("useNow", i(v, "codeStatus") == 0 && v.get("couponBeginTime").getAsLong() <= System.currentTimeMillis());
         return v;
     }
 

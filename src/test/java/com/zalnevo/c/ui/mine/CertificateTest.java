@@ -28,7 +28,7 @@ public class CertificateTest extends MineTest {
         MyCertificateActivity list = screen.get();
         settle();
 
-        list.findViewById(R.id.rl_title_right).performClick(); // the title bar's (core's view_title): tap once it lays out
+        press(list.findViewById(R.id.rl_title_right));
         AddCertificateActivity add = start(AddCertificateActivity.class, shadowOf(list).getNextStartedActivity());
         ((EditText) add.findViewById(R.id.et_id_card)).setText("310101199001011234");
         press(add.findViewById(R.id.btn_submit));
@@ -54,11 +54,11 @@ public class CertificateTest extends MineTest {
         ActivityController<MyCertificateActivity> screen = Robolectric.buildActivity(MyCertificateActivity.class,
                 clickService(mine, R.string.mine_service_certificate)).setup();
         settle();
-        screen.get().findViewById(R.id.rl_title_right).performClick();
+        press(screen.get().findViewById(R.id.rl_title_right));
         AddCertificateActivity add = start(AddCertificateActivity.class, shadowOf(screen.get()).getNextStartedActivity());
         ((EditText) add.findViewById(R.id.et_name)).setText("Wang Fang");
         ((EditText) add.findViewById(R.id.et_id_card)).setText("12345");
-        add.findViewById(R.id.btn_submit).performClick();
+        press(add.findViewById(R.id.btn_submit));
         settle();
         assertEquals("wrong ID card number", ShadowToast.getTextOfLatestToast());
         screen.pause().resume();

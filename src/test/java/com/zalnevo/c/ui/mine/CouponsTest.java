@@ -44,12 +44,12 @@ public class CouponsTest extends MineTest {
     @Test
     public void anUnusedCouponIsUsedNowOnItsGoods() {
         openMineTab(true);
-        main.findViewById(R.id.ll_discount_coupon).performClick();
+        press(main.findViewById(R.id.ll_discount_coupon));
         CouponsActivity coupons = start(CouponsActivity.class, shadowOf(main).getNextStartedActivity());
         clickRow((RecyclerView) coupons.findViewById(R.id.rv_coupons), "10 off 50");
         CouponDetailsActivity detail = start(CouponDetailsActivity.class, shadowOf(coupons).getNextStartedActivity());
         assertTrue(detail.findViewById(R.id.tv_use_now).isShown());
-        detail.findViewById(R.id.tv_use_now).performClick();
+        press(detail.findViewById(R.id.tv_use_now));
         start(CouponsGoodsListActivity.class, shadowOf(detail).getNextStartedActivity());
     }
 }

@@ -22,7 +22,7 @@ public class HealthReportTest extends MineTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the scanner's beep
         openMineTab(true);
         // the health code is scanned with the home tab's scanner
-        tab(main, MainActivity.TAB_HOME).getView().findViewById(R.id.iv_scan).performClick(); // home's icon: tap once it shows
+        press(tab(main, MainActivity.TAB_HOME).getView().findViewById(R.id.iv_scan));
         follow(ScannerCodeActivity.class).onScanQRCodeSuccess("BMI001");
         HealthDetailActivity detail = follow(HealthDetailActivity.class);
         RecyclerView items = detail.findViewById(R.id.rv_health_detail);

@@ -32,7 +32,7 @@ public class MemberCodeTest extends MineTest {
 
         // the home tab shows the code in its dialog
         Fragment home = tab(main, MainActivity.TAB_HOME);
-        home.getView().findViewById(R.id.iv_member_code).performClick(); // home's icon: tap once it shows
+        press(home.getView().findViewById(R.id.iv_member_code));
         settle();
         View dialog = ((DialogFragment) home.getChildFragmentManager().findFragmentByTag("member_code")).getView();
         assertEquals("会员：" + MOBILE, ((TextView) dialog.findViewById(R.id.tv_member)).getText().toString());

@@ -47,7 +47,7 @@ public class MessagesTest extends MineTest {
     public void anOrderMessageOpensTheOrder() {
         openMineTab(true);
         MyOrdersTest.placeOrder(false, MyOrdersTest.APPLE); // picked up: the member's order placed
-        main.findViewById(R.id.rl_message).performClick();
+        press(main.findViewById(R.id.rl_message));
         MyMessageActivity kinds = start(MyMessageActivity.class, shadowOf(main).getNextStartedActivity());
         clickRow((RecyclerView) kinds.findViewById(R.id.rv_message_list), "Orders");
         MessageListActivity messages = start(MessageListActivity.class, shadowOf(kinds).getNextStartedActivity());

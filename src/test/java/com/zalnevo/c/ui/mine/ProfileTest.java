@@ -44,7 +44,7 @@ public class ProfileTest extends MineTest {
         Intent toNickname = shadowOf(info).getNextStartedActivity();
         SetNicknameActivity nickname = start(SetNicknameActivity.class, toNickname);
         ((EditText) nickname.findViewById(R.id.et_input)).setText("Lin Mei");
-        nickname.findViewById(R.id.tv_title_right).performClick(); // the title bar's (core's view_title): tap once it lays out
+        press(nickname.findViewById(R.id.tv_title_right));
         assertTrue(nickname.isFinishing());
         shadowOf(info).receiveResult(toNickname, shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
         settle();

@@ -73,16 +73,16 @@ public class ScoreTest extends MineTest {
                 new Intent(main, ScoreStoreActivity.class).putExtra(ScoreStoreActivity.EXTRA_USER_SCORE, "500"));
         convert(store.findViewById(R.id.rv_list), "Canvas tote bag");
         ScoreOrderInputActivity input = start(ScoreOrderInputActivity.class, shadowOf(store).getNextStartedActivity());
-        input.findViewById(R.id.btn_submit).performClick();
+        press(input.findViewById(R.id.btn_submit));
         settle();
-        store.findViewById(R.id.ll_convert_record).performClick();
+        press(store.findViewById(R.id.ll_convert_record));
         ScoreStoreRecordActivity records = start(ScoreStoreRecordActivity.class, shadowOf(store).getNextStartedActivity());
         frame();
         tap(((RecyclerView) records.findViewById(R.id.rv_list)).getChildAt(0));
         ScoreOrderInfoActivity order = start(ScoreOrderInfoActivity.class, shadowOf(records).getNextStartedActivity());
         assertFalse(text(order, R.id.tv_order_id).isEmpty());
 
-        main.findViewById(R.id.ll_score).performClick();
+        press(main.findViewById(R.id.ll_score));
         RecyclerView history = start(MyScoreActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.recyclerview);
         assertTrue(shows(history, "-200"));
         assertFalse(shows(history, "0"));

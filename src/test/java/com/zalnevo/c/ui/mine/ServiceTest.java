@@ -54,11 +54,11 @@ public class ServiceTest extends MineTest {
     public void emptyFeedbackIsRefused() {
         openMineTab(true);
         ActivityNavigator.openOnlineService(main); // no entry: no view of the code calls it
-        follow(OnlineServiceActivity.class).findViewById(R.id.ll_feedback).performClick();
+        press(follow(OnlineServiceActivity.class).findViewById(R.id.ll_feedback));
         FeedBackActivity feedback = follow(FeedBackActivity.class);
         ((EditText) feedback.findViewById(R.id.et_suggest)).setText("   ");
         ((EditText) feedback.findViewById(R.id.et_phone)).setText(MOBILE);
-        feedback.findViewById(R.id.btn_submit).performClick();
+        press(feedback.findViewById(R.id.btn_submit));
         settle();
         assertEquals("feedback is empty", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
@@ -21,6 +22,7 @@ import com.zalnevo.c.ui.mine.storagevaluecard.CardOrderInputActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.StorageValueCardActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -68,15 +70,7 @@ public class ValueCardTest extends MineTest {
         openMineTab(true);
         tap(main.findViewById(R.id.ll_value_card));
         StorageValueCardActivity cards = follow(StorageValueCardActivity.class);
-        tap(cards.findViewById(R.id.rb_buy_card));
-        ViewPager pager = cards.findViewById(R.id.vp_value_card);
-        for (int i = 0; i < 40; i++) { // the pager slides on drawn frames, which Robolectric doesn't draw
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pager.computeScroll();
-        }
-        // the cards are converted off the main thread
-        waitFor(() -> shows(cards.findViewById(R.id.vp_value_card), "200 for 195"));
-        clickRow((RecyclerView) cards.findViewById(R.id.rv_card_list), "200 for 195");
+        clickRow(buyPage(cards, "200 for 195"), "200 for 195");
 
         CardOrderInputActivity input = follow(CardOrderInputActivity.class);
         assertEquals("Shop card 200", text(input, R.id.tv_goods_name));
@@ -87,16 +81,41 @@ public class ValueCardTest extends MineTest {
         assertEquals(19500, cashier.getIntent().getIntExtra("unpaid_order_amount", 0));
     }
 
+    /**
+     * Taps the buy tab, lets the pager slide to its page and waits for the card shown (the cards are
+     * converted off the main thread); gives the list of that page that holds the card.
+     */
+    private static RecyclerView buyPage(StorageValueCardActivity cards, String card) {
+        tap(cards.findViewById(R.id.rb_buy_card));
+        ViewPager pager = cards.findViewById(R.id.vp_value_card);
+        for (int i = 0; i < 40; i++) { // the pager slides on drawn frames, which Robolectric doesn't draw
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        waitFor(() -> shows(pager, card));
+        View page = pager.getChildAt(0);
+        for (int i = 0; i < pager.getChildCount(); i++) { // the page the user sees: its left edge at the pager's scroll
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        ArrayList<View> lists = new ArrayList<>();
+        page.findViewsWithText(lists, card, View.FIND_VIEWS_WITH_TEXT);
+        for (View v = lists.get(0); ; v = (View) v.getParent()) {
+            if (v instanceof RecyclerView && v.getId() == R.id.rv_card_list) {
+                return (RecyclerView) v;
+            }
+        }
+    }
+
     /** A card bought and paid is listed among the cards bought, not bound yet. */
     @Test
     public void aCardBoughtIsListedUnbound() {
         openMineTab(true);
-        main.findViewById(R.id.ll_value_card).performClick();
+        tap(main.findViewById(R.id.ll_value_card));
         StorageValueCardActivity cards = follow(StorageValueCardActivity.class);
-        cards.findViewById(R.id.rb_buy_card).performClick();
-        waitFor(() -> shows(cards.findViewById(R.id.vp_value_card), "100 to spend"));
-        clickRow((RecyclerView) cards.findViewById(R.id.rv_card_list), "100 to spend");
-        follow(CardOrderInputActivity.class).findViewById(R.id.tv_submit).performClick();
+        clickRow(buyPage(cards, "100 to spend"), "100 to spend");
+        tap(follow(CardOrderInputActivity.class).findViewById(R.id.tv_submit));
         ShopServer.payOrder(follow(CashierActivity.class).getIntent().getStringExtra("unpaid_order_id"));
         ActivityNavigator.openBuyCardRecord(cards, ""); // as the buy page's record row does
         BuyCardRecordActivity records = follow(BuyCardRecordActivity.class);

@@ -58,7 +58,7 @@ public class VipTest extends MineTest {
     @Test
     public void showsTheLevelsAndTheTasksOfTheMembersLevel() {
         openMineTab(true); // a new member: level 1
-        main.findViewById(R.id.rl_top).performClick();
+        press(main.findViewById(R.id.rl_top));
         VipActivity vip = start(VipActivity.class, shadowOf(main).getNextStartedActivity());
         VipLevelStepView levels = vip.findViewById(R.id.vip_level_step_view);
         waitFor(() -> ReflectionHelpers.<List<?>>getField(levels, "steps") != null && ReflectionHelpers.<List<?>>getField(levels, "steps").size() == 3);
@@ -67,7 +67,7 @@ public class VipTest extends MineTest {
         assertFalse(shows(tasks, "Review an order")); // Silver's and up
 
         clickRow(tasks, "Daily sign-in");
-        vip.findViewById(R.id.tv_growth_value).performClick();
+        press(vip.findViewById(R.id.tv_growth_value));
         GrowValueActivity growth = start(GrowValueActivity.class, shadowOf(vip).getNextStartedActivity());
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         waitFor(() -> shows(growth.getWindow().getDecorView(), "Daily sign-in"));
