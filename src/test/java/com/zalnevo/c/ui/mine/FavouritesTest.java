@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.zalnevo.app.model.GoodsCollectModel;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.collect.CollectActivity;
+import com.zalnevo.c.ui.mine.collect.RecipeCollectFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -48,6 +49,28 @@ public class FavouritesTest extends MineTest {
         tap(collect.findViewById(R.id.rb_article));
         settle();
         assertTrue(shows(pages, "Fresh Market"));
+    }
+
+    /** A recipe collected is deleted from its tab as a goods is: its row slid aside shows Delete. */
+    @Test
+    public void deletesACollectedRecipe() {
+        MineFragment mine = openMineTab(true);
+        Answer<Object> recipe = new Answer<>();
+        new GoodsCollectModel().removeGoodsCollect("600", "728", recipe); // as the recipe page collects it
+        recipe.await();
+
+        CollectActivity collect = start(CollectActivity.class, clickService(mine, R.string.mine_service_collect));
+        tap(collect.findViewById(R.id.rb_recipe));
+        slide(collect.findViewById(R.id.viewpager));
+        View page = fragment(collect, RecipeCollectFragment.class).getView();
+        assertTrue(shows(page, "Tomato egg noodles"));
+        ListView list = page.findViewById(R.id.swipelistview);
+        swipeLeft(list.getChildAt(0));
+        tap(((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(0)); // the row's menu: Delete
+        DialogFragment confirm = (DialogFragment) collect.getSupportFragmentManager().findFragmentByTag("DIALOG_CANCEL_COLLECT_RECIPE");
+        tap(confirm.getDialog().findViewById(R.id.tv_right));
+        settle();
+        assertFalse(shows(page, "Tomato egg noodles"));
     }
 
     /** Slides a row to the left as a finger does. */

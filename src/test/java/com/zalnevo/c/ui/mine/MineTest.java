@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -91,6 +92,15 @@ public abstract class MineTest extends ShopTest {
     /** Lets a frame pass, so that the lists lay out what they were given. */
     protected static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        settle();
+    }
+
+    /** Lets a pager slide to the page it was set to: it slides on drawn frames, which Robolectric doesn't draw. */
+    protected static void slide(ViewPager pager) {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
         settle();
     }
 

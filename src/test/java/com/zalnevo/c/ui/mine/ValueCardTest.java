@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.zalnevo.c.ui.mine.storagevaluecard.BuyCardRecordActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.CardOrderInputActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.StorageValueCardActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -88,10 +86,7 @@ public class ValueCardTest extends MineTest {
     private static RecyclerView buyPage(StorageValueCardActivity cards, String card) {
         tap(cards.findViewById(R.id.rb_buy_card));
         ViewPager pager = cards.findViewById(R.id.vp_value_card);
-        for (int i = 0; i < 40; i++) { // the pager slides on drawn frames, which Robolectric doesn't draw
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pager.computeScroll();
-        }
+        slide(pager);
         waitFor(() -> shows(pager, card));
         View page = pager.getChildAt(0);
         for (int i = 0; i < pager.getChildCount(); i++) { // the page the user sees: its left edge at the pager's scroll

@@ -101,6 +101,7 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
                 menu.addMenuItem(openItem);
             }
         };
+        swipeMenuListView.setMenuCreator(creator);
         swipeMenuListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 
             @Override
