@@ -628,7 +628,7 @@ class OrderArea {
             long partPay = goodsTotal - coupon + freight;
             o.addProperty("couponAmountStr", coupon / 100.0);
             o.addProperty("shippingAmountStr", freight / 100.0);
-            o.addProperty("scoreAmountStr", sm / 100.0);
+            o.addProperty("scoreAmountStr", kind == SCORE ? scoreOfStore : sm / 100.0); // a points order's: the points it cost
             o.addProperty("cardAmountStr", cm / 100.0);
             o.addProperty("payAmountStr", yuan(partPay));
             o.addProperty("thirdPayStr", yuan(partPay - sm - cm));
@@ -745,6 +745,7 @@ class OrderArea {
         o.add("goodsList", goods);
         o.addProperty("goodsCount", 1);
         o.addProperty("goodsNum", num);
+        o.addProperty("goodsSaleAmountStr", yuan(total));
         o.addProperty("payAmountStr", yuan(total));
         o.addProperty("thirdPayStr", yuan(total));
         o.addProperty("payType", q.num("payType", 0));

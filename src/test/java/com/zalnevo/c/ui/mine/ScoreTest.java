@@ -81,6 +81,7 @@ public class ScoreTest extends MineTest {
         tap(((RecyclerView) records.findViewById(R.id.rv_list)).getChildAt(0));
         ScoreOrderInfoActivity order = start(ScoreOrderInfoActivity.class, shadowOf(records).getNextStartedActivity());
         assertFalse(text(order, R.id.tv_order_id).isEmpty());
+        assertEquals("Points 200", text(order, R.id.tv_score));
 
         press(main.findViewById(R.id.ll_score));
         RecyclerView history = start(MyScoreActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.recyclerview);

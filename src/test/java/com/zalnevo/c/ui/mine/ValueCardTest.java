@@ -17,6 +17,7 @@ import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.storagevaluecard.BalanceDetailActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.BindValueCardActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.BuyCardRecordActivity;
+import com.zalnevo.c.ui.mine.storagevaluecard.CardOrderInfoActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.CardOrderInputActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.StorageValueCardActivity;
 
@@ -77,6 +78,11 @@ public class ValueCardTest extends MineTest {
         CashierActivity cashier = follow(CashierActivity.class);
         assertTrue(input.isFinishing());
         assertEquals(19500, cashier.getIntent().getIntExtra("unpaid_order_amount", 0));
+
+        // the card order, opened by its id as the order lists open it, shows what its goods cost
+        CardOrderInfoActivity order = start(CardOrderInfoActivity.class, new Intent(cashier, CardOrderInfoActivity.class)
+                .putExtra("oreder_id", cashier.getIntent().getStringExtra("unpaid_order_id")));
+        assertEquals("¥195.00", text(order, R.id.tv_money_prod));
     }
 
     /**

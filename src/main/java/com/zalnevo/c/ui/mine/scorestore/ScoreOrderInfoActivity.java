@@ -71,7 +71,7 @@ public class ScoreOrderInfoActivity extends BaseMvpActivity implements OrderInpu
         int status = infoBean.getOrderStatus();
         tvOrderStatus.setText(OrderConfig.getOrderConfig(status).getStatusStr());
         tvShopName.setText(infoBean.getShopName());
-        tvScore.setText(String.valueOf(infoBean.getScoreAmountStr()));
+        tvScore.setText(getString(R.string.score_value, String.valueOf((int) infoBean.getScoreAmountStr())));
         btnCancel.setVisibility(status == OrderConfig.TO_BE_PAID.getStatus()
                 || status == OrderConfig.PENDING_DELIVERY.getStatus() ? View.VISIBLE : View.GONE);
         btnConfirm.setVisibility(status == OrderConfig.IN_DISTRIBUTION.getStatus()
