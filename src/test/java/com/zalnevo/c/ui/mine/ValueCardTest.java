@@ -3,6 +3,7 @@ package com.zalnevo.c.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,7 +21,9 @@ import com.zalnevo.c.ui.mine.storagevaluecard.BuyCardRecordActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.CardOrderInfoActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.CardOrderInputActivity;
 import com.zalnevo.c.ui.mine.storagevaluecard.StorageValueCardActivity;
+import com.zalnevo.c.ui.web.WebActivity;
 
+import java.net.URL;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -34,11 +37,15 @@ import server.ShopServer;
 public class ValueCardTest extends MineTest {
 
     @Test
-    public void showsAndBindsValueCards() throws InterruptedException {
+    public void showsAndBindsValueCards() throws Exception {
         openMineTab(true);
         tap(main.findViewById(R.id.ll_value_card));
         StorageValueCardActivity cards = start(StorageValueCardActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(shows(cards.findViewById(R.id.vp_value_card), "Shop card 100"));
+        tap(cards.findViewById(R.id.rl_title_right)); // the use description: a page of the app's web host
+        String page = shadowOf(cards).getNextStartedActivity().getStringExtra(WebActivity.URL_KEY)
+                .replaceFirst("^http://[^/]+/", server.baseUrl()); // as shop.server points the app
+        assertTrue(new String(new URL(page).openStream().readAllBytes(), UTF_8).contains("<h1>Card explain</h1>"));
 
         // no entry: no screen opens the bind page (its dialog is gone); started as its own intent names it
         BindValueCardActivity bind = start(BindValueCardActivity.class, new Intent(cards, BindValueCardActivity.class));
