@@ -485,6 +485,7 @@ class MemberArea {
             if (!id.equals(s(m, "memberId"))) throw new ShopServer.Fail("member not found");
             JsonObject o = q.d.obj("bmiRules").deepCopy();
             List<JsonObject> data = q.d.where("bmiRecords", r -> i(r, "memberId") == i(m, "memberId"));
+            Collections.reverse(data); // newest first
             o.add("bmiData", array(data));
             return o;
         });

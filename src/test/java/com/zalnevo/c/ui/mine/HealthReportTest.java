@@ -1,8 +1,14 @@
 package com.zalnevo.c.ui.mine;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
@@ -33,6 +39,15 @@ public class HealthReportTest extends MineTest {
         PersonInfoActivity info = follow(PersonInfoActivity.class);
         press(info.findViewById(R.id.ll_health));
         HealthReportActivity report = follow(HealthReportActivity.class);
-        assertTrue(shows(report.findViewById(R.id.rv_health_report), "normal"));
+        // newest first: today's reading above the seed's older one
+        RecyclerView rows = report.findViewById(R.id.rv_health_report);
+        assertTrue(shows(rows, "normal"));
+        assertEquals("normal", text(rows.getChildAt(0), R.id.tv_health_situation));
+        assertEquals("overweight", text(rows.getChildAt(1), R.id.tv_health_situation));
+        // the chart's white labels and line stand on its own colour, its labels one under another
+        View chart = report.findViewById(R.id.hblv_height);
+        ViewGroup labels = chart.findViewById(R.id.ll_column);
+        assertNotEquals(((TextView) labels.getChildAt(0)).getCurrentTextColor(), ((ColorDrawable) chart.getBackground()).getColor());
+        assertTrue(labels.getChildAt(1).getY() > labels.getChildAt(0).getY() + labels.getChildAt(0).getHeight());
     }
 }
