@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.zalnevo.c.R;
 import com.zalnevo.c.internal.widget.stepview.VipLevelStepView;
@@ -62,6 +66,10 @@ public class VipTest extends MineTest {
         VipActivity vip = start(VipActivity.class, shadowOf(main).getNextStartedActivity());
         VipLevelStepView levels = vip.findViewById(R.id.vip_level_step_view);
         waitFor(() -> ReflectionHelpers.<List<?>>getField(levels, "steps") != null && ReflectionHelpers.<List<?>>getField(levels, "steps").size() == 3);
+        View bar = levels.findViewById(R.id.step_view);
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888))); // as a frame draws it: it places the names
+        ViewGroup names = levels.findViewById(R.id.rl_text); // the levels spread across the view, not bunched at its left
+        assertTrue(names.getChildCount() == 3 && names.getChildAt(2).getX() > levels.getWidth() / 2);
         RecyclerView tasks = vip.findViewById(R.id.rv_grow_up_activiy);
         assertTrue(shows(tasks, "Profile photo"));
         assertFalse(shows(tasks, "Review an order")); // Silver's and up
