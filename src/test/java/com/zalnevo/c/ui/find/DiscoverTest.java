@@ -32,10 +32,8 @@ import com.zalnevo.test.ShopTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ShopServer;
 
 public class DiscoverTest extends ShopTest {
 
@@ -129,7 +127,7 @@ public class DiscoverTest extends ShopTest {
 
     /**
      * The subscribe tab: a column recommended there opened, its contents shown, subscribed to; the tab
-     * then shows its contents, and its "more" lists the columns.
+     * then shows its contents, and its "more" lists the columns, the member counted among its subscribers.
      */
     @Test
     public void columnsAndSubscriptions() {
@@ -155,6 +153,7 @@ public class DiscoverTest extends ShopTest {
         show();
         RecyclerView list = columns.findViewById(R.id.rv_column_list);
         assertEquals("【Kitchen basics】", text(list.getChildAt(0), R.id.tv_title));
+        assertEquals("订阅：1", text(list.getChildAt(0), R.id.tv_topic_sub_count));
     }
 
     private ArticleDetailActivity openArticle(int id) {
@@ -171,27 +170,5 @@ public class DiscoverTest extends ShopTest {
         list.scrollToPosition(position);
         show();
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** A column counts its subscribers: one once the member subscribes. */
-    @Test
-    public void aColumnCountsItsSubscribers() {
-        ShopServer.reset(); // no subscriber yet
-        login(MOBILE, PASSWORD);
-        MainActivity host = startProgram();
-        tab(host, MainActivity.TAB_FIND);
-        host.findViewById(R.id.rb_tab_find_subscibe).performClick();
-        show();
-        RecyclerView feed = fragment(host, SubscibeFragment.class).getView().findViewById(R.id.rv_subscibe_list);
-        tap(feed.getChildAt(1));
-        SubscibeDetailsActivity column = follow(SubscibeDetailsActivity.class);
-        show();
-        column.findViewById(R.id.tv_sub_button).performClick();
-        show();
-        feed.findViewById(R.id.rl_head_bg).performClick();
-        ColumnListActivity columns = follow(ColumnListActivity.class);
-        show();
-        assertEquals("订阅：1", text(((RecyclerView) columns.findViewById(R.id.rv_column_list)).getChildAt(0), R.id.tv_topic_sub_count));
-        ShopServer.reset(); // the other tests subscribe for themselves
     }
 }
