@@ -16,7 +16,6 @@ import com.zalnevo.test.ShopTest;
 
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 public class GastronomeTest extends ShopTest {
@@ -67,7 +66,7 @@ public class GastronomeTest extends ShopTest {
     public void anArticleOpensAsAnArticle() {
         MainActivity host = startProgram();
         tab(host, MainActivity.TAB_FIND);
-        host.findViewById(R.id.rb_tab_find_gastronome).performClick();
+        tap(host.findViewById(R.id.rb_tab_find_gastronome));
         show();
         RecyclerView articles = fragment(host, GastronomeFragment.class).getView().findViewById(R.id.rv_gastronome_content);
         tap(articles.getChildAt(1));

@@ -37,11 +37,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ShopServer;
-
 public class RecipeTest extends ShopTest {
 
-    /** From the program's start, the find tab's recipes by category; tapping one opens it. */
+    /**
+     * From the program's start, the find tab's recipes by category, each naming its foodie and counting the
+     * works made after it; tapping one opens it, its works listed.
+     */
     @Test
     public void recipesByCategory() {
         MainActivity host = startProgram();
@@ -53,6 +54,8 @@ public class RecipeTest extends ShopTest {
         RecyclerView list = recipes.getView().findViewById(R.id.rv_recipe);
         assertEquals("Noodles", ((TextView) categories.getChildAt(0)).getText().toString());
         assertEquals("Tomato egg noodles", text(list.getChildAt(0), R.id.tv_content_title));
+        assertEquals("Chef Wu", text(list.getChildAt(0), R.id.tv_author_name));
+        String works = text(list.getChildAt(0), R.id.tv_content_works);
 
         tap(categories.getChildAt(1));
         show();
@@ -65,6 +68,7 @@ public class RecipeTest extends ShopTest {
         RecipeDetailActivity recipe = follow(RecipeDetailActivity.class);
         show();
         assertEquals("Tomato egg noodles", text(recipe.getWindow().getDecorView(), R.id.tv_recipe_name));
+        assertEquals(works, String.valueOf(((RecyclerView) recipe.findViewById(R.id.rv_show_works)).getAdapter().getItemCount()));
     }
 
     /** A recipe's detail with its steps; a comment written shows in its comments. */
@@ -151,18 +155,5 @@ public class RecipeTest extends ShopTest {
         list.scrollToPosition(position);
         show();
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** A recipe of the list names its foodie and counts the works made after it. */
-    @Test
-    public void aRecipeRowNamesItsFoodieAndCountsItsWorks() {
-        ShopServer.reset(); // the seed's one work, whatever the other tests sent
-        MainActivity host = startProgram();
-        tab(host, MainActivity.TAB_FIND);
-        host.findViewById(R.id.rb_tab_find_recipe).performClick();
-        show();
-        View row = ((RecyclerView) fragment(host, RecipeFragment.class).getView().findViewById(R.id.rv_recipe)).getChildAt(0);
-        assertEquals("Chef Wu", text(row, R.id.tv_author_name));
-        assertEquals("1", text(row, R.id.tv_content_works));
     }
 }
