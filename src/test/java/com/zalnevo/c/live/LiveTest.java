@@ -139,14 +139,11 @@ public class LiveTest extends ShopTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /**
-     * Off Wi-Fi the app asks before playing: the member confirms. (The shared confirm dialog's buttons are
-     * given empty words by ActivityNavigator.openLivePlayerWithConfirm: pressed without tap.)
-     */
+    /** Off Wi-Fi the app asks before playing: the member confirms. */
     private static void confirmMobileData(AppCompatActivity from) {
         settle();
         DialogFragment ask = (DialogFragment) from.getSupportFragmentManager().findFragmentByTag("goLivePlayer");
-        ask.getDialog().findViewById(R.id.tv_right).performClick();
+        tap(ask.getDialog().findViewById(R.id.tv_right));
     }
 
     private static LiveControllerFragment controller(AppCompatActivity player) {

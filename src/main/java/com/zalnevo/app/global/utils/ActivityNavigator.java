@@ -561,8 +561,8 @@ public class ActivityNavigator {
         } else {
             DialogBean dialogBean = new DialogBean();
             dialogBean.setContent("是否在非wifi环境下观看直播");
-            dialogBean.setCancelText("");
-            dialogBean.setConfirmText("");
+            dialogBean.setCancelText(activity.getString(R.string.cancel));
+            dialogBean.setConfirmText(activity.getString(R.string.confirm));
             ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance(dialogBean);
             fragment.setListener(new DualClickListener() {
                 @Override
