@@ -1,22 +1,31 @@
 package com.zalnevo.c.ui.find.gastronome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.app.ui.find.mostin.ArticleDetailActivity;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.find.gastronome.gastronome_details.GastronomeDetailsActivity;
 import com.zalnevo.test.ShopTest;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class GastronomeTest extends ShopTest {
 
@@ -71,5 +80,33 @@ public class GastronomeTest extends ShopTest {
         RecyclerView articles = fragment(host, GastronomeFragment.class).getView().findViewById(R.id.rv_gastronome_content);
         tap(articles.getChildAt(1));
         follow(ArticleDetailActivity.class);
+    }
+
+    /**
+     * Loading more at the list's end puts its end tips back in one frame (removed, then added) while the
+     * list still animates the old ones away; the list lets each frame run and keeps its rows. (The seed's
+     * one page of fewer than ten articles doesn't allow the pull-up: its load-more is called.)
+     */
+    @Test
+    public void loadingMoreAtTheEndKeepsTheEndTips() {
+        MainActivity host = startProgram();
+        tab(host, MainActivity.TAB_FIND);
+        tap(host.findViewById(R.id.rb_tab_find_gastronome));
+        show();
+        View tab = fragment(host, GastronomeFragment.class).getView();
+        RecyclerView articles = tab.findViewById(R.id.rv_gastronome_content);
+        PtrFrameLayout ptr = tab.findViewById(R.id.ptr_frame);
+        for (int more = 0; more < 2; more++) { // the first puts the end tips in, the second replaces them
+            articles.scrollToPosition(articles.getAdapter().getItemCount() - 1);
+            show();
+            ReflectionHelpers.<PtrHandler>getField(ptr, "mPtrHandler").onLoadMoreBegin(ptr);
+            for (int frame = 0; frame < 40; frame++) {
+                settle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+            }
+        }
+        TextView tips = (TextView) ((BaseQuickAdapter) articles.getAdapter()).getFooterLayout().getChildAt(0);
+        assertEquals(host.getString(R.string.list_bottom_tips), tips.getText().toString());
+        assertTrue(tips.isShown());
     }
 }
