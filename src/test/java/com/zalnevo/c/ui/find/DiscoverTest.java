@@ -54,6 +54,7 @@ public class DiscoverTest extends ShopTest {
         ArticleDetailActivity article = follow(ArticleDetailActivity.class);
         show();
         assertEquals("How to pick apples", text(article.getWindow().getDecorView(), R.id.tv_title));
+        assertTrue(article.findViewById(R.id.ptr_frame).getTop() >= article.findViewById(R.id.fl_title).getBottom());
     }
 
     /** An article with its comments: write one, like it, collect the article. */

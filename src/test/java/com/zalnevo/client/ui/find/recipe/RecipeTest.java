@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
@@ -79,6 +80,8 @@ public class RecipeTest extends ShopTest {
         View page = recipe.getWindow().getDecorView();
         assertEquals("Tomato egg noodles", text(page, R.id.tv_recipe_name));
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv_recipe_step)).getAdapter().getItemCount());
+        ImageView back = page.findViewById(R.id.iv_back); // whole below the status bar's padding
+        assertTrue(back.getHeight() - back.getPaddingTop() - back.getPaddingBottom() >= back.getDrawable().getIntrinsicHeight());
 
         tap(page.findViewById(R.id.tv_edit_comment));
         RecipeCommentActivity comment = Robolectric.buildActivity(RecipeCommentActivity.class,
