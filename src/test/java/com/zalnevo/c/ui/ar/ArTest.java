@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
@@ -36,6 +37,7 @@ public class ArTest extends ShopTest {
         ArPlayActivity ar = follow(ArPlayActivity.class);
         View loading = ar.findViewById(R.id.iv_loading);
         assertEquals(View.VISIBLE, loading.getVisibility());
+        waitFor(() -> ((ImageView) loading).getDrawable() != null); // its picture loaded as a GIF
         ar.splashStop("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.GONE, loading.getVisibility());
