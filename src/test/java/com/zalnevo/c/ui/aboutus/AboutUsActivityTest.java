@@ -3,9 +3,11 @@ package com.zalnevo.c.ui.aboutus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +35,10 @@ public class AboutUsActivityTest extends ShopTest {
         AboutUsActivity about = follow(AboutUsActivity.class);
 
         assertEquals("当前版本号：1.1.18.234", ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
+        // the title bar shows the screen's title in its row, beside its Back
+        TextView title = about.findViewById(R.id.tv_titlebar_title);
+        assertEquals("关于我们", title.getText().toString());
+        assertTrue(title.getGlobalVisibleRect(new Rect()));
 
         tap(about.findViewById(R.id.tv_phone));
         settle();
@@ -46,5 +52,7 @@ public class AboutUsActivityTest extends ShopTest {
         Intent dial = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + tel, dial.getDataString());
+        tap(about.findViewById(R.id.rl_title_left));
+        assertTrue(about.isFinishing());
     }
 }
