@@ -5,6 +5,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -42,9 +43,13 @@ class ShopArea {
         s.on("recommend/list", q -> {
             int channel = q.num("channelType", 0), type = q.num("sectionType", 0);
             String shopId = q.str("shopId");
-            return array(q.d.where("sections", x -> i(x, "channelType") == channel
+            List<JsonObject> sections = new ArrayList<>();
+            for (JsonObject x : q.d.where("sections", x -> i(x, "channelType") == channel
                     && (type == 0 || i(x, "sectionType") == type)
-                    && (shopId == null || shopId.isEmpty() || x.get("shopId") == null || shopId.equals(s(x, "shopId")))));
+                    && (shopId == null || shopId.isEmpty() || x.get("shopId") == null || shopId.equals(s(x, "shopId"))))) {
+                sections.add(withTimeLeft(q, x));
+            }
+            return array(sections);
         });
         s.on("recommend/listByPage", q -> {
             JsonObject section = q.d.need("sections", "sectionId", q.need("sectionId"), "section");
@@ -581,12 +586,18 @@ class ShopArea {
             JsonObject item = new JsonObject();
             item.addProperty("gbId", i(g, "gbId"));
             item.addProperty("gbOddJoinCount", i(p, "needJoinCount") - ids.size());
+            item.addProperty("gbOddTime", groupTimeLeft(p)); // what the group row's countdown reads
             item.addProperty("memberName", s(head, "nickName"));
             item.addProperty("memberPhoto", s(head, "photo"));
             items.add(item);
         }
         o.add("groupBuyItemOutputList", items);
         return o;
+    }
+
+    /** The ms a group of this promotion has left, which the group screens count down (an int): a day at most, within its promotion. */
+    private static long groupTimeLeft(JsonObject p) {
+        return Math.max(0, Math.min(24 * 3600 * 1000L, Data.millis(s(p, "proEndTime"), 0) - System.currentTimeMillis()));
     }
 
     private static JsonArray photos(ShopServer.Req q, JsonObject group) {
@@ -608,8 +619,7 @@ class ShopArea {
         v.addProperty("salesVolume", i(p, "salesVolume"));
         v.addProperty("minBuyCount", Math.max(1, i(p, "minBuyCount"))); // what joining orders
         v.addProperty("minBuyCountUnit", s(g, "salesUnit"));
-        // ms the group screens count down (an int): a group has a day at most, within its promotion
-        v.addProperty("surplusTime", Math.max(0, Math.min(24 * 3600 * 1000L, Data.millis(s(p, "proEndTime"), 0) - System.currentTimeMillis())));
+        v.addProperty("surplusTime", groupTimeLeft(p));
         JsonObject m = q.memberOrNull();
         JsonArray members = new JsonArray();
         JsonArray ids = group.getAsJsonArray("memberIds");
@@ -623,6 +633,21 @@ class ShopArea {
             if (k == 0 && m != null) v.addProperty("isGroupHead", s(m, "memberId").equals(ids.get(k).getAsString()) ? 1 : 0);
         }
         v.add("memberList", members);
+        return v;
+    }
+
+    /** A section listing promotion goods (contentJson), each with the ms its running promotion has left, which the app counts down. */
+    private static JsonObject withTimeLeft(ShopServer.Req q, JsonObject section) {
+        if (section.get("contentJson") == null) return section;
+        JsonArray goods = new JsonParser().parse(s(section, "contentJson")).getAsJsonArray();
+        for (JsonElement e : goods) {
+            JsonObject g = e.getAsJsonObject();
+            for (JsonElement p : q.d.promotionsOf(s(g, "skuId"))) {
+                if (s(p.getAsJsonObject(), "proId").equals(s(g, "proId"))) g.add("surplusTime", p.getAsJsonObject().get("surplusTime"));
+            }
+        }
+        JsonObject v = section.deepCopy();
+        v.addProperty("contentJson", goods.toString());
         return v;
     }
 

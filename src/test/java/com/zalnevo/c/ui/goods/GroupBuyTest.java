@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,11 +88,11 @@ public class GroupBuyTest extends ShopTest {
         login(MOBILE, PASSWORD);
         // from the program's start: the home tab's world page, the "more" of its group buys
         HomeFragment home = (HomeFragment) tab(startProgram(), MainActivity.TAB_HOME);
-        ((ViewPager) home.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        tap(HomeTest.title(home, 1));
         RecyclerView world = HomeTest.list(home, AllWorldFragment.class);
         waitFor(() -> world.getAdapter().getItemCount() > 1);
-        GoodsDetailsTest.row(world, HomeTest.position(world, AllWorldAdapter.ItemType.GROUP_BUY.getType()))
-                .findViewById(R.id.rl_more_group).performClick(); // the home part labels its "more" (issue 16)
+        tap(GoodsDetailsTest.row(world, HomeTest.position(world, AllWorldAdapter.ItemType.GROUP_BUY.getType()))
+                .findViewById(R.id.rl_more_group));
         CommonGoodsDetailsActivity details = openOrangeFromTheGroupList(follow(LimitGroupGoodsActivity.class));
         assertTrue(((TextView) details.findViewById(R.id.tv_group_buy_price)).getText().toString().contains("6.90"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_group).getVisibility());
@@ -123,8 +122,7 @@ public class GroupBuyTest extends ShopTest {
         ActivityNavigator.openGroupGoodsDetails(host, "2", "101");
         GroupGoodsDetailsActivity details = next(host);
         ViewGroup groups = details.findViewById(R.id.ll_group_list);
-        // the stand-in's open groups carry no gbOddTime yet: the row's countdown ends at once and greys the button
-        groups.getChildAt(0).findViewById(R.id.tv_join_group).performClick();
+        tap(groups.getChildAt(0).findViewById(R.id.tv_join_group));
         Intent join = shadowOf(details).getNextStartedActivity();
         assertEquals(JoinGroupGoodsDetailsActivity.class.getName(), join.getComponent().getClassName());
         assertEquals("9001", join.getStringExtra("gbId"));
@@ -203,7 +201,7 @@ public class GroupBuyTest extends ShopTest {
         login(MOBILE, PASSWORD);
         ActivityNavigator.openLimitGroupGoods(host);
         CommonGoodsDetailsActivity details = openOrangeFromTheGroupList(next(host));
-        details.findViewById(R.id.tv_single_buy_price).performClick();
+        tap(details.findViewById(R.id.tv_single_buy_price));
         settle();
         RuntimeEnvironment.setQualifiers("+h1000dp"); // a tall screen: the cart's rows all in view
         View cart = tab(startProgram(), MainActivity.TAB_CART).getView();
@@ -216,10 +214,10 @@ public class GroupBuyTest extends ShopTest {
         login(MOBILE, PASSWORD);
         ActivityNavigator.openJoinGroupGoods(host, "9001", "");
         JoinGroupGoodsDetailsActivity group = next(host);
-        group.findViewById(R.id.tv_want_join).performClick();
+        tap(group.findViewById(R.id.tv_want_join));
         OrderInputActivity input = next(group);
         assertEquals("-¥3.00", CartTest.text(input.getWindow().getDecorView(), R.id.tv_money_promotion));
-        input.findViewById(R.id.tv_submit).performClick(); // the member's value card pays it
+        tap(input.findViewById(R.id.tv_submit)); // the member's value card pays it
         settle();
         ActivityNavigator.openJoinGroupGoods(host, "9001", "");
         assertEquals("0", ((TextView) ((Activity) next(host)).findViewById(R.id.tv_diff_count)).getText().toString());

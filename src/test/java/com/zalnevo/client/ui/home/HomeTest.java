@@ -93,7 +93,7 @@ public class HomeTest extends ShopTest {
     }
 
     /** The title of a tab of the home page, in the title bar. */
-    private static View title(HomeFragment home, int index) {
+    public static View title(HomeFragment home, int index) {
         ArrayList<View> titles = new ArrayList<>();
         home.getView().findViewById(R.id.title_indicator).findViewsWithText(titles,
                 home.getString(index == 1 ? R.string.home_title_world : R.string.home_title_selected),
