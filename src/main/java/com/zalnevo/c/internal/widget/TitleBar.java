@@ -227,6 +227,8 @@ public class TitleBar extends FrameLayout {
      */
     public void setOnSearchBarClickListener(OnSearchBarClickListener listener) {
         searchBarClickListener = listener;
+        // a bar that is pressed takes no focus from a touch until setSearchInputEnable(true), so the first tap reaches it
+        etSearch.setFocusableInTouchMode(false);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.GoodsBean;
+import com.zalnevo.c.ui.goods.GoodsDetailsTest;
 import com.zalnevo.test.ShopTest;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class StoreTest extends ShopTest {
         RecyclerView market = tab(main, MainActivity.TAB_HOME).getView().findViewById(R.id.rv_list);
         waitFor(() -> market.getAdapter().getItemCount() > 1);
         ViewPager banner = (ViewPager) ((ViewGroup) row(market, 1).findViewById(R.id.banner)).getChildAt(0);
-        banner.getChildAt(0).performClick();
+        tap(banner.getChildAt(0));
         StoreListActivity list = follow(StoreListActivity.class);
         assertEquals("1", list.getIntent().getStringExtra("cate_id"));
         RecyclerView stores = list.findViewById(R.id.rv_list);
@@ -44,7 +45,7 @@ public class StoreTest extends ShopTest {
         TabLayout tabs = list.findViewById(R.id.tab_category);
         assertEquals(2, tabs.getTabCount());
 
-        tabs.getTabAt(1).select();
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1)); // the second tab
         settle();
         assertEquals(1, stores.getAdapter().getItemCount());
         assertEquals("Noodle Kitchen（Riverside）", name(stores, 0));
@@ -56,7 +57,7 @@ public class StoreTest extends ShopTest {
         assertEquals(1, stores.getAdapter().getItemCount());
         assertEquals("Fresh Market（Riverside）", name(stores, 0));
 
-        row(stores, 0).performClick();
+        tap(row(stores, 0));
         StoreIndexActivity home = follow(StoreIndexActivity.class);
         assertEquals("Fresh Market（Riverside）", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
         // its goods under the first tab, all: apples, oranges, milk...
@@ -80,10 +81,7 @@ public class StoreTest extends ShopTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return GoodsDetailsTest.row(list, position);
     }
 
     private static String name(RecyclerView list, int position) {

@@ -11,6 +11,7 @@ import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.goods.GoodsCateActivity;
+import com.zalnevo.c.ui.goods.GoodsDetailsTest;
 import com.zalnevo.test.ShopTest;
 
 import java.util.ArrayList;
@@ -42,11 +43,10 @@ public class ClassifyTest extends ShopTest {
     public void listsTheCategoriesOfTheShopOfThePlace() {
         System.setProperty("shop.location", "31.3106,120.6190"); // by Old Town
         RecyclerView list = tab(startProgram(), MainActivity.TAB_CATEGORY).getView().findViewById(R.id.rv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 5000);
         ArrayList<String> names = new ArrayList<>();
-        CartTest.texts(list, names);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            CartTest.texts(GoodsDetailsTest.row(list, i), names);
+        }
         assertTrue(names.toString(), names.contains("Snacks") && names.contains("Dairy") && !names.contains("Fruit"));
     }
 }

@@ -121,7 +121,7 @@ public class GoodsDetailsTest extends ShopTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Riverside", "Baking class", "2030-01-05-2030-01-06", "1人", "30天")));
         assertEquals("39.00", ((TextView) order.findViewById(R.id.tv_actually_fee)).getText().toString());
 
-        order.findViewById(R.id.tv_submit).performClick(); // the mine part lays its order screen out (issue 16)
+        tap(order.findViewById(R.id.tv_submit));
         CashierActivity cashier = follow(CashierActivity.class);
         assertTrue(order.isFinishing());
         assertEquals(3900, cashier.getIntent().getIntExtra("unpaid_order_amount", 0));

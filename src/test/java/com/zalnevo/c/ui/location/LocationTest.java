@@ -8,20 +8,24 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
+import com.zalnevo.c.ui.goods.GoodsDetailsTest;
 import com.zalnevo.c.ui.mine.shop.ShopListActivity;
 import com.zalnevo.test.ShopTest;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,8 +70,8 @@ public class LocationTest extends ShopTest {
         waitFor(() -> history.getAdapter().getCount() == 1);
         tap(again.findViewById(R.id.tv_history_clear));
         settle();
-        ((android.support.v4.app.DialogFragment) again.getSupportFragmentManager().findFragmentByTag("clearHistory"))
-                .getDialog().findViewById(R.id.tv_right).performClick();
+        tap(((android.support.v4.app.DialogFragment) again.getSupportFragmentManager().findFragmentByTag("clearHistory"))
+                .getDialog().findViewById(R.id.tv_right));
         waitFor(() -> history.getAdapter().getCount() == 0);
         assertEquals(View.GONE, ((View) again.findViewById(R.id.rl_history_title)).getVisibility());
     }
@@ -78,7 +82,7 @@ public class LocationTest extends ShopTest {
         LocationActivity location = open();
         ListView mine = location.findViewById(R.id.lv_my_address);
         assertEquals(View.VISIBLE, ((View) location.findViewById(R.id.ll_addr_title)).getVisibility());
-        mine.performItemClick(null, 0, 0);
+        tapItem(mine, 0);
         waitFor(location::isFinishing);
         assertEquals("1", DqgApplication.getShopId(app));
     }
@@ -87,7 +91,7 @@ public class LocationTest extends ShopTest {
     public void refusesAPlaceNoShopDeliversTo() {
         System.setProperty("shop.location", "39.9087,116.3975"); // far from every shop
         LocationActivity location = open();
-        location.findViewById(R.id.ll_location).performClick();
+        tap(location.findViewById(R.id.ll_location));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.location_not_in_service), ShadowToast.getTextOfLatestToast());
         assertFalse(location.isFinishing());
@@ -95,8 +99,9 @@ public class LocationTest extends ShopTest {
 
     @Test
     public void findsAPlaceByKeywordOrOnTheMap() {
+        System.setProperty("shop.location", LAKE); // in 杭州市, whose places the search finds
         LocationActivity location = open();
-        ActivityNavigator.openLocationSearch(location, 13, "杭州市", false); // as the search bar does
+        tap(location.findViewById(R.id.et_title_search)); // the search bar
         Intent ask = shadowOf(location).getNextStartedActivity();
         LocationSearchActivity search = Robolectric.buildActivity(LocationSearchActivity.class, ask).setup().get();
         EditText input = search.findViewById(R.id.et_title_search);
@@ -105,20 +110,17 @@ public class LocationTest extends ShopTest {
         settle();
         ListView places = search.findViewById(R.id.lv_addr);
         assertEquals(1, places.getAdapter().getCount());
-        places.performItemClick(null, 0, 0);
-        settle();
+        tapItem(places, 0);
         shadowOf(location).receiveResult(ask, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         waitFor(location::isFinishing);
         assertEquals("1", DqgApplication.getShopId(app));
 
-        System.setProperty("shop.location", LAKE);
         location = open();
         tap(location.findViewById(R.id.ll_current_address));
         ask = shadowOf(location).getNextStartedActivity();
         LocationMapActivity map = Robolectric.buildActivity(LocationMapActivity.class, ask).setup().get();
         settle();
-        ((ListView) map.findViewById(R.id.lv_poi)).performItemClick(null, 0, 0);
-        settle();
+        tapItem(map.findViewById(R.id.lv_poi), 0);
         shadowOf(location).receiveResult(ask, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         waitFor(location::isFinishing);
         assertEquals("1", DqgApplication.getShopId(app));
@@ -127,7 +129,7 @@ public class LocationTest extends ShopTest {
     @Test
     public void picksTheCityToSearchIn() {
         LocationActivity location = open();
-        location.findViewById(R.id.tv_title_search_filter).performClick(); // the city of the title's search bar
+        tap(location.findViewById(R.id.tv_title_search_filter)); // the city of the title's search bar
         LocationSearchActivity search = follow(LocationSearchActivity.class);
         // the city list of the app's asset: the first province's first city
         PopupWindow cities = shadowOf(app).getLatestPopupWindow();
@@ -144,21 +146,27 @@ public class LocationTest extends ShopTest {
     public void switchesTheShopFromTheList() {
         // the shops service of the mine tab, near the first shop
         MainActivity main = startProgram();
-        row(tab(main, MainActivity.TAB_MINE).getView().findViewById(R.id.rv_service_list), 7).performClick();
+        tap(row(tab(main, MainActivity.TAB_MINE).getView().findViewById(R.id.rv_service_list), 7));
         ShopListActivity shops = follow(ShopListActivity.class);
         RecyclerView list = shops.findViewById(R.id.rv_list);
         assertEquals(2, list.getAdapter().getItemCount());
         int other = "Old Town".equals(((TextView) row(list, 0).findViewById(R.id.tv_shop_name)).getText().toString()) ? 0 : 1;
-        row(list, other).performClick();
+        tap(row(list, other));
         assertEquals("2", DqgApplication.getShopId(app));
         assertEquals(MainActivity.class.getName(), shadowOf(shops).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return GoodsDetailsTest.row(list, position);
+    }
+
+    /** Taps a list's row as a user reaches it (the list scrolled to it, the frames drawn); the list takes the click a moment after the finger lifts. */
+    public static void tapItem(ListView list, int position) {
+        list.setSelection(position);
+        show();
+        tap(list.getChildAt(position - list.getFirstVisiblePosition()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+        settle();
     }
 
     /** The place page as the home page's title opens it. */

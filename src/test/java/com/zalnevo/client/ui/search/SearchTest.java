@@ -21,6 +21,8 @@ import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.GoodsBean;
+import com.zalnevo.c.ui.goods.GoodsDetailsTest;
+import com.zalnevo.c.ui.location.LocationTest;
 import com.zalnevo.test.ShopTest;
 
 import java.util.List;
@@ -38,10 +40,7 @@ public class SearchTest extends ShopTest {
         MainActivity main = startProgram();
         RecyclerView home = tab(main, MainActivity.TAB_HOME).getView().findViewById(R.id.rv_list);
         waitFor(() -> home.getAdapter().getItemCount() > 0);
-        home.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        home.layout(0, 0, 1000, 2000);
-        home.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(GoodsDetailsTest.row(home, 0));
         SearchActivity search = follow(SearchActivity.class);
         LinearLayout hot = search.findViewById(R.id.ll_hot_keywords);
         assertEquals(3, hot.getChildCount());
@@ -59,7 +58,7 @@ public class SearchTest extends ShopTest {
         search = openSearch();
         ListView history = search.findViewById(R.id.lv_history);
         waitFor(() -> history.getAdapter().getCount() == 2);
-        history.performItemClick(null, 1, 1);
+        LocationTest.tapItem(history, 1);
         assertEquals("apple", results(search).getKeyword());
     }
 

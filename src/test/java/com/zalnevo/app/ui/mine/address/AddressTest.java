@@ -24,6 +24,8 @@ import com.zalnevo.c.model.data.entity.AddressBean;
 import com.zalnevo.c.model.data.entity.GoodsStoreBean;
 import com.zalnevo.c.model.manager.CartDeliveryManager;
 import com.zalnevo.c.model.manager.CartManager;
+import com.zalnevo.c.ui.goods.GoodsDetailsTest;
+import com.zalnevo.c.ui.location.LocationTest;
 import com.zalnevo.c.ui.mine.address.remove.AddressSelectionActivity;
 import com.zalnevo.c.ui.mine.address.remove.MapLocationActivity;
 import com.zalnevo.test.ShopTest;
@@ -46,7 +48,7 @@ public class AddressTest extends ShopTest {
         // the first service of the mine tab, the addresses
         MainActivity main = startProgram();
         RecyclerView services = tab(main, MainActivity.TAB_MINE).getView().findViewById(R.id.rv_service_list);
-        row(services, 0).performClick();
+        tap(row(services, 0));
         AddressManageActivity list = follow(AddressManageActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         int count = rows.getAdapter().getItemCount();
@@ -65,12 +67,12 @@ public class AddressTest extends ShopTest {
         AddressSelectionActivity map = Robolectric.buildActivity(AddressSelectionActivity.class, pick).setup().get();
         settle();
         ListView places = map.findViewById(R.id.addressList);
-        places.performItemClick(null, 0, 0);
+        LocationTest.tapItem(places, 0);
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         settle();
         assertFalse(((TextView) edit.findViewById(R.id.tv_location)).getText().toString().isEmpty());
 
-        shadowOf((View) edit.findViewById(R.id.btn_confirm)).checkedPerformClick();
+        tap(edit.findViewById(R.id.btn_confirm));
         settle();
         assertTrue(edit.isFinishing());
         shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
@@ -86,11 +88,11 @@ public class AddressTest extends ShopTest {
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         int count = rows.getAdapter().getItemCount();
 
-        row(rows, 0).findViewById(R.id.iv_edit).performClick();
+        tap(row(rows, 0).findViewById(R.id.iv_edit));
         Intent open = shadowOf(list).getNextStartedActivity();
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class, open).setup().get();
         ((EditText) edit.findViewById(R.id.et_name)).setText("Lin Mei");
-        shadowOf((View) edit.findViewById(R.id.btn_confirm)).checkedPerformClick();
+        tap(edit.findViewById(R.id.btn_confirm));
         settle();
         shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
         settle();
@@ -98,11 +100,11 @@ public class AddressTest extends ShopTest {
         assertTrue(name(rows, 0).startsWith("Lin Mei "));
 
         String last = name(rows, count - 1);
-        row(rows, count - 1).findViewById(R.id.ll_set_normal).performClick();
+        tap(row(rows, count - 1).findViewById(R.id.ll_set_normal));
         confirm(list, "SETDEFAULT");
         assertEquals(last, name(rows, 0));
 
-        row(rows, 0).findViewById(R.id.iv_delete).performClick();
+        tap(row(rows, 0).findViewById(R.id.iv_delete));
         confirm(list, "DELETE");
         list = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
         settle();
@@ -113,24 +115,24 @@ public class AddressTest extends ShopTest {
     public void refusesAMissingPhoneOrAWrongOne() {
         login(MOBILE, PASSWORD);
         AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
-        list.findViewById(R.id.rl_no_addr_title).performClick();
+        tap(list.findViewById(R.id.rl_no_addr_title));
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         ((EditText) edit.findViewById(R.id.et_name)).setText("Wu");
         ((EditText) edit.findViewById(R.id.et_door_num)).setText("Room 5");
-        edit.findViewById(R.id.ll_location).performClick();
+        tap(edit.findViewById(R.id.ll_location));
         Intent pick = shadowOf(edit).getNextStartedActivity();
         AddressSelectionActivity map = Robolectric.buildActivity(AddressSelectionActivity.class, pick).setup().get();
         settle();
         // the place found by keyword from the map page this time
-        map.findViewById(R.id.address_search).performClick();
+        tap(map.findViewById(R.id.address_search));
         Intent find = shadowOf(map).getNextStartedActivity();
         MapLocationActivity search = Robolectric.buildActivity(MapLocationActivity.class, find).setup().get();
         EditText keyword = search.findViewById(R.id.et_title_search);
         keyword.setText("西湖");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
-        ((ListView) search.findViewById(R.id.lv_poi)).performItemClick(null, 0, 0);
+        LocationTest.tapItem(search.findViewById(R.id.lv_poi), 0);
         settle();
         shadowOf(map).receiveResult(find, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         settle();
@@ -140,7 +142,7 @@ public class AddressTest extends ShopTest {
         assertFalse(edit.findViewById(R.id.btn_confirm).isEnabled());
 
         ((EditText) edit.findViewById(R.id.et_phone)).setText("12345");
-        shadowOf((View) edit.findViewById(R.id.btn_confirm)).checkedPerformClick();
+        tap(edit.findViewById(R.id.btn_confirm));
         settle();
         assertEquals(edit.getString(R.string.address_phone_invalid), ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
@@ -158,7 +160,7 @@ public class AddressTest extends ShopTest {
         try {
             AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
             settle();
-            row((RecyclerView) list.findViewById(R.id.recyclerview), 0).findViewById(R.id.iv_delete).performClick();
+            tap(row((RecyclerView) list.findViewById(R.id.recyclerview), 0).findViewById(R.id.iv_delete));
             assertEquals(list.getString(R.string.you_select_addr_cannot_delete), ShadowToast.getTextOfLatestToast());
             assertNull(list.getSupportFragmentManager().findFragmentByTag("DELETE"));
         } finally {
@@ -167,10 +169,7 @@ public class AddressTest extends ShopTest {
     }
 
     private static View row(RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1000, 5000);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        return GoodsDetailsTest.row(rows, position);
     }
 
     private static String name(RecyclerView rows, int position) {
@@ -182,7 +181,7 @@ public class AddressTest extends ShopTest {
         settle();
         android.support.v4.app.DialogFragment dialog =
                 (android.support.v4.app.DialogFragment) list.getSupportFragmentManager().findFragmentByTag(tag);
-        dialog.getDialog().findViewById(R.id.tv_right).performClick();
+        tap(dialog.getDialog().findViewById(R.id.tv_right));
         settle();
     }
 }
