@@ -117,6 +117,14 @@ public class HomeTest extends ShopTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Started again, with the place and its shop kept, the market page lists the shop's goods without a tap. */
+    @Test
+    public void startedAgainTheMarketListsTheGoodsOfTheShopKept() {
+        startProgram();
+        RecyclerView market = list(fragment(startProgram(), HomeFragment.class), AllHarborFragment.class);
+        waitFor(() -> market.getAdapter().getItemCount() >= 6);
+    }
+
     /** By the second shop (Old Town, in 苏州) the place is in service and the market tab shows that shop's own goods. */
     @Test
     public void nearTheSecondShopShowsItsOwnGoods() {

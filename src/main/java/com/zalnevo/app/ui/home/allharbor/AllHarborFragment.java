@@ -109,8 +109,8 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        initRecyclerView(); // before the lazy load that super's call starts, which needs the adapter
         super.onViewCreated(view, savedInstanceState);
-        initRecyclerView();
         tryLoadData();
     }
 
