@@ -93,7 +93,7 @@ public class HomeTest extends ShopTest {
     }
 
     /** The title of a tab of the home page, in the title bar. */
-    private static View title(HomeFragment home, int index) {
+    public static View title(HomeFragment home, int index) {
         ArrayList<View> titles = new ArrayList<>();
         home.getView().findViewById(R.id.title_indicator).findViewsWithText(titles,
                 home.getString(index == 1 ? R.string.home_title_world : R.string.home_title_selected),
@@ -115,6 +115,14 @@ public class HomeTest extends ShopTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Started again, with the place and its shop kept, the market page lists the shop's goods without a tap. */
+    @Test
+    public void startedAgainTheMarketListsTheGoodsOfTheShopKept() {
+        startProgram();
+        RecyclerView market = list(fragment(startProgram(), HomeFragment.class), AllHarborFragment.class);
+        waitFor(() -> market.getAdapter().getItemCount() >= 6);
     }
 
     /** By the second shop (Old Town, in 苏州) the place is in service and the market tab shows that shop's own goods. */
