@@ -51,14 +51,14 @@ public class FlashPayTest extends ShopTest {
         // from the program's start: the mine tab's scan-and-go
         login(MOBILE, PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tab(startProgram(), MainActivity.TAB_MINE).getView().findViewById(R.id.fl_scan).performClick();
+        tap(tab(startProgram(), MainActivity.TAB_MINE).getView().findViewById(R.id.fl_scan));
         FlashPayActivity screen = enterCode(follow(FlashPayActivity.class), "6900000000011");
         DialogFragment buy = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("goods_buy");
-        assertEquals("500 g", CartTest.text(buy.getDialog().getWindow().getDecorView(), R.id.tv_name)); // the app names scanned goods by their sku
+        assertEquals("500 g", text(buy.getDialog().getWindow().getDecorView(), R.id.tv_name)); // the app names scanned goods by their sku
         tap(buy.getDialog().findViewById(R.id.tv_ensure));
         settle();
-        assertEquals("合计：¥9.90", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_actually_amount));
-        assertEquals("优惠：¥2.90", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_coupon_amount));
+        assertEquals("合计：¥9.90", text(screen.getWindow().getDecorView(), R.id.tv_actually_amount));
+        assertEquals("优惠：¥2.90", text(screen.getWindow().getDecorView(), R.id.tv_coupon_amount));
 
         tap(screen.findViewById(R.id.tv_settle));
         OrderInputActivity input = follow(OrderInputActivity.class);
@@ -87,23 +87,23 @@ public class FlashPayTest extends ShopTest {
     public void theInStoreCartCountsUpAndDown() {
         login("13800000002", "abcdef"); // a member with no paid scan-and-go order waiting for its check
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tab(startProgram(), MainActivity.TAB_MINE).getView().findViewById(R.id.fl_scan).performClick();
+        tap(tab(startProgram(), MainActivity.TAB_MINE).getView().findViewById(R.id.fl_scan));
         FlashPayActivity screen = enterCode(follow(FlashPayActivity.class), "6900000000021"); // the orange, 9.90
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("shop_changed"));
         DialogFragment buy = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("goods_buy");
-        buy.getDialog().findViewById(R.id.iv_add).performClick();
+        tap(buy.getDialog().findViewById(R.id.iv_add));
         settle();
-        buy.getDialog().findViewById(R.id.tv_ensure).performClick();
+        tap(buy.getDialog().findViewById(R.id.tv_ensure));
         settle();
         View shown = screen.getWindow().getDecorView();
-        assertEquals("合计：¥19.80", CartTest.text(shown, R.id.tv_actually_amount));
+        assertEquals("合计：¥19.80", text(shown, R.id.tv_actually_amount));
         RecyclerView rows = screen.findViewById(R.id.rv_list); // the orange's row, the cart's only one
-        rows.getChildAt(0).findViewById(R.id.iv_minus).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.iv_minus));
         settle();
-        assertEquals("合计：¥9.90", CartTest.text(shown, R.id.tv_actually_amount));
-        rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        assertEquals("合计：¥9.90", text(shown, R.id.tv_actually_amount));
+        tap(rows.getChildAt(0).findViewById(R.id.iv_delete));
         settle();
         MyOrdersTest.answerRight(screen, "confirmDelte"); // its confirm
-        assertEquals("合计：¥0.00", CartTest.text(shown, R.id.tv_actually_amount));
+        assertEquals("合计：¥0.00", text(shown, R.id.tv_actually_amount));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zalnevo.c.R;
-import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.test.ShopTest;
 
 import org.junit.Test;
@@ -17,8 +16,8 @@ public class CashierTest extends ShopTest {
     @Test
     public void theCashierCountsDownAndAnUnpaidAnswerLeavesTheOrderUnpaid() {
         CashierActivity cashier = OrderInputTest.placedOrderToPay(OrderInputTest.orderOfThreeApples());
-        assertEquals("金额：¥34.70", CartTest.text(cashier.getWindow().getDecorView(), R.id.tv_money));
-        assertEquals("请在29分59秒内完成支付", CartTest.text(cashier.getWindow().getDecorView(), R.id.tv_time));
+        assertEquals("金额：¥34.70", text(cashier.getWindow().getDecorView(), R.id.tv_money));
+        assertEquals("请在29分59秒内完成支付", text(cashier.getWindow().getDecorView(), R.id.tv_time));
 
         tap(cashier.findViewById(R.id.ll_ali));
         settle();

@@ -36,7 +36,7 @@ public class OrderInputTest extends ShopTest {
         View cart = CartTest.cartTabWithAnApple();
         CartTest.click(cart, "Fuji apple", R.id.iv_add);
         CartTest.click(cart, "Fuji apple", R.id.iv_add);
-        tap(CartTest.own(cart, R.id.btn_submit));
+        tap(cart.findViewById(R.id.btn_submit));
         return follow(OrderInputActivity.class);
     }
 
@@ -68,10 +68,10 @@ public class OrderInputTest extends ShopTest {
     @Test
     public void theOrderIsPlacedWithTheTotalOfItsGoodsAndGoesToTheCashier() {
         OrderInputActivity screen = orderOfThreeApples();
-        assertEquals("收件人：Lin 13800000001", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_address_title));
-        assertEquals("¥38.40", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_prod));
-        assertEquals("-¥8.70", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_promotion));
-        assertEquals("¥5.00", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_freight));
+        assertEquals("收件人：Lin 13800000001", text(screen.getWindow().getDecorView(), R.id.tv_address_title));
+        assertEquals("¥38.40", text(screen.getWindow().getDecorView(), R.id.tv_money_prod));
+        assertEquals("-¥8.70", text(screen.getWindow().getDecorView(), R.id.tv_money_promotion));
+        assertEquals("¥5.00", text(screen.getWindow().getDecorView(), R.id.tv_money_freight));
 
         CashierActivity cashier = placedOrderToPay(screen);
         assertEquals("3470", String.valueOf(cashier.getIntent().getExtras().get("unpaid_order_amount"))); // fen: 29.70 + 5.00
@@ -89,7 +89,7 @@ public class OrderInputTest extends ShopTest {
     @Test
     public void anOrderPaidWhollyByTheValueCardGoesToTheOrderList() {
         OrderInputActivity screen = orderOfThreeApples();
-        assertEquals("-¥34.70", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_card));
+        assertEquals("-¥34.70", text(screen.getWindow().getDecorView(), R.id.tv_money_card));
         pickTime(screen, R.id.ll_delivery_time);
         tap(screen.findViewById(R.id.tv_submit));
         settle();
@@ -103,11 +103,11 @@ public class OrderInputTest extends ShopTest {
         CartTest.click(cart, "Fuji apple", R.id.iv_add);
         CartTest.click(cart, "Fuji apple", R.id.iv_add);
         CartTest.click(cart, "自提", R.id.tv_second); // the market's switch: 送货 (delivery) / 自提 (pick-up)
-        assertEquals("合计：¥29.70", CartTest.text(cart, R.id.tv_total_fee));
-        tap(CartTest.own(cart, R.id.btn_submit));
+        assertEquals("合计：¥29.70", text(cart, R.id.tv_total_fee));
+        tap(cart.findViewById(R.id.btn_submit));
         OrderInputActivity screen = follow(OrderInputActivity.class);
         assertFalse(screen.findViewById(R.id.fl_freight).isShown());
-        assertEquals("-¥29.70", CartTest.text(screen.getWindow().getDecorView(), R.id.tv_money_card)); // all paid by the value card
+        assertEquals("-¥29.70", text(screen.getWindow().getDecorView(), R.id.tv_money_card)); // all paid by the value card
 
         pickTime(screen, R.id.ll_pick_time);
         tap(screen.findViewById(R.id.ll_card)); // not paid by the value card
@@ -128,7 +128,7 @@ public class OrderInputTest extends ShopTest {
         new AddressModel().queryAddressByRegion(31, Integer.parseInt(me.getMemberId()), me.getToken(), deleted); // the address book's delete
         deleted.await();
         View cart = CartTest.cartTabWithAnApple();
-        tap(CartTest.own(cart, R.id.btn_submit));
+        tap(cart.findViewById(R.id.btn_submit));
         settle();
         assertEquals("", ShadowToast.getTextOfLatestToast());
         follow(AddressEditActivity.class);

@@ -52,9 +52,9 @@ public class CartTest extends ShopTest {
         CommonGoodsDetailsActivity detail = Robolectric.buildActivity(CommonGoodsDetailsActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
-        detail.findViewById(R.id.tv_add_cart).performClick();
+        tap(detail.findViewById(R.id.tv_add_cart));
         settle();
-        detail.findViewById(R.id.iv_cart).performClick();
+        tap(detail.findViewById(R.id.iv_cart));
         settle();
         CartActivity cart = Robolectric.buildActivity(CartActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         settle();
@@ -102,30 +102,6 @@ public class CartTest extends ShopTest {
         }
     }
 
-    /** The text that the view of this id nearest to root shows (the screen's own, not a copy in a list's row). */
-    public static String text(View root, int id) {
-        return ((TextView) own(root, id)).getText().toString();
-    }
-
-    public static View own(Activity screen, int id) {
-        return own(screen.getWindow().getDecorView(), id);
-    }
-
-    /** The view of this id nearest to root: the screen's own, not a copy in a list's row. */
-    public static View own(View root, int id) {
-        java.util.ArrayDeque<View> next = new java.util.ArrayDeque<>();
-        for (next.add(root); !next.isEmpty(); ) {
-            View v = next.poll();
-            if (v.getId() == id) {
-                return v;
-            }
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                next.add(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        return null;
-    }
-
     public static void click(Activity screen, String rowText, int id) {
         click(screen.getWindow().getDecorView(), rowText, id);
     }
@@ -148,7 +124,7 @@ public class CartTest extends ShopTest {
         market.scrollToPosition(3); // the best sellers
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the rows laid out
         tap(market.findViewHolderForAdapterPosition(3).itemView);
-        follow(CommonGoodsDetailsActivity.class).findViewById(R.id.tv_add_cart).performClick();
+        tap(follow(CommonGoodsDetailsActivity.class).findViewById(R.id.tv_add_cart));
         return tab(main, MainActivity.TAB_CART).getView();
     }
 
@@ -170,7 +146,7 @@ public class CartTest extends ShopTest {
         assertEquals("合计：¥0.00", text(cart, R.id.tv_total_fee));
         click(cart, "Fuji apple", R.id.iv_select);
 
-        tap(own(cart, R.id.btn_submit));
+        tap(cart.findViewById(R.id.btn_submit));
         OrderInputActivity order = follow(OrderInputActivity.class);
         assertEquals(CartBizType.O2O, order.getIntent().getSerializableExtra("goods_biz_type"));
     }
@@ -178,7 +154,7 @@ public class CartTest extends ShopTest {
     @Test
     public void anOrderBelowTheMinimumAmountShowsItsDialog() {
         CartActivity cart = cartWithAnApple();
-        tap(own(cart, R.id.btn_submit));
+        tap(cart.findViewById(R.id.btn_submit));
         settle();
         DialogFragment dialog = (DialogFragment) cart.getSupportFragmentManager().findFragmentByTag("notEnoughMoney");
         assertEquals("add 10.10 more to reach the minimum order of 20.00",
@@ -189,16 +165,16 @@ public class CartTest extends ShopTest {
     @Test
     public void removedGoodsLeaveAnEmptyCart() {
         CartActivity cart = cartWithAnApple();
-        cart.findViewById(R.id.rl_title_right).performClick(); // edit
+        tap(cart.findViewById(R.id.rl_title_right)); // edit
         settle();
         click(cart, "Fuji apple", R.id.iv_select);
-        tap(own(cart, R.id.btn_delete));
+        tap(cart.findViewById(R.id.btn_delete));
         settle();
         DialogFragment confirm = (DialogFragment) cart.getSupportFragmentManager().findFragmentByTag("confirmDelte");
         tap(confirm.getDialog().findViewById(R.id.tv_right));
         settle();
-        assertEquals("您的购物车太空啦！", text(own(cart, R.id.errorPage), R.id.tv_error_title));
-        assertTrue(own(cart, R.id.errorPage).isShown());
+        assertEquals("您的购物车太空啦！", text(cart.findViewById(R.id.errorPage), R.id.tv_error_title));
+        assertTrue(cart.findViewById(R.id.errorPage).isShown());
     }
 
     /** Another member, on another phone, buys goods: the stand-in's own HTTP API. */
@@ -225,7 +201,7 @@ public class CartTest extends ShopTest {
         } while (!count.equals(text(row(cart, "Fresh milk"), R.id.tv_num)));
 
         anotherMemberBuys("3", "31", "101");
-        tap(own(cart, R.id.btn_submit));
+        tap(cart.findViewById(R.id.btn_submit));
         settle();
         DialogFragment stock = (DialogFragment) cart.getSupportFragmentManager().findFragmentByTag("stock");
         ArrayList<String> shown = new ArrayList<>();

@@ -11,7 +11,6 @@ import android.view.View;
 import com.zalnevo.app.ui.order.OrderInputActivity;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
-import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.test.ShopTest;
 
 import org.junit.Before;
@@ -31,7 +30,7 @@ public class ScannerTest extends ShopTest {
 
     /** Scans the code on the scanner that the home tab's scan icon opens; gives the screen the router opened. */
     private Intent scan(String code) {
-        home.findViewById(R.id.iv_scan).performClick();
+        tap(home.findViewById(R.id.iv_scan));
         return routed(follow(ScannerCodeActivity.class), code);
     }
 
@@ -68,7 +67,7 @@ public class ScannerTest extends ShopTest {
         ScannerCodeActivity scanner = Robolectric.setupActivity(ScannerCodeActivity.class);
         routed(scanner, "nothing");
         DialogFragment dialog = (DialogFragment) scanner.getSupportFragmentManager().findFragmentByTag("DIALOG_SCANNER");
-        assertEquals("no goods with bar code nothing", CartTest.text(dialog.getDialog().getWindow().getDecorView(), R.id.tv_title1));
+        assertEquals("no goods with bar code nothing", text(dialog.getDialog().getWindow().getDecorView(), R.id.tv_title1));
         assertFalse(scanner.isFinishing());
     }
 

@@ -119,7 +119,7 @@ public class MyOrdersTest extends ShopTest {
     public static MyOrderListActivity listFromTheStart(int entry) {
         MainActivity main = startProgram();
         tab(main, MainActivity.TAB_MINE);
-        main.findViewById(entry).performClick();
+        tap(main.findViewById(entry));
         return follow(MyOrderListActivity.class);
     }
 
@@ -204,12 +204,12 @@ public class MyOrdersTest extends ShopTest {
                 {R.id.ll_delivering, delivering, main.getString(R.string.has_been_shipped)}, {R.id.ll_untake, toPickUp, "待自提"}};
         MyOrderListActivity list = null;
         for (Object[] state : expected) {
-            main.findViewById((Integer) state[0]).performClick();
+            tap(main.findViewById((Integer) state[0]));
             list = follow(MyOrderListActivity.class);
             assertEquals(state[1], order(list, 0).getOrderId());
             assertEquals(state[2], status(list, 0));
         }
-        main.findViewById(R.id.fl_order).performClick();
+        tap(main.findViewById(R.id.fl_order));
         MyOrderListActivity all = follow(MyOrderListActivity.class);
         assertEquals(delivering, order(all, 0).getOrderId());
         assertEquals("Canal Grocer", ((TextView) row(all, 0).findViewById(R.id.tv_shop_name)).getText().toString());

@@ -54,13 +54,13 @@ public class PhotoPrintTest extends ShopTest {
     public void aChosenPhotoIsUploadedAndOrderedForPrinting() throws Exception {
         // from the program's start: the home tab's scan icon, the kiosk's code
         login(MOBILE, PASSWORD);
-        tab(startProgram(), MainActivity.TAB_HOME).getView().findViewById(R.id.iv_scan).performClick();
+        tap(tab(startProgram(), MainActivity.TAB_HOME).getView().findViewById(R.id.iv_scan));
         PhotoPrintActivity screen = printScreen(follow(ScannerCodeActivity.class));
         int printed = printedPhotos();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(screen.findViewById(R.id.iv_photo_print_bg));
         settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_gallery).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_gallery));
         // the gallery, then the crop screen, answer as the user's choices would
         Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("photo", ".jpg"))));

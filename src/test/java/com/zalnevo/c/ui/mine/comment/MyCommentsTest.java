@@ -6,11 +6,12 @@ import static com.zalnevo.c.ui.order_reverse.RefundTest.receivedOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import com.zalnevo.c.R;
 import com.zalnevo.c.ui.comment.AddCommentActivity;
 import com.zalnevo.c.ui.mine.MineTest;
 import com.zalnevo.c.ui.myorder.MyOrdersTest;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,22 +40,6 @@ public class MyCommentsTest extends MineTest {
         return fragment(screen, page).getView().findViewById(id);
     }
 
-    /** Taps a view inside a row of a list whose clicks are read from touches (the list's own page may not be scrolled in). */
-    static void touch(RecyclerView list, View target) {
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        target.getLocationOnScreen(at);
-        list.getLocationOnScreen(origin);
-        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
-            touch.offsetLocation(-origin[0], -origin[1]);
-            list.dispatchTouchEvent(touch);
-        }
-        settle();
-    }
-
     /** Gives the stars of a rating bar. */
     static void rate(AddCommentActivity screen, int bar, int stars) {
         tap(((ViewGroup) screen.findViewById(bar)).getChildAt(stars - 1));
@@ -64,11 +51,15 @@ public class MyCommentsTest extends MineTest {
         String id = receivedOrder(ORANGE);
         MyCommentActivity mine = start(MyCommentActivity.class, clickService(openMineTab(false), R.string.my_comment));
         tap(mine.findViewById(R.id.rb_wait));
+        for (int i = 0; i < 40; i++) { // the pager slides on drawn frames, which Robolectric doesn't draw
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            ((ViewPager) mine.findViewById(R.id.vp_my_comment)).computeScroll();
+        }
         show();
         RecyclerView waiting = list(mine, WaitCommentFragment.class, R.id.rv_comments);
         View row = waiting.getLayoutManager().findViewByPosition(0);
         assertEquals("Fresh Market", ((TextView) row.findViewById(R.id.tv_shop_name)).getText().toString());
-        touch(waiting, row.findViewById(R.id.tv_btn_right));
+        tap(row.findViewById(R.id.tv_btn_right));
         AddCommentActivity add = follow(AddCommentActivity.class);
 
         RecyclerView goods = add.findViewById(R.id.rv_goods_list);
@@ -76,7 +67,7 @@ public class MyCommentsTest extends MineTest {
         tap(goods.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_good));
         ((EditText) add.findViewById(R.id.et_comment_content)).setText("sweet and juicy");
         // no stars yet: the screen keeps the review
-        add.findViewById(R.id.tv_commit).performClick();
+        tap(add.findViewById(R.id.tv_commit));
         settle();
         assertEquals(364, detail(id).getIsEvaluate());
 
@@ -88,7 +79,7 @@ public class MyCommentsTest extends MineTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        add.findViewById(R.id.tv_commit).performClick();
+        tap(add.findViewById(R.id.tv_commit));
         settle();
         assertEquals("您的评论提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
@@ -109,10 +100,10 @@ public class MyCommentsTest extends MineTest {
         MyOrdersTest.clickButton((ViewGroup) MyOrdersTest.openDetail(id).findViewById(R.id.ll_btns), "立即评价");
         AddCommentActivity add = follow(AddCommentActivity.class);
         assertFalse(add.findViewById(R.id.ll_distribution).isShown());
-        ((RecyclerView) add.findViewById(R.id.rv_goods_list)).getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_good).performClick();
+        tap(((RecyclerView) add.findViewById(R.id.rv_goods_list)).getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_good));
         rate(add, R.id.mrb_shop, 4);
         Thread.sleep(3100); // the screen takes a commit no sooner than 3 s after it opened
-        add.findViewById(R.id.tv_commit).performClick();
+        tap(add.findViewById(R.id.tv_commit));
         settle();
         assertEquals(365, detail(id).getIsEvaluate());
     }
