@@ -272,7 +272,6 @@ class OrderArea {
                 if (i(r, "currentState") != REFUND_REVIEW) throw new ShopServer.Fail("this refund can't be cancelled any more");
                 r.addProperty("currentState", REFUND_WITHDRAWN);
                 r.addProperty("isShow", false);
-                step(r, "cancelled by the member");
                 JsonObject o = q.d.find("orders", "orderStoreId", s(r, "orderStoreId"));
                 if (r.has("orderStatusBefore")) status(o, i(r, "orderStatusBefore"), "refund withdrawn: the order goes on");
                 for (JsonElement e : r.getAsJsonArray("detailOutputList")) {
@@ -293,7 +292,6 @@ class OrderArea {
                 freight.addProperty("isNeedPickup", q.num("isNeedPickup", 0));
                 r.add("refundLogisticsFreightOutput", freight);
                 r.addProperty("isLogisticsReturn", true);
-                step(r, "goods sent back: " + q.str("logisticsCompanyName") + " " + q.str("logisticsOddNumber"));
                 return new com.google.gson.JsonPrimitive(true);
             });
         }
@@ -307,7 +305,7 @@ class OrderArea {
             }
             return page(list, q.page(), q.rows());
         });
-        s.on("customerService/details", q -> ownRefund(q));
+        s.on("customerService/details", q -> withFlow(ownRefund(q)));
         s.on("customerService/getEffectiveTime", q -> {
             JsonObject o = own(q, null, q.need("orderStoreId"));
             JsonObject out = new JsonObject();
@@ -1034,8 +1032,6 @@ class OrderArea {
         r.addProperty("addrFull", s(o, "addrFull"));
         r.addProperty("shippingType", i(o, "shippingType"));
         r.add("detailOutputList", new JsonArray());
-        r.add("diagramList", new JsonArray());
-        step(r, "refund applied for");
         q.d.all("refunds").add(r);
         return r;
     }
@@ -1052,12 +1048,28 @@ class OrderArea {
         return cents(s(line, "goodsPriceStr")) * n;
     }
 
-    private static void step(JsonObject r, String msg) {
-        JsonObject d = new JsonObject();
-        d.addProperty("nodeUpMsg", msg);
-        d.addProperty("nodeDownMsg", now());
-        d.addProperty("nodeStatus", 1);
-        r.getAsJsonArray("diagramList").add(d);
+    /**
+     * The refund with its whole flow, as the app's schedule draws it, from its state: in review (167) the
+     * review, refund and done nodes are not passed yet (nodeStatus 0); withdrawn (115) it was closed in review.
+     */
+    private static JsonObject withFlow(JsonObject r) {
+        JsonObject out = r.deepCopy();
+        boolean withdrawn = i(r, "currentState") == REFUND_WITHDRAWN;
+        String[] names = withdrawn ? new String[]{"Apply", "Review", "Closed"} : new String[]{"Apply", "Review", "Refund", "Done"};
+        JsonArray nodes = new JsonArray();
+        for (int k = 0; k < names.length; k++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("nodeDownMsg", names[k]);
+            d.addProperty("nodeStatus", withdrawn || k == 0 ? 1 : 0);
+            nodes.add(d);
+        }
+        JsonObject freight = r.getAsJsonObject("refundLogisticsFreightOutput");
+        nodes.get(0).getAsJsonObject().addProperty("nodeUpMsg", "refund applied for");
+        nodes.get(withdrawn ? 2 : 1).getAsJsonObject().addProperty("nodeUpMsg", withdrawn ? "cancelled by the member"
+                : freight == null ? "waiting for the store's review"
+                : "goods sent back: " + s(freight, "logisticsCompanyName") + " " + s(freight, "logisticsOddNumber"));
+        out.add("diagramList", nodes);
+        return out;
     }
 
     private static JsonObject ownRefund(ShopServer.Req q) {

@@ -14,10 +14,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.view.ViewPager;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -86,6 +87,16 @@ public class RefundTest extends ShopTest {
         settle();
     }
 
+    /** The tip and the names of the refund's steps, as the phone shows them once it has drawn the progress (Robolectric draws no frame). */
+    static String steps(RefundFullDetailsActivity progress) {
+        View screen = progress.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        show();
+        ArrayList<String> shown = new ArrayList<>();
+        CartTest.texts(progress.findViewById(R.id.refund_step_view), shown);
+        return shown.toString();
+    }
+
     /** Job 20 from the program's start: mine tab, orders to deliver, the order's detail, cancel it. */
     @Test
     public void cancelsAPaidOrderAndFollowsItsRefund() {
@@ -115,10 +126,13 @@ public class RefundTest extends ShopTest {
         assertEquals("quality problem", refund.getApplicationReasonName());
         assertEquals("it came too late", refund.getRemarks());
         assertEquals("退款单号 " + refundId, ((TextView) progress.findViewById(R.id.tv_refund_code)).getText().toString());
+        assertEquals("[waiting for the store's review, Apply, Review, Refund, Done]", steps(progress));
 
         click(progress, R.id.tv_cancle_btn);
         answerRight(progress, "cancle_dialog");
         assertEquals(115, refund(refundId).getCurrentState()); // withdrawn, in the app's codes
+        assertEquals("[cancelled by the member, Apply, Review, Closed]", steps(progress));
+        assertEquals("退款进度", String.valueOf(((TabLayout) progress.findViewById(R.id.tab_layout)).getTabAt(0).getText()));
     }
 
     /** A paid order cancelled from its row of my orders is an application of the cancel type, as its result says. */
@@ -237,7 +251,7 @@ public class RefundTest extends ShopTest {
         click(cancel, R.id.tv_btn_commit);
         click(follow(RefundResultActivity.class), R.id.tv_progress_query);
         RefundFullDetailsActivity progress = follow(RefundFullDetailsActivity.class);
-        ((ViewPager) progress.findViewById(R.id.view_pager)).setCurrentItem(1); // the refund's details
+        tap(((ViewGroup) ((TabLayout) progress.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1)); // the refund's details
         show();
         ArrayList<String> shown = new ArrayList<>();
         CartTest.texts(fragment(progress, RefundInfoFragment.class).getView(), shown);

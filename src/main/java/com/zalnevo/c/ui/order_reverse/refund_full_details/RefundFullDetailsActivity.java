@@ -112,8 +112,6 @@ public class RefundFullDetailsActivity extends BaseMvpActivity {
             adapter = new HomeFragmentAdapter(this, getSupportFragmentManager(), fragments);
             viewPager.setAdapter(adapter);
             tabLayout.setupWithViewPager(viewPager);
-            tabLayout.getTabAt(0).setText(R.string.refund_schedule);
-            tabLayout.getTabAt(1).setText(R.string.refund_info);
             if (getIntent().getBooleanExtra(EXTRA_INFO_TABLE, false)) {
                 viewPager.setCurrentItem(1);
             }
@@ -121,6 +119,9 @@ public class RefundFullDetailsActivity extends BaseMvpActivity {
             adapter.updateFragmentData(0, details);
             adapter.updateFragmentData(1, details);
         }
+        // the tabs are made anew from the adapter, which names no page, each time its data change
+        tabLayout.getTabAt(0).setText(R.string.refund_schedule);
+        tabLayout.getTabAt(1).setText(R.string.refund_info);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
