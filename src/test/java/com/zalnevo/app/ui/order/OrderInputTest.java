@@ -107,6 +107,7 @@ public class OrderInputTest extends ShopTest {
         tap(cart.findViewById(R.id.btn_submit));
         OrderInputActivity screen = follow(OrderInputActivity.class);
         assertFalse(screen.findViewById(R.id.fl_freight).isShown());
+        assertFalse(screen.findViewById(R.id.ll_delivery_time).isShown()); // nor a delivery time (nor the address) to choose
         assertEquals("-¥29.70", text(screen.getWindow().getDecorView(), R.id.tv_money_card)); // all paid by the value card
 
         pickTime(screen, R.id.ll_pick_time);
