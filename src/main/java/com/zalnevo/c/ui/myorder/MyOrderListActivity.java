@@ -97,7 +97,9 @@ public class MyOrderListActivity extends BaseShareActivity implements OrderListC
         }
         presenter = new MyOrderPresenter(this);
         titlebar.setLeftIcon(0);
-        titlebar.setTitleText(OrderConfig.getOrderConfig(parm.getOrderStatus()).getStatusStr());
+        // a state names its list; all orders (0) and the other lists have a list title
+        OrderConfig state = OrderConfig.getOrderConfig(parm.getOrderStatus());
+        titlebar.setTitleText(state == OrderConfig.UNKNOW_TYPE ? OrderConfig.getOrderListTitle(this, parm.getOrderStatus()) : state.getStatusStr());
         if (parm.isSetTitleIcon()) {
             titlebar.setRightIcon(R.drawable.ic_cate_home);
         }

@@ -211,6 +211,7 @@ public class MyOrdersTest extends ShopTest {
         }
         tap(main.findViewById(R.id.fl_order));
         MyOrderListActivity all = follow(MyOrderListActivity.class);
+        assertEquals(all.getString(R.string.my_order), text(all.getWindow().getDecorView(), R.id.tv_titlebar_title));
         assertEquals(delivering, order(all, 0).getOrderId());
         assertEquals("Canal Grocer", ((TextView) row(all, 0).findViewById(R.id.tv_shop_name)).getText().toString());
         assertEquals(unpaid, order(all, 3).getOrderId());

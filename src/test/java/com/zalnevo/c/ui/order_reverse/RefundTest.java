@@ -8,6 +8,7 @@ import static com.zalnevo.c.ui.myorder.MyOrdersTest.detail;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.openDetail;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.placeOrder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -256,6 +257,7 @@ public class RefundTest extends ShopTest {
         ArrayList<String> shown = new ArrayList<>();
         CartTest.texts(fragment(progress, RefundInfoFragment.class).getView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("¥9.90/bag"));
+        assertFalse(fragment(progress, RefundInfoFragment.class).getView().findViewById(R.id.ll_refund_type).isShown()); // no refund way to show
 
         click(progress, R.id.tv_cancle_btn);
         answerRight(progress, "cancle_dialog");
