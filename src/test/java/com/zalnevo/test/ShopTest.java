@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -186,6 +187,20 @@ public abstract class ShopTest {
         assertTrue(name + " is covered by " + took, holds(view, took) || holds(took, view));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the screen out, taps the control, then lets the calls it starts be answered. */
+    public static void press(View control) {
+        show();
+        tap(control);
+        settle();
+    }
+
+    /** The row at this adapter position of a list, scrolled into the window as a user would. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        show();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Whether the view is the other one or holds it (a list takes the touch for its rows). */

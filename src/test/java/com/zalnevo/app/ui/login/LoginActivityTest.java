@@ -40,13 +40,6 @@ public class LoginActivityTest extends ShopTest {
         press(activity.findViewById(id));
     }
 
-    /** Taps a control as the user sees it, once the screen has laid it out. */
-    private static void press(android.view.View control) {
-        show();
-        tap(control);
-        settle();
-    }
-
     @Test
     public void logsInWithPasswordFromTheMineTab() {
         MainActivity main = startProgram();

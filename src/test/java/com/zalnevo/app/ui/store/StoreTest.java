@@ -80,10 +80,6 @@ public class StoreTest extends ShopTest {
         assertEquals("1 River Road, hall A", ((TextView) details.findViewById(R.id.tv_address)).getText().toString());
     }
 
-    private static View row(RecyclerView list, int position) {
-        return GoodsDetailsTest.row(list, position);
-    }
-
     private static String name(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.tv_name)).getText().toString();
     }

@@ -165,11 +165,4 @@ public class DiscoverTest extends ShopTest {
         show();
         return article;
     }
-
-    /** The row at this adapter position of a list, scrolled into the window as a user would. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        show();
-        return list.getLayoutManager().findViewByPosition(position);
-    }
 }

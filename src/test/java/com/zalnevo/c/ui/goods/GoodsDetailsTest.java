@@ -61,13 +61,6 @@ public class GoodsDetailsTest extends ShopTest {
         settle();
     }
 
-    /** A list's row as a user reaches it: the list scrolled to it, the frames drawn. */
-    public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        show();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** From the program's start: the home tab's market, once it lists the near shop's best sellers. */
     public static RecyclerView market(MainActivity main) {
         RecyclerView market = tab(main, MainActivity.TAB_HOME).getChildFragmentManager().getFragments().get(0)

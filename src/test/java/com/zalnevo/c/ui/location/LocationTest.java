@@ -156,10 +156,6 @@ public class LocationTest extends ShopTest {
         assertEquals(MainActivity.class.getName(), shadowOf(shops).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static View row(RecyclerView list, int position) {
-        return GoodsDetailsTest.row(list, position);
-    }
-
     /** Taps a list's row as a user reaches it (the list scrolled to it, the frames drawn); the list takes the click a moment after the finger lifts. */
     public static void tapItem(ListView list, int position) {
         list.setSelection(position);

@@ -56,13 +56,6 @@ public abstract class MineTest extends ShopTest {
         throw new AssertionError("no service " + text);
     }
 
-    /** Taps a control as the user sees it, once the screen has laid it out, and lets its work finish. */
-    protected static void press(android.view.View control) {
-        show();
-        tap(control);
-        settle();
-    }
-
     /** The member as the server now holds it. */
     protected static MemberBean memberOnServer() {
         Answer<MemberBean> answer = new Answer<>();

@@ -141,10 +141,7 @@ public class MyOrdersTest extends ShopTest {
     }
 
     public static View row(MyOrderListActivity list, int row) {
-        RecyclerView rv = list.findViewById(R.id.rv_orders);
-        rv.scrollToPosition(row);
-        show();
-        return rv.getLayoutManager().findViewByPosition(row);
+        return row((RecyclerView) list.findViewById(R.id.rv_orders), row);
     }
 
     static String status(MyOrderListActivity list, int row) {

@@ -110,13 +110,6 @@ public class HomeTest extends ShopTest {
         return at;
     }
 
-    /** The row at this position, scrolled into view as a user would. */
-    public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Started again, with the place and its shop kept, the market page lists the shop's goods without a tap. */
     @Test
     public void startedAgainTheMarketListsTheGoodsOfTheShopKept() {

@@ -168,10 +168,6 @@ public class AddressTest extends ShopTest {
         }
     }
 
-    private static View row(RecyclerView rows, int position) {
-        return GoodsDetailsTest.row(rows, position);
-    }
-
     private static String name(RecyclerView rows, int position) {
         return ((TextView) row(rows, position).findViewById(R.id.tv_name)).getText().toString();
     }

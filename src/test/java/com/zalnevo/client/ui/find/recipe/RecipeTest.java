@@ -152,11 +152,4 @@ public class RecipeTest extends ShopTest {
         show();
         return recipe;
     }
-
-    /** The row at this adapter position of a list, scrolled into the window as a user would. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        show();
-        return list.getLayoutManager().findViewByPosition(position);
-    }
 }
