@@ -17,9 +17,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -186,7 +188,8 @@ public abstract class ShopTest {
         }
         assertTrue(name + " is covered by " + took, holds(view, took) || holds(took, view));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        // a list view clicks its row once the row has shown itself pressed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     /** Lays the screen out, taps the control, then lets the calls it starts be answered. */
@@ -201,6 +204,13 @@ public abstract class ShopTest {
         list.scrollToPosition(position);
         show();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row at this position of a list view, scrolled into the window as a user would. */
+    public static View row(ListView list, int position) {
+        list.setSelection(position);
+        show();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Whether the view is the other one or holds it (a list takes the touch for its rows). */

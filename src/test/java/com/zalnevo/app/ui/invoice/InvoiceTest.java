@@ -123,8 +123,6 @@ public class InvoiceTest extends ShopTest {
         assertEquals(android.view.View.VISIBLE, titles.getVisibility());
         show();
         tap(titles.getChildAt(0)); // the title row the list shows
-        // the list clicks a tapped row once it has shown it pressed (125 ms on SDK 35)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("913301001234567890", ((EditText) invoice.findViewById(R.id.et_identify_number)).getText().toString());
         RecyclerView contents = invoice.findViewById(R.id.rv_invoice_content);
         TextView category = contents.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_content);

@@ -11,7 +11,6 @@ import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.goods.GoodsCateActivity;
-import com.zalnevo.c.ui.goods.GoodsDetailsTest;
 import com.zalnevo.test.ShopTest;
 
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public class ClassifyTest extends ShopTest {
         RecyclerView list = tab(startProgram(), MainActivity.TAB_CATEGORY).getView().findViewById(R.id.rv_list);
         ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            CartTest.texts(GoodsDetailsTest.row(list, i), names);
+            CartTest.texts(row(list, i), names);
         }
         assertTrue(names.toString(), names.contains("Snacks") && names.contains("Dairy") && !names.contains("Fruit"));
     }

@@ -71,7 +71,7 @@ public class GroupBuyTest extends ShopTest {
     /** The orange's group buy, opened by a tap on its row in the group list. */
     private CommonGoodsDetailsActivity openOrangeFromTheGroupList(Activity list) {
         assertEquals("Navel orange", groupGoods(list.getWindow().getDecorView()).get(0).getGoodsName());
-        tap(GoodsDetailsTest.row(list.findViewById(R.id.recycleview), 1)); // below the header
+        tap(row((RecyclerView) list.findViewById(R.id.recycleview), 1)); // below the header
         return next(list);
     }
 
@@ -91,7 +91,7 @@ public class GroupBuyTest extends ShopTest {
         tap(HomeTest.title(home, 1));
         RecyclerView world = HomeTest.list(home, AllWorldFragment.class);
         waitFor(() -> world.getAdapter().getItemCount() > 1);
-        tap(GoodsDetailsTest.row(world, HomeTest.position(world, AllWorldAdapter.ItemType.GROUP_BUY.getType()))
+        tap(row(world, HomeTest.position(world, AllWorldAdapter.ItemType.GROUP_BUY.getType()))
                 .findViewById(R.id.rl_more_group));
         CommonGoodsDetailsActivity details = openOrangeFromTheGroupList(follow(LimitGroupGoodsActivity.class));
         assertTrue(((TextView) details.findViewById(R.id.tv_group_buy_price)).getText().toString().contains("6.90"));
@@ -171,10 +171,10 @@ public class GroupBuyTest extends ShopTest {
     public void theO2OGroupListAndMyGroups() {
         // from the program's start: the group buys of the mine tab's services
         RecyclerView services = tab(startProgram(), MainActivity.TAB_MINE).getView().findViewById(R.id.rv_service_list);
-        tap(GoodsDetailsTest.row(services, 1));
+        tap(row(services, 1));
         follow(LoginActivity.class); // my groups need a member
         login("13800000002", "abcdef"); // the seed's second member, who opened group 9001
-        tap(GoodsDetailsTest.row(services, 1));
+        tap(row(services, 1));
         O2OGroupActivity screen = follow(O2OGroupActivity.class);
         MyGroupFragment mine = fragment(screen, MyGroupFragment.class);
         assertEquals("Chef Wu", ((TextView) mine.getView().findViewById(R.id.tv_user_name)).getText().toString());
@@ -189,7 +189,7 @@ public class GroupBuyTest extends ShopTest {
         }
         assertEquals("[Navel orange]", names.toString());
 
-        tap(GoodsDetailsTest.row(list.findViewById(R.id.recycleview), 1).findViewById(R.id.rl_content)); // below the header
+        tap(row((RecyclerView) list.findViewById(R.id.recycleview), 1).findViewById(R.id.rl_content)); // below the header
         FormO2OGroupActivity group = follow(FormO2OGroupActivity.class); // the member's own group
         assertEquals("juicy", ((TextView) group.findViewById(R.id.tv_goods_name)).getText().toString()); // its short title
         assertEquals("1", ((TextView) group.findViewById(R.id.tv_diff_count)).getText().toString());

@@ -76,7 +76,7 @@ public class PromotionListsTest extends ShopTest {
         PanicBuyGoodsListActivity panic = next(details);
         assertEquals("[Fuji apple 9.90]", goods(root(panic)).toString());
 
-        tap(GoodsDetailsTest.row(panic.findViewById(R.id.rv_list), 0));
+        tap(row((RecyclerView) panic.findViewById(R.id.rv_list), 0));
         Intent opened = shadowOf(panic).getNextStartedActivity();
         assertEquals(CommonGoodsDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1", opened.getStringExtra(CommonGoodsDetailsActivity.EXTRA_GOODS_ID));
@@ -90,12 +90,12 @@ public class PromotionListsTest extends ShopTest {
         while (market.getAdapter().getItemViewType(deals) != AllHarborAdapter.ItemType.SCRAMBLE_TRADE.getType()) {
             deals++;
         }
-        tap(GoodsDetailsTest.row(market, deals).findViewById(R.id.tv_more));
+        tap(row(market, deals).findViewById(R.id.tv_more));
         ScrambleTradeGoodsListActivity screen = follow(ScrambleTradeGoodsListActivity.class);
         View list = fragment(screen, ScrambleTradeGoodsListFragment.class).getView();
         assertEquals("[Fuji apple 19.90]", goods(list).toString());
 
-        tap(GoodsDetailsTest.row(list.findViewById(R.id.rv_list), 0));
+        tap(row((RecyclerView) list.findViewById(R.id.rv_list), 0));
         CommonGoodsDetailsActivity details = follow(CommonGoodsDetailsActivity.class);
         assertEquals("Fuji apple", ((TextView) details.findViewById(R.id.tv_goods_name)).getText().toString());
     }

@@ -8,10 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,11 +19,9 @@ import android.widget.TextView;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
-import com.zalnevo.c.ui.goods.GoodsDetailsTest;
 import com.zalnevo.c.ui.mine.shop.ShopListActivity;
 import com.zalnevo.test.ShopTest;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,7 +78,7 @@ public class LocationTest extends ShopTest {
         LocationActivity location = open();
         ListView mine = location.findViewById(R.id.lv_my_address);
         assertEquals(View.VISIBLE, ((View) location.findViewById(R.id.ll_addr_title)).getVisibility());
-        tapItem(mine, 0);
+        press(row(mine, 0));
         waitFor(location::isFinishing);
         assertEquals("1", DqgApplication.getShopId(app));
     }
@@ -110,7 +106,7 @@ public class LocationTest extends ShopTest {
         settle();
         ListView places = search.findViewById(R.id.lv_addr);
         assertEquals(1, places.getAdapter().getCount());
-        tapItem(places, 0);
+        press(row(places, 0));
         shadowOf(location).receiveResult(ask, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         waitFor(location::isFinishing);
         assertEquals("1", DqgApplication.getShopId(app));
@@ -120,7 +116,7 @@ public class LocationTest extends ShopTest {
         ask = shadowOf(location).getNextStartedActivity();
         LocationMapActivity map = Robolectric.buildActivity(LocationMapActivity.class, ask).setup().get();
         settle();
-        tapItem(map.findViewById(R.id.lv_poi), 0);
+        press(row((ListView) map.findViewById(R.id.lv_poi), 0));
         shadowOf(location).receiveResult(ask, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         waitFor(location::isFinishing);
         assertEquals("1", DqgApplication.getShopId(app));
@@ -146,7 +142,7 @@ public class LocationTest extends ShopTest {
     public void switchesTheShopFromTheList() {
         // the shops service of the mine tab, near the first shop
         MainActivity main = startProgram();
-        tap(row(tab(main, MainActivity.TAB_MINE).getView().findViewById(R.id.rv_service_list), 7));
+        tap(row((RecyclerView) tab(main, MainActivity.TAB_MINE).getView().findViewById(R.id.rv_service_list), 7));
         ShopListActivity shops = follow(ShopListActivity.class);
         RecyclerView list = shops.findViewById(R.id.rv_list);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -156,14 +152,6 @@ public class LocationTest extends ShopTest {
         assertEquals(MainActivity.class.getName(), shadowOf(shops).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Taps a list's row as a user reaches it (the list scrolled to it, the frames drawn); the list takes the click a moment after the finger lifts. */
-    public static void tapItem(ListView list, int position) {
-        list.setSelection(position);
-        show();
-        tap(list.getChildAt(position - list.getFirstVisiblePosition()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
-        settle();
-    }
 
     /** The place page as the home page's title opens it. */
     private LocationActivity open() {

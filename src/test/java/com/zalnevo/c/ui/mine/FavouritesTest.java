@@ -1,5 +1,6 @@
 package com.zalnevo.c.ui.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.zalnevo.app.model.GoodsCollectModel;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.collect.CollectActivity;
 import com.zalnevo.c.ui.mine.collect.RecipeCollectFragment;
+import com.zalnevo.client.ui.find.recipe.RecipeDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -51,7 +53,7 @@ public class FavouritesTest extends MineTest {
         assertTrue(shows(pages, "Fresh Market"));
     }
 
-    /** A recipe collected is deleted from its tab as a goods is: its row slid aside shows Delete. */
+    /** A recipe collected opens from its row, and is deleted from its tab as a goods is: its row slid aside shows Delete. */
     @Test
     public void deletesACollectedRecipe() {
         MineFragment mine = openMineTab(true);
@@ -65,6 +67,8 @@ public class FavouritesTest extends MineTest {
         View page = fragment(collect, RecipeCollectFragment.class).getView();
         assertTrue(shows(page, "Tomato egg noodles"));
         ListView list = page.findViewById(R.id.swipelistview);
+        press(list.getChildAt(0)); // a tap on the row opens the recipe (its collect mark takes no focus from it)
+        assertEquals("Tomato egg noodles", text(follow(RecipeDetailActivity.class), R.id.tv_recipe_name));
         swipeLeft(list.getChildAt(0));
         tap(((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(0)); // the row's menu: Delete
         DialogFragment confirm = (DialogFragment) collect.getSupportFragmentManager().findFragmentByTag("DIALOG_CANCEL_COLLECT_RECIPE");

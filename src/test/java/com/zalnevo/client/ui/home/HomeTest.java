@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +23,6 @@ import com.zalnevo.c.ui.home.allworld.adapter.AllWorldAdapter;
 import com.zalnevo.c.ui.home.kexuan.KeXuanFragment;
 import com.zalnevo.test.ShopTest;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,8 +20,6 @@ import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.GoodsBean;
-import com.zalnevo.c.ui.goods.GoodsDetailsTest;
-import com.zalnevo.c.ui.location.LocationTest;
 import com.zalnevo.test.ShopTest;
 
 import java.util.List;
@@ -40,7 +37,7 @@ public class SearchTest extends ShopTest {
         MainActivity main = startProgram();
         RecyclerView home = tab(main, MainActivity.TAB_HOME).getView().findViewById(R.id.rv_list);
         waitFor(() -> home.getAdapter().getItemCount() > 0);
-        tap(GoodsDetailsTest.row(home, 0));
+        tap(row(home, 0));
         SearchActivity search = follow(SearchActivity.class);
         LinearLayout hot = search.findViewById(R.id.ll_hot_keywords);
         assertEquals(3, hot.getChildCount());
@@ -58,7 +55,7 @@ public class SearchTest extends ShopTest {
         search = openSearch();
         ListView history = search.findViewById(R.id.lv_history);
         waitFor(() -> history.getAdapter().getCount() == 2);
-        LocationTest.tapItem(history, 1);
+        press(row(history, 1));
         assertEquals("apple", results(search).getKeyword());
     }
 
