@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -272,6 +274,10 @@ public class MyOrdersTest extends ShopTest {
         MyOrderDetailActivity detail = openRow(list, 0);
         ListView goods = detail.findViewById(R.id.listview);
         assertEquals(1, goods.getAdapter().getCount());
+        // its state steps spread across the width (drawn once: Robolectric draws no frame by itself)
+        detail.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+        ViewGroup steps = detail.findViewById(R.id.rl_text);
+        assertTrue(steps.getChildAt(steps.getChildCount() - 1).getX() > steps.getWidth() / 2);
         View store = goods.getAdapter().getView(0, null, goods);
         assertEquals("Navel orange", ((TextView) store.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Wu 13800000002", ((TextView) detail.findViewById(R.id.tv_name_and_phone)).getText().toString());
