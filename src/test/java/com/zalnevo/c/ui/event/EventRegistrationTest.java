@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import org.junit.Test;
 
 public class EventRegistrationTest extends ShopTest {
 
-    /** From the program's start, the sign-up form of a member: its sign-up rows, the member's phone filled in, the taste tags. */
+    /** From the program's start, the sign-up form of a member: its sign-up rows, the member's phone filled in, the taste tags, one chosen. */
     @Test
     public void signUpFormOfAMember() {
         login(MOBILE, PASSWORD);
@@ -28,5 +29,8 @@ public class EventRegistrationTest extends ShopTest {
         assertEquals("立即报名", ((TextView) form.findViewById(R.id.tv_commit)).getText().toString());
         ViewGroup tastes = form.findViewById(R.id.tag_group);
         assertEquals(5, tastes.getChildCount());
+        tap(tastes.getChildAt(1));
+        TextView chosen = (TextView) tastes.getChildAt(1), other = (TextView) tastes.getChildAt(0);
+        assertNotEquals(other.getCurrentTextColor(), chosen.getCurrentTextColor()); // the taste chosen looks chosen
     }
 }
