@@ -72,9 +72,9 @@ public class RecipeTest extends ShopTest {
         assertEquals(works, String.valueOf(((RecyclerView) recipe.findViewById(R.id.rv_show_works)).getAdapter().getItemCount()));
     }
 
-    /** A recipe's detail with its steps; a comment written shows in its comments. */
+    /** A recipe's detail with its steps, collected; a comment written shows in its comments. */
     @Test
-    public void recipeDetailAndComments() {
+    public void recipeDetailAndComments() throws InterruptedException {
         login(MOBILE, PASSWORD);
         RecipeDetailActivity recipe = openRecipe(600);
         View page = recipe.getWindow().getDecorView();
@@ -82,6 +82,10 @@ public class RecipeTest extends ShopTest {
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv_recipe_step)).getAdapter().getItemCount());
         ImageView back = page.findViewById(R.id.iv_back); // whole below the status bar's padding
         assertTrue(back.getHeight() - back.getPaddingTop() - back.getPaddingBottom() >= back.getDrawable().getIntrinsicHeight());
+        Thread.sleep(1100); // the page takes a tap in its first second (of the clock) for a double tap
+        tap(page.findViewById(R.id.tv_collection)); // clear of the ingredients button
+        settle();
+        assertEquals(recipe.getString(R.string.already_collect), text(page, R.id.tv_collection));
 
         tap(page.findViewById(R.id.tv_edit_comment));
         RecipeCommentActivity comment = Robolectric.buildActivity(RecipeCommentActivity.class,
