@@ -193,6 +193,7 @@ public class GoodsDetailsTest extends ShopTest {
     @Test
     public void goodsBeyondItsStockIsNotAdded() {
         open("3", "101", "1"); // milk: 3 in stock
+        assertFalse(screen.findViewById(R.id.tv_promotion).isShown()); // no promotion, no empty promotion line
         for (int i = 0; i < 4; i++) {
             click(R.id.tv_add_cart);
         }
