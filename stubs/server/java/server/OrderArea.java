@@ -555,6 +555,7 @@ class OrderArea {
             o.addProperty("orderStoreId", orderId + "-" + e.getKey());
             o.addProperty("memberId", memberId);
             o.addProperty("orderType", kind);
+            if (kind == SCORE) o.addProperty("isCardFlag", 2); // the app's mark of a points order: My orders opens it on the points order page
             o.addProperty("storeId", e.getKey());
             o.addProperty("storeID", e.getKey());
             if (store != null) {

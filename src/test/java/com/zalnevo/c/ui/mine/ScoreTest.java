@@ -15,6 +15,8 @@ import com.zalnevo.c.ui.mine.scorestore.ScoreOrderInfoActivity;
 import com.zalnevo.c.ui.mine.scorestore.ScoreOrderInputActivity;
 import com.zalnevo.c.ui.mine.scorestore.ScoreStoreActivity;
 import com.zalnevo.c.ui.mine.scorestore.ScoreStoreRecordActivity;
+import com.zalnevo.c.ui.myorder.MyOrderListActivity;
+import com.zalnevo.c.ui.myorder.MyOrdersTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -65,7 +67,7 @@ public class ScoreTest extends MineTest {
         assertEquals(ScoreOrderInfoActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A points order's record opens that order; paid with points, it leaves no "0" line in the points history. */
+    /** A points order's record and My orders open that order; paid with points, it leaves no "0" line in the points history. */
     @Test
     public void aPointsOrdersRecordOpensItAndItsPaymentAddsNoEmptyLine() {
         openMineTab(true);
@@ -82,6 +84,10 @@ public class ScoreTest extends MineTest {
         ScoreOrderInfoActivity order = start(ScoreOrderInfoActivity.class, shadowOf(records).getNextStartedActivity());
         assertFalse(text(order, R.id.tv_order_id).isEmpty());
         assertEquals("Points 200", text(order, R.id.tv_score));
+        // My orders opens it on the points order page too
+        MyOrderListActivity orders = MyOrdersTest.openList(0);
+        tap(MyOrdersTest.row(orders, 0).findViewById(R.id.rl_store));
+        assertEquals(ScoreOrderInfoActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
 
         press(main.findViewById(R.id.ll_score));
         RecyclerView history = start(MyScoreActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.recyclerview);
