@@ -29,6 +29,9 @@ class OrderArea {
     static final int NORMAL = 0, SCORE = 1, VALUE_CARD = 2, GROUP = 3;
     /** A refund's states as the app reads them (RefundScheduleFragment): under review, withdrawn by the member. */
     static final int REFUND_REVIEW = 167, REFUND_WITHDRAWN = 115;
+    /** The name of each order state as a step of the order detail. */
+    static final Map<Integer, String> STEP_NAMES = Map.of(UNPAID, "Ordered", TO_DELIVER, "Paid", DELIVERING, "Delivering",
+            TO_PICK_UP, "To pick up", TO_TAKE_MEAL, "To take", DONE, "Done", CLOSED, "Closed", CANCELLED_BY_USER, "Cancelled");
 
     static void register(ShopServer s) {
         // ------------------------------------------------------------ cart
@@ -909,7 +912,8 @@ class OrderArea {
         JsonArray diagrams = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("trace")) {
             JsonObject t = e.getAsJsonObject(), d = new JsonObject();
-            d.addProperty("nodeUpMsg", s(t, "info"));
+            d.addProperty("lineDownMsg", STEP_NAMES.get(i(t, "status")));
+            d.addProperty("lineUpMsg", s(t, "info"));
             d.addProperty("nodeDownMsg", s(t, "time"));
             d.addProperty("nodeStatus", 1);
             diagrams.add(d);

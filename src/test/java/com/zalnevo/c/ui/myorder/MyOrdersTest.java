@@ -275,6 +275,7 @@ public class MyOrdersTest extends ShopTest {
         detail.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
         ViewGroup steps = detail.findViewById(R.id.rl_text);
         assertTrue(steps.getChildAt(steps.getChildCount() - 1).getX() > steps.getWidth() / 2);
+        assertEquals("Paid", ((TextView) steps.getChildAt(steps.getChildCount() - 1)).getText().toString()); // named
         View store = goods.getAdapter().getView(0, null, goods);
         assertEquals("Navel orange", ((TextView) store.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Wu 13800000002", ((TextView) detail.findViewById(R.id.tv_name_and_phone)).getText().toString());
