@@ -42,14 +42,12 @@ public class TXLivePusher {
             @Override
             public void run() {
                 if (listener != null) {
-                    Bundle param = new Bundle();
-                    param.putString("EVT_DESCRIPTION", "connected (stand-in)");
-                    listener.onPushEvent(PUSH_EVT_CONNECT_SUCC, param);
-                }
-                if (listener != null) {
-                    Bundle param = new Bundle();
-                    param.putString("EVT_DESCRIPTION", "push begin (stand-in)");
-                    listener.onPushEvent(PUSH_EVT_PUSH_BEGIN, param);
+                    Bundle connected = new Bundle();
+                    connected.putString("EVT_DESCRIPTION", "connected (stand-in)");
+                    listener.onPushEvent(PUSH_EVT_CONNECT_SUCC, connected);
+                    Bundle begun = new Bundle();
+                    begun.putString("EVT_DESCRIPTION", "push begin (stand-in)");
+                    listener.onPushEvent(PUSH_EVT_PUSH_BEGIN, begun);
                 }
             }
         });
