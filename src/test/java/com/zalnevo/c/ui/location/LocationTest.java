@@ -70,6 +70,14 @@ public class LocationTest extends ShopTest {
                 .getDialog().findViewById(R.id.tv_right));
         waitFor(() -> history.getAdapter().getCount() == 0);
         assertEquals(View.GONE, ((View) again.findViewById(R.id.rl_history_title)).getVisibility());
+
+        // at the second shop, given by its point alone: the place near it, and that shop
+        System.setProperty("shop.location", "31.2990,120.5853");
+        LocationActivity oldTown = open();
+        assertEquals("石路", ((TextView) oldTown.findViewById(R.id.tv_location)).getText().toString());
+        tap(oldTown.findViewById(R.id.ll_location));
+        waitFor(oldTown::isFinishing);
+        assertEquals("2", DqgApplication.getShopId(app));
     }
 
     @Test
