@@ -31,7 +31,8 @@ class ShopArea {
             List<JsonObject> shops = byDistance(q, null);
             JsonObject o = new JsonObject();
             o.add("shopList", array(shops));
-            List<JsonObject> banners = q.d.where("sections", x -> "banner".equals(s(x, "sourceType")));
+            List<JsonObject> banners = q.d.where("sections", x -> "banner".equals(s(x, "sourceType"))
+                    && !shops.isEmpty() && s(shops.get(0), "shopId").equals(s(x, "shopId")));
             if (!banners.isEmpty()) o.add("bannerSection", banners.get(0));
             return o;
         });
