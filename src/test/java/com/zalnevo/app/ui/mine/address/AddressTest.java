@@ -88,6 +88,7 @@ public class AddressTest extends ShopTest {
         tap(row(rows, 0).findViewById(R.id.iv_edit));
         Intent open = shadowOf(list).getNextStartedActivity();
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class, open).setup().get();
+        assertTrue(edit.findViewById(R.id.tv_tag_home).isSelected()); // the address's tag
         ((EditText) edit.findViewById(R.id.et_name)).setText("Lin Mei");
         tap(edit.findViewById(R.id.btn_confirm));
         settle();
