@@ -16,6 +16,7 @@ import com.zalnevo.test.ShopTest;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 5: the classify tab of the main screen lists the shop's categories; a category opens its goods. */
 public class ClassifyTest extends ShopTest {
@@ -39,12 +40,15 @@ public class ClassifyTest extends ShopTest {
 
     /** In the second shop the tab lists the categories of that shop's goods. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void listsTheCategoriesOfTheShopOfThePlace() {
         System.setProperty("shop.location", "31.3106,120.6190"); // by Old Town
         RecyclerView list = tab(startProgram(), MainActivity.TAB_CATEGORY).getView().findViewById(R.id.rv_list);
         ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             CartTest.texts(row(list, i), names);
+            TextView name = row(list, i).findViewById(R.id.tv_name); // a category's name shows whole
+            assertTrue(name == null || name.getPaint().measureText(name.getText().toString()) <= name.getWidth());
         }
         assertTrue(names.toString(), names.contains("Snacks") && names.contains("Dairy") && !names.contains("Fruit"));
     }
