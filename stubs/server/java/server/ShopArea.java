@@ -239,7 +239,7 @@ class ShopArea {
                     JsonObject o = new JsonObject();
                     o.addProperty("name", s(m, "nickName"));
                     o.addProperty("photo", s(m, "photo"));
-                    o.addProperty("gbInfo", s(m, "nickName") + " joined group " + s(g, "gbId"));
+                    o.addProperty("gbInfo", "joined group " + s(g, "gbId"));
                     out.add(o);
                 }
             }

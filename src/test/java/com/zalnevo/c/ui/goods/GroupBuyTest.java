@@ -110,6 +110,7 @@ public class GroupBuyTest extends ShopTest {
         ViewGroup groups = details.findViewById(R.id.ll_group_list);
         assertEquals(1, groups.getChildCount());
         assertEquals("Chef Wu", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_member_name)).getText().toString());
+        assertEquals("Chef Wu joined group 9001", text(details.findViewById(R.id.mnv_notice), R.id.tv_notice));
 
         tap(groups.getChildAt(0).findViewById(R.id.tv_join_group));
         settle();
