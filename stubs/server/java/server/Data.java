@@ -42,7 +42,11 @@ class Data {
         }
         if (f == null) throw new IOException("stubs/server/seed.json not found (set -Dshop.seed)");
         String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-        return new Data(new JsonParser().parse(text).getAsJsonObject());
+        Data d = new Data(new JsonParser().parse(text).getAsJsonObject());
+        for (JsonObject g : d.where("groups", g -> g.has("openedMinutesAgo"))) { // a seeded group opened that long before the start
+            g.addProperty("groupDateTime", System.currentTimeMillis() - g.remove("openedMinutesAgo").getAsLong() * 60000);
+        }
+        return d;
     }
 
     /** Goes back to the seed: every collection as the seed file has it (logins and ids go on). */

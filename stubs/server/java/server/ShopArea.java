@@ -586,7 +586,7 @@ class ShopArea {
             JsonObject item = new JsonObject();
             item.addProperty("gbId", i(g, "gbId"));
             item.addProperty("gbOddJoinCount", i(p, "needJoinCount") - ids.size());
-            item.addProperty("gbOddTime", groupTimeLeft(p)); // what the group row's countdown reads
+            item.addProperty("gbOddTime", groupTimeLeft(p, g)); // what the group row's countdown reads
             item.addProperty("memberName", s(head, "nickName"));
             item.addProperty("memberPhoto", s(head, "photo"));
             items.add(item);
@@ -595,9 +595,10 @@ class ShopArea {
         return o;
     }
 
-    /** The ms a group of this promotion has left, which the group screens count down (an int): a day at most, within its promotion. */
-    private static long groupTimeLeft(JsonObject p) {
-        return Math.max(0, Math.min(24 * 3600 * 1000L, Data.millis(s(p, "proEndTime"), 0) - System.currentTimeMillis()));
+    /** The ms a group has left, which the group screens count down (an int): a day from its opening, within its promotion. */
+    private static long groupTimeLeft(JsonObject p, JsonObject group) {
+        long end = Math.min(group.get("groupDateTime").getAsLong() + 24 * 3600 * 1000L, Data.millis(s(p, "proEndTime"), 0));
+        return Math.max(0, end - System.currentTimeMillis());
     }
 
     private static JsonArray photos(ShopServer.Req q, JsonObject group) {
@@ -619,7 +620,7 @@ class ShopArea {
         v.addProperty("salesVolume", i(p, "salesVolume"));
         v.addProperty("minBuyCount", Math.max(1, i(p, "minBuyCount"))); // what joining orders
         v.addProperty("minBuyCountUnit", s(g, "salesUnit"));
-        v.addProperty("surplusTime", groupTimeLeft(p));
+        v.addProperty("surplusTime", groupTimeLeft(p, group));
         JsonObject m = q.memberOrNull();
         JsonArray members = new JsonArray();
         JsonArray ids = group.getAsJsonArray("memberIds");
