@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -21,6 +22,8 @@ import butterknife.OnClick;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.Glide;
 import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.app.global.utils.CountDownHelper;
+import com.zalnevo.app.global.utils.DateUtils;
 import com.zalnevo.app.global.utils.ErrorPageUtils;
 import com.zalnevo.app.global.utils.GoodsUtils;
 import com.zalnevo.app.global.utils.PriceFormatter;
@@ -494,13 +497,44 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
             ((TextView) itemView.findViewById(R.id.tv_member_name)).setText(item.getMemberName());
             ((TextView) itemView.findViewById(R.id.tv_group_left_member))
                     .setText(getString(R.string.group_left_member, item.getGbOddJoinCount()));
-            itemView.findViewById(R.id.tv_join_group).setOnClickListener(new View.OnClickListener() {
+            final TextView tvJoinGroup = (TextView) itemView.findViewById(R.id.tv_join_group);
+            tvJoinGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 校验能否参团，通过后进入下单
                     presenter.loadDetailByIds(false, item.getGbId(), 0, promotion.getProId());
                 }
             });
+            final TextView tvHour = (TextView) itemView.findViewById(R.id.tv_hour);
+            final TextView tvMinus = (TextView) itemView.findViewById(R.id.tv_minus);
+            final TextView tvSecond = (TextView) itemView.findViewById(R.id.tv_second);
+            // 团的剩余时间逐秒倒计时，到时不能再参团；行移除时停止（同 GroupGoodsDetailsActivity 的团行）
+            final CountDownHelper countDownTimer = new CountDownHelper(item.getGbOddTime(), 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    tvHour.setText(DateUtils.padTwoDigits(DateUtils.getHours(millisUntilFinished)));
+                    tvMinus.setText(DateUtils.padTwoDigits(DateUtils.getMinutes(millisUntilFinished)));
+                    tvSecond.setText(DateUtils.padTwoDigits(DateUtils.getSeconds(millisUntilFinished)));
+                }
+
+                @Override
+                public void onFinish() {
+                    onTick(0);
+                    tvJoinGroup.setEnabled(false);
+                    tvJoinGroup.setBackgroundColor(ContextCompat.getColor(CommonGoodsDetailsActivity.this, R.color.gray_hint));
+                }
+            };
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    countDownTimer.cancel();
+                }
+            });
+            countDownTimer.start();
             llGroupList.addView(itemView);
         }
     }

@@ -110,6 +110,7 @@ public class GroupBuyTest extends ShopTest {
         ViewGroup groups = details.findViewById(R.id.ll_group_list);
         assertEquals(1, groups.getChildCount());
         assertEquals("Chef Wu", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_member_name)).getText().toString());
+        assertEquals("21", text(groups.getChildAt(0), R.id.tv_hour)); // the seed's group opened 2 hours ago: a day from then
         assertEquals("Chef Wu joined group 9001", text(details.findViewById(R.id.mnv_notice), R.id.tv_notice));
 
         tap(groups.getChildAt(0).findViewById(R.id.tv_join_group));
