@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.goods;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,6 +49,7 @@ public class JoinGroupGoodsDetailsActivity extends BaseMvpActivity implements Gr
 
     private GroupDetailContract2.Presenter presenter;
     private GroupDetailBean groupDetail;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -125,6 +127,45 @@ public class JoinGroupGoodsDetailsActivity extends BaseMvpActivity implements Gr
         boolean full = bean.getOddJoinCount() == 0 || bean.getGbStatus() == 1;
         tvGroupFill.setVisibility(full ? View.VISIBLE : View.GONE);
         tvWantJoin.setEnabled(!full);
+        findViewById(R.id.ll_time_count_down).setVisibility(full ? View.GONE : View.VISIBLE);
+        if (!full) {
+            startCountDown(bean.getSurplusTime());
+        }
+    }
+
+    /**
+     * 倒计时团的剩余时间，到时不能再参团
+     */
+    private void startCountDown(long millis) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        final TextView tvPanicTimeHour = (TextView) findViewById(R.id.tv_panic_time_hour);
+        final TextView tvPanicTimeMinute = (TextView) findViewById(R.id.tv_panic_time_minute);
+        final TextView tvPanicTimeSecond = (TextView) findViewById(R.id.tv_panic_time_second);
+        countDownTimer = new CountDownTimer(millis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                long seconds = millisUntilFinished / 1000;
+                tvPanicTimeHour.setText(String.format("%02d", seconds / 3600));
+                tvPanicTimeMinute.setText(String.format("%02d", seconds % 3600 / 60));
+                tvPanicTimeSecond.setText(String.format("%02d", seconds % 60));
+            }
+
+            @Override
+            public void onFinish() {
+                onTick(0);
+                tvWantJoin.setEnabled(false);
+            }
+        }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -136,6 +136,7 @@ public class GroupBuyTest extends ShopTest {
         JoinGroupGoodsDetailsActivity group = next(host);
         assertTrue(((TextView) group.findViewById(R.id.tv_price)).getText().toString().contains("6.90"));
         assertEquals("1", ((TextView) group.findViewById(R.id.tv_diff_count)).getText().toString());
+        assertEquals("21", text(group.getWindow().getDecorView(), R.id.tv_panic_time_hour));
         assertTrue(group.findViewById(R.id.tv_want_join).isEnabled());
 
         tap(group.findViewById(R.id.tv_want_join)); // a guest is sent to log in first
