@@ -110,6 +110,8 @@ public class GroupBuyTest extends ShopTest {
         ViewGroup groups = details.findViewById(R.id.ll_group_list);
         assertEquals(1, groups.getChildCount());
         assertEquals("Chef Wu", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_member_name)).getText().toString());
+        assertEquals("21", text(groups.getChildAt(0), R.id.tv_hour)); // the seed's group opened 2 hours ago: a day from then
+        assertEquals("Chef Wu joined group 9001", text(details.findViewById(R.id.mnv_notice), R.id.tv_notice));
 
         tap(groups.getChildAt(0).findViewById(R.id.tv_join_group));
         settle();
@@ -134,6 +136,7 @@ public class GroupBuyTest extends ShopTest {
         JoinGroupGoodsDetailsActivity group = next(host);
         assertTrue(((TextView) group.findViewById(R.id.tv_price)).getText().toString().contains("6.90"));
         assertEquals("1", ((TextView) group.findViewById(R.id.tv_diff_count)).getText().toString());
+        assertEquals("21", text(group.getWindow().getDecorView(), R.id.tv_panic_time_hour));
         assertTrue(group.findViewById(R.id.tv_want_join).isEnabled());
 
         tap(group.findViewById(R.id.tv_want_join)); // a guest is sent to log in first
