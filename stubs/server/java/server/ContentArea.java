@@ -243,9 +243,10 @@ class ContentArea {
             return v;
         });
         s.on("liveRoom/createLiveRoom", q -> {
-            String anchor = q.need("anchorId");
-            JsonObject r = q.d.find("liveRooms", "channelId", q.need("channelId"));
-            if (r == null || !anchor.equals(s(r, "anchorId"))) throw new ShopServer.Fail("no live room for this anchor");
+            String anchor = q.need("anchorId"), channel = q.need("channelId");
+            List<JsonObject> rooms = q.d.where("liveRooms", x -> channel.equals(s(x, "channelId")) && anchor.equals(s(x, "anchorId")));
+            if (rooms.isEmpty()) throw new ShopServer.Fail("no live room for this anchor");
+            JsonObject r = rooms.get(0);
             r.addProperty("status", "1");
             JsonObject push = new JsonObject();
             for (String k : new String[]{"nickName", "playFlvUrl", "playHlsUrl", "playRtmpUrl", "pushUrl"}) push.add(k, r.get(k));

@@ -118,7 +118,7 @@ public class LiveTest extends ShopTest {
         assertTrue(last, last.endsWith("Fresh noodles tonight?"));
     }
 
-    /** The broadcast screen of a host: the camera's stream is pushed, and the screen stays on. */
+    /** The broadcast screen of each host: the camera's stream is pushed, and the screen stays on. */
     @Test
     public void hostBroadcasts() {
         login("13800000002", "abcdef");
@@ -126,6 +126,10 @@ public class LiveTest extends ShopTest {
         show();
         assertNull(ShadowToast.getLatestToast());
         assertFalse(push.isFinishing());
+        login(MOBILE, PASSWORD); // another host of the same channel goes live in her own room
+        Robolectric.buildActivity(PushActivity.class).setup();
+        show();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     /** A guest can't enter a member's live room: told to log in, sent to the login screen. */
