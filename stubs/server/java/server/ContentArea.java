@@ -331,7 +331,7 @@ class ContentArea {
         return out;
     }
 
-    /** A recipe with its foodie (name, photo, follow state, fans) and the number of works made after it. */
+    /** A recipe with its foodie (name, photo, follow state, fans, follows) and the number of works made after it. */
     private static JsonObject withFoodie(ShopServer.Req q, JsonObject c) {
         JsonObject foodie = q.d.find("foodies", "foodieId", s(c, "foodieId"));
         if (foodie != null) {
@@ -340,6 +340,7 @@ class ContentArea {
             c.addProperty("memberId", i(foodie, "memberId"));
             c.addProperty("isFocus", followed(q, s(foodie, "foodieId")) ? 1 : 0);
             c.addProperty("fansNumber", fans(q, s(foodie, "foodieId")));
+            c.addProperty("focusMumber", i(foodie, "focusMumber"));
         }
         c.addProperty("works", q.d.where("works", w -> s(c, "contentId").equals(s(w, "contentId"))).size());
         return c;

@@ -69,6 +69,7 @@ public class RecipeTest extends ShopTest {
         RecipeDetailActivity recipe = follow(RecipeDetailActivity.class);
         show();
         assertEquals("Tomato egg noodles", text(recipe.getWindow().getDecorView(), R.id.tv_recipe_name));
+        assertEquals("3", text(recipe.getWindow().getDecorView(), R.id.tv_author_attention)); // as her own page
         assertEquals(works, String.valueOf(((RecyclerView) recipe.findViewById(R.id.rv_show_works)).getAdapter().getItemCount()));
     }
 
