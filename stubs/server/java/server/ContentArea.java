@@ -243,9 +243,10 @@ class ContentArea {
             return v;
         });
         s.on("liveRoom/createLiveRoom", q -> {
-            String anchor = q.need("anchorId");
-            JsonObject r = q.d.find("liveRooms", "channelId", q.need("channelId"));
-            if (r == null || !anchor.equals(s(r, "anchorId"))) throw new ShopServer.Fail("no live room for this anchor");
+            String anchor = q.need("anchorId"), channel = q.need("channelId");
+            List<JsonObject> rooms = q.d.where("liveRooms", x -> channel.equals(s(x, "channelId")) && anchor.equals(s(x, "anchorId")));
+            if (rooms.isEmpty()) throw new ShopServer.Fail("no live room for this anchor");
+            JsonObject r = rooms.get(0);
             r.addProperty("status", "1");
             JsonObject push = new JsonObject();
             for (String k : new String[]{"nickName", "playFlvUrl", "playHlsUrl", "playRtmpUrl", "pushUrl"}) push.add(k, r.get(k));
@@ -330,7 +331,7 @@ class ContentArea {
         return out;
     }
 
-    /** A recipe with its foodie (name, photo, follow state, fans) and the number of works made after it. */
+    /** A recipe with its foodie (name, photo, follow state, fans, follows) and the number of works made after it. */
     private static JsonObject withFoodie(ShopServer.Req q, JsonObject c) {
         JsonObject foodie = q.d.find("foodies", "foodieId", s(c, "foodieId"));
         if (foodie != null) {
@@ -339,6 +340,7 @@ class ContentArea {
             c.addProperty("memberId", i(foodie, "memberId"));
             c.addProperty("isFocus", followed(q, s(foodie, "foodieId")) ? 1 : 0);
             c.addProperty("fansNumber", fans(q, s(foodie, "foodieId")));
+            c.addProperty("focusMumber", i(foodie, "focusMumber"));
         }
         c.addProperty("works", q.d.where("works", w -> s(c, "contentId").equals(s(w, "contentId"))).size());
         return c;
