@@ -54,6 +54,8 @@ public class ScoreTest extends MineTest {
         convert(goods, "Canvas tote bag");
         ScoreOrderInputActivity input = start(ScoreOrderInputActivity.class, shadowOf(store).getNextStartedActivity());
         assertEquals("Canvas tote bag", text(input, R.id.tv_goods_name));
+        assertTrue(shows(input.getWindow().getDecorView(), "My address")); // the member's own, not the store's
+        assertFalse(input.findViewById(R.id.tv_store_name).isShown()); // no distance to the shop yet (the location loader waits on a clock that Robolectric runs at once): no row
         press(input.findViewById(R.id.btn_submit));
         assertTrue(input.isFinishing());
 

@@ -74,7 +74,7 @@ public class ScoreOrderInputActivity extends BaseMapActivity implements ScoreOrd
 
         presenter = new ScoreOrderPresenter(this, 0);
         presenter.initLoader(getSupportLoaderManager());
-        // ScoreOrderPresenter.selectDeliveryType loads the shop's pick-up address.
+        // ScoreOrderPresenter.selectDeliveryType loads the member's first address (of the list by the shop).
         presenter.selectDeliveryType(DELIVERY_SELF_PICKUP);
         // ScoreOrderPresenter.submitScoreOrder asks for the order times (getIntegralOrderTime).
         presenter.submitScoreOrder(DELIVERY_SELF_PICKUP, goods.getGoodsId(),
@@ -138,8 +138,9 @@ public class ScoreOrderInputActivity extends BaseMapActivity implements ScoreOrd
     }
 
     @Override
-    public void showStoreName(String storeName) {
-        tvStoreName.setText(storeName);
+    public void showStoreName(String storeName) { // the presenter's distance to the shop, once the location is found
+        tvStoreName.setText(getString(R.string.score_shop_distance_m, storeName));
+        ((View) tvStoreName.getParent()).setVisibility(View.VISIBLE);
     }
 
     @Override
