@@ -276,6 +276,7 @@ public class MyOrdersTest extends ShopTest {
         ViewGroup steps = detail.findViewById(R.id.rl_text);
         assertTrue(steps.getChildAt(steps.getChildCount() - 1).getX() > steps.getWidth() / 2);
         assertEquals("Paid", ((TextView) steps.getChildAt(steps.getChildCount() - 1)).getText().toString()); // named
+        assertTrue(detail.findViewById(R.id.tv_order_time).getY() >= steps.getY() + steps.getHeight()); // under the names, off the tip
         View store = goods.getAdapter().getView(0, null, goods);
         assertEquals("Navel orange", ((TextView) store.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Wu 13800000002", ((TextView) detail.findViewById(R.id.tv_name_and_phone)).getText().toString());
