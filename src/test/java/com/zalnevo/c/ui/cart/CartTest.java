@@ -135,6 +135,8 @@ public class CartTest extends ShopTest {
         View apple = row(cart, "Fuji apple");
         assertEquals("¥9.90", text(apple, R.id.tv_price));
         assertEquals("¥12.80", text(apple, R.id.tv_origin_price));
+        View prices = (View) apple.findViewById(R.id.tv_price).getParent(); // beside the price and the add button, it wrapped
+        assertTrue(apple.findViewById(R.id.tv_origin_price).getY() >= prices.getY() + prices.getHeight());
 
         click(cart, "Fuji apple", R.id.iv_add);
         click(cart, "Fuji apple", R.id.iv_add);
