@@ -277,6 +277,9 @@ public class MyOrdersTest extends ShopTest {
         assertTrue(steps.getChildAt(steps.getChildCount() - 1).getX() > steps.getWidth() / 2);
         assertEquals("Paid", ((TextView) steps.getChildAt(steps.getChildCount() - 1)).getText().toString()); // named
         assertTrue(detail.findViewById(R.id.tv_order_time).getY() >= steps.getY() + steps.getHeight()); // under the names, off the tip
+        RecyclerView pay = detail.findViewById(R.id.rv_order_pay_infos);
+        assertEquals("-¥0.00", text(pay.getChildAt(1), R.id.tv_value)); // promotions
+        assertEquals("Delivery fee", text(pay.getChildAt(3), R.id.tv_name));
         View store = goods.getAdapter().getView(0, null, goods);
         assertEquals("Navel orange", ((TextView) store.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Wu 13800000002", ((TextView) detail.findViewById(R.id.tv_name_and_phone)).getText().toString());
