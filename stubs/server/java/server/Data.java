@@ -421,7 +421,7 @@ class Data {
         }
         res.add("storeList", storeList);
         res.add("stockLessGoodsList", stockLess);
-        long minDiff = Math.max(0, cents(s(rules, "minAmount")) - goodsTotal);
+        long minDiff = group ? 0 : Math.max(0, cents(s(rules, "minAmount")) - goodsTotal); // a group order has no minimum
         res.addProperty("cartMsg", !refused.isEmpty() ? String.join("; ", refused)
                 : minDiff > 0 ? "add " + yuan(minDiff) + " more to reach the minimum order of " + s(rules, "minAmount") : "");
         res.addProperty("alertMsg", refused.isEmpty() ? "" : String.join("; ", refused));
