@@ -38,8 +38,10 @@ class ShopArea {
         });
         s.on("location/shopquerybylocation", q -> {
             List<JsonObject> shops = byDistance(q, q.str("cityName"));
-            if (shops.isEmpty()) throw new ShopServer.Fail("no shop in " + q.str("cityName"));
-            return shops.get(0);
+            if (!shops.isEmpty()) return shops.get(0);
+            JsonObject none = new JsonObject(); // no shop in the city: the app's shop id "0", not in service
+            none.addProperty("shopId", "0");
+            return none;
         });
         s.on("recommend/list", q -> {
             int channel = q.num("channelType", 0), type = q.num("sectionType", 0);

@@ -1,7 +1,6 @@
 package com.zalnevo.c.ui.location;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: pick the place to deliver to, which picks the shop; or pick the shop from the list. */
 public class LocationTest extends ShopTest {
@@ -92,13 +90,12 @@ public class LocationTest extends ShopTest {
     }
 
     @Test
-    public void refusesAPlaceNoShopDeliversTo() {
+    public void takesAPlaceNoShopDeliversToWithNoShop() {
         System.setProperty("shop.location", "39.9087,116.3975"); // far from every shop
         LocationActivity location = open();
         tap(location.findViewById(R.id.ll_location));
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(app.getString(R.string.location_not_in_service), ShadowToast.getTextOfLatestToast());
-        assertFalse(location.isFinishing());
+        waitFor(location::isFinishing);
+        assertEquals("0", DqgApplication.getShopId(app)); // not in service: the home tab lists the shops
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalnevo.app.ui.home.allharbor.AllHarborFragment;
@@ -94,7 +95,7 @@ public class HomeTest extends ShopTest {
     public static View title(HomeFragment home, int index) {
         ArrayList<View> titles = new ArrayList<>();
         home.getView().findViewById(R.id.title_indicator).findViewsWithText(titles,
-                home.getString(index == 1 ? R.string.home_title_world : R.string.home_title_selected),
+                home.getString(index == 0 ? R.string.home_title_market : index == 1 ? R.string.home_title_world : R.string.home_title_selected),
                 View.FIND_VIEWS_WITH_TEXT);
         return titles.get(0);
     }
@@ -128,5 +129,21 @@ public class HomeTest extends ShopTest {
         CartTest.texts(row(market, 3), shown);
         CartTest.texts(row(market, 4), shown);
         assertTrue(shown.toString(), shown.contains("soft and fragrant") && shown.contains("¥68.00"));
+    }
+
+    /** In a city with no shop (shop id "0", not in service) the market tab lists the shops to pick one from. */
+    @Test
+    public void inACityWithNoShopListsTheShopsToPickOne() {
+        System.setProperty("shop.location", "31.2304,121.4737"); // People's Square, 上海市
+        MainActivity main = startProgram();
+        HomeFragment home = (HomeFragment) tab(main, MainActivity.TAB_HOME);
+        assertEquals("0", DqgApplication.getShopId(main));
+        tap(title(home, 0));
+        ViewGroup shops = home.getView().findViewById(R.id.ll_shop_list);
+        assertEquals("Old Town", text(shops.getChildAt(0), R.id.tv_shop_name)); // the nearest first
+        tap(shops.getChildAt(0));
+        RecyclerView market = list(home, AllHarborFragment.class);
+        waitFor(() -> market.getAdapter().getItemCount() >= 5);
+        assertEquals("2", DqgApplication.getShopId(main));
     }
 }
