@@ -22,6 +22,7 @@ import com.zalnevo.c.ui.goods.PanicBuyGoodsListActivity;
 import com.zalnevo.c.ui.home.allharbor.adapter.AllHarborAdapter;
 import com.zalnevo.c.ui.home.allworld.adapter.AllWorldAdapter;
 import com.zalnevo.c.ui.home.kexuan.KeXuanFragment;
+import com.zalnevo.c.ui.location.LocationActivity;
 import com.zalnevo.test.ShopTest;
 
 import java.util.ArrayList;
@@ -134,11 +135,17 @@ public class HomeTest extends ShopTest {
     /** In a city with no shop (shop id "0", not in service) the market tab lists the shops to pick one from. */
     @Test
     public void inACityWithNoShopListsTheShopsToPickOne() {
-        System.setProperty("shop.location", "31.2304,121.4737"); // People's Square, 上海市
         MainActivity main = startProgram();
         HomeFragment home = (HomeFragment) tab(main, MainActivity.TAB_HOME);
+        System.setProperty("shop.location", "31.2304,121.4737"); // the user is now at People's Square, 上海市
+        tap(home.getView().findViewById(R.id.iv_location));
+        LocationActivity place = follow(LocationActivity.class);
+        tap(place.findViewById(R.id.ll_location));
+        waitFor(place::isFinishing);
+        settle();
         assertEquals("0", DqgApplication.getShopId(main));
         tap(title(home, 0));
+        show();
         ViewGroup shops = home.getView().findViewById(R.id.ll_shop_list);
         assertEquals("Old Town", text(shops.getChildAt(0), R.id.tv_shop_name)); // the nearest first
         tap(shops.getChildAt(0));
