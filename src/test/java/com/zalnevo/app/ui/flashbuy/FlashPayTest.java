@@ -54,7 +54,7 @@ public class FlashPayTest extends ShopTest {
         tap(tab(startProgram(), MainActivity.TAB_MINE).getView().findViewById(R.id.fl_scan));
         FlashPayActivity screen = enterCode(follow(FlashPayActivity.class), "6900000000011");
         DialogFragment buy = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("goods_buy");
-        assertEquals("500 g", text(buy.getDialog().getWindow().getDecorView(), R.id.tv_name)); // the app names scanned goods by their sku
+        assertEquals("Fuji apple 500 g", text(buy.getDialog().getWindow().getDecorView(), R.id.tv_name)); // the app names scanned goods by their sku
         tap(buy.getDialog().findViewById(R.id.tv_ensure));
         settle();
         assertEquals("合计：¥9.90", text(screen.getWindow().getDecorView(), R.id.tv_actually_amount));
