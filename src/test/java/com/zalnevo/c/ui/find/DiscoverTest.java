@@ -49,6 +49,7 @@ public class DiscoverTest extends ShopTest {
         assertEquals("How to pick apples", text(row(list, 1), R.id.tv_content_title));
         RecyclerView columns = feed.findViewById(R.id.rv_column);
         assertEquals(1, columns.getAdapter().getItemCount());
+        assertEquals("Chef Wu Views 120 Collects 0", shadowOf((View) row(list, 1).findViewById(R.id.tv_content_author).getParent()).innerText());
 
         tap(row(list, 1));
         ArticleDetailActivity article = follow(ArticleDetailActivity.class);
