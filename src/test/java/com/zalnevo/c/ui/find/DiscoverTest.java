@@ -50,6 +50,7 @@ public class DiscoverTest extends ShopTest {
         RecyclerView columns = feed.findViewById(R.id.rv_column);
         assertEquals(1, columns.getAdapter().getItemCount());
         assertEquals("Chef Wu Views 120 Collects 0", shadowOf((View) row(list, 1).findViewById(R.id.tv_content_author).getParent()).innerText());
+        assertEquals("1", text(row(list, 2), R.id.tv_content_works)); // the recipe's work, as the recipe list counts it
 
         tap(row(list, 1));
         ArticleDetailActivity article = follow(ArticleDetailActivity.class);
