@@ -366,7 +366,7 @@ class ContentArea {
     private static List<JsonObject> inColumn(ShopServer.Req q, String columnId) {
         List<JsonObject> out = new ArrayList<>();
         for (String name : new String[]{"cookbooks", "articles"}) {
-            for (JsonObject o : q.d.where(name, o -> columnId.equals(s(o, "columnId")))) out.add(withStatus(q, o, "contentId"));
+            for (JsonObject o : q.d.where(name, o -> columnId.equals(s(o, "columnId")))) out.add(withFoodie(q, withStatus(q, o, "contentId")));
         }
         return out;
     }

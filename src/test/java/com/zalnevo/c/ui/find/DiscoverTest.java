@@ -144,7 +144,10 @@ public class DiscoverTest extends ShopTest {
         SubscibeDetailsActivity column = follow(SubscibeDetailsActivity.class);
         show();
         assertEquals("Kitchen basics", text(column.getWindow().getDecorView(), R.id.tv_column_name));
-        assertEquals(2, ((RecyclerView) column.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+        RecyclerView contents = column.findViewById(R.id.rv_content);
+        assertEquals(2, contents.getAdapter().getItemCount());
+        assertEquals("Chef Wu", text(row(contents, 0), R.id.tv_author_name)); // the recipe's foodie and works
+        assertEquals("1", text(row(contents, 0), R.id.tv_content_works));
         View subscribe = column.findViewById(R.id.tv_sub_button);
         tap(subscribe);
         show();
