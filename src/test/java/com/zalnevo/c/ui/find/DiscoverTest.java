@@ -152,6 +152,7 @@ public class DiscoverTest extends ShopTest {
         tap(subscribe);
         show();
         assertTrue(subscribe.isSelected());
+        assertEquals("Subscribed", text(column.getWindow().getDecorView(), R.id.tv_sub_button));
 
         assertEquals("Tomato egg noodles", text(row(feed, 1), R.id.tv_content_title));
         tap(row(feed, 0).findViewById(R.id.rl_head_bg));

@@ -137,7 +137,7 @@ public class SubscibeDetailsActivity extends BaseMvpActivity implements Subscibe
     public void setSubscribedOnly(boolean showSubscribed) {
         subscribed = showSubscribed;
         tvSubButton.setSelected(showSubscribed);
-        tvSubButton.setText(showSubscribed ? R.string.already_annention : R.string.add_annention);
+        tvSubButton.setText(showSubscribed ? R.string.already_sub : R.string.add_sub);
     }
 
     @Override
