@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
+import com.zalnevo.c.internal.widget.MyRatingBar;
 import com.zalnevo.test.ShopTest;
 
 import java.io.ByteArrayInputStream;
@@ -70,6 +71,7 @@ public class RecipeTest extends ShopTest {
         show();
         assertEquals("Tomato egg noodles", text(recipe.getWindow().getDecorView(), R.id.tv_recipe_name));
         assertEquals("3", text(recipe.getWindow().getDecorView(), R.id.tv_author_attention)); // as her own page
+        assertEquals(1, ((MyRatingBar) recipe.findViewById(R.id.mrb_difficult)).getCountSelected()); // easy
         assertEquals(works, String.valueOf(((RecyclerView) recipe.findViewById(R.id.rv_show_works)).getAdapter().getItemCount()));
     }
 
