@@ -72,6 +72,7 @@ public class RecipeTest extends ShopTest {
         assertEquals("Tomato egg noodles", text(recipe.getWindow().getDecorView(), R.id.tv_recipe_name));
         assertEquals("3", text(recipe.getWindow().getDecorView(), R.id.tv_author_attention)); // as her own page
         assertEquals(1, ((MyRatingBar) recipe.findViewById(R.id.mrb_difficult)).getCountSelected()); // easy
+        assertEquals("Prep 5 min Cook 10 min", shadowOf((View) recipe.findViewById(R.id.tv_cook_time).getParent()).innerText());
         assertEquals(works, String.valueOf(((RecyclerView) recipe.findViewById(R.id.rv_show_works)).getAdapter().getItemCount()));
     }
 
