@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -53,6 +54,7 @@ public class GastronomeTest extends ShopTest {
         show();
         View page = foodie.getWindow().getDecorView();
         assertEquals("Chef Wu", text(page, R.id.tv_gastronome_name));
+        assertEquals(Color.WHITE, ((TextView) page.findViewById(R.id.tv_gastronome_name)).getCurrentTextColor()); // on the darkened picture
         RecyclerView list = page.findViewById(R.id.rv_list);
         assertEquals("Knife skills at home", text(list.getChildAt(1), R.id.tv_content_title));
 
