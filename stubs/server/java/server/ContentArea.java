@@ -240,6 +240,11 @@ class ContentArea {
             JsonObject r = found != null ? found : q.d.need("liveRooms", "groupId", q.need("groupId"), "live room");
             JsonObject v = r.deepCopy();
             v.addProperty("watchNum", String.valueOf(q.d.where("liveAudience", a -> s(r, "groupId").equals(s(a, "groupId"))).size()));
+            int convert = i(r, "giftConvert"); // the room's gift total: the seed's, with the gifts sent to it since
+            for (JsonObject g : q.d.where("giftLogs", g -> s(r, "groupId").equals(s(g, "groupId")))) {
+                convert += i(q.d.find("gifts", "giftId", s(g, "giftId")), "giftConvert") * i(g, "giftCount");
+            }
+            v.addProperty("giftConvert", String.valueOf(convert));
             return v;
         });
         s.on("liveRoom/createLiveRoom", q -> {

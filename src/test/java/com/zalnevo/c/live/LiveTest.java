@@ -22,6 +22,8 @@ import com.zalnevo.app.model.MemberModel2;
 import com.zalnevo.app.ui.login.LoginActivity;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
+import com.zalnevo.c.live.model.LiveRoomModel;
+import com.zalnevo.c.live.model.data.ReqLiveRoomInfoBean;
 import com.zalnevo.c.live.ui.play.LiveControllerFragment;
 import com.zalnevo.c.live.ui.play.LivePlayerActivity;
 import com.zalnevo.c.live.ui.push.PushActivity;
@@ -105,6 +107,9 @@ public class LiveTest extends ShopTest {
         Answer<MemberBean> member = new Answer<>();
         new MemberModel2().getMemberInfo(member);
         assertEquals("450", member.await().getBalanceScore());
+        Answer<ReqLiveRoomInfoBean> room = new Answer<>();
+        new LiveRoomModel().getLiveRoomInfo(null, null, null, null, "300", room);
+        assertEquals("2", room.await().getGiftConvert()); // the room's gift total counts the cake for whoever enters next
         gifts.onBackPressed();
 
         // the room's chat: the member's message shows in the room
