@@ -79,7 +79,7 @@ public class DiscoverTest extends ShopTest {
         assertEquals("Heavy ones are juicy", text(row, R.id.tv_comment_content));
         tap(row.findViewById(R.id.tv_comment_praise));
         show();
-        assertEquals("1", text(comments.getChildAt(0), R.id.tv_comment_praise));
+        assertEquals("Lin Likes 1", shadowOf((View) comments.getChildAt(0).findViewById(R.id.tv_comment_praise).getParent()).innerText());
 
         tap(article.findViewById(R.id.tv_collect));
         settle();
