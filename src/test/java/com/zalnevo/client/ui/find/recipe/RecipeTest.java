@@ -111,6 +111,7 @@ public class RecipeTest extends ShopTest {
         login(MOBILE, PASSWORD);
         RecipeDetailActivity recipe = openRecipe(600);
         View page = recipe.getWindow().getDecorView();
+        assertEquals("Send your work", shadowOf((View) page.findViewById(R.id.ll_upload_works)).innerText());
         tap(page.findViewById(R.id.ll_upload_works));
         SendWorksActivity send = Robolectric.buildActivity(SendWorksActivity.class,
                 shadowOf(recipe).getNextStartedActivity()).setup().get();
