@@ -83,6 +83,7 @@ public class DiscoverTest extends ShopTest {
 
         tap(article.findViewById(R.id.tv_collect));
         settle();
+        assertEquals("Collected", ShadowToast.getTextOfLatestToast());
         assertTrue(openArticle(500).findViewById(R.id.tv_collect).isSelected());
     }
 
