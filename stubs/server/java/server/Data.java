@@ -177,6 +177,19 @@ class Data {
         return total;
     }
 
+    /** Binds a card to the member: its balance joins theirs, logged as a change of it. */
+    void bindCard(JsonObject card, int memberId) {
+        card.addProperty("memberId", memberId);
+        card.addProperty("status", 2); // the app's codes: 1 not bound, 2 bound, 3 expired
+        JsonObject log = new JsonObject();
+        log.addProperty("memberId", memberId);
+        log.addProperty("valueCardCode", s(card, "valueCardCode"));
+        log.addProperty("changeValue", s(card, "valueCardBalance"));
+        log.addProperty("changeTypeName", "bound card " + s(card, "valueCardCode"));
+        log.addProperty("operateTime", now());
+        all("balanceLogs").add(log);
+    }
+
     /** Takes an amount from the member's value cards, card by card (a negative amount gives it back to the first card). */
     void spendCards(int memberId, long amount, String orderId) {
         long left = amount;

@@ -406,8 +406,7 @@ class MemberArea {
                 throw new ShopServer.Fail("wrong card number or password");
             }
             if (card.has("memberId")) throw new ShopServer.Fail("this card is bound already");
-            card.addProperty("memberId", i(m, "memberId"));
-            card.addProperty("status", 2);
+            q.d.bindCard(card, i(m, "memberId"));
             return null;
         });
         s.on("valueCard/bindValueCardFromBuy", q -> {
@@ -417,8 +416,7 @@ class MemberArea {
                 throw new ShopServer.Fail("card not found");
             }
             if (card.has("memberId")) throw new ShopServer.Fail("this card is bound already");
-            card.addProperty("memberId", i(m, "memberId"));
-            card.addProperty("status", 2); // the app's codes: 1 not bound, 2 bound, 3 expired
+            q.d.bindCard(card, i(m, "memberId"));
             return null;
         });
         ShopServer.Handler cardHistory = q -> {

@@ -68,7 +68,7 @@ public class ValueCardTest extends MineTest {
 
         tap(cards.findViewById(R.id.tv_balance_detail));
         BalanceDetailActivity balance = start(BalanceDetailActivity.class, shadowOf(cards).getNextStartedActivity());
-        assertTrue(balance.findViewById(R.id.recyclerview).isShown());
+        assertTrue(shows(balance.findViewById(R.id.recyclerview), "+50.00")); // the card bound
     }
 
     @Test
