@@ -90,6 +90,8 @@ public class ValueCardTest extends MineTest {
         CardOrderInfoActivity order = start(CardOrderInfoActivity.class, new Intent(cashier, CardOrderInfoActivity.class)
                 .putExtra("oreder_id", cashier.getIntent().getStringExtra("unpaid_order_id")));
         assertEquals("¥195.00", text(order, R.id.tv_money_prod));
+        assertTrue(shows(order.findViewById(R.id.ll_promotion), order.getString(R.string.mineb_goods_money))); // its word
+        assertFalse(order.findViewById(R.id.tv_method_pay).isShown()); // a row nothing fills
     }
 
     /**
@@ -129,6 +131,7 @@ public class ValueCardTest extends MineTest {
         BuyCardRecordActivity records = follow(BuyCardRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recyclerview);
         assertTrue(shows(list, "100"));
+        assertTrue(shows(list, records.getString(R.string.mineb_card_value))); // the number's word
         assertTrue(list.getChildAt(0).findViewById(R.id.tv_left).isShown()); // its buttons: a card to bind or share
     }
 }
