@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -42,7 +44,9 @@ public class FavouritesTest extends MineTest {
         assertTrue(shows(pages, "crisp and sweet")); // its short title
         ListView list = pages.findViewById(R.id.swipelistview);
         swipeLeft(list.getChildAt(0));
-        tap(((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(0)); // the row's menu: Delete
+        View delete = ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(0); // the row's menu: Delete
+        assertTrue(Color.luminance(((ColorDrawable) delete.getBackground()).getColor()) < 0.4f); // its white word reads on it
+        tap(delete);
         DialogFragment confirm = (DialogFragment) collect.getSupportFragmentManager().findFragmentByTag("DIALOG_CANCEL_COLLECT");
         tap(confirm.getDialog().findViewById(R.id.tv_right));
         settle();
