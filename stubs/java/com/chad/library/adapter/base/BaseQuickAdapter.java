@@ -222,20 +222,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        int body = getEmptyViewCount() == 1 ? 1 : mData.size();
-        return getHeaderLayoutCount() + body + getFooterLayoutCount();
+        // the empty view shows alone, without the header and the footer (the app never asks for them with it)
+        return getEmptyViewCount() == 1 ? 1 : getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
         int headers = getHeaderLayoutCount();
+        if (getEmptyViewCount() == 1) {
+            return EMPTY_VIEW;
+        }
         if (position < headers) {
             return HEADER_VIEW;
         }
         int adjPosition = position - headers;
-        int body = getEmptyViewCount() == 1 ? 1 : mData.size();
-        if (adjPosition < body) {
-            return getEmptyViewCount() == 1 ? EMPTY_VIEW : getDefItemViewType(adjPosition);
+        if (adjPosition < mData.size()) {
+            return getDefItemViewType(adjPosition);
         }
         return FOOTER_VIEW;
     }

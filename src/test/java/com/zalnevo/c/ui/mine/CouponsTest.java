@@ -40,6 +40,16 @@ public class CouponsTest extends MineTest {
         assertEquals("10 off 50", text(detail, R.id.tv_name));
     }
 
+    /** A member with no coupon sees the empty page with its own code row, and no header row above it. */
+    @Test
+    public void aMemberWithNoCouponSeesOneCodeRow() {
+        login("13800000002", "abcdef");
+        openMineTab(false);
+        press(main.findViewById(R.id.ll_discount_coupon));
+        RecyclerView list = start(CouponsActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.rv_coupons);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     /** An unused coupon's detail offers it for use now, which lists the goods it takes. */
     @Test
     public void anUnusedCouponIsUsedNowOnItsGoods() {
