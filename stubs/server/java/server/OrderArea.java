@@ -581,7 +581,7 @@ class OrderArea {
                 o.addProperty("addrName", s(address, "addrName"));
                 o.addProperty("addrMobile", s(address, "addrPhone"));
                 o.addProperty("addrFull", String.join("", nz(s(address, "provinceName")), nz(s(address, "cityName")),
-                        nz(s(address, "areaName")), nz(s(address, "address"))));
+                        nz(s(address, "areaName")), nz(s(address, "address")), nz(s(address, "poiAddr"))));
             }
             JsonArray goods = new JsonArray();
             long goodsTotal = 0, srcTotal = 0;

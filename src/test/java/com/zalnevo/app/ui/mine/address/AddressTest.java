@@ -84,6 +84,8 @@ public class AddressTest extends ShopTest {
         settle();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         int count = rows.getAdapter().getItemCount();
+        // the place picked on the map, then the door number
+        assertEquals("浙江省杭州市上城区湖滨路No. 12, room 301", ((TextView) row(rows, 0).findViewById(R.id.tv_addr)).getText().toString());
 
         tap(row(rows, 0).findViewById(R.id.iv_edit));
         Intent open = shadowOf(list).getNextStartedActivity();
