@@ -54,6 +54,8 @@ public class ScoreTest extends MineTest {
         convert(goods, "Canvas tote bag");
         ScoreOrderInputActivity input = start(ScoreOrderInputActivity.class, shadowOf(store).getNextStartedActivity());
         assertEquals("Canvas tote bag", text(input, R.id.tv_goods_name));
+        assertEquals("Points 200", text(input, R.id.tv_goods_score));
+        assertEquals("浙江省杭州市上城区湖滨路No. 12, room 301", text(input, R.id.tv_address));
         assertTrue(shows(input.getWindow().getDecorView(), "My address")); // the member's own, not the store's
         assertFalse(input.findViewById(R.id.tv_store_name).isShown()); // no distance to the shop yet (the location loader waits on a clock that Robolectric runs at once): no row
         press(input.findViewById(R.id.btn_submit));
@@ -84,7 +86,7 @@ public class ScoreTest extends MineTest {
         frame();
         tap(((RecyclerView) records.findViewById(R.id.rv_list)).getChildAt(0));
         ScoreOrderInfoActivity order = start(ScoreOrderInfoActivity.class, shadowOf(records).getNextStartedActivity());
-        assertFalse(text(order, R.id.tv_order_id).isEmpty());
+        assertTrue(text(order, R.id.tv_order_id).startsWith("Order no. 10"));
         assertEquals("Points 200", text(order, R.id.tv_score));
         // My orders opens it on the points order page too
         MyOrderListActivity orders = MyOrdersTest.openList(0);

@@ -67,7 +67,7 @@ public class ScoreOrderInfoActivity extends BaseMvpActivity implements OrderInpu
             return;
         }
         orderInfo = infoBean;
-        tvOrderId.setText(infoBean.getOrderId());
+        tvOrderId.setText(getString(R.string.score_order_no, infoBean.getOrderId()));
         int status = infoBean.getOrderStatus();
         tvOrderStatus.setText(OrderConfig.getOrderConfig(status).getStatusStr());
         tvShopName.setText(infoBean.getShopName());

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.zalnevo.app.global.utils.AddressUtils;
 import com.zalnevo.app.internal.base.BaseMapActivity;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.R;
@@ -59,7 +60,7 @@ public class ScoreOrderInputActivity extends BaseMapActivity implements ScoreOrd
         });
         Glide.with(this).load(goods.getCoverImage()).into((ImageView) findViewById(R.id.iv_goods_cover));
         ((TextView) findViewById(R.id.tv_goods_name)).setText(goods.getGoodsName());
-        ((TextView) findViewById(R.id.tv_goods_score)).setText(goods.getSalePrice());
+        ((TextView) findViewById(R.id.tv_goods_score)).setText(getString(R.string.score_value, goods.getSalePrice()));
         ((TextView) findViewById(R.id.tv_user_score)).setText(getIntent().getStringExtra(ScoreStoreActivity.EXTRA_USER_SCORE));
         tvAddress = (TextView) findViewById(R.id.tv_address);
         tvStoreName = (TextView) findViewById(R.id.tv_store_name);
@@ -130,7 +131,7 @@ public class ScoreOrderInputActivity extends BaseMapActivity implements ScoreOrd
 
     @Override
     public void showAddress(AddressBean addressBean) {
-        tvAddress.setText(addressBean == null ? "" : addressBean.getAddress());
+        tvAddress.setText(addressBean == null ? "" : AddressUtils.getFullAddress(addressBean));
     }
 
     @Override
