@@ -13,6 +13,7 @@ import com.zalnevo.c.ui.mine.coupons.CouponDetailsActivity;
 import com.zalnevo.c.ui.mine.coupons.CouponsActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 27: my coupons, redeeming one by its code, a coupon's detail. */
@@ -42,12 +43,15 @@ public class CouponsTest extends MineTest {
 
     /** A member with no coupon sees the empty page with its own code row, and no header row above it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void aMemberWithNoCouponSeesOneCodeRow() {
         login("13800000002", "abcdef");
         openMineTab(false);
         press(main.findViewById(R.id.ll_discount_coupon));
         RecyclerView list = start(CouponsActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.rv_coupons);
         assertEquals(1, list.getAdapter().getItemCount());
+        EditText code = list.findViewById(R.id.et_coupons_code); // its hint fits the field
+        assertTrue(code.getPaint().measureText(code.getHint().toString()) <= code.getWidth() - code.getTotalPaddingLeft() - code.getTotalPaddingRight());
     }
 
     /** An unused coupon's detail offers it for use now, which lists the goods it takes. */
