@@ -49,6 +49,7 @@ public class VipTest extends MineTest {
         GrowValueActivity growth = start(GrowValueActivity.class, shadowOf(vip).getNextStartedActivity());
         // its levels go through a loader first, then the history loads
         waitFor(() -> shows(growth.getWindow().getDecorView(), "Daily sign-in"));
+        assertTrue(shows(growth.getWindow().getDecorView(), "+120")); // the seed's growth, 120, has its record too
 
         press(vip.findViewById(R.id.rl_vip_mall_title));
         VipMallActivity mall = start(VipMallActivity.class, shadowOf(vip).getNextStartedActivity());
