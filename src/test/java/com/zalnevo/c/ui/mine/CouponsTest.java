@@ -39,6 +39,7 @@ public class CouponsTest extends MineTest {
         clickRow(list, "10 off 50");
         CouponDetailsActivity detail = start(CouponDetailsActivity.class, shadowOf(coupons).getNextStartedActivity());
         assertEquals("10 off 50", text(detail, R.id.tv_name));
+        assertTrue(text(detail, R.id.tv_expiry_date).matches("\\S+ \\S+ to \\S+ \\S+")); // from a day and time to another
     }
 
     /** A member with no coupon sees the empty page with its own code row, and no header row above it. */
