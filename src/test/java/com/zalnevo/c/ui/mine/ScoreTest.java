@@ -43,6 +43,7 @@ public class ScoreTest extends MineTest {
         MyScoreActivity score = start(MyScoreActivity.class, shadowOf(main).getNextStartedActivity());
         String points = memberOnServer().getBalanceScore();
         assertTrue(shows(score.findViewById(R.id.recyclerview), points));
+        assertTrue(shows(score.findViewById(R.id.recyclerview), "100 points pay ¥1 of an order"));
 
         // no entry: no screen opens the points store; started with the member's points, the extra it reads
         ScoreStoreActivity store = start(ScoreStoreActivity.class,
