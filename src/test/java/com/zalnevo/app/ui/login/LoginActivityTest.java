@@ -74,6 +74,7 @@ public class LoginActivityTest extends ShopTest {
         open();
         type(FastLoginFragment.class, R.id.et_mobile, "13800000002");
         press(fragment(activity, FastLoginFragment.class).getView().findViewById(R.id.tv_pull_code));
+        assertEquals("Verification code sent", ShadowToast.getTextOfLatestToast());
         type(FastLoginFragment.class, R.id.et_code, "000000".equals(ShopServer.lastSmsCode("13800000002")) ? "000001" : "000000");
         click(R.id.btn_login);
         assertFalse(DqgApplication.isLoggedIn(activity));
