@@ -44,6 +44,8 @@ public class ScoreTest extends MineTest {
         String points = memberOnServer().getBalanceScore();
         assertTrue(shows(score.findViewById(R.id.recyclerview), points));
         assertTrue(shows(score.findViewById(R.id.recyclerview), "100 points pay ¥1 of an order"));
+        press(score.findViewById(R.id.rl_title_right)); // the rules: a web page
+        assertTrue(shadowOf(score).getNextStartedActivity().getStringExtra("url").startsWith("http://"));
 
         // no entry: no screen opens the points store; started with the member's points, the extra it reads
         ScoreStoreActivity store = start(ScoreStoreActivity.class,
