@@ -385,7 +385,7 @@ class Data {
             }
             int type = i(t, "couponType");
             if (type == 267) {
-                coupon = goodsTotal - Math.round(goodsTotal * Double.parseDouble(s(t, "couponValue")) / 10);
+                coupon = goodsTotal - Math.round(goodsTotal * Double.parseDouble(s(t, "couponValue"))); // the share paid, 0.9 for 10% off
                 if (t.get("maxDiscountMoney") != null) coupon = Math.min(coupon, cents(s(t, "maxDiscountMoney")));
             } else if (type == 269) {
                 freeFreight = true;
