@@ -13,6 +13,7 @@ import com.zalnevo.c.ui.mine.coupons.CouponDetailsActivity;
 import com.zalnevo.c.ui.mine.coupons.CouponsActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 27: my coupons, redeeming one by its code, a coupon's detail. */
@@ -38,6 +39,20 @@ public class CouponsTest extends MineTest {
         clickRow(list, "10 off 50");
         CouponDetailsActivity detail = start(CouponDetailsActivity.class, shadowOf(coupons).getNextStartedActivity());
         assertEquals("10 off 50", text(detail, R.id.tv_name));
+        assertTrue(text(detail, R.id.tv_expiry_date).matches("\\S+ \\S+ to \\S+ \\S+")); // from a day and time to another
+    }
+
+    /** A member with no coupon sees the empty page with its own code row, and no header row above it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void aMemberWithNoCouponSeesOneCodeRow() {
+        login("13800000002", "abcdef");
+        openMineTab(false);
+        press(main.findViewById(R.id.ll_discount_coupon));
+        RecyclerView list = start(CouponsActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.rv_coupons);
+        assertEquals(1, list.getAdapter().getItemCount());
+        EditText code = list.findViewById(R.id.et_coupons_code); // its hint fits the field
+        assertTrue(code.getPaint().measureText(code.getHint().toString()) <= code.getWidth() - code.getTotalPaddingLeft() - code.getTotalPaddingRight());
     }
 
     /** An unused coupon's detail offers it for use now, which lists the goods it takes. */
