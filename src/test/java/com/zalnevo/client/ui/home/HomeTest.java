@@ -63,6 +63,7 @@ public class HomeTest extends ShopTest {
         tap(title(home, 1));
         RecyclerView world = list(home, AllWorldFragment.class);
         waitFor(() -> world.getAdapter().getItemCount() == 7);
+        assertEquals("Navel orange 1 kg", text(row(world, position(world, AllWorldAdapter.ItemType.GROUP_BUY.getType())), R.id.tv_title));
         tap(row(world, position(world, AllWorldAdapter.ItemType.SCRAMBLE_BUY.getType())).findViewById(R.id.tv_more));
         assertEquals(PanicBuyGoodsListActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
