@@ -64,7 +64,15 @@ class ShopArea {
         // ------------------------------------------------------------ categories and goods
         s.on("category/list", q -> {
             JsonObject o = new JsonObject();
-            o.add("foods", array(shopCategories(q, 1, q.str("shopId"))));
+            JsonArray foods = new JsonArray(); // the app shows these as the shop's restaurants: cateId is the store's id
+            for (JsonObject st : q.d.where("stores", st -> i(st, "storeType") == 63 && inShop(st, q.str("shopId")))) {
+                JsonObject v = new JsonObject();
+                v.addProperty("cateId", s(st, "storeId"));
+                v.addProperty("cateName", s(st, "storeName"));
+                v.addProperty("cateCover", s(st, "storeIcon"));
+                foods.add(v);
+            }
+            o.add("foods", foods);
             o.add("markets", array(shopCategories(q, 2, q.str("shopId"))));
             return o;
         });

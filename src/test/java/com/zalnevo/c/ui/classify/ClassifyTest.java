@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalnevo.app.ui.store.StoreIndexActivity;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.cart.CartTest;
@@ -22,12 +23,17 @@ import org.robolectric.annotation.GraphicsMode;
 public class ClassifyTest extends ShopTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void listsCategoriesAndOpensTheGoodsOfOne() {
         MainActivity main = startProgram();
         RecyclerView list = tab(main, MainActivity.TAB_CATEGORY).getView().findViewById(R.id.rv_list);
         show();
-        // the market title, Fruit, Dairy, the food title, Noodles
+        // the market title, Fruit, Dairy, the restaurants' title, Noodle Kitchen, which opens its store page
         assertEquals(5, list.getAdapter().getItemCount());
+        TextView kitchen = row(list, 4).findViewById(R.id.tv_name); // its name shows whole
+        assertTrue(kitchen.getLineCount() <= kitchen.getMaxLines());
+        tap(row(list, 4));
+        assertEquals("Noodle Kitchen（Riverside）", text(follow(StoreIndexActivity.class).getWindow().getDecorView(), R.id.tv_name));
         View fruit = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Fruit", ((TextView) fruit.findViewById(R.id.tv_name)).getText().toString());
 
