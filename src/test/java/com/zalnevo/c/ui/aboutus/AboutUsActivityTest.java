@@ -40,6 +40,7 @@ public class AboutUsActivityTest extends ShopTest {
         assertEquals("关于我们", title.getText().toString());
         assertTrue(title.getGlobalVisibleRect(new Rect()));
 
+        assertEquals("Customer service 400-000-0000", ((TextView) about.findViewById(R.id.tv_phone)).getText().toString());
         tap(about.findViewById(R.id.tv_phone));
         settle();
         PhoneDialogFragment ask = (PhoneDialogFragment) about.getSupportFragmentManager().findFragmentByTag("makePhone");
