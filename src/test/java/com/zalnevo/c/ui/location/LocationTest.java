@@ -121,6 +121,7 @@ public class LocationTest extends ShopTest {
         ask = shadowOf(location).getNextStartedActivity();
         LocationMapActivity map = Robolectric.buildActivity(LocationMapActivity.class, ask).setup().get();
         settle();
+        assertEquals("Current place", text(row((ListView) map.findViewById(R.id.lv_poi), 0), R.id.tv_current_addr)); // the first place's tag
         press(row((ListView) map.findViewById(R.id.lv_poi), 0));
         shadowOf(location).receiveResult(ask, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         waitFor(location::isFinishing);
