@@ -165,7 +165,7 @@ public class PromotionGoodsListActivity extends BaseMvpActivity implements Promo
 
     @Override
     public void showPromotionResult(float total, String desc, boolean conform, boolean currentSelected) {
-        tvTotal.setText(getString(R.string.money_head2, PriceFormatter.format(total)));
+        tvTotal.setText(getString(R.string.promotion_total, PriceFormatter.format(total)));
         tvResultDesc.setText(desc);
         tvAddPrice.setEnabled(conform);
     }

@@ -119,6 +119,7 @@ public class PromotionListsTest extends ShopTest {
         PromotionGoodsListActivity screen = next(host);
         assertEquals("Add 1 yuan", ((TextView) screen.findViewById(R.id.tv_pro_name)).getText().toString());
         assertEquals("[Fresh milk]", goods(root(screen)).toString());
+        assertEquals("Total ¥0.00", ((TextView) screen.findViewById(R.id.tv_total)).getText().toString()); // none in the cart yet
     }
 
     @Test
