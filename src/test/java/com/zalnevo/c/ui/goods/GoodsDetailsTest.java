@@ -211,5 +211,6 @@ public class GoodsDetailsTest extends ShopTest {
         screen = appleFromHome();
         long left = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2099-12-31 23:59:59").getTime() - System.currentTimeMillis();
         assertEquals(left / 3600000, Long.parseLong(text(R.id.tv_hour)), 1);
+        assertEquals("Ends in", text(R.id.tv_time_desc)); // the countdown's word
     }
 }
