@@ -47,6 +47,7 @@ public class GoodsCommentTest extends ShopTest {
         openFromGoodsDetails();
         assertEquals(3, tabs.size());
         assertEquals("[Lin, Chef Wu]", comments(tabs.get(0)).toString());
+        assertEquals("Bad review", text(row((RecyclerView) tabs.get(0).findViewById(R.id.rv_comment), 1), R.id.tv_grade)); // below the grades, Lin's grade
         assertEquals("[Chef Wu]", comments(tabs.get(1)).toString()); // with text
         assertEquals("[Lin]", comments(tabs.get(2)).toString()); // with pictures
 
