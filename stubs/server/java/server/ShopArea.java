@@ -584,6 +584,7 @@ class ShopArea {
         JsonObject o = new JsonObject();
         o.addProperty("needJoinCount", i(p, "needJoinCount"));
         o.addProperty("minBuyCount", Math.max(1, i(p, "minBuyCount")));
+        o.addProperty("proVolume", i(p, "salesVolume")); // what the group goods page counts as sold
         JsonArray items = new JsonArray();
         for (JsonObject g : q.d.where("groups", x -> s(p, "proId").equals(s(x, "proId")) && i(x, "gbStatus") == 0)) {
             JsonArray ids = g.getAsJsonArray("memberIds");

@@ -123,6 +123,7 @@ public class GroupBuyTest extends ShopTest {
     public void theGroupGoodsPageJoinsAnOpenGroupOnItsPage() {
         ActivityNavigator.openGroupGoodsDetails(host, "2", "101");
         GroupGoodsDetailsActivity details = next(host);
+        assertEquals("已团 12 件：2 人团", text(details.getWindow().getDecorView(), R.id.tv_group_sale_info)); // the promotion's sales
         ViewGroup groups = details.findViewById(R.id.ll_group_list);
         tap(groups.getChildAt(0).findViewById(R.id.tv_join_group));
         Intent join = shadowOf(details).getNextStartedActivity();
