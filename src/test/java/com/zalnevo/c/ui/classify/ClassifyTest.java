@@ -33,7 +33,9 @@ public class ClassifyTest extends ShopTest {
         TextView kitchen = row(list, 4).findViewById(R.id.tv_name); // its name shows whole
         assertTrue(kitchen.getLineCount() <= kitchen.getMaxLines());
         tap(row(list, 4));
-        assertEquals("Noodle Kitchen（Riverside）", text(follow(StoreIndexActivity.class).getWindow().getDecorView(), R.id.tv_name));
+        TextView store = follow(StoreIndexActivity.class).findViewById(R.id.tv_name);
+        assertEquals("Noodle Kitchen（Riverside）", store.getText().toString());
+        assertTrue(store.getLineCount() <= store.getMaxLines()); // the store's name shows whole
         View fruit = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Fruit", ((TextView) fruit.findViewById(R.id.tv_name)).getText().toString());
 
