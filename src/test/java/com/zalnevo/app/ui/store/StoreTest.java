@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 7: the store list of a home banner, a store's home page and its details, following it. */
 public class StoreTest extends ShopTest {
@@ -76,6 +77,19 @@ public class StoreTest extends ShopTest {
         StoreDetailsActivity details = follow(StoreDetailsActivity.class);
         assertEquals("Fresh Market", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1 River Road, hall A", ((TextView) details.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    /** By the second shop (Old Town) its stores list their goods, each name whole. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void nearTheSecondShopTheStoresShowTheirGoodsWhole() {
+        System.setProperty("shop.location", "31.3106,120.6190"); // by 观前街
+        RecyclerView market = tab(startProgram(), MainActivity.TAB_HOME).getView().findViewById(R.id.rv_list);
+        waitFor(() -> market.getAdapter().getItemCount() > 1);
+        tap(((ViewPager) ((ViewGroup) row(market, 1).findViewById(R.id.banner)).getChildAt(0)).getChildAt(0));
+        TextView cheese = row((RecyclerView) follow(StoreListActivity.class).findViewById(R.id.rv_list), 0).findViewById(R.id.tv_goods_name);
+        assertEquals("Imported cheese", cheese.getText().toString());
+        assertTrue(cheese.getLineCount() <= cheese.getMaxLines());
     }
 
     private static String name(RecyclerView list, int position) {
