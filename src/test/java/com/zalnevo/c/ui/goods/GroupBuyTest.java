@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,7 @@ public class GroupBuyTest extends ShopTest {
         CommonGoodsDetailsActivity details = openOrangeFromTheGroupList(next(host));
         ViewGroup groups = details.findViewById(R.id.ll_group_list);
         assertEquals(1, groups.getChildCount());
+        assertFalse(details.findViewById(R.id.rl_group_options_tips).isShown() || details.findViewById(R.id.tv_rule_name).isShown()); // nothing fills them
         assertEquals("Chef Wu", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_member_name)).getText().toString());
         assertEquals("21", text(groups.getChildAt(0), R.id.tv_hour)); // the seed's group opened 2 hours ago: a day from then
         assertEquals("Chef Wu joined group 9001", text(details.findViewById(R.id.mnv_notice), R.id.tv_notice));
