@@ -368,7 +368,7 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
         GoodsUtils.showImages(cbBanner, data);
         llIndicator.setVisibility(View.GONE);
         tvGoodsName.setText(data.getGoodsName());
-        tvGoodsDesc.setText(data.getGoodsTag());
+        showText(tvGoodsDesc, tvGoodsDesc, data.getGoodsTag());
         tvGoodsIntro.setText(data.getGoodsDesc());
         tvPrice.setText(getString(R.string.money_head2, PriceFormatter.format(sku.getSalePrice())));
         tvPriceUnit.setText(GoodsUtils.getSkuSalesUnitSuffix(data));

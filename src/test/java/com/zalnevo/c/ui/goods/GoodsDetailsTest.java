@@ -187,6 +187,7 @@ public class GoodsDetailsTest extends ShopTest {
     public void goodsBeyondItsStockIsNotAdded() {
         open("3", "101", "1"); // milk: 3 in stock
         assertFalse(screen.findViewById(R.id.tv_promotion).isShown()); // no promotion, no empty promotion line
+        assertFalse(shown(R.id.tv_goods_desc)); // nor an empty line for its tag, which it has none of
         for (int i = 0; i < 4; i++) {
             click(R.id.tv_add_cart);
         }
