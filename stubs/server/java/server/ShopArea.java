@@ -93,6 +93,7 @@ class ShopArea {
             }
             JsonObject o = new JsonObject();
             o.add("cateList", array(q.d.where("categories", c -> first == null || first.equals(s(c, "cateId")))));
+            o.add("bannerList", new JsonArray()); // the category's banners: none in the seed
             o.add("goodsList", q.d.goodsStores(pageOf(goods, q)));
             return o;
         });

@@ -94,7 +94,10 @@ public class GroupBuyTest extends ShopTest {
         waitFor(() -> world.getAdapter().getItemCount() > 1);
         tap(row(world, HomeTest.position(world, AllWorldAdapter.ItemType.GROUP_BUY.getType()))
                 .findViewById(R.id.rl_more_group));
-        CommonGoodsDetailsActivity details = openOrangeFromTheGroupList(follow(LimitGroupGoodsActivity.class));
+        LimitGroupGoodsActivity list = follow(LimitGroupGoodsActivity.class);
+        tap(HomeTest.banner(list.getWindow().getDecorView())); // its banner opens the group goods
+        assertEquals("Navel orange", text(follow(CommonGoodsDetailsActivity.class).getWindow().getDecorView(), R.id.tv_goods_name));
+        CommonGoodsDetailsActivity details = openOrangeFromTheGroupList(list);
         assertTrue(((TextView) details.findViewById(R.id.tv_group_buy_price)).getText().toString().contains("6.90"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_group).getVisibility());
 

@@ -18,6 +18,7 @@ import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.goods.CommonGoodsDetailsActivity;
+import com.zalnevo.c.ui.goods.GoodsCateActivity;
 import com.zalnevo.c.ui.goods.PanicBuyGoodsListActivity;
 import com.zalnevo.c.ui.home.allharbor.adapter.AllHarborAdapter;
 import com.zalnevo.c.ui.home.allworld.adapter.AllWorldAdapter;
@@ -67,9 +68,18 @@ public class HomeTest extends ShopTest {
         tap(row(world, position(world, AllWorldAdapter.ItemType.SCRAMBLE_BUY.getType())).findViewById(R.id.tv_more));
         assertEquals(PanicBuyGoodsListActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(banner(row(world, 1))); // each tab's banner opens its category
+        assertEquals("20", follow(GoodsCateActivity.class).getIntent().getStringExtra("cate_parent_id"));
         tap(title(home, 2));
         RecyclerView selected = list(home, KeXuanFragment.class);
         waitFor(() -> selected.getAdapter().getItemCount() == 5);
+        tap(banner(row(selected, 1)));
+        assertEquals("30", follow(GoodsCateActivity.class).getIntent().getStringExtra("cate_parent_id"));
+    }
+
+    /** The first picture of the banner under root. */
+    public static View banner(View root) {
+        return ((ViewGroup) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0);
     }
 
     @Test
@@ -131,6 +141,13 @@ public class HomeTest extends ShopTest {
         CartTest.texts(row(market, 3), shown);
         CartTest.texts(row(market, 4), shown);
         assertTrue(shown.toString(), shown.contains("soft and fragrant") && shown.contains("¥68.00"));
+        // the selected page's banner opens the noodles, which this shop has none of
+        HomeFragment home = fragment(main, HomeFragment.class);
+        tap(title(home, 2));
+        RecyclerView selected = list(home, KeXuanFragment.class);
+        waitFor(() -> selected.getAdapter().getItemCount() == 5);
+        tap(banner(row(selected, 1)));
+        assertEquals(main.getString(R.string.goods_list_empty), text(follow(GoodsCateActivity.class).getWindow().getDecorView(), R.id.tv_error_title));
     }
 
     /** In a city with no shop (shop id "0", not in service) the market tab lists the shops to pick one from. */
