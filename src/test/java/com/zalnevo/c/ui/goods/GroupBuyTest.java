@@ -198,7 +198,11 @@ public class GroupBuyTest extends ShopTest {
         }
         assertEquals("[Navel orange]", names.toString());
 
-        tap(row((RecyclerView) list.findViewById(R.id.recycleview), 1).findViewById(R.id.rl_content)); // below the header
+        View orange = row((RecyclerView) list.findViewById(R.id.recycleview), 1); // below the header
+        ArrayList<String> shown = new ArrayList<>();
+        CartTest.texts(orange, shown);
+        assertTrue(shown.toString(), shown.contains("¥") && shown.indexOf("¥") + 1 == shown.indexOf("6.90")); // the group price's sign
+        tap(orange.findViewById(R.id.rl_content));
         FormO2OGroupActivity group = follow(FormO2OGroupActivity.class); // the member's own group
         assertEquals("juicy", ((TextView) group.findViewById(R.id.tv_goods_name)).getText().toString()); // its short title
         assertEquals("1", ((TextView) group.findViewById(R.id.tv_diff_count)).getText().toString());

@@ -53,7 +53,7 @@ public class HomeTest extends ShopTest {
         // the group buys nearby show their goods
         ArrayList<String> shown = new ArrayList<>();
         CartTest.texts(row(market, position(market, AllHarborAdapter.ItemType.O2O_GROUP.getType())), shown);
-        assertEquals("[More, 已拼12件, juicy, 2人团, 6.90, /bag]", shown.toString());
+        assertEquals("[More, 已拼12件, juicy, 2人团, ¥, 6.90, /bag]", shown.toString());
 
         tap(row(market, 3));
         CommonGoodsDetailsActivity detail = follow(CommonGoodsDetailsActivity.class);
