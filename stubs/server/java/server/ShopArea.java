@@ -64,7 +64,15 @@ class ShopArea {
         // ------------------------------------------------------------ categories and goods
         s.on("category/list", q -> {
             JsonObject o = new JsonObject();
-            o.add("foods", array(shopCategories(q, 1, q.str("shopId"))));
+            JsonArray foods = new JsonArray(); // the app shows these as the shop's restaurants: cateId is the store's id
+            for (JsonObject st : q.d.where("stores", st -> i(st, "storeType") == 63 && inShop(st, q.str("shopId")))) {
+                JsonObject v = new JsonObject();
+                v.addProperty("cateId", s(st, "storeId"));
+                v.addProperty("cateName", s(st, "storeName"));
+                v.addProperty("cateCover", s(st, "storeIcon"));
+                foods.add(v);
+            }
+            o.add("foods", foods);
             o.add("markets", array(shopCategories(q, 2, q.str("shopId"))));
             return o;
         });
@@ -85,6 +93,7 @@ class ShopArea {
             }
             JsonObject o = new JsonObject();
             o.add("cateList", array(q.d.where("categories", c -> first == null || first.equals(s(c, "cateId")))));
+            o.add("bannerList", new JsonArray()); // the category's banners: none in the seed
             o.add("goodsList", q.d.goodsStores(pageOf(goods, q)));
             return o;
         });
@@ -576,6 +585,7 @@ class ShopArea {
         JsonObject o = new JsonObject();
         o.addProperty("needJoinCount", i(p, "needJoinCount"));
         o.addProperty("minBuyCount", Math.max(1, i(p, "minBuyCount")));
+        o.addProperty("proVolume", i(p, "salesVolume")); // what the group goods page counts as sold
         JsonArray items = new JsonArray();
         for (JsonObject g : q.d.where("groups", x -> s(p, "proId").equals(s(x, "proId")) && i(x, "gbStatus") == 0)) {
             JsonArray ids = g.getAsJsonArray("memberIds");

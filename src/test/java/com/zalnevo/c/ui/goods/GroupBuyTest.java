@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,7 +94,10 @@ public class GroupBuyTest extends ShopTest {
         waitFor(() -> world.getAdapter().getItemCount() > 1);
         tap(row(world, HomeTest.position(world, AllWorldAdapter.ItemType.GROUP_BUY.getType()))
                 .findViewById(R.id.rl_more_group));
-        CommonGoodsDetailsActivity details = openOrangeFromTheGroupList(follow(LimitGroupGoodsActivity.class));
+        LimitGroupGoodsActivity list = follow(LimitGroupGoodsActivity.class);
+        tap(HomeTest.banner(list.getWindow().getDecorView())); // its banner opens the group goods
+        assertEquals("Navel orange", text(follow(CommonGoodsDetailsActivity.class).getWindow().getDecorView(), R.id.tv_goods_name));
+        CommonGoodsDetailsActivity details = openOrangeFromTheGroupList(list);
         assertTrue(((TextView) details.findViewById(R.id.tv_group_buy_price)).getText().toString().contains("6.90"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_group).getVisibility());
 
@@ -109,6 +113,7 @@ public class GroupBuyTest extends ShopTest {
         CommonGoodsDetailsActivity details = openOrangeFromTheGroupList(next(host));
         ViewGroup groups = details.findViewById(R.id.ll_group_list);
         assertEquals(1, groups.getChildCount());
+        assertFalse(details.findViewById(R.id.rl_group_options_tips).isShown() || details.findViewById(R.id.tv_rule_name).isShown()); // nothing fills them
         assertEquals("Chef Wu", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_member_name)).getText().toString());
         assertEquals("21", text(groups.getChildAt(0), R.id.tv_hour)); // the seed's group opened 2 hours ago: a day from then
         assertEquals("Chef Wu joined group 9001", text(details.findViewById(R.id.mnv_notice), R.id.tv_notice));
@@ -123,6 +128,7 @@ public class GroupBuyTest extends ShopTest {
     public void theGroupGoodsPageJoinsAnOpenGroupOnItsPage() {
         ActivityNavigator.openGroupGoodsDetails(host, "2", "101");
         GroupGoodsDetailsActivity details = next(host);
+        assertEquals("已团 12 件：2 人团", text(details.getWindow().getDecorView(), R.id.tv_group_sale_info)); // the promotion's sales
         ViewGroup groups = details.findViewById(R.id.ll_group_list);
         tap(groups.getChildAt(0).findViewById(R.id.tv_join_group));
         Intent join = shadowOf(details).getNextStartedActivity();
@@ -192,7 +198,11 @@ public class GroupBuyTest extends ShopTest {
         }
         assertEquals("[Navel orange]", names.toString());
 
-        tap(row((RecyclerView) list.findViewById(R.id.recycleview), 1).findViewById(R.id.rl_content)); // below the header
+        View orange = row((RecyclerView) list.findViewById(R.id.recycleview), 1); // below the header
+        ArrayList<String> shown = new ArrayList<>();
+        CartTest.texts(orange, shown);
+        assertTrue(shown.toString(), shown.contains("¥") && shown.indexOf("¥") + 1 == shown.indexOf("6.90")); // the group price's sign
+        tap(orange.findViewById(R.id.rl_content));
         FormO2OGroupActivity group = follow(FormO2OGroupActivity.class); // the member's own group
         assertEquals("juicy", ((TextView) group.findViewById(R.id.tv_goods_name)).getText().toString()); // its short title
         assertEquals("1", ((TextView) group.findViewById(R.id.tv_diff_count)).getText().toString());
