@@ -622,7 +622,7 @@ class OrderArea {
             o.addProperty("goodsCount", goods.size());
             o.addProperty("goodsNum", count);
             o.addProperty("goodsAmountStr", srcTotal / 100.0);
-            o.addProperty("goodsSaleAmountStr", yuan(goodsTotal));
+            o.addProperty("goodsSaleAmountStr", yuan(srcTotal)); // the goods at their prices, before promotions
             o.addProperty("promotionAmountStr", (srcTotal - goodsTotal) / 100.0);
             long coupon = first == null ? cart.get("_couponCents").getAsLong() : 0;
             long freight = first == null ? cart.get("_freightCents").getAsLong() : 0;

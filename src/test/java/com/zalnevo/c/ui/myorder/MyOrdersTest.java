@@ -238,6 +238,8 @@ public class MyOrdersTest extends ShopTest {
         ShopServer.payOrder(id);
         ShopServer.shipOrder(id);
         MyOrderDetailActivity detail = openDetail(id);
+        show();
+        assertEquals("¥22.70", text(((RecyclerView) detail.findViewById(R.id.rv_order_pay_infos)).getChildAt(0), R.id.tv_value)); // the goods before the apple's flash sale
         assertEquals(detail.getString(R.string.logistic_info_count, 2), ((TextView) detail.findViewById(R.id.tv_logistics_info)).getText().toString());
         tap(detail.findViewById(R.id.rl_logistics_info));
         RecyclerView parcels = follow(LogisticsInforListActivity.class).findViewById(R.id.rv_logistics_list);
