@@ -574,8 +574,8 @@ class OrderArea {
                     "invoiceTitle", "invoiceNo", "invoiceContentType", "invoicePaperOrElectronic"}) {
                 if (info.get(k) != null) o.add(k, info.get(k));
             }
-            // a cross-border (B2C) store sends by third-party express, which the app shows for an order of no shipping type
-            if (i(o, "isB2C") != 0) o.remove("shippingType");
+            // a cross-border (B2C) store sends by third-party express (540, the app's code: to the member's address)
+            if (i(o, "isB2C") != 0) o.addProperty("shippingType", 540);
             o.addProperty("selfPickup", address == null ? 1 : 0);
             if (address != null) {
                 o.addProperty("addrName", s(address, "addrName"));

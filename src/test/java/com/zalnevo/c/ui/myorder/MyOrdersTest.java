@@ -298,6 +298,7 @@ public class MyOrdersTest extends ShopTest {
         clickButton((ViewGroup) row(list, 0).findViewById(R.id.ll_bottom_btn), "确认收货");
         answerRight(list, "confirmGoodsDialog");
         assertEquals(46, detail(id).getOrderStatus());
+        assertEquals("Wu 13800000002", text(openDetail(id).getWindow().getDecorView(), R.id.tv_name_and_phone)); // sent by express to the member
     }
 
     @Test
