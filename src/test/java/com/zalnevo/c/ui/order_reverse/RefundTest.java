@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.order_reverse;
 
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.APPLE;
+import static com.zalnevo.c.ui.myorder.MyOrdersTest.CHEESE;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.ORANGE;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.answerRight;
 import static com.zalnevo.c.ui.myorder.MyOrdersTest.clickButton;
@@ -223,6 +224,16 @@ public class RefundTest extends ShopTest {
         assertEquals("the apples were bruised", refund.getRemarks());
         assertTrue(refund.getAttachment().startsWith(server.baseUrl() + "uploads/refund-")); // a picture's address
         assertEquals(1, refund.getDetailOutputList().get(0).getRefundGoodsCount());
+    }
+
+    /** A cross-border order's goods go back to their seller by express, the one way offered: its tip sits under it. */
+    @Test
+    public void returnsGoodsOfACrossBorderOrderToItsSeller() {
+        ApplyForRefundActivity apply = returnGoods(openDetail(receivedOrder(CHEESE)), 0);
+        show();
+        TextView tip = apply.findViewById(R.id.tv_info_line_1);
+        assertEquals("Send the goods back by express once the seller agrees", tip.getText().toString());
+        assertTrue(tip.getTop() >= apply.findViewById(R.id.rl_send_shop).getBottom()); // it lay on the way's button
     }
 
     @Test
