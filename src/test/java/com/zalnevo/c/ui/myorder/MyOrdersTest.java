@@ -228,7 +228,7 @@ public class MyOrdersTest extends ShopTest {
         OrderCodeActivity code = follow(OrderCodeActivity.class);
         String orderStoreId = detail(toPickUp).getOrderStoreId();
         assertEquals(orderStoreId, code.getIntent().getStringExtra(OrderCodeActivity.EXTRA_ORDER_CODE));
-        assertTrue(((TextView) code.findViewById(R.id.tv_order_code_value)).getText().toString().contains(orderStoreId));
+        assertEquals("Pick-up code " + orderStoreId, ((TextView) code.findViewById(R.id.tv_order_code_value)).getText().toString());
     }
 
     /** An order sent in two parcels: the detail counts them, the parcel list shows each with its goods, a parcel its logistics. */
