@@ -71,6 +71,7 @@ public class InvoiceTest extends ShopTest {
         clickInfoRow(detail, "发票类型");
         InvoiceActivity invoice = follow(InvoiceActivity.class);
         click(invoice, R.id.bt_invoice_open);
+        assertEquals("Electronic invoice", ((TextView) invoice.findViewById(R.id.tv_type_2)).getText().toString()); // the kind chosen and saved
         click(invoice, R.id.tv_company);
         click(invoice, R.id.btn_confirm);
         assertEquals(invoice.getString(R.string.input_invoice_head), ShadowToast.getTextOfLatestToast());
