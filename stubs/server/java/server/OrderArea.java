@@ -391,6 +391,7 @@ class OrderArea {
             for (String k : new String[]{"storeId", "storeName", "storeIcon", "shippingType", "isB2C"}) out.add(k, o.get(k));
             out.addProperty("orderTime", s(o, "createTimeStr"));
             out.addProperty("deliveryTime", slot(o));
+            out.addProperty("commentText", "How were the goods and the service?"); // the text box's hint
             out.add("labelList", q.d.all("commentLabels"));
             JsonArray goods = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("goodsList")) {

@@ -61,6 +61,7 @@ public class MyCommentsTest extends MineTest {
         assertEquals("Fresh Market", ((TextView) row.findViewById(R.id.tv_shop_name)).getText().toString());
         tap(row.findViewById(R.id.tv_btn_right));
         AddCommentActivity add = follow(AddCommentActivity.class);
+        assertEquals("How were the goods and the service?", ((EditText) add.findViewById(R.id.et_comment_content)).getHint().toString());
 
         RecyclerView goods = add.findViewById(R.id.rv_goods_list);
         assertEquals("Navel orange", ((TextView) goods.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_goods_name)).getText().toString());
