@@ -211,6 +211,7 @@ public class RefundTest extends ShopTest {
     public void returnsGoodsOfAReceivedOrderWithAPhoto() throws IOException {
         String id = receivedOrder(APPLE);
         ApplyForRefundActivity apply = returnGoods(openDetail(id), 0);
+        assertEquals("A courier picks the goods up at your door (charge ¥0.00)", ((TextView) apply.findViewById(R.id.tv_info_line_1)).getText().toString());
         pickFirstReason(apply);
         ((EditText) apply.findViewById(R.id.et_question_dec)).setText("bad");
         click(apply, R.id.tv_btn_commit);
