@@ -207,7 +207,7 @@ class MemberArea {
             JsonObject m = q.member();
             JsonObject o = new JsonObject();
             o.addProperty("balanceScore", i(m, "balanceScore"));
-            o.addProperty("useDesc", i(q.d.obj("rules"), "scoreProportion") + " points pay ¥1 of an order");
+            o.addProperty("useDesc", Math.round(1 / q.d.obj("rules").get("scoreProportion").getAsDouble()) + " points pay ¥1 of an order");
             o.add("list", page(mine(q, "scoreLogs"), q.page(), q.rows()));
             return o;
         });

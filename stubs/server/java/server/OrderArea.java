@@ -515,7 +515,7 @@ class OrderArea {
         int useScore = q.num("score", 0);
         long scoreMoney = 0;
         if (useScore > 0) {
-            scoreMoney = Math.min(pay, useScore * 100L / Math.max(1, i(q.d.obj("rules"), "scoreProportion")));
+            scoreMoney = Math.min(pay, Math.round(useScore * 100 * q.d.obj("rules").get("scoreProportion").getAsDouble())); // yuan a point
         }
         if (scoreCost + useScore > i(m, "balanceScore")) throw new ShopServer.Fail("not enough points");
         long cardMoney = Math.min(pay - scoreMoney, cents(q.str("cardValue")) / 100); // the app sends fen

@@ -72,6 +72,7 @@ public class OrderInputTest extends ShopTest {
         assertEquals("¥38.40", text(screen.getWindow().getDecorView(), R.id.tv_money_prod));
         assertEquals("-¥8.70", text(screen.getWindow().getDecorView(), R.id.tv_money_promotion));
         assertEquals("¥5.00", text(screen.getWindow().getDecorView(), R.id.tv_money_freight));
+        assertEquals("可用500积分，抵¥5.00", text(screen.getWindow().getDecorView(), R.id.tv_score) + text(screen.getWindow().getDecorView(), R.id.tv_score_money)); // 0.01 a point
         assertFalse(screen.findViewById(R.id.tv_freight).isShown()); // the store's row: no fee of its own, which the app never gets
 
         CashierActivity cashier = placedOrderToPay(screen);
