@@ -919,6 +919,14 @@ class OrderArea {
             d.addProperty("nodeStatus", 1);
             diagrams.add(d);
         }
+        // the steps still to come to the order's end, not passed yet (nodeStatus 0); the app names all but the last
+        int st = i(o, "orderStatus");
+        for (int next : st == TO_DELIVER ? List.of(DELIVERING, DONE) : st == DELIVERING || st == TO_PICK_UP || st == TO_TAKE_MEAL ? List.of(DONE) : List.<Integer>of()) {
+            JsonObject d = new JsonObject();
+            d.addProperty("lineDownMsg", STEP_NAMES.get(next));
+            d.addProperty("nodeStatus", 0);
+            diagrams.add(d);
+        }
         v.add("orderStateDiagrams", diagrams);
         cancelFlags(v, o);
         JsonArray returns = new JsonArray();

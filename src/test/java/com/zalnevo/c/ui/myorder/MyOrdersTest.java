@@ -277,7 +277,8 @@ public class MyOrdersTest extends ShopTest {
         detail.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
         ViewGroup steps = detail.findViewById(R.id.rl_text);
         assertTrue(steps.getChildAt(steps.getChildCount() - 1).getX() > steps.getWidth() / 2);
-        assertEquals("Paid", ((TextView) steps.getChildAt(steps.getChildCount() - 1)).getText().toString()); // named
+        assertEquals("Delivering", ((TextView) steps.getChildAt(2)).getText().toString()); // named, the step to come (the app hides the last, Done)
+        assertTrue(steps.getChildAt(2).isShown());
         assertTrue(detail.findViewById(R.id.tv_order_time).getY() >= steps.getY() + steps.getHeight()); // under the names, off the tip
         RecyclerView pay = detail.findViewById(R.id.rv_order_pay_infos);
         assertEquals("-¥0.00", text(pay.getChildAt(1), R.id.tv_value)); // promotions
