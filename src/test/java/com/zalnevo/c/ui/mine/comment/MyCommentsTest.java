@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -101,6 +102,8 @@ public class MyCommentsTest extends MineTest {
         MyOrdersTest.clickButton((ViewGroup) MyOrdersTest.openDetail(id).findViewById(R.id.ll_btns), "立即评价");
         AddCommentActivity add = follow(AddCommentActivity.class);
         assertFalse(add.findViewById(R.id.ll_distribution).isShown());
+        press(add.findViewById(R.id.iv_title_left)); // the question it asks before a review is left
+        assertEquals("Your review is not sent yet. Leave it?", text(((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("confirmExit")).getDialog().getWindow().getDecorView(), R.id.tv_title1));
         tap(((RecyclerView) add.findViewById(R.id.rv_goods_list)).getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_good));
         rate(add, R.id.mrb_shop, 4);
         Thread.sleep(3100); // the screen takes a commit no sooner than 3 s after it opened
