@@ -68,7 +68,7 @@ public class InvoiceTest extends ShopTest {
         String id = placeOrder(true, ORANGE);
         ShopServer.payOrder(id);
         MyOrderDetailActivity detail = MyOrdersTest.openRow(MyOrdersTest.listFromTheStart(R.id.ll_undelivered), 0);
-        clickInfoRow(detail, "发票类型");
+        clickInfoRow(detail, "Ask for one"); // the invoice row's value
         InvoiceActivity invoice = follow(InvoiceActivity.class);
         click(invoice, R.id.bt_invoice_open);
         assertEquals("Electronic invoice", ((TextView) invoice.findViewById(R.id.tv_type_2)).getText().toString()); // the kind chosen and saved
