@@ -259,6 +259,7 @@ public class MyOrdersTest extends ShopTest {
         clickButton((ViewGroup) row(list, 0).findViewById(R.id.ll_bottom_btn), "取消订单");
         answerLeft(list, "confirmCancelOrder");
         assertEquals(115, detail(id).getOrderStatus());
+        assertEquals("Order cancelled", text(openDetail(id).getWindow().getDecorView(), R.id.tv_tips_title));
         RecyclerView rv = list.findViewById(R.id.rv_orders);
         for (int k = 0; k < rv.getAdapter().getItemCount(); k++) {
             assertTrue(!id.equals(order(list, k).getOrderId()));
