@@ -259,7 +259,10 @@ public class MyOrdersTest extends ShopTest {
         clickButton((ViewGroup) row(list, 0).findViewById(R.id.ll_bottom_btn), "取消订单");
         answerLeft(list, "confirmCancelOrder");
         assertEquals(115, detail(id).getOrderStatus());
-        assertEquals("Order cancelled", text(openDetail(id).getWindow().getDecorView(), R.id.tv_tips_title));
+        MyOrderDetailActivity cancelled = openDetail(id);
+        show();
+        assertEquals("Order cancelled", text(cancelled.getWindow().getDecorView(), R.id.tv_tips_title));
+        assertTrue(cancelled.findViewById(R.id.tv_tips_time).getLeft() > cancelled.findViewById(R.id.tv_tips_title).getRight()); // apart
         RecyclerView rv = list.findViewById(R.id.rv_orders);
         for (int k = 0; k < rv.getAdapter().getItemCount(); k++) {
             assertTrue(!id.equals(order(list, k).getOrderId()));
