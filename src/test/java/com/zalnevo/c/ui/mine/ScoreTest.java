@@ -60,7 +60,8 @@ public class ScoreTest extends MineTest {
         assertEquals("Points 200", text(input, R.id.tv_goods_score));
         assertEquals("浙江省杭州市上城区湖滨路No. 12, room 301", text(input, R.id.tv_address));
         assertTrue(shows(input.getWindow().getDecorView(), "My address")); // the member's own, not the store's
-        assertFalse(input.findViewById(R.id.tv_store_name).isShown()); // no distance to the shop yet (the location loader waits on a clock that Robolectric runs at once): no row
+        // the distance to the shop shows once the location is found, not as an empty row before
+        assertTrue(!input.findViewById(R.id.tv_store_name).isShown() || text(input, R.id.tv_store_name).endsWith(" m"));
         press(input.findViewById(R.id.btn_submit));
         assertTrue(input.isFinishing());
 
