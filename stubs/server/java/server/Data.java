@@ -238,11 +238,11 @@ class Data {
         return g != null ? g : find("cardGoods", "skuId", skuId); // the card order page prices its card as cart goods
     }
 
-    /** Promotions running now for a sku, as PromotionBean. */
+    /** Promotions running now for a sku (its own, and those whose scope holds it), as PromotionBean. */
     JsonArray promotionsOf(String skuId) {
         JsonArray out = new JsonArray();
         long now = System.currentTimeMillis();
-        for (JsonObject p : where("promotions", p -> skuId != null && skuId.equals(s(p, "skuId")))) {
+        for (JsonObject p : where("promotions", p -> skuId != null && (skuId.equals(s(p, "skuId")) || String.valueOf(p.get("scopeSkuIds")).contains("\"" + skuId + "\"")))) {
             JsonObject v = p.deepCopy();
             v.addProperty("proStatus", i(p, "proStock") > 0 ? 1 : 0);
             long begin = millis(s(p, "proBeginTime"), 0), end = millis(s(p, "proEndTime"), 0);
@@ -314,6 +314,7 @@ class Data {
     JsonObject price(JsonObject member, List<JsonObject> lines, String couponCodeId, String addressId, boolean group) {
         Map<String, JsonArray> byStore = new LinkedHashMap<>();
         Map<String, Long> storeTotals = new LinkedHashMap<>();
+        Map<String, Long> proTotals = new LinkedHashMap<>(); // by promotion, the original price of its goods taken
         JsonArray stockLess = new JsonArray();
         long src = 0, pro = 0, memberPro = 0;
         int count = 0;
@@ -341,7 +342,7 @@ class Data {
             for (JsonElement pe : promotionsOf(skuId)) {
                 JsonObject p = pe.getAsJsonObject();
                 boolean chosen = wantPro == null || wantPro.equals(s(p, "proId"));
-                if (chosen && i(p, "proStock") >= num && (i(p, "proType") != 999 || group)) {
+                if (chosen && p.has("proPrice") && i(p, "proStock") >= num && (i(p, "proType") != 999 || group)) {
                     proUnit = Math.min(proUnit, cents(s(p, "proPrice")));
                     c.addProperty("proId", i(p, "proId"));
                     c.addProperty("proType", i(p, "proType"));
@@ -349,6 +350,8 @@ class Data {
                     c.addProperty("usePro", true);
                 }
             }
+            JsonObject addOn = i(line, "isAddPriceGoods") == 1 && wantPro != null ? find("promotions", "proId", wantPro) : null;
+            if (addOn != null) proUnit = cents(s(addOn, "addPrice")); // an add-on goods at its promotion's added price
             if (member != null && g.get("memberPrice") != null && i(MemberArea.levelOf(this, member), "sort") >= i(g, "memberLevel")
                     && cents(s(g, "memberPrice")) < proUnit) {
                 proUnit = cents(s(g, "memberPrice"));
@@ -383,6 +386,7 @@ class Data {
                 if (c.has("isMember")) memberPro += (unit - proUnit) * num;
                 count += num;
                 storeTotals.merge(s(g, "storeId"), proUnit * num, Long::sum);
+                for (JsonElement p : c.getAsJsonArray("promotionList")) proTotals.merge(s(p.getAsJsonObject(), "proId"), unit * num, Long::sum);
             }
             byStore.computeIfAbsent(s(g, "storeId"), k -> new JsonArray()).add(c);
         }
@@ -434,6 +438,16 @@ class Data {
         }
         res.add("storeList", storeList);
         res.add("stockLessGoodsList", stockLess);
+        JsonObject results = new JsonObject(); // by promotion (the app's promotionResultMap): whether its goods reach its limitMoney
+        for (Map.Entry<String, Long> e : proTotals.entrySet()) {
+            JsonObject p = find("promotions", "proId", e.getKey()), r = new JsonObject();
+            long more = cents(s(p, "limitMoney")) - e.getValue();
+            r.addProperty("conform", more > 0 ? 0 : 1);
+            r.addProperty("message", more > 0 ? "add " + yuan(more) + " more to reach " + s(p, "limitMoney") : p.has("limitMoney") ? s(p, "limitMoney") + " reached" : "");
+            r.addProperty("totalSrcPrice", e.getValue() / 100.0);
+            results.add(e.getKey(), r);
+        }
+        res.add("orderPromotionRegResultOutputMap", results);
         long minDiff = group ? 0 : Math.max(0, cents(s(rules, "minAmount")) - goodsTotal); // a group order has no minimum
         res.addProperty("cartMsg", !refused.isEmpty() ? String.join("; ", refused)
                 : minDiff > 0 ? "add " + yuan(minDiff) + " more to reach the minimum order of " + s(rules, "minAmount") : "");

@@ -5,6 +5,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
@@ -162,6 +163,18 @@ class ShopArea {
                 if (g != null && inShop(g, shopId) && (name == null || s(g, "goodsName").contains(name))) goods.add(g);
             }
             pro.add("goodsScopeList", q.d.goodsStores(pageOf(goods, q)));
+            if (pro.has("addOnSkuIds")) { // the goods a cart may add at its addPrice once its goods reach its limitMoney
+                List<JsonObject> addOn = new ArrayList<>();
+                for (JsonElement e : pro.getAsJsonArray("addOnSkuIds")) addOn.add(q.d.goodsBySku(e.getAsString()));
+                JsonObject addPrice = new JsonObject();
+                addPrice.add("addPrice", pro.get("addPrice"));
+                addPrice.add("goodsList", q.d.goodsStores(addOn));
+                for (JsonElement e : addPrice.getAsJsonArray("goodsList")) { // delivered by the store (goodsDelivery 1) where it is one of its ways
+                    JsonObject g = e.getAsJsonObject().getAsJsonObject("goods");
+                    g.addProperty("correctDelivery", q.num("goodsDelivery", 1) != 1 || g.getAsJsonArray("delivery").contains(new JsonPrimitive(1)));
+                }
+                pro.add("addPricePromotionList", array(List.of(addPrice)));
+            }
             return pro;
         });
         s.on("goods/goodsListByCoupon", q -> {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -19,6 +20,8 @@ import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.model.data.entity.PanicBuyGoodsBean;
+import com.zalnevo.c.ui.cart.CartActivity;
+import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.home.allharbor.adapter.AllHarborAdapter;
 import com.zalnevo.test.ShopTest;
 
@@ -27,6 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PromotionListsTest extends ShopTest {
 
@@ -118,8 +122,18 @@ public class PromotionListsTest extends ShopTest {
         PromotionGoodsListActivity.start(host, 701, 0);
         PromotionGoodsListActivity screen = next(host);
         assertEquals("Add 1 yuan", ((TextView) screen.findViewById(R.id.tv_pro_name)).getText().toString());
-        assertEquals("[Fresh milk]", goods(root(screen)).toString());
+        assertEquals("[Fuji apple, Navel orange]", goods(root(screen)).toString());
         assertEquals("Total ¥0.00", ((TextView) screen.findViewById(R.id.tv_total)).getText().toString()); // none in the cart yet
+
+        press(row((RecyclerView) screen.findViewById(R.id.rv_list), 0).findViewById(R.id.iv_cart_add)); // an apple, 12.80
+        assertEquals("add 17.20 more to reach 30.00", text(root(screen), R.id.tv_result_desc));
+        press(row((RecyclerView) screen.findViewById(R.id.rv_list), 0).findViewById(R.id.iv_cart_add));
+        press(row((RecyclerView) screen.findViewById(R.id.rv_list), 0).findViewById(R.id.iv_cart_add));
+        assertEquals("Total ¥38.40", text(root(screen), R.id.tv_total));
+        press(screen.findViewById(R.id.tv_add_price)); // the add-on goods, the milk picked, taken
+        press(((AlertDialog) ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 1)).getButton(AlertDialog.BUTTON_POSITIVE));
+        press(screen.findViewById(R.id.tv_go_cart));
+        assertEquals("¥1.00", text(CartTest.row(follow(CartActivity.class), "Fresh milk"), R.id.tv_price)); // kept, at its added price
     }
 
     @Test
