@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -242,7 +243,7 @@ class Data {
     JsonArray promotionsOf(String skuId) {
         JsonArray out = new JsonArray();
         long now = System.currentTimeMillis();
-        for (JsonObject p : where("promotions", p -> skuId != null && (skuId.equals(s(p, "skuId")) || String.valueOf(p.get("scopeSkuIds")).contains("\"" + skuId + "\"")))) {
+        for (JsonObject p : where("promotions", p -> skuId != null && (skuId.equals(s(p, "skuId")) || p.has("scopeSkuIds") && p.getAsJsonArray("scopeSkuIds").contains(new JsonPrimitive(skuId))))) {
             JsonObject v = p.deepCopy();
             v.addProperty("proStatus", i(p, "proStock") > 0 ? 1 : 0);
             long begin = millis(s(p, "proBeginTime"), 0), end = millis(s(p, "proEndTime"), 0);
