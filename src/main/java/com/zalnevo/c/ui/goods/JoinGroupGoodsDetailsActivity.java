@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.app.global.utils.DateUtils;
 import com.zalnevo.app.internal.base.BaseMvpActivity;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.R;
@@ -146,10 +147,9 @@ public class JoinGroupGoodsDetailsActivity extends BaseMvpActivity implements Gr
         countDownTimer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                long seconds = millisUntilFinished / 1000;
-                tvPanicTimeHour.setText(String.format("%02d", seconds / 3600));
-                tvPanicTimeMinute.setText(String.format("%02d", seconds % 3600 / 60));
-                tvPanicTimeSecond.setText(String.format("%02d", seconds % 60));
+                tvPanicTimeHour.setText(DateUtils.padTwoDigits(DateUtils.getHours(millisUntilFinished)));
+                tvPanicTimeMinute.setText(DateUtils.padTwoDigits(DateUtils.getMinutes(millisUntilFinished)));
+                tvPanicTimeSecond.setText(DateUtils.padTwoDigits(DateUtils.getSeconds(millisUntilFinished)));
             }
 
             @Override
