@@ -33,6 +33,6 @@ public class CallOnceRecorder {
     }
 
     public boolean shouldExecute() {
-        return shouldExecuteFor(null);
+        return shouldExecuteFor(Thread.currentThread().getStackTrace()[2].getMethodName());
     }
 }
