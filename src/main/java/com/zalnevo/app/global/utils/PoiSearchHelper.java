@@ -48,6 +48,7 @@ public class PoiSearchHelper {
      * Always asks for the first page of 10 results, and only the first POI reaches the callback.
      */
     public void searchFirstPoiInCity(String city, String keyword, final PoiSearchCallback callback) {
+        release();
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
@@ -75,6 +76,7 @@ public class PoiSearchHelper {
      * Delivers the whole requested page through onPoiListFound.
      */
     public void searchPoiInCity(String city, String keyword, final int pageNum, final int pageCapacity, final PoiSearchCallback callback) {
+        release();
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
@@ -102,6 +104,7 @@ public class PoiSearchHelper {
      * sortType must be the exact name of a PoiSortType constant, or valueOf throws.
      */
     public void searchPoiNearby(LatLng center, String keyword, final int pageNum, final int pageCapacity, int radius, String sortType, final PoiSearchCallback callback) {
+        release();
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
@@ -128,7 +131,9 @@ public class PoiSearchHelper {
     }
 
     public void release() {
-        if (poiSearch != null)
+        if (poiSearch != null) {
             poiSearch.destroy();
+            poiSearch = null;
+        }
     }
 }
