@@ -174,7 +174,7 @@ public class CartModel extends CancelableBaseModel {
                     goodsJson.put("skuId", b.getSkuId());
                     goodsJson.put("num", b.getBuyNum());
                     goodsJson.put("isSelect", 1);//是否选中
-                    goodsJson.put("isAddPriceGoods", 0);//是否加价购商品
+                    goodsJson.put("isAddPriceGoods", b.isAddPriceGoods() ? 1 : 0);//是否加价购商品
                     goodsJson.put("pluCode",b.getPluCode());
                     // Promotion keys follow the same choice as buildGoodsJson: the bean's own for
                     // add-price goods, otherwise the selected promotion, otherwise none.
