@@ -195,6 +195,7 @@ public class MemberModel2 extends CancelableBaseModel {
                         }
                     });
         } catch (Exception e) {
+            callback.onError(null, e.getMessage(), e);
         }
     }
 
