@@ -196,6 +196,7 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
 
     @Override
     public void showErrorMessage(String code, String message) {
+        ptrFrame.refreshComplete();
         // A failure on a later page leaves the current list shown. Only a first-page failure shows
         // the error page, and its retry reloads the current page.
         if(page==1) {
@@ -206,6 +207,8 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
                     presenter.loadColumns(1, page, PAGE_SIZE);
                 }
             });
+        } else {
+            page--;
         }
     }
 
