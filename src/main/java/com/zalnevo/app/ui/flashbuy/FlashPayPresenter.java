@@ -566,6 +566,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
 
                         @Override
                         public void onError(String errCode, String errMessage, Throwable error) {
+                            view.showLoadingView(false);
                             onVerificationResult(verificationOrder);
                         }
                     }
