@@ -112,10 +112,11 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
 
       if (!TextUtils.isEmpty(childId)) {
         presenter.setSecondCateId(childId);
-        // Without a child id, the adapter keeps its previous selection.
+        // Without a child id, the adapter selection is reset to "0" as well.
         goodsAdapter.setSubCateId(childId);
       } else {
         presenter.setSecondCateId("0");
+        goodsAdapter.setSubCateId("0");
       }
     }
     loadData();
