@@ -346,6 +346,9 @@ public class GoodsCateListPresenter implements GoodsCateContract.PresenterApi {
             if (!TextUtils.isEmpty(firstCateId)) {
                 json.put("firstCateId", firstCateId);
             }
+            if (searchMode && !TextUtils.isEmpty(currentSearchText())) {
+                json.put("goodsName", currentSearchText());
+            }
             json.put("page", String.valueOf(page));
             json.put("rows", String.valueOf(10));
 
