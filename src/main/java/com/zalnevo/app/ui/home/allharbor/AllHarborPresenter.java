@@ -160,7 +160,7 @@ public class AllHarborPresenter implements AllHarborContract.Presenter {
                     for (HomeSectionBean sectionBean : sections) {
                         if (sectionBean.getSectionType() == 152) {
                             if (sectionBean.getRecommendList() != null) {
-                                sectionBean.getRecommendList().addAll(recommends);
+                                if (recommends != null) sectionBean.getRecommendList().addAll(recommends);
                             } else {
                                 sectionBean.setRecommendList(recommends);
                             }
@@ -289,10 +289,12 @@ public class AllHarborPresenter implements AllHarborContract.Presenter {
             @Override
             public void onSuccess(ShopBean result) {
                 view.showLoadingView(false);
-                // The shop is stored before branching. Shop id "0" goes to the shop list; any
-                // other id is broadcast as SHOP_CHANGED, which onEvent here also receives.
+                // The shop is stored before branching. Shop id "0", or a shop with an empty or
+                // "0" warehouse id, goes to the shop list; any other shop is broadcast as
+                // SHOP_CHANGED, which onEvent here also receives.
                 DqgApplication.setShopBean(view.getContext(), result);
-                if ("0".equals(result.getShopId())) {
+                if ("0".equals(result.getShopId()) || TextUtils.isEmpty(result.getWarehouseId())
+                        || "0".equals(result.getWarehouseId())) {
                     loadShopInfo(startLoading);
                 } else {
                     EventMsg msg = new EventMsg();
