@@ -337,8 +337,10 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
             public void onLimitGroupMoreClick(LimitGroupGoodsBean goods) {
                 //首页团购模块查看更多点击
                 if(goods.getIsMyGroup() == 1) {
-                    String gbId = String.valueOf(goods.getMyGbId());
-                    ActivityNavigator.openFormGroup(getActivity(), gbId, goods.getLastGroup().getOrderId());
+                    if(goods.getLastGroup() != null) {
+                        String gbId = String.valueOf(goods.getMyGbId());
+                        ActivityNavigator.openFormGroup(getActivity(), gbId, goods.getLastGroup().getOrderId());
+                    }
                 } else {
                     ActivityNavigator.openCommonGoodsWithStats(getActivity(), String.valueOf(goods.getGoodsId()), String.valueOf(goods.getStoreId()),
                             0, String.valueOf(goods.getShopId()), true);
