@@ -116,7 +116,7 @@ public class AllWorldPresenter implements AllWorldContract.AllWorldPresenter {
                     // New items are appended in place to the type-152 section, so each mapping
                     // includes every page loaded so far.
                     for (HomeSectionBean sectionData : sections) {
-                        if (sectionData.getSectionType() == 152) {
+                        if (sectionData.getSectionType() == 152 && recommends != null) {
                             if (sectionData.getRecommendList() != null) {
                                 // 当原列表存在时，就叠加到原来的集合上
                                 sectionData.getRecommendList().addAll(recommends);
