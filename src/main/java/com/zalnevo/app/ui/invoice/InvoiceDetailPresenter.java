@@ -8,6 +8,9 @@ import com.zalnevo.c.model.data.entity.OrderInvoiceOutputListBean;
 import com.zalnevo.app.model.InvoiceModel;
 import com.zalnevo.c.model.callback.ResultCallback;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +65,18 @@ public class InvoiceDetailPresenter implements InvoiceDetailContract.Presenter {
                 };
                 taskList.add(picRunnable);
             }
+            // Runs after the saves on the single thread and hides the loading view on the main thread.
+            taskList.add(new Runnable() {
+                @Override
+                public void run() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.showLoadingView(false);
+                        }
+                    });
+                }
+            });
             // Created on the first save with Type.SingleThread and reused by later saves until
             // release.
             if (threadPool == null) {
