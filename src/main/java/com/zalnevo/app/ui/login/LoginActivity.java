@@ -42,13 +42,18 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
         findViewById(R.id.iv_close).setOnClickListener(this);
         presenter = new LoginPresenter(this);
         presenter.setOpenMainAfterLogin(getIntent().getBooleanExtra(EXTRA_OPEN_MAIN, false));
-        loginFragment = new LoginFragment();
-        fastLoginFragment = new FastLoginFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_login_content, fastLoginFragment)
-                .add(R.id.fl_login_content, loginFragment)
-                .hide(loginFragment)
-                .commitNow();
+        if (savedInstanceState == null) {
+            loginFragment = new LoginFragment();
+            fastLoginFragment = new FastLoginFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_login_content, fastLoginFragment, "fast_login")
+                    .add(R.id.fl_login_content, loginFragment, "login")
+                    .hide(loginFragment)
+                    .commitNow();
+        } else {
+            loginFragment = (LoginFragment) getSupportFragmentManager().findFragmentByTag("login");
+            fastLoginFragment = (FastLoginFragment) getSupportFragmentManager().findFragmentByTag("fast_login");
+        }
         showCodeLogin();
     }
 
