@@ -125,6 +125,7 @@ public class CashierPresenterImpl implements InvoiceContract.Presenter {
     }
 
     private void queryPayResult() {
+        paying = false;
         view.showLoadingView(true);
         orderModel.checkOrder(orderId, payType, unpaidAmount, new ResultCallback<OrderCreatedBean>() {
             @Override
@@ -141,6 +142,7 @@ public class CashierPresenterImpl implements InvoiceContract.Presenter {
             @Override
             public void onError(String errorCode, String errorMessage, Throwable e) {
                 view.showLoadingView(false);
+                paying = true;
                 view.showToast(errorMessage);
             }
         });
@@ -178,7 +180,9 @@ public class CashierPresenterImpl implements InvoiceContract.Presenter {
     public void onEvent(EventMsg event) {
         switch (event.type) {
             case PAY_SUCCEED:
-                queryPayResult();
+                if (paying) {
+                    queryPayResult();
+                }
                 break;
             case PAY_FAILED:
             case PAY_CANCELED:
