@@ -200,7 +200,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
         ///添加优惠卷参数
         if (selectedCoupon != null) {
             businessParams.put("couponCodeId", selectedCoupon.getCodeId() + "");
-            businessParams.put("couponCodeValue", selectedCoupon.getCodeId() + "");
+            businessParams.put("couponCodeValue", selectedCoupon.getCodeValue() + "");
         }
         businessParams.put("proId", getFirstProId());
         businessParams.put("proType", getProType3());
@@ -294,7 +294,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
                 // scoreDeductAmount.
                 refreshPayAmounts();
 
-                if (!loadCoupon || !isCancelled()) {
+                if (!loadCoupon || isCancelled()) {
                     view.showLoadingView(false);
                 } else {
                     loadCoupons(false);
@@ -342,7 +342,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
 
                     @Override
                     public void onSuccess(List<CouponBean> list) {
-                        if (!isCancelled()) {
+                        if (isCancelled()) {
                             view.showLoadingView(false);
                         } else if (list == null || list.size() == 0) {
                             loadAllCoupons(loadDefaultIfNull);
