@@ -55,6 +55,7 @@ public class StoreListPresenter implements StoreListContract.Presenter{
                         // A response without categories is reported as an error with code "0", and
                         // its stores are not shown.
                         if (categories == null || categories.isEmpty()) {
+                            view.showLoadingView(false);
                             view.showError("0", "数据异常");
                         } else {
                             stores = storeListBean.getStoreList();
