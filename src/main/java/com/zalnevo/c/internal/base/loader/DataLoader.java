@@ -35,7 +35,7 @@ public abstract class DataLoader<E> extends AsyncTaskLoader<E> {
       // loader started 传递数据。
       super.deliverResult(newData);
     }
-    if (oldData != null) {
+    if (oldData != null && oldData != newData) {
       // 在新数据被传递后，释放掉老数据
       releaseResources(oldData);
     }
