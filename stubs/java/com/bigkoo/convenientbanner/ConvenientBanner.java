@@ -110,7 +110,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    private void stopTurning() {
+    public void stopTurning() {
         mTurning = false;
         removeCallbacks(mAdSwitchTask);
     }

@@ -135,13 +135,15 @@ public class HomeShopListView extends FrameLayout {
     }
 
     private void setBannerData(final List<HomeRecommendBean> recommendList) {
-        // An empty list clears the banner pages and the dots, and returns before any listener or
-        // timer is set.
+        // An empty list hides the banner, stops its timer and clears the dots, and returns before
+        // any listener or timer is set.
         if (recommendList == null || recommendList.isEmpty()){
-            emptyShopBanner.removeAllViews();
+            emptyShopBanner.stopTurning();
+            emptyShopBanner.setVisibility(View.GONE);
             llIndicator.removeAllViews();
             return;
         }
+        emptyShopBanner.setVisibility(View.VISIBLE);
         // The callback indexes the same list that is passed to setPages, so i maps to the page's
         // bean.
         emptyShopBanner.setOnItemClickListener(new OnItemClickListener() {
