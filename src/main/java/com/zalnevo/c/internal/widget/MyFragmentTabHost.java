@@ -61,7 +61,7 @@ public class MyFragmentTabHost extends FragmentTabHost {
         if (current == null) {
             ft.add(containerId, Fragment.instantiate(getContext(), tabClasses.get(tabId).getName(), tabArgs.get(tabId)), tabId);
         } else {
-            ft.show(current);
+            ft.attach(current).show(current);
         }
         ft.commitNow();
     }
