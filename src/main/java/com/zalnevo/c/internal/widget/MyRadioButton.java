@@ -106,7 +106,11 @@ public class MyRadioButton extends AppCompatRadioButton {
             a.recycle();
 
             //设置图片大小和显示
-            setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
+            Drawable[] current = getCompoundDrawables();
+            setCompoundDrawablesWithIntrinsicBounds(leftDrawable != null ? leftDrawable : current[0],
+                    topDrawable != null ? topDrawable : current[1],
+                    rightDrawable != null ? rightDrawable : current[2],
+                    bottomDrawable != null ? bottomDrawable : current[3]);
         }
     }
 
