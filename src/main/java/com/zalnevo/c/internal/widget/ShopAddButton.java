@@ -108,9 +108,9 @@ public class ShopAddButton extends FrameLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
-        // Both buttons follow the control's own enabled state.
-        ivAdd.setEnabled(enabled);
-        ivMinus.setEnabled(enabled);
+        // Both buttons follow the control's own enabled state, within the count limits.
+        ivAdd.setEnabled(enabled && num < stock);
+        ivMinus.setEnabled(enabled && num > minNum);
         super.setEnabled(enabled);
     }
 
