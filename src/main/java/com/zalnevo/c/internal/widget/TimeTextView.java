@@ -128,6 +128,9 @@ public class TimeTextView extends AppCompatTextView {
         // removed first so two loops never run at once. boo is not reset here, so after a pause or
         // expiry the view hides on the first tick unless resumeCountdown is called first.
         remainingSeconds = freezeTime - currentTime;
+        if (boo) {
+            setVisibility(View.VISIBLE);
+        }
         timerHandler.removeMessages(0);
         timerHandler.sendEmptyMessage(0);
     }
