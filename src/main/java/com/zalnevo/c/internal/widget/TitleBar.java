@@ -1,6 +1,8 @@
 package com.zalnevo.c.internal.widget;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
@@ -598,7 +600,7 @@ public class TitleBar extends FrameLayout {
         }
 
         // 设置背景
-        popupWindow.setBackgroundDrawable(null);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置点击窗口外边窗口消失
         popupWindow.setOutsideTouchable(true);
         // 设置让popupwindow获取焦点
@@ -607,7 +609,7 @@ public class TitleBar extends FrameLayout {
         popupWindow.setContentView(contentView);
         // 设置窗口的大小
         popupWindow.setWidth(DensityUtils2.dp2px(85.5f));
-        // With a null background, outside touch plus focus let a tap outside or Back dismiss the
+        // With a transparent background, outside touch plus focus let a tap outside or Back dismiss the
         // popup. The width is fixed at 85.5dp.
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
