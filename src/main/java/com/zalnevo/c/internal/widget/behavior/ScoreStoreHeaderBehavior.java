@@ -34,13 +34,13 @@ public class ScoreStoreHeaderBehavior extends CoordinatorLayout.Behavior {
 
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        // The bottom is the child's current height plus the header's height, so the header must
+        // The bottom is the child's measured height plus the header's height, so the header must
         // already be bound.
         child.layout(
                 0,
                 0,
                 parent.getWidth(),
-                child.getHeight() + getHeaderView().getHeight()
+                child.getMeasuredHeight() + getHeaderView().getHeight()
         );
         return true;
     }
