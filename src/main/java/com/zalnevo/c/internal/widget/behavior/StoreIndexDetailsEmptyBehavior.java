@@ -153,9 +153,17 @@ public class StoreIndexDetailsEmptyBehavior extends CoordinatorLayout.Behavior<T
     }
 
     public void consumeScrollY(CoordinatorLayout coordinatorLayout, TextView child, View target, int dx, int dy, int[] consumed) {
-        // Claims the whole vertical delta before the target scrolls, leaving the target nothing of
-        // its own to scroll.
-        consumed[1] = dy;
+        // Upward deltas move the card up and are claimed before the target scrolls, while the card
+        // can still move; downward deltas are left to the target and applyScrollOffset.
+        if (dy < 0) return;
+
+        View depView = getDependentView();
+        float newY = depView.getTranslationY() - dy;
+        float minY = -depView.getHeight();
+        if (newY > minY) {
+            depView.setTranslationY(newY);
+            consumed[1] = dy;
+        }
     }
 
     public void applyScrollOffset(CoordinatorLayout coordinatorLayout, TextView child, final View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
