@@ -36,10 +36,10 @@ public class StoreIndexHeaderBehavior extends CoordinatorLayout.Behavior<View> {
         // Needs layoutDependsOn to have matched store_card first; the reference is read without a
         // null check.
         int dependencyHeight = getDependentView().getHeight();
-        int childHeight = child.getHeight();
+        int childHeight = child.getMeasuredHeight();
 
-        // The bottom is the child's height from its last layout plus the card height. A first pass
-        // at height 0 gives exactly the card height.
+        // The bottom is the child's measured height plus the card height, so repeated passes give
+        // the same bottom.
         child.layout(0, 0, width, childHeight + dependencyHeight);
         return true;
     }
