@@ -36,10 +36,10 @@ public class VIPHeadBehavior extends CoordinatorLayout.Behavior<View> {
         // Needs layoutDependsOn to have matched nsv_vip_content first; the reference is read
         // without a null check.
         int dependencyHeight = getDependentView().getHeight();
-        int childHeight = child.getHeight();
+        int childHeight = child.getMeasuredHeight();
 
-        // The bottom is the child's height from its last layout plus the dependency's height. A
-        // first pass at height 0 gives exactly the dependency height.
+        // The bottom is the child's measured height plus the dependency's height, so repeated
+        // layout passes give the same result.
         child.layout(0, 0, width, childHeight + dependencyHeight);
         return true;
     }
