@@ -28,10 +28,11 @@ public class ValueCardHeaderBehavior extends CoordinatorLayout.Behavior<View> {
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         int width = parent.getWidth();
-        int dependencyHeight = getDependentView().getHeight();
-        int childHeight = child.getHeight();
+        View dependent = getDependentView();
+        int dependencyHeight = dependent == null ? 0 : dependent.getHeight();
+        int childHeight = child.getMeasuredHeight();
 
-        // The bottom is the child's height from its last layout plus the dependency's height.
+        // The bottom is the child's measured height plus the dependency's height.
         child.layout(0, 0, width, childHeight + dependencyHeight);
         return true;
     }
