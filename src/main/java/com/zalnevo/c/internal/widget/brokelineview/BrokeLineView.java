@@ -106,6 +106,9 @@ public class BrokeLineView extends View {
      */
     public void setData(List<Integer> data, int left) {
         this.pointValues = data;
+        startOffset = (int) TypedValue.applyDimension(TypedValue
+                .COMPLEX_UNIT_DIP, 2.5f, getResources().getDisplayMetrics());
+        scrollOffset = 0;
         // Horizontal span from first to last point, e.g. 4 points span 3 * 67dp. An empty list
         // gives a negative span.
         int dy = columnSpacing * (data.size() - 1);
