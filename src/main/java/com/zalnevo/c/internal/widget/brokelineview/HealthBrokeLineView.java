@@ -80,6 +80,9 @@ public class HealthBrokeLineView extends RelativeLayout {
 
     public void setData(HealthBrokeLineViewBean data) {
         if (columnViews != null) {
+            for (TextView tv : columnViews) {
+                llColumn.removeView(tv);
+            }
             columnViews.clear();
         }
         this.data = data;
