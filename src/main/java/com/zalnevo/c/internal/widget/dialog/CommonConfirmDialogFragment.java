@@ -35,6 +35,8 @@ public class CommonConfirmDialogFragment extends BaseDialogFragment {
     LinearLayout llContent;
     @BindView(R.id.tv_ensure)
     TextView tvEnsure;
+    @BindView(R.id.tv_cancel)
+    TextView tvCancel;
     @BindView(R.id.rl_content)
     LinearLayout rlContent;
     private String title;
@@ -101,6 +103,7 @@ public class CommonConfirmDialogFragment extends BaseDialogFragment {
         tvTitle.setText(title);
         tvContent.setText(content);
         tvEnsure.setText(ensureText);
+        tvCancel.setText(cancelText);
     }
 
     @NonNull
@@ -114,6 +117,16 @@ public class CommonConfirmDialogFragment extends BaseDialogFragment {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(params);
         return dialog;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Applied again once the content is attached, since attaching it resets the window size.
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.WRAP_CONTENT);
+        }
     }
 
     @Override

@@ -45,9 +45,8 @@ public class CommonConfirmDialogFragment_ViewBinding<T extends CommonConfirmDial
       }
     });
     target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", LinearLayout.class);
-    // tv_cancel has no field, only the click handler. It must still exist in the layout, or
-    // binding throws.
-    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,6 +67,7 @@ public class CommonConfirmDialogFragment_ViewBinding<T extends CommonConfirmDial
     target.tvContent = null;
     target.llContent = null;
     target.tvEnsure = null;
+    target.tvCancel = null;
     target.rlContent = null;
 
     // Listeners are removed so the views no longer reference the target.
