@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.zalnevo.app.internal.base.BaseDialogFragment;
 import com.zalnevo.c.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,6 +46,9 @@ public class CustomerNoticeDialogFragment extends BaseDialogFragment {
     private List<String> contents;
     private String ensureText;
     private Unbinder unbinder;
+    private static final String KEY_TITLE = "title";
+    private static final String KEY_CONTENTS = "contents";
+    private static final String KEY_ENSURE_TEXT = "ensure_text";
 
     public CustomerNoticeDialogFragment() {
 
@@ -80,9 +84,22 @@ public class CustomerNoticeDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString(KEY_TITLE);
+            contents = savedInstanceState.getStringArrayList(KEY_CONTENTS);
+            ensureText = savedInstanceState.getString(KEY_ENSURE_TEXT);
+        }
         // setStyle must run before the dialog is created, hence onCreate. NO_FRAME plus this theme
         // drops the default frame.
         setStyle(STYLE_NO_FRAME, R.style.BottomDialogTransparent);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TITLE, title);
+        outState.putStringArrayList(KEY_CONTENTS, contents == null ? null : new ArrayList<>(contents));
+        outState.putString(KEY_ENSURE_TEXT, ensureText);
     }
 
     @Nullable
