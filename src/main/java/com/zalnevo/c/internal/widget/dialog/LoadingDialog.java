@@ -7,6 +7,7 @@ import android.view.Window;
 
 import com.zalnevo.c.R;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -15,7 +16,7 @@ import java.util.WeakHashMap;
  */
 public class LoadingDialog extends Dialog {
 
-    private static final Map<Context, LoadingDialog> DIALOGS = new WeakHashMap<>();
+    private static final Map<Context, WeakReference<LoadingDialog>> DIALOGS = new WeakHashMap<>();
 
     private LoadingDialog(Context context) {
         super(context);
@@ -27,16 +28,18 @@ public class LoadingDialog extends Dialog {
 
     public static void showLoading(Context context) {
         if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) return;
-        LoadingDialog dialog = DIALOGS.get(context);
+        WeakReference<LoadingDialog> ref = DIALOGS.get(context);
+        LoadingDialog dialog = ref == null ? null : ref.get();
         if (dialog == null) {
             dialog = new LoadingDialog(context);
-            DIALOGS.put(context, dialog);
+            DIALOGS.put(context, new WeakReference<>(dialog));
         }
         if (!dialog.isShowing()) dialog.show();
     }
 
     public static void hideLoading(Context context) {
-        LoadingDialog dialog = DIALOGS.remove(context);
+        WeakReference<LoadingDialog> ref = DIALOGS.remove(context);
+        LoadingDialog dialog = ref == null ? null : ref.get();
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 }
