@@ -99,11 +99,13 @@ public class RefundTimeDialogFragment extends BaseDialogFragment {
         rvTimeList.setLayoutManager(new LinearLayoutManager(getActivity()));
         TimeAdaper timeAdaper = new TimeAdaper(dates);
         // Tapping a row reports its position and closes the dialog at once, with no confirm step.
-        // setListener must be called beforehand, because the listener is invoked without a check.
+        // setListener should be called beforehand; without a listener the tap only closes the dialog.
         timeAdaper.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                listener.onTimeSelected(position);
+                if (listener != null) {
+                    listener.onTimeSelected(position);
+                }
                 dismiss();
             }
         });
