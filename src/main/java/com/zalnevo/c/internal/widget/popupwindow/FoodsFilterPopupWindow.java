@@ -98,6 +98,13 @@ public class FoodsFilterPopupWindow extends BasePopupWindow {
      * case and marks nothing.
      */
     private void updateSelection() {
+        tvTimeAll.setSelected(false);
+        tvTimeFast.setSelected(false);
+        tvTimeFlash.setSelected(false);
+        tvDeliveryAll.setSelected(false);
+        tvDeliveryEat.setSelected(false);
+        tvDeliverySend.setSelected(false);
+        tvDeliveryPick.setSelected(false);
         switch (timeFilter) {
             case TIME_ALL:
                 tvTimeAll.setSelected(true);
@@ -118,6 +125,9 @@ public class FoodsFilterPopupWindow extends BasePopupWindow {
                 break;
             case DELIVERY_SEND:
                 tvDeliverySend.setSelected(true);
+                break;
+            case DELIVERY_PICK:
+                tvDeliveryPick.setSelected(true);
                 break;
         }
     }
