@@ -583,7 +583,7 @@ class Data {
             boolean done = false;
             for (JsonObject o : where("orders", x -> orderId != null && orderId.equals(s(x, "orderId")))) {
                 if (i(o, "orderStatus") != OrderArea.DELIVERING) continue;
-                OrderArea.status(o, OrderArea.DONE, "delivered"); // the detail's tip keeps two words
+                OrderArea.status(o, OrderArea.DONE, "delivered");
                 JsonObject member = find("members", "memberId", s(o, "memberId"));
                 if (member != null) MemberArea.grow(this, member, (int) (cents(s(o, "payAmountStr")) / 100), "order " + s(o, "orderStoreId"));
                 done = true;

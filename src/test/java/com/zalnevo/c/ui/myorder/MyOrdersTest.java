@@ -347,7 +347,7 @@ public class MyOrdersTest extends ShopTest {
         assertEquals("01月02日 10:00-11:00", detail(id).getShippingTime());
         MyOrderDetailActivity detail = openDetail(id);
         detail.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))); // the steps set their tip as they draw
-        assertEquals("delivered", text(detail.getWindow().getDecorView(), R.id.tv_tips)); // whole: the app keeps a tip's first two words
+        assertEquals("delivered", text(detail.getWindow().getDecorView(), R.id.tv_tips)); // whole
         clickButton((ViewGroup) detail.findViewById(R.id.ll_btns), "立即评价");
         assertEquals("Arrive time 01月02日 10:00-11:00", ((TextView) follow(AddCommentActivity.class).findViewById(R.id.tv_arrive_time)).getText().toString());
     }

@@ -190,11 +190,12 @@ public class MyOrderInfoStepView extends RelativeLayout implements StepView.OnDr
             rlTipsBg.setVisibility(VISIBLE);
 
             //换行
-            if (tips.contains(" ")) {
-                String[] strs = tips.split(" ");
-                tips = strs[0] + "\n" + strs[1];
+            String tipsText = tips;
+            if (tipsText.contains(" ")) {
+                String[] strs = tipsText.split(" ", 2);
+                tipsText = strs[0] + "\n" + strs[1];
             }
-            tvTips.setText(tips);
+            tvTips.setText(tipsText);
             // currentIndex must be a valid index into centerXList.
             int currentX = centerXList.get(currentIndex);
             // Posted so rlTipsBg has been laid out and getWidth() is real.
