@@ -194,7 +194,7 @@ public class RefundStepView extends RelativeLayout implements StepView.OnDrawInd
         } else {
             rlTips.setVisibility(View.VISIBLE);
             tvTips.setText(tips);
-            if (tipsTextColor > 0) {
+            if (tipsTextColor != -1) {
                 tvTips.setTextColor(tipsTextColor);
             }
             if (tipsBackground > 0) {
