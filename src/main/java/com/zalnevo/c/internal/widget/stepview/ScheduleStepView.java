@@ -284,8 +284,8 @@ public class ScheduleStepView extends View {
                     stepBean.getDrawable().setBounds(rect);
                     stepBean.getDrawable().draw(canvas);
                 }else{
-                    completedIcon.setBounds(rect);
-                    completedIcon.draw(canvas);
+                    currentIcon.setBounds(rect);
+                    currentIcon.draw(canvas);
                 }
             } else {
                 if (i != stepCount - 1) {//最后一个不画
@@ -332,7 +332,7 @@ public class ScheduleStepView extends View {
             }else{
                 leftPadding = minPadding;
             }
-        } else if(leftPadding != 0 && lineWidth == 0){//已知间隙大小，求解间距
+        } else if(leftPadding != 0 && lineWidth == 0 && stepCount > 1){//已知间隙大小，求解间距
             int screenWidth = ScreenUtils.getScreenWidth();
             int stepWidth = currentIndex*completedRadius*2 + (currentRadius*2) + ((stepCount - 1 - currentIndex) * uncompletedRadius * 2);
             spacing = (screenWidth - leftPadding * 2 - stepWidth) / (stepCount - 1);
