@@ -122,12 +122,10 @@ public class StepView extends View {
             measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
         }
 
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
-            // Height is twice the largest of the three radii, so every icon fits. For example,
-            // radii 15, 15 and 20 give 40.
-            measuredHeight = Math.max(unCompletedRadius * 2, completedRadius * 2);
-            measuredHeight = Math.max(currentRadius * 2, measuredHeight);
-        }
+        // Height is twice the largest of the three radii, so every icon fits. For example,
+        // radii 15, 15 and 20 give 40.
+        measuredHeight = Math.max(unCompletedRadius * 2, completedRadius * 2);
+        measuredHeight = Math.max(currentRadius * 2, measuredHeight);
 
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
@@ -250,7 +248,7 @@ public class StepView extends View {
             if (screenW>totalWidth){
                 startDistance = (screenW-totalWidth)/2;
             }
-        }else if(startDistance != 0 && lineWidth==0){
+        }else if(startDistance != 0 && lineWidth==0 && stepCount > 1){
             int screenW = getWidth();
             int totalWidth = currentIndex*completedRadius * 2 + currentRadius * 2 + (stepCount-1-currentIndex)*unCompletedRadius * 2;
             RcLinewidth=(screenW-startDistance*2-totalWidth)/(stepCount-1);
@@ -276,13 +274,20 @@ public class StepView extends View {
             return;
         }
         stepCount = stepList.size();
+        int completedCount = 0;
+        currentIndex = -1;
         for (int i = 0;i<stepList.size();i++){
             //状态0为进行中
             if (stepList.get(i).getState()==0){
-                // The last step with state 0 becomes current. If there is none, currentIndex keeps
-                // its previous value, initially 0.
+                // The last step with state 0 becomes current. If there is none, the last
+                // completed step becomes current, as the callers mark it, or the first step.
                 currentIndex = i;
+            }else if (stepList.get(i).getState()==1){
+                completedCount++;
             }
+        }
+        if (currentIndex < 0){
+            currentIndex = Math.max(completedCount - 1, 0);
         }
         //重绘
         invalidate();
