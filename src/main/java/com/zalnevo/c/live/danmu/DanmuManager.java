@@ -227,7 +227,9 @@ public class DanmuManager {
      * Runs on the worker thread. If no danmaku can be created, nothing is added.
      */
     private void showDanmu(final String userId, final String userName, final String content) {
-        if (danmakuView != null) {
+        final IDanmakuView view = danmakuView;
+        final Context ctx = context;
+        if (view != null && ctx != null) {
             BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
             if (danmaku == null) {
                 return;
@@ -241,13 +243,12 @@ public class DanmuManager {
             danmaku.borderColor = 0;
             danmaku.isGuest = false;
             // A view time of 12000 becomes 12500.
-            danmaku.time = danmakuView.getCurrentTime() + DANMU_DELAY_MS;
+            danmaku.time = view.getCurrentTime() + DANMU_DELAY_MS;
             danmaku.textSize = textSize;
-            // Reads context, so this must not run after release() has cleared it.
-            danmaku.textColor = ContextCompat.getColor(context, R.color.red_normal);   // 文字颜色
+            danmaku.textColor = ContextCompat.getColor(ctx, R.color.red_normal);   // 文字颜色
             //隐藏默认背景色
             danmaku.textShadowColor = 0;
-            danmakuView.addDanmaku(danmaku);//真正添加弹幕
+            view.addDanmaku(danmaku);//真正添加弹幕
         }
     }
 
