@@ -61,6 +61,15 @@ public class ControllerDialogFragment extends BaseDialogFragment{
             public int getCount() {
                 return 2;
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 1) {
+                    liveControllerFragment = (LiveControllerFragment) item;
+                }
+                return item;
+            }
         });
         viewPager.setOnPageChangeListener(new PageChangeListener());
         // Start on the controls page rather than the empty page 0.
