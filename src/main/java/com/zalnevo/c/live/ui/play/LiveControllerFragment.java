@@ -453,8 +453,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
             }
         });
 
-        // The timer task calls this off the main thread, so the animation start is posted to the
-        // UI thread.
+        // The animation start is posted to the UI thread.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -675,7 +674,8 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
     }
 
     /**
-     * Runs every 1000 ms on the java.util.Timer thread, starting at once. Each child of
+     * Ticks every 1000 ms on the java.util.Timer thread, starting at once, and posts the check to
+     * the main thread. Each child of
      * llGiftcontent is cast to FrameLayout. A slot whose last update is at least GIFT_TIMEOUT_MS
      * old is faded. With a 1 s period, the fade starts 2 to 3 s after the last update.
      */
@@ -683,22 +683,30 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                int childCount = llGiftcontent.getChildCount();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (llGiftcontent == null) {
+                            return;
+                        }
+                        int childCount = llGiftcontent.getChildCount();
 
-                for (int i = 0; i < childCount; i++) {
-                    FrameLayout frameLayout = (FrameLayout) llGiftcontent.getChildAt(i);
-                    View giftLayout = frameLayout.getChildAt(0);
-                    if (giftLayout != null) {
-                        ImageView imageView = (ImageView) giftLayout.findViewById(R.id.iv_send_user_head);
+                        for (int i = 0; i < childCount; i++) {
+                            FrameLayout frameLayout = (FrameLayout) llGiftcontent.getChildAt(i);
+                            View giftLayout = frameLayout.getChildAt(0);
+                            if (giftLayout != null) {
+                                ImageView imageView = (ImageView) giftLayout.findViewById(R.id.iv_send_user_head);
 
-                        if (System.currentTimeMillis() - (Long) imageView.getTag() >= GIFT_TIMEOUT_MS) {
+                                if (System.currentTimeMillis() - (Long) imageView.getTag() >= GIFT_TIMEOUT_MS) {
 
-                            fadeOutGiftView(frameLayout);
-                            // Fades at most one slot per tick.
-                            break;
+                                    fadeOutGiftView(frameLayout);
+                                    // Fades at most one slot per tick.
+                                    break;
+                                }
+                            }
                         }
                     }
-                }
+                });
             }
         };
 
@@ -890,7 +898,9 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
         lastGiftTime = System.currentTimeMillis();
         // Each tap still sends a room message and refreshes the on-screen slot with the running
         // count, before the delayed presenter call.
-        liveRoomManager.sendGiftMessage(sigBean, currentGift);
+        if (liveRoomManager != null) {
+            liveRoomManager.sendGiftMessage(sigBean, currentGift);
+        }
         showGift(new RoomUser(sigBean.getIdentifier(), sigBean.getNick(), sigBean.getFaceUrl()), currentGift);
         addGiftConvert(giftBean);
     }
