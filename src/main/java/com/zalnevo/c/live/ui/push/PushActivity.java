@@ -176,8 +176,10 @@ public class PushActivity extends BaseMvpActivity implements PushContract.PushVi
 		if (livePusher != null)
 			livePusher.resumeBGM();
 
-		// This runs on every resume, including the first one right after onCreate.
-		startPush();
+		// The first start comes from onPushInfo once the push address is known; later resumes
+		// restart here.
+		if (livePusher != null)
+			startPush();
 	}
 
 	@Override
