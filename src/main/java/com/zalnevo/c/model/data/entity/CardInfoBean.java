@@ -264,6 +264,7 @@ public class CardInfoBean implements Parcelable {
         dest.writeString(this.telephone);
         dest.writeString(this.validEndDate);
         dest.writeString(this.validStartDate);
+        dest.writeInt(this.isOverdu);
         // states is written last, after all card fields. To add a field, put it at the same
         // position in this method and in the Parcel constructor.
         dest.writeInt(this.states);
@@ -295,6 +296,7 @@ public class CardInfoBean implements Parcelable {
         this.telephone = in.readString();
         this.validEndDate = in.readString();
         this.validStartDate = in.readString();
+        this.isOverdu = in.readInt();
         this.states = in.readInt();
     }
 
