@@ -3,6 +3,7 @@ package com.zalnevo.c.model.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -540,10 +541,10 @@ public class LimitGroupListBean implements Parcelable {
         /**
          * Has no fields, so an instance carries no data beyond its type.
          */
-        public static class ChildrenBean {
+        public static class ChildrenBean implements Serializable {
         }
 
-        public static class SectionNavigationOutputListBean {
+        public static class SectionNavigationOutputListBean implements Serializable {
             private int sectionId;
             private String sectionName;
 
