@@ -3,6 +3,7 @@ package com.zalnevo.c.model.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -271,7 +272,7 @@ public class ReqAddCommentBean implements Parcelable {
      * One goods entry of the comment request, holding a SKU id, its name and a comment status
      * code. It travels inside commentGoodsInputList through writeList.
      */
-    public static class CommentGoodsInputListBean {
+    public static class CommentGoodsInputListBean implements Serializable {
 
         private int commentGoodsStatus;
         private String goodsName;
