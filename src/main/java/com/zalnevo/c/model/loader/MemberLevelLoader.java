@@ -69,9 +69,12 @@ public class MemberLevelLoader extends DataLoader {
                 steps.add(step);
             }
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
+            return null;
         } catch (ExecutionException e) {
             e.printStackTrace();
+            return null;
         }
         bean.setMsg("还需" + difference + "成长值");
         bean.setSteps(steps);

@@ -230,7 +230,8 @@ public class VipPresenter implements LoaderManager.LoaderCallbacks, VipContract.
     public void onLoadFinished(Loader loader, Object data) {
         // Only results from LEVEL_LOADER_ID are passed to the view.
         if (loader.getId() == LEVEL_LOADER_ID) {
-            LevelStepDataBean levelStepDataBean = (LevelStepDataBean) data;
+            // A failed load gives null, shown as no steps.
+            LevelStepDataBean levelStepDataBean = data == null ? new LevelStepDataBean() : (LevelStepDataBean) data;
             view.showLevelSteps(levelStepDataBean.getSteps(), levelStepDataBean.getMsg());
         }
     }

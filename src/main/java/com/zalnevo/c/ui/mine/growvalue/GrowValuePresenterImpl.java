@@ -121,8 +121,9 @@ public class GrowValuePresenterImpl implements LoaderManager.LoaderCallbacks, Gr
     @Override
     public void onLoadFinished(Loader loader, Object data) {
         if (loader.getId() == LOADER_ID){
-            // The loader result is expected to be a LevelStepDataBean.
-            LevelStepDataBean stepData = (LevelStepDataBean) data;
+            // The loader result is a LevelStepDataBean, or null when it failed: no steps then,
+            // and the first page still loads.
+            LevelStepDataBean stepData = data == null ? new LevelStepDataBean() : (LevelStepDataBean) data;
             view.showSteps(stepData.getSteps(), stepData.getMsg());
         }
     }
