@@ -37,7 +37,7 @@ public enum CartManager {
     /**
      * Set on the executor thread once the DB load ends. internalAdd refuses to run until then.
      */
-    private boolean prepared = false;
+    private volatile boolean prepared = false;
 
     /**
      * 普通购物车存放在内存中，
@@ -129,10 +129,12 @@ public enum CartManager {
         List<CartGoodsBean> list = map.get(store);
         if (list == null) {
             list = new ArrayList<>();
+            list.add(goodsBean);
             map.put(store, list);
-            list.add(goodsBean);
         } else {
+            list = new ArrayList<>(list);
             list.add(goodsBean);
+            map.put(store, list);
         }
     }
 
@@ -623,10 +625,8 @@ public enum CartManager {
                         list.remove(i);
                         deleteDb(cartGoodsBean);
                         if (list.isEmpty()) {
-                            // Emptying a list removes every store with this id and deletes its DB
-                            // rows again. deleteByStore also posts its own event, which the
-                            // debounce merges with the one below.
-                            deleteByStore(storeId);
+                            // Emptying a list removes only this store entry from memory.
+                            iterator.remove();
                         }
                         break;
                     }
