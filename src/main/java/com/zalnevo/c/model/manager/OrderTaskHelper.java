@@ -50,7 +50,7 @@ public class OrderTaskHelper {
 
     public static void refreshMemberInfo() {
         Intent intent = new Intent();
-        intent.setClassName("com.zalnevo.c.ui.vip", "VipActivity");
+        intent.setClassName(DqgApplication.getAppContext(), "com.zalnevo.c.ui.vip.VipActivity");
         // resolveActivity gives null when no component matches this package and class name, and
         // then no event is posted.
         boolean isServiceExist = intent.resolveActivity(DqgApplication.getAppContext().getPackageManager()) != null;
