@@ -38,7 +38,7 @@ public class HttpRequestInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request originRequest = chain.request();
 
-        Logger.d((Object) ("originRequest.body().contentType()=" + originRequest.body().contentType()));
+        Logger.d((Object) ("originRequest.body().contentType()=" + (originRequest.body() == null ? null : originRequest.body().contentType())));
 
         // The comparison is case-sensitive.
         if ("POST".equals(originRequest.method())) {
