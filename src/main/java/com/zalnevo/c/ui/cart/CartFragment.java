@@ -242,8 +242,9 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
                     @Override
                     public void onItemClick(int position, PromotionBean promotionBean) {
                         // Picking the promotion that is already selected only closes the popup.
-                        // This expects the goods to have a selected promotion.
-                        if (!goods.getSelectedPromotionBean().equals(promotionBean)) {
+                        // Goods without a selected promotion always take the picked one.
+                        if (goods.getSelectedPromotionBean() == null
+                                || !goods.getSelectedPromotionBean().equals(promotionBean)) {
                             presenter.updateGoodsPromotion(goods, promotionBean);
                         }
                         promotionPopup.dismiss();
