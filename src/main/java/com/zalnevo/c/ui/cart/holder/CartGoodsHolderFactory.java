@@ -528,13 +528,13 @@ public class CartGoodsHolderFactory extends BaseViewBinder {
                     //确保CartGoodsBean重写equals
                     if (data.equals(list.get(i).getData())) {
                         //跳过相同的加价购商品
-                        if (!((CartGoodsBean) list.get(i).getData()).isAddPriceGoods()) {
+                        if (((CartGoodsBean) list.get(i).getData()).isAddPriceGoods() == data.isAddPriceGoods()) {
                             position = i;
                             break;
                         }
                     }
                 }
-                // Throws when no equal, non-add-price item exists in adapter.getItems(), so bind
+                // Throws when no equal item of the same add-price kind exists in adapter.getItems(), so bind
                 // must only receive beans held by this adapter.
                 if (position == -1) {
                     throw new IllegalArgumentException("can not find CartGoodsBean,or you may need override equals method");
