@@ -159,7 +159,7 @@ public class CartItemAssembler {
                     items,
                     worldB2cStores, 1037,
                     cartResultBean,
-                    cartResultMap, false);
+                    cartResultMap, isAddInvalid);
 
 
             appendStoreGroup(goodsResultMap,
@@ -350,7 +350,7 @@ public class CartItemAssembler {
                         isSetp);
                 if (outDeliveryGoods != null && !outDeliveryGoods.isEmpty()) {
                     goodsListTemp.addAll(i + insertOffset, outDeliveryGoods);
-                    insertOffset = insertOffset + 1;
+                    insertOffset = insertOffset + outDeliveryGoods.size();
                 }
 
             }
