@@ -137,6 +137,9 @@ public class ScannerCodeActivity extends BaseMvpActivity
                     mQRCodeView.closeFlashlight();
                 }
                 break;
+            case R.id.iv_album:
+                requestStoragePermissions();
+                break;
             default:
                 break;
         }
