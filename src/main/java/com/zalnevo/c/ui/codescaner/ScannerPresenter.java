@@ -189,7 +189,9 @@ public class ScannerPresenter implements ScannerContract.Presenter {
         switch (eventMsg.type) {
             case LOGIN:
                 // Repeats the search that stopped at the login requirement.
-                searchGoods(pendingBarCode);
+                if (pendingBarCode != null) {
+                    searchGoods(pendingBarCode);
+                }
                 break;
             default:
                 break;
