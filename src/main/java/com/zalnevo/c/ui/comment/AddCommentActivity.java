@@ -369,7 +369,7 @@ public class AddCommentActivity extends BaseMvpActivity implements AddCommentCon
         request.setOfflineOrderType(orderInfo.getOfflineOrderType());
         if (orderInfo != null) {
             // Labels are sent only when the order offers any, even if none were selected.
-            if (orderInfo.getLabelList().size() > 0) {
+            if (orderInfo.getLabelList() != null && orderInfo.getLabelList().size() > 0) {
                 request.setCommentLabels(selectedTags);
             }
             // The same shipping-type condition decides whether the delivery rating is required in
@@ -523,10 +523,13 @@ public class AddCommentActivity extends BaseMvpActivity implements AddCommentCon
 
     /**
      * Valid only when every goods item has a non-zero comment value, a store rating is chosen and,
-     * for shipping types 110 or 112, a delivery rating is chosen. Requires goodsList and orderInfo
-     * to be loaded.
+     * for shipping types 110 or 112, a delivery rating is chosen. Returns false until goodsList and
+     * orderInfo are loaded.
      */
     public boolean updateCommitState() {
+        if (goodsList == null || orderInfo == null) {
+            return false;
+        }
         boolean isValid = true;
         for (int i = 0; i < goodsList.size(); i++) {
             if (goodsList.get(i).getComment() == 0) {
