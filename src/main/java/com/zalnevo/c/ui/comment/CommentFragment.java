@@ -218,7 +218,7 @@ public class CommentFragment extends BaseLazyFragment2 implements CommentsContra
         if (!dataLoaded && commentsBean != null && commentsBean.getCountsList() != null && commentsBean.getCountsList().size() > 0) {
             for (CommentsBean.CountsListBean countsListBean : commentsBean.getCountsList()) {
                 // The label is name plus count, e.g. name "Good" with count 12 gives "Good 12".
-                vals.add(String.format(countsListBean.getName() + " %d", countsListBean.getCount()));
+                vals.add(String.format("%s %d", countsListBean.getName(), countsListBean.getCount()));
             }
             tagGroup.setAdapter(new TagAdapter(vals) {
                 @Override
@@ -241,7 +241,9 @@ public class CommentFragment extends BaseLazyFragment2 implements CommentsContra
 
     @Override
     public void showError() {
-
+        if (page > 1) {
+            page--;
+        }
         ptrFrame.refreshComplete();
         // The error page is shown on a failure for any page, not only the first.
         errorPage.setVisibility(View.VISIBLE);
