@@ -364,12 +364,18 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
             });
 
         }
+        if (articlePage > 1) {
+            articlePage--;
+        }
     }
 
     private void updateFooter(List<ArticleBean> articles) {
         // A first page with no articles gets the "no articles" footer. Any other result removes
         // the last inflated footer.
         if (articlePage == 1 && articles.isEmpty()) {
+            if (footerView != null) {
+                articleAdapter.removeFooterView(footerView);
+            }
             articleAdapter.addFooterView(getDeliveryMethod());
         } else if (footerView != null) {
             articleAdapter.removeFooterView(footerView);
