@@ -154,7 +154,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                         rv_gooddetail.setLayoutManager(new GridLayoutManager(activity, 1));
                         rv_gooddetail.setAdapter(adapter);
                         // item onClick
-                        rv_gooddetail.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+                        replaceItemTouchListener(rv_gooddetail, new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         /*跳转到详情页面*/
@@ -201,7 +201,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                         rv_gooddetail2.setAdapter(adapter2);
 
                         // item onClick
-                        rv_gooddetail2.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+                        replaceItemTouchListener(rv_gooddetail2, new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         /*跳转到详情页面*/
@@ -242,7 +242,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                         rv_gooddetail3.setAdapter(adapter3);
 
                         // item onClick
-                        rv_gooddetail3.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+                        replaceItemTouchListener(rv_gooddetail3, new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         /*跳转到详情页面*/
@@ -314,6 +314,15 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                 holder.setText(R.id.tv_content_text, s.getText());
                 break;
         }
+    }
+
+    private void replaceItemTouchListener(RecyclerView rv, RecyclerView.OnItemTouchListener listener) {
+        Object old = rv.getTag(R.id.rv_find_goods);
+        if (old instanceof RecyclerView.OnItemTouchListener) {
+            rv.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) old);
+        }
+        rv.setTag(R.id.rv_find_goods, listener);
+        rv.addOnItemTouchListener(listener);
     }
 
     public OnGoodsClickListener getGoodsClickListener() {
