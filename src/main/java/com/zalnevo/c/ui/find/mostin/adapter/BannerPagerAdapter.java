@@ -64,15 +64,16 @@ public class BannerPagerAdapter extends PagerAdapter {
             }
         });
 
-        // The page is inserted at index position within the pager's children.
+        // The page is appended to the pager's children.
         if (banners.size() > 0) {
-            ((ViewPager) container).addView(v, position);
+            ((ViewPager) container).addView(v);
         }
         return v;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     public OnMostInItemClickListener getListener() {
