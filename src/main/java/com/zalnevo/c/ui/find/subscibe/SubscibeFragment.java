@@ -308,6 +308,8 @@ public class SubscibeFragment extends BaseLazyFragment implements SubscibeContra
                     loadData(true);
                 }
             });
+        }else{
+            pageIndex--;
         }
     }
 
