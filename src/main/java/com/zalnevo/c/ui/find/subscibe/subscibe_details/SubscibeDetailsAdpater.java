@@ -54,7 +54,7 @@ public class SubscibeDetailsAdpater extends BaseMultiItemQuickAdapter<CookBookBe
     }
     /**
      * Recipe card: author avatar, cover, first column name, counters and first foodie label. The
-     * column and label text are set only when those lists are non-empty.
+     * column and label text are cleared when those lists are empty.
      */
     private void bindRecipeItem(BaseViewHolder helper,CookBookBean cookBookBean){
         RoundedImageView ivAuthor = helper.getView(R.id.riv_author);
@@ -73,6 +73,8 @@ public class SubscibeDetailsAdpater extends BaseMultiItemQuickAdapter<CookBookBe
         List<String> columnList = cookBookBean.getColumnList();
         if (columnList != null && !columnList.isEmpty()){
             helper.setText(R.id.tv_content,columnList.get(0));
+        } else {
+            helper.setText(R.id.tv_content,"");
         }
         // Counters are shown as plain numbers through String.valueOf.
         helper.setText(R.id.tv_content_browse,String.valueOf(cookBookBean.getReadNumber()));
@@ -81,6 +83,8 @@ public class SubscibeDetailsAdpater extends BaseMultiItemQuickAdapter<CookBookBe
         helper.setText(R.id.tv_author_name,cookBookBean.getNickName());
         if (cookBookBean.getFoodieLabelList() != null && cookBookBean.getFoodieLabelList().size() > 0){
             helper.setText(R.id.tv_author_desc,cookBookBean.getFoodieLabelList().get(0).getLabelName());
+        } else {
+            helper.setText(R.id.tv_author_desc,"");
         }
 
         // Only getIsCollect() == 1 counts as collected. Both branches are needed because holders
