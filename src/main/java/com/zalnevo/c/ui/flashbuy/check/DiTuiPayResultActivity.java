@@ -241,10 +241,11 @@ public class DiTuiPayResultActivity extends BaseShareActivity implements FlashBu
     DialogBean bean = new DialogBean();
     List<String> textList = new ArrayList<>();
     String temp = bag.getName();
-    // The name must have at least 3 characters, or substring throws. A 5-character name splits
-    // into a 3-character head and a 2-character tail.
-    String tempText1 = temp.substring(0,3);
-    String tempText2 = temp.substring(3,temp.length());
+    // A name shorter than 3 characters goes wholly into the head with an empty tail. A 5-character
+    // name splits into a 3-character head and a 2-character tail.
+    int headLength = Math.min(3, temp.length());
+    String tempText1 = temp.substring(0,headLength);
+    String tempText2 = temp.substring(headLength,temp.length());
     // The entries are positional: name head, name tail, total price, background image.
     textList.add(tempText1);
     textList.add(tempText2);
