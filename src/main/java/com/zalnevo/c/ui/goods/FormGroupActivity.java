@@ -126,6 +126,9 @@ public class FormGroupActivity extends BaseShareActivity implements GroupDetailC
             public void onClick() {
                 // The share message is built from groupDetail, which is set only by
                 // showGroupDetail. Sharing depends on the detail having loaded.
+                if (groupDetail == null) {
+                    return;
+                }
                 buildShareMessage(groupDetail);
                 showGroupInviteDialog(shareMessage);
 
