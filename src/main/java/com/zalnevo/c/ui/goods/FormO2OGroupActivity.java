@@ -215,8 +215,7 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
         }
         if ("2".equals(groupDetail.getGbEffectiveStatus())) {
             // With effective status "2" one fewer slot is shown, e.g. an odd count of 3 shows 2.
-            // The unfinished-group branch below writes the raw count again, so this value stays
-            // only when that branch is skipped.
+            // The unfinished-group branch below writes the same adjusted count again.
             tvDiffCount.setText(String.valueOf(groupDetail.getOddJoinCount() - 1));
         } else {
             tvDiffCount.setText(String.valueOf(groupDetail.getOddJoinCount()));
@@ -250,7 +249,7 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
                 isGroupSuccess = false;
                 llSuccess.setVisibility(View.GONE);
                 llNotSuccess.setVisibility(View.VISIBLE);
-                tvDiffCount.setText(String.valueOf(groupDetail.getOddJoinCount()));
+                tvDiffCount.setText(String.valueOf("2".equals(groupDetail.getGbEffectiveStatus()) ? groupDetail.getOddJoinCount() - 1 : groupDetail.getOddJoinCount()));
                 startCountDown(groupDetail.getSurplusTime());
                 tvShare.setVisibility(View.VISIBLE);
             }
