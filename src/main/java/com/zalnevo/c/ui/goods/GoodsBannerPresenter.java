@@ -105,8 +105,7 @@ public class GoodsBannerPresenter implements GoodsBannerContract.Presenter {
 
     @Override
     public void loadNextPage() {
-        // The page is not decremented on error, so the next call asks for the page after the one
-        // that failed.
+        // The page is decremented on error, so the next call asks for the page that failed again.
         page++;
         model.loadGoodsCategories(buildRequestBody(), new ResultCallback<GoodsCateListBean>() {
             @Override
@@ -121,6 +120,7 @@ public class GoodsBannerPresenter implements GoodsBannerContract.Presenter {
 
             @Override
             public void onError(String errorCode, String errorMsg, Throwable e) {
+                page--;
                 view.hideRefresh();
                 view.showLoadingView(false);
                 view.showToast(errorMsg);
