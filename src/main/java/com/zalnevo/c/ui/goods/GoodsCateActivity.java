@@ -375,8 +375,10 @@ public class GoodsCateActivity extends BaseMvpActivity implements GoodsListContr
 
     @Override
     public void refreshGoodsList() {
-        // Needs pages to exist, so call it only after showCategoryGoods has filled the adapter.
-        pagerAdapter.getFragment(viewPager.getCurrentItem()).loadGoods(true);
+        // Does nothing until showCategoryGoods has filled the adapter with pages.
+        if (pagerAdapter.getCount() > 0) {
+            pagerAdapter.getFragment(viewPager.getCurrentItem()).loadGoods(true);
+        }
     }
 
     @Override
