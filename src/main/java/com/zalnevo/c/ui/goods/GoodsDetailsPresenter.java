@@ -128,10 +128,10 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.Presenter {
                             }
 
 
-                            // Only an exact match with the limit counts as over. A limit of 0
+                            // Reaching or passing the limit counts as over. A limit of 0
                             // means no check. The SKU is added to the cart in either case; only
                             // the toast differs.
-                            isOverBuyCount = promotionCountLimit != 0 && promotionCountLimit == goodsBuyNum;
+                            isOverBuyCount = promotionCountLimit != 0 && promotionCountLimit <= goodsBuyNum;
                             if (isOverBuyCount) {
                                 view.showToast(R.string.over_buy_count);
                             }
@@ -183,6 +183,9 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.Presenter {
 
     @Override
     public void buyNow() {
+        if (goodsDetails == null) {
+            return;
+        }
         //默认第一个sku购买
         GoodsSkuBean sku = goodsDetails.getSkus().get(0);
         // Always uses the first SKU's id.
