@@ -133,8 +133,8 @@ public class GoodsListPresenter2 implements GoodsListContract2.Presenter {
                     }
                 }
             }
-            // With false, the goods are requested again but showCategoryGoods is not called.
-            loadGoods(false);
+            // With true, the goods are requested again and showCategoryGoods is called.
+            loadGoods(true);
         } else {
             // First-level branch. Switching category resets the second-level id to the default and
             // reloads with true, so the view receives the new category and its sub-list.
