@@ -74,11 +74,15 @@ public class O2OGroupActivity extends BaseShareActivity {
 
     private void showTab(int index) {
         if (groupListFragment == null) {
+            groupListFragment = getSupportFragmentManager().findFragmentByTag("groupList");
+            myGroupFragment = getSupportFragmentManager().findFragmentByTag("myGroup");
+        }
+        if (groupListFragment == null || myGroupFragment == null) {
             groupListFragment = new O2OGroupGoodsListFragment();
             myGroupFragment = new MyGroupFragment();
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_content, groupListFragment)
-                    .add(R.id.fl_content, myGroupFragment)
+                    .add(R.id.fl_content, groupListFragment, "groupList")
+                    .add(R.id.fl_content, myGroupFragment, "myGroup")
                     .commit();
         }
         getSupportFragmentManager().beginTransaction()
