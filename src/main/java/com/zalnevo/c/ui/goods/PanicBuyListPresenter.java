@@ -63,7 +63,7 @@ public class PanicBuyListPresenter implements PanicBuyListContract3.Presenter {
 
     @Override
     public void loadMore(String areaId) {
-        // The page is advanced before the request, and only refresh resets it.
+        // The page is advanced before the request and stepped back if the request fails.
         page++;
         model.getPanicBuyGoodsByArea(40, page, promotionId, areaId, new ResultCallback<List<PanicBuyGoodsBean>>() {
             @Override
@@ -75,6 +75,7 @@ public class PanicBuyListPresenter implements PanicBuyListContract3.Presenter {
 
             @Override
             public void onError(String code, String msg, Throwable e) {
+                page--;
                 view.finishRefresh();
                 view.showToast(msg);
             }
