@@ -60,9 +60,10 @@ public class PanicBuyListPresenterImpl2 implements PanicBuyListContract2.PanicBu
 
     @Override
     public void loadMoreGoods(String areaId) {
-        // The page advances before the request and stays advanced if it fails. Example: page 2
-        // fails, then the next call asks for page 3.
+        // The page advances before the request and steps back if it fails. Example: page 2
+        // fails, then the next call asks for page 2 again.
         pageNo++;
+        final int requestedPage = pageNo;
         model.getPanicBuyGoods(40, pageNo, activityId, areaId, new ResultCallback<List<PanicBuyGoodsBean>>() {
             @Override
             public void onSuccess(List<PanicBuyGoodsBean> data) {
@@ -73,6 +74,7 @@ public class PanicBuyListPresenterImpl2 implements PanicBuyListContract2.PanicBu
 
             @Override
             public void onError(String code, String msg, Throwable error) {
+                if (pageNo == requestedPage) pageNo--;
                 view.dismissRefresh();
                 view.showToast(msg);
             }
