@@ -188,7 +188,7 @@ public class PromotionGoodsPresenter implements PromotionGoodsContract.Presenter
                     @Override
                     public void onError(String code, String msg, Throwable e) {
                         view.showLoadingView(false);
-                        view.finishLoad(false, true);
+                        view.finishLoad(false, !refresh);
                         view.showToast(msg);
                         // A failed load-more only rolls the page back. A failed refresh also shows
                         // the error view.
@@ -500,6 +500,8 @@ public class PromotionGoodsPresenter implements PromotionGoodsContract.Presenter
             for (PromotionGoodsListBean.PromotionAddPriceBean addPriceBean : promotionList) {
                 String addPrice = addPriceBean.getAddPrice();
                 List<GoodsStoreBean> goods = addPriceBean.getGoodsList();
+                if (goods == null)
+                    continue;
                 for (GoodsStoreBean bean : goods) {
                     if (cartGoodsBean.getGoodsId().equals(bean.getGoods().getGoodsId())
                             && cartGoodsBean.getSkuId().equals(bean.getGoods().getSkuId())
