@@ -146,7 +146,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
             helper.setVisible(R.id.iv_left_tag, false);
         }
 
-        // bindDelivery sets iv_cart_add and tv_cart_desc again from stock alone. It leaves tv_buy
+        // bindDelivery sets iv_cart_add and tv_cart_desc again from stock and group buy. It leaves tv_buy
         // as set above.
         if(mode == MODE_GROUP){
             //use delivery information to update goods item
@@ -270,7 +270,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
             //if goods stock is enough, show add button else show desc tag
             if(data.getGoodsStock() > 0){
                 helper.setVisible(R.id.tv_cart_desc, false);
-                helper.setVisible(R.id.iv_cart_add, true);
+                helper.setVisible(R.id.iv_cart_add, !isGroupBuy(data));
             }else{
                 helper.setVisible(R.id.tv_cart_desc, true);
                 helper.setVisible(R.id.iv_cart_add, false);
