@@ -99,7 +99,7 @@ public class GoodsSearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseVi
      * A first promotion with proStatus 0 shows the add button; any other status shows tv_buy with
      * "去拼团". With no promotions both stay hidden from the reset in bindGoods.
      */
-    private void bindGroupBuy(BaseViewHolder helper, GoodsBean bean){
+    private void bindGroupBuy(BaseViewHolder helper, final GoodsBean bean){
         helper.setText(R.id.tv_sale_count, "已销售"+bean.getProSaleStock()+"个");
         helper.setText(R.id.tv_origin_price,
                 context.getString(R.string.money_head2, bean.getPrimePrice()));
@@ -108,6 +108,15 @@ public class GoodsSearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseVi
             if(bean.getPromotionList().get(0).getProStatus() == 0){
                 helper.setVisible(R.id.iv_cart_add, true);
                 helper.setVisible(R.id.tv_buy, false);
+                final ImageView ivCover = helper.getView(R.id.iv_cover);
+                helper.getView(R.id.iv_cart_add).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if(listener != null) {
+                            listener.onGoodsClick(ivCover, bean);
+                        }
+                    }
+                });
             }else{
                 helper.setVisible(R.id.iv_cart_add, false);
                 helper.setVisible(R.id.tv_buy, true);
