@@ -133,6 +133,7 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
         }
 
         //关于商品名称中带图片
+        holder.getView(R.id.tv_title).setTag(R.id.tv_title, bean);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -154,7 +155,9 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tvTitle.setText(spannable);
+                            if (tvTitle.getTag(R.id.tv_title) == bean) {
+                                tvTitle.setText(spannable);
+                            }
                         }
                     });
                 } else {
@@ -163,7 +166,9 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
                         public void run() {
                             // With no icon, the plain sku name is shown instead of the
                             // goods_country format.
-                            tvTitle.setText(bean.getSkuName());
+                            if (tvTitle.getTag(R.id.tv_title) == bean) {
+                                tvTitle.setText(bean.getSkuName());
+                            }
                         }
                     });
                 }
