@@ -103,9 +103,8 @@ public class ScrambleTradeGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBea
                     TextView view =  holder.getView(R.id.tv_buy);
                     view.setEnabled(true);
                 } else {
-                    // buyStock must be a plain integer string here, or Integer.valueOf throws
-                    // NumberFormatException.
-                    if (Integer.valueOf(buyStock) == 0) {
+                    // buyStock is read through DecimalUtils, so empty or decimal values are handled.
+                    if (DecimalUtils.toDouble(buyStock) == 0) {
                         holder.setText(R.id.tv_sale_count, "热卖中");
                     } else {
                         holder.setText(R.id.tv_sale_count, "已抢" + buyStock + "件");
