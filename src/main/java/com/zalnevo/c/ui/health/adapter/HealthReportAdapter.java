@@ -32,6 +32,8 @@ public class HealthReportAdapter extends BaseQuickAdapter<HealthReportAdapterBea
             gradientDrawable.setCornerRadius(DensityUtils2.dpToPx(90.0F));
             gradientDrawable.setColor(item.getColor());
             ((ImageView)helper.getView(R.id.iv_round_icon)).setBackgroundDrawable(gradientDrawable);
+        } else {
+            ((ImageView)helper.getView(R.id.iv_round_icon)).setBackgroundDrawable(null);
         }
         helper.setText(R.id.tv_health_situation, item.getHealthSituation());
         helper.setText(R.id.tv_date, item.getDate());
