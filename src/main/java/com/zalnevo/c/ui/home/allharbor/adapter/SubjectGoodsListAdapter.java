@@ -167,7 +167,7 @@ public class SubjectGoodsListAdapter extends BaseRecyclerAdapter {
             // This must stay after the plain price text above, which it replaces with the spanned
             // version.
             bindPrice(tvPrice, bean);
-            bindOriginPrice(tvSpec, bean);
+            bindOriginPrice(tvOriginPrice, bean);
         }
 
         /**
