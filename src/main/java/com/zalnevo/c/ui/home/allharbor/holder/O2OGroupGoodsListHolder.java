@@ -203,7 +203,9 @@ public class O2OGroupGoodsListHolder extends BaseHolder<ItemData> {
                 }
                 // The start page is flagged before the list reaches the adapter, so it is drawn as
                 // selected.
-                groupGoodsBeen.get(defuleIndex).setSelected(true);
+                if (!groupGoodsBeen.isEmpty()) {
+                    groupGoodsBeen.get(defuleIndex).setSelected(true);
+                }
                 groupAdapter.setNewData(groupGoodsBeen);
                 recyclerViewPager.scrollToPosition(defuleIndex);
             }
