@@ -526,9 +526,11 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
         });
         // With two or more items, the second is preselected and scrolled to. A single item uses
         // index 0.
-        final int index = list.size() > 1 ? 1 :0;
+        final int index = list != null && list.size() > 1 ? 1 :0;
         // Selection is set before setNewData, so the new data already carries it.
-        list.get(index).setSelected(true);
+        if (list != null && !list.isEmpty()) {
+            list.get(index).setSelected(true);
+        }
         adapter.setNewData(list);
         rvViewpager.scrollToPosition(index);
         Log.i("haha","initScrambleBuyItem结束："+System.currentTimeMillis());
@@ -648,7 +650,10 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
         // once the 15dp icon loads.
         tvTitle.setText(goodsBean.getGoodsName());
         tvTag.setText(goodsBean.getGoodsTag());
-        Glide.with(activity).load(goodsBean.getProduceIcon())
+        if (tvTitle.getTag(R.id.tv_title) instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget) tvTitle.getTag(R.id.tv_title));
+        }
+        tvTitle.setTag(R.id.tv_title, Glide.with(activity).load(goodsBean.getProduceIcon())
                 .into(new SimpleTarget<GlideDrawable>(DensityUtils2.dp2px(15f), DensityUtils2.dp2px(15f)) {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -667,7 +672,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
                             tvTitle.setText(goodsBean.getGoodsName());
                         }
                     }
-                });
+                }));
         setSquareImageSize(ivCoverImage);
         Glide.with(activity)
                 .load(goodsBean.getCoverImage())
