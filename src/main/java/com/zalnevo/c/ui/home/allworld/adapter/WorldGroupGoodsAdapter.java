@@ -56,6 +56,7 @@ public class WorldGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
                 .into((ImageView) holder.getView(R.id.iv_icon));
         // The plain name is shown at once and replaced by the flag version when the flag loads.
         holder.setText(R.id.tv_title, goods.getSkuName());
+        holder.getView(R.id.tv_title).setTag(R.id.tv_title, goods);
         //标题国旗
         Glide.with(activity)
                 .load(goods.getProduceIcon())
@@ -63,6 +64,9 @@ public class WorldGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
                     @Override
                     public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> animation) {
                         TextView title = holder.getView(R.id.tv_title);
+                        if (title.getTag(R.id.tv_title) != goods) {
+                            return;
+                        }
                         // The flag span covers characters 0 to 2 of this formatted text, so
                         // goods_country must put two placeholder characters before the name.
                         String goodsName = activity.getString(R.string.goods_country, goods.getSkuName());
