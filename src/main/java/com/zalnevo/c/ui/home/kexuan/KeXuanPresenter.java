@@ -109,7 +109,9 @@ public class KeXuanPresenter implements HomeContract.HomePresenter {
                     for (HomeSectionBean mSection : sections) {
                         if (mSection.getSectionType() == 152) {
                             if (mSection.getRecommendList() != null) {
-                                mSection.getRecommendList().addAll(mRecommends);
+                                if (mRecommends != null) {
+                                    mSection.getRecommendList().addAll(mRecommends);
+                                }
                             } else {
                                 mSection.setRecommendList(mRecommends);
                             }
