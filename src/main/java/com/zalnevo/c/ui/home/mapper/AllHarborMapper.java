@@ -119,6 +119,9 @@ public class AllHarborMapper {
                             for (HomeSectionBean homeSectionChild : bean.getChildren()) {
                                 // Index 1 of each subject's children holds the goods list and the
                                 // colour that is passed on; index 0 is not read here.
+                                if (homeSectionChild.getChildren() == null || homeSectionChild.getChildren().size() < 2) {
+                                    continue;
+                                }
                                 HomeSectionBean subjectGoodsBean = homeSectionChild.getChildren().get(1);
                                 if (subjectGoodsBean.getRecommendList() != null && !subjectGoodsBean.getRecommendList().isEmpty()) {
                                     // The first subject shown gets null. A skipped subject does
