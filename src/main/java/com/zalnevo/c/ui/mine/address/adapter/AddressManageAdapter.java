@@ -66,6 +66,8 @@ public class AddressManageAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Name and phone share one line, written only when a name is present.
         if (!TextUtils.isEmpty(address.getAddrName())) {
             addressHolder.tv_name.setText(address.getAddrName()+" "+address.getAddrPhone());
+        } else {
+            addressHolder.tv_name.setText("");
         }
 
         addressHolder.tv_addr.setText(AddressUtils.getFullAddress(address));
