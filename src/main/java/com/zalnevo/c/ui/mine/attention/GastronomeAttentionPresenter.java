@@ -60,10 +60,11 @@ public class GastronomeAttentionPresenter implements GastronomeAttentionContract
     }
 
     /**
-     * Cancels pending list requests on attentionModel.
+     * Cancels pending list and follow requests.
      */
     @Override
     public void release() {
         attentionModel.cancelAll();
+        followModel.cancelAll();
     }
 }
