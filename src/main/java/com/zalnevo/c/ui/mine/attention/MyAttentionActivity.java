@@ -134,8 +134,7 @@ public class MyAttentionActivity extends BaseMvpActivity implements GastronomeAt
     private void initPtrFrame() {
         PtrLoadingHeader header = new PtrLoadingHeader(this);
         PtrLoadingFooter footer = new PtrLoadingFooter(this);
-        // Starts refresh-only; updateFooterState switches to BOTH once isTenItems accepts a later
-        // page.
+        // Starts refresh-only; updateFooterState switches to BOTH once isTenItems accepts a page.
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(header);
         ptrFrame.addPtrUIHandler(header);
@@ -182,6 +181,7 @@ public class MyAttentionActivity extends BaseMvpActivity implements GastronomeAt
 
     @Override
     public void showError(final String title, final String message) {
+        ptrFrame.refreshComplete();
         errorPage.setVisibility(View.VISIBLE);
         ErrorPageUtils.showErrorPage(errorPage, title, message, new ErrorPage.OnRetryClickListener() {
             @Override
@@ -211,7 +211,7 @@ public class MyAttentionActivity extends BaseMvpActivity implements GastronomeAt
         // appended to both.
         if (page == 1) {
             attentionList.clear();
-            attentionList = attentionModels;
+            attentionList = attentionModels == null ? null : new ArrayList<>(attentionModels);
             adapter.setNewData(attentionModels);
         } else {
             attentionList.addAll(attentionModels);
@@ -234,10 +234,8 @@ public class MyAttentionActivity extends BaseMvpActivity implements GastronomeAt
         } else {
             errorPage.setVisibility(View.GONE);
         }
-        // Footer and pull-up mode are only updated for pages after the first.
-        if (page != 1) {
-            updateFooterState(attentionModels, false);
-        }
+        // Footer and pull-up mode are updated for every page; page 1 adds the tip only if the list overflows.
+        updateFooterState(attentionModels, page == 1);
     }
 
     /**
