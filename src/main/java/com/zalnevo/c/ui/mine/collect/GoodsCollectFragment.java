@@ -110,6 +110,9 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+                if (position >= adapter.getCount()) {
+                    return;
+                }
                 GoodsCollectBean goodsBean = adapter.getBean(position);
                 boolean isPromo = false;
                 // Only the first promotion entry decides whether the goods open as a promotion.
@@ -240,6 +243,9 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
 
     @Override
     public void getDeliveryMethod() {
+        if (loadingMore) {
+            page--;
+        }
         ptrFrame.refreshComplete();
         refreshing = false;
         loadingMore = false;
