@@ -110,6 +110,8 @@ public class RecipeCollectAdapter extends BaseAdapter {
         if (bean.getColumnList() != null && !bean.getColumnList().isEmpty()) {
             // Only the first column entry is shown.
             holder.tvContent.setText(bean.getColumnList().get(0));
+        } else {
+            holder.tvContent.setText("");
         }
         //内容标题
         holder.tvContentTitle.setText(bean.getTitle());
@@ -118,6 +120,8 @@ public class RecipeCollectAdapter extends BaseAdapter {
             // Only the first label is shown. The check also covers a null first element, not just
             // an empty list.
             holder.tvAuthorDesc.setText(bean.getFoodieLabelList().get(0).getLabelName());
+        } else {
+            holder.tvAuthorDesc.setText("");
         }
         //作品数量
         holder.tvContentWorks.setText(bean.getWorks() + "");
