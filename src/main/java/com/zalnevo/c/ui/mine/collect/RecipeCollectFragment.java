@@ -126,6 +126,9 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The read count is raised by one locally and the row redrawn before the detail
                 // page opens.
+                if (position >= adapter.getCount()) {
+                    return;
+                }
                 int readNumber = adapter.getBean(position).getReadNumber();
                 adapter.getBean(position).setReadNumber(readNumber + 1);
                 adapter.notifyDataSetChanged();
