@@ -123,6 +123,9 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
         swipeMenuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                if (position >= adapter.getCount()) {
+                    return;
+                }
                 ActivityNavigator.openStoreIndex(getActivity(), adapter.getBean(position).getDataId());
             }
         });
@@ -222,6 +225,8 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
             } else if (isLoadingMore) {
                 adapter.appendData(collectBeans);
             }
+        } else if (isLoadingMore) {
+            pageIndex--;
         }
 
         ptrFrame.refreshComplete();
@@ -237,6 +242,9 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
      */
     @Override
     public void getDeliveryMethod() {
+        if (isLoadingMore) {
+            pageIndex--;
+        }
         ptrFrame.refreshComplete();
         isRefreshing = false;
         isLoadingMore = false;
