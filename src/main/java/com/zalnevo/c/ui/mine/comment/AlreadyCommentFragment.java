@@ -242,6 +242,9 @@ public class AlreadyCommentFragment extends BaseLazyFragment implements ShopComm
     @Override
     public void showError(String code, String message) {
         ptrFrame.refreshComplete();
+        if (page > 1) {
+            page--;
+        }
         // A retry always restarts from page 1.
         ErrorPageUtils.showError(errorPage, code, message, new ErrorPage.OnRetryClickListener() {
             @Override
