@@ -70,10 +70,11 @@ public class OrderCommentPresenterImpl implements OrderCommentContract.OrderComm
             public void onError( String code, String message, Throwable e )
             {
 
-                // Errors only hide the loading view and toast. showError is not called, so the
-                // list already on screen stays.
+                // Errors hide the loading view and toast. showError on a later page keeps the list
+                // already on screen.
                 view.showLoadingView( false );
                 ToastUtils.show(message);
+                view.showError( code, message );
             }
         });
     }

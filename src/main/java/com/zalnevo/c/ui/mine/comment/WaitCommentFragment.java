@@ -248,6 +248,11 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
     @Override
     public void showError(String code, String msg) {
 
+        ptrFrame.refreshComplete();
+        // A failed later page keeps the rows shown.
+        if (page > 1) {
+            return;
+        }
         // A retry always restarts from page 1.
         ErrorPageUtils.showError(errorPage, code, msg, new ErrorPage.OnRetryClickListener() {
             @Override
