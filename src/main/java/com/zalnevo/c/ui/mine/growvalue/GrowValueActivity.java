@@ -196,7 +196,9 @@ public class GrowValueActivity extends BaseMvpActivity implements GrowValueContr
         ptrFrame.refreshComplete();
         // Adds rows after the existing ones; the same short-page rule decides whether more can be
         // loaded.
-        adapter.addData(growValueBean.getList());
+        if (growValueBean.getList() != null) {
+            adapter.addData(growValueBean.getList());
+        }
         if (growValueBean.getList() != null && growValueBean.getList().size() < PAGE_SIZE){ //没有更多数据
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         } else {
