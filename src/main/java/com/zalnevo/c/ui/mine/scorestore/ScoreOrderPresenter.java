@@ -49,6 +49,7 @@ public class ScoreOrderPresenter implements LoaderManager.LoaderCallbacks<Object
     private float deliveryDistance, shopLatitude, shopLongitude;
     private List<OrderStoreBean> orderStores;
     private String selectedAddress;
+    private String selectedStoreId;
 
     /**
      * orderType is kept as given; the four models are made here and are cancelled together in
@@ -66,11 +67,11 @@ public class ScoreOrderPresenter implements LoaderManager.LoaderCallbacks<Object
 
     @Override
     public void selectDeliveryType(int type) {
-        view.showLoadingView(true);
         // The shop id must parse as an int, since Integer.valueOf throws NumberFormatException
         // otherwise; an empty id sends no request.
         String shopId = DqgApplication.getShopBean(view.getContext()).getShopId();
         if (!TextUtils.isEmpty(shopId)) {
+            view.showLoadingView(true);
             addressModel.loadAddressesByType(Integer.valueOf(shopId), new ResultCallback<List<AddressBean>>() {
                 @Override
                 public void onSuccess(List<AddressBean> data) {
@@ -121,12 +122,12 @@ public class ScoreOrderPresenter implements LoaderManager.LoaderCallbacks<Object
 
     @Override
     public void selectStore(String storeId) {
-        selectedAddress = storeId;
+        selectedStoreId = storeId;
     }
 
     @Override
     public String getStoreId() {
-        return selectedAddress;
+        return selectedStoreId;
     }
 
 
