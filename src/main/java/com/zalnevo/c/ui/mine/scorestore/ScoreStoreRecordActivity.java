@@ -153,7 +153,7 @@ public class ScoreStoreRecordActivity extends BaseMvpActivity implements ScoreRe
 	
 	/**
 	 * Expects a non-null list. A non-empty page is added to the kept list, and the whole list is
-	 * handed to the adapter. An empty page shows the error page.
+	 * handed to the adapter. An empty page shows the error page when no records are kept.
 	 */
 	@Override
 	public void showRecords(List<ScoreRecordBean> recordList) {
@@ -165,7 +165,7 @@ public class ScoreStoreRecordActivity extends BaseMvpActivity implements ScoreRe
 				this.recordList.addAll(recordList);
 			}
 			adapter.setNewData(this.recordList);
-		} else {
+		} else if (this.recordList.isEmpty()) {
 			errorPage.setVisibility(View.VISIBLE);
 		}
 	}
