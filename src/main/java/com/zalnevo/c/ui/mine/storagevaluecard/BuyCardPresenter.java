@@ -239,6 +239,7 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
                                 }, 2000);
                             }
                             if (queryCount == 3) {
+                                view.showLoadingView(false);
                                 querying = false;
                                 // The hint appears only when shouldShowPayHint() returns true.
                                 if (view.shouldShowPayHint()) {
@@ -300,5 +301,6 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
         handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         api.cancelAll();
+        orderApi.cancelAll();
     }
 }
