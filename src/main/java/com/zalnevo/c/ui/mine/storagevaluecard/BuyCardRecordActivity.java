@@ -232,6 +232,9 @@ public class BuyCardRecordActivity extends BaseShareActivity implements BuyCardH
 
     @Override
     public void hideLoading() {
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
         errorPage.setVisibility(View.VISIBLE);
         ptrFrame.refreshComplete();
     }
