@@ -85,6 +85,11 @@ public class CardOrderInputActivity extends BaseMvpActivity implements InvoiceCo
      */
     private int buyNum = 1;
 
+    /**
+     * True from a quantity change until showCartInfo delivers the totals for it.
+     */
+    private boolean cartLoading;
+
     private double promotionPrice;//当前商品的总促销金额
     private double productPrice;//当前商品的总金额 不含促销
     @BindView(R.id.fl_promotion_money)
@@ -151,6 +156,7 @@ public class CardOrderInputActivity extends BaseMvpActivity implements InvoiceCo
                     buyNum = num;
                     tvGoodsCount.setText("数量：" + num + "张");
                     goodsBean.setBuyNum(num);
+                    cartLoading = true;
                     presenter.loadCartInfo(goodsBean);
                 }
             });
@@ -162,6 +168,10 @@ public class CardOrderInputActivity extends BaseMvpActivity implements InvoiceCo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
+                if (cartLoading) {
+                    presenter.loadCartInfo(goodsBean);
+                    break;
+                }
                 CardGoodsInfoBean.VirtualGoodsInfoBean virtualGoodsInfo = new CardGoodsInfoBean.VirtualGoodsInfoBean();
                 virtualGoodsInfo.setGoodsId(Integer.valueOf(goodsBean.getGoodsId()));
                 virtualGoodsInfo.setGoodsSkuId(Integer.valueOf(goodsBean.getSkuId()));
@@ -245,6 +255,7 @@ public class CardOrderInputActivity extends BaseMvpActivity implements InvoiceCo
     public void showCartInfo(ResCartBean cartBean) {
         // The submit amount comes from this server total, not from the unit price.
         price = new BigDecimal(cartBean.getRealPayPrice()).doubleValue();
+        cartLoading = false;
         tvCountAmount.setText(PriceFormatter.format(price));
         tvActuallyFee.setText(PriceFormatter.format(price));
         tvGoodsPrise.setText(getString(R.string.money_head) + PriceFormatter.format(price));
