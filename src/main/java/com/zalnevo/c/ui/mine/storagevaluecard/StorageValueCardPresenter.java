@@ -70,6 +70,7 @@ public class StorageValueCardPresenter implements StorageValueCardContract.Prese
 
     @Override
     public void release() {
+        detached = true;
         api.cancelAll();
     }
 }
