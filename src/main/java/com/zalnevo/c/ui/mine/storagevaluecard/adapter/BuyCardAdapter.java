@@ -37,9 +37,10 @@ public class BuyCardAdapter extends BaseQuickAdapter<BuyCardListBean, BaseViewHo
         Glide.with(activity).load(item.getCoverImg()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ic_default).into((ImageView) helper.getView(R.id.iv_card_cover));
         helper.setText(R.id.tv_denomin, "¥ " + item.getDenomination());
         final ShopAddButton shopAddButton = helper.getView(R.id.btn_count);
-        // Every bind shows 1. The item's buyCount is written only by the listener below and is
-        // never read back into the counter.
+        // Every bind shows 1 and resets the item's buyCount to match. The listener below keeps
+        // buyCount in step with the counter afterwards.
         shopAddButton.setNum(1);
+        item.setBuyCount(1);
         shopAddButton.setOnNumChangedListener(new ShopAddButton.OnNumChangedListener() {
             @Override
             public void onNumChanged(int newNum) {
