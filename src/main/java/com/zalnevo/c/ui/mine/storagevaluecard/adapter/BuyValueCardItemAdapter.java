@@ -30,13 +30,13 @@ public class BuyValueCardItemAdapter extends BaseQuickAdapter<BuyCardRecommendBe
     }
 
     protected void convertItem(BaseViewHolder helper, BuyCardRecommendBean.SectionOutputBean.RecommendListBean item) {
-        // With Gson, a null extendJson yields a null bean, and the next line then throws.
+        // With Gson, a null extendJson yields a null bean; the cell is then shown without price or promotion.
         GoodsBean goodsBean = GsonProvider.createGson().fromJson(item.getExtendJson(), GoodsBean.class);
-        helper.setText(R.id.tv_price, goodsBean.getSalePrice());
+        helper.setText(R.id.tv_price, goodsBean == null ? "" : goodsBean.getSalePrice());
         helper.setText(R.id.tv_dis_count, item.getDescrible());
         // Only the first promotion's tag image is shown. With no promotions the icon is hidden. A
         // null first entry is not checked here.
-        if (goodsBean.getPromotionList() != null && goodsBean.getPromotionList().size() > 0) {
+        if (goodsBean != null && goodsBean.getPromotionList() != null && goodsBean.getPromotionList().size() > 0) {
             helper.setVisible(R.id.iv_discount, true);
             Glide.with(context).load(goodsBean.getPromotionList().get(0).getProTag()).into((ImageView) helper.getView(R.id.iv_discount));
         } else {
