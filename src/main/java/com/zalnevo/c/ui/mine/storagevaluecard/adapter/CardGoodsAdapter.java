@@ -39,10 +39,12 @@ public class CardGoodsAdapter extends BaseQuickAdapter<HomeRecommendBean, BaseVi
         GoodsBean goods = GsonProvider.createGson().fromJson(item.getExtendJson(), GoodsBean.class);
 
         helper.setText(R.id.tv_title, goods.getShortTitle());
-        // The tag is set only when non-empty. A recycled cell therefore keeps its previous tag
-        // text when the new goods has none.
+        // The tag is set only when non-empty. Otherwise the tag text is cleared, so a recycled
+        // cell shows no tag when the new goods has none.
         if (!TextUtils.isEmpty(goods.getGoodsTag())) {
             helper.setText(R.id.tv_tag, goods.getGoodsTag());
+        } else {
+            helper.setText(R.id.tv_tag, "");
         }
         // The original price is hidden for every goods cell.
         helper.setVisible(R.id.tv_origin_price, false);
