@@ -361,8 +361,9 @@ public class MyOrderListActivity extends BaseShareActivity implements OrderListC
         DialogBean dialogBean = new DialogBean();
         List<String> list = new ArrayList<>();
         String redStr = redBag.getName();
-        list.add(redStr.substring(0, 3));
-        list.add(redStr.substring(3));
+        int split = Math.min(3, redStr.length());
+        list.add(redStr.substring(0, split));
+        list.add(redStr.substring(split));
         list.add(redBag.getTotalPrice());
         list.add(redBag.getBatchBgImg());
         dialogBean.setContentList(list);
