@@ -27,8 +27,8 @@ public class OrderCountDownTimer extends CountDownHelper {
     private TextView timeView;
 
     /**
-     * This constructor leaves activity and timeView unset, but updateCountdown and
-     * onCountdownFinish use both.
+     * This constructor leaves activity and timeView unset; updateCountdown and
+     * onCountdownFinish then skip the parts that need them.
      */
     public OrderCountDownTimer(long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
@@ -45,7 +45,7 @@ public class OrderCountDownTimer extends CountDownHelper {
     public void updateCountdown(long millisUntilFinished) {
         // Ticking stops once the activity is finishing, so the view is not updated on a closing
         // screen.
-        if ( activity.isFinishing()){
+        if (activity != null && activity.isFinishing()){
             cancel();
         }else {
             int minuteNum = DateUtils.getMinutePart(millisUntilFinished);
@@ -69,7 +69,9 @@ public class OrderCountDownTimer extends CountDownHelper {
                 .setSubText(content)
                 .setForegroundColor(ContextCompat.getColor(DqgApplication.getAppContext(), R.color.primary_red))
                 .build();
-        timeView.setText(payStatus);
+        if (timeView != null) {
+            timeView.setText(payStatus);
+        }
     }
 
     @Override
@@ -77,7 +79,9 @@ public class OrderCountDownTimer extends CountDownHelper {
         // Guarding on the flag keeps a timer that never reached its last second from showing the
         // closed text or posting a refresh.
         if (countdownEnded) {
-            timeView.setText("订单已经关闭，刷新中...");
+            if (timeView != null) {
+                timeView.setText("订单已经关闭，刷新中...");
+            }
             // 刷新订单详情
             EventMsg msg = EventMsg.create().withType(EventMsg.EventType.REFRESH_ORDERINFO);
             EventBus.getDefault().post(msg);
