@@ -103,6 +103,7 @@ public class OrderGoodsListAdapter extends BaseQuickAdapter {
         if (bean.getCanBuy() != 203) {
             helper.setVisible(R.id.iv_tag, false);
             tvTotalPrice.setVisibility(View.VISIBLE);
+            helper.setVisible(R.id.tv_cover_mask, false);
         } else {
             if (bean.getGoodsStock() == 0) {
                 helper.setVisible(R.id.tv_cover_mask, true);
