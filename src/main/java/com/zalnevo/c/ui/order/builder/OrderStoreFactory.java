@@ -18,7 +18,7 @@ public class OrderStoreFactory {
     public static List<OrderStoreBean> createEmptyList() {
         List<OrderStoreBean> emptyResult = new ArrayList<>();
 
-        return null;
+        return emptyResult;
     }
 
     /**
