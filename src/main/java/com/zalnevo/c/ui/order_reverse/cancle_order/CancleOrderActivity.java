@@ -336,7 +336,9 @@ public class CancleOrderActivity extends BaseMvpActivity implements CancleOrderC
         if (orderType == TYPE_CANCEL) {
             refundPresenter.prepareCancelOrder();
         } else {
-            refundPresenter.loadGoodsList(OrderConfig.isGlobaChoose(orderInfoBean.getIsB2C()) || OrderConfig.isDeemedChoose(orderInfoBean.getIsB2C()));
+            refundPresenter.loadGoodsList(orderInfoBean != null
+                    ? (OrderConfig.isGlobaChoose(orderInfoBean.getIsB2C()) || OrderConfig.isDeemedChoose(orderInfoBean.getIsB2C()))
+                    : (OrderConfig.isGlobaChoose(cancelRequest.getIsB2C()) || OrderConfig.isDeemedChoose(cancelRequest.getIsB2C())));
         }
 
 
