@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.order_reverse.refund_full_details.refund_info.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -41,6 +42,8 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<RefundDetailsBean.Detai
         // it.
         if(!StringUtils.isEmpty((CharSequence) item.getGoodsSpec()) && !"null".equals(item.getGoodsSpec())){
             helper.setText(R.id.tv_unit, "规格"+item.getGoodsSpec());
+        }else {
+            helper.setText(R.id.tv_unit, "");
         }
         helper.setText(R.id.tv_num,"x"+item.getGoodsNum());
         helper.setText(R.id.tv_name,item.getGoodsName());
@@ -59,6 +62,11 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<RefundDetailsBean.Detai
         // Each tag branch below shows at most one of iv_tag, tv_tag and tv_vip_tag and hides the
         // other two.
         TextView tv_price = helper.getView(R.id.tv_price);
+        if (tv_price.getTag(R.id.tv_price) == null) {
+            tv_price.setTag(R.id.tv_price, tv_price.getTextColors());
+        }
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price.setTextColor((ColorStateList) tv_price.getTag(R.id.tv_price));
         ImageView iv_tag = helper.getView(R.id.iv_tag);
         TextView tv_tag = helper.getView(R.id.tv_tag);
         TextView tv_vip_tag = helper.getView(R.id.tv_vip_tag);
