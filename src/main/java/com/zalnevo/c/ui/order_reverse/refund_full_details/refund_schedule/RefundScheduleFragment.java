@@ -306,7 +306,7 @@ public class RefundScheduleFragment extends BaseLazyFragment implements RefundSc
             }
 
             //满足条件为完成
-            if(!isNomal){
+            if(!isNomal && !stepsBeanList.isEmpty()){
                 stepsBeanList.get(stepsBeanList.size()-1).setState(0);
             }
 
