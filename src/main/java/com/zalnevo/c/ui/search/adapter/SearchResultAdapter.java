@@ -66,12 +66,14 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         holder.setVisible(R.id.rl_panic_buy, false);
         holder.setVisible(R.id.rl_group_buy, false);
         holder.setText(R.id.tv_spec, "");
+        holder.getView(R.id.tv_buy).setEnabled(true);
 
         // Common info runs before the type switch so the branches can replace the title and price
         // text it sets.
         bindCommonInfo(holder, bean);
 
         TextView tvTitle = holder.getView(R.id.tv_title);
+        tvTitle.setTag(R.id.tv_title, bean);
         // Two title lines is the default for promotion layouts. Only the default branch narrows it
         // to one, and bindNormal may widen it again per store type.
         tvTitle.setMaxLines(2);
@@ -119,9 +121,11 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         showOriginPrice((TextView) holder.getView(R.id.tv_origin_price), bean);
     }
 
-    private void bindGroupBuy(BaseViewHolder holder, GoodsBean bean, boolean explosion) {
+    private void bindGroupBuy(BaseViewHolder holder, final GoodsBean bean, boolean explosion) {
         if (explosion) {
             holder.setText(R.id.tv_group_count, bean.getNeedJoinCount() + "人成团");
+        } else {
+            holder.setText(R.id.tv_group_count, "");
         }
         // The group count starts hidden. It is shown again only when the first promotion's status
         // is non-zero.
@@ -130,7 +134,15 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         // bindGoods.
         if (bean.getPromotionList() != null && !bean.getPromotionList().isEmpty()) {
             if (bean.getPromotionList().get(0).getProStatus() == 0) {
-
+                final View finalCover = holder.getView(R.id.iv_cover);
+                holder.getView(R.id.iv_cart_add).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (listener != null) {
+                            listener.onGoodsClick(finalCover, bean);
+                        }
+                    }
+                });
                 holder.setVisible(R.id.iv_cart_add, true);
                 holder.setVisible(R.id.tv_buy, false);
                 holder.setVisible(R.id.tv_group_count, false);
@@ -166,6 +178,9 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                             // Until the 15dp flag icon arrives, the title keeps the plain goods
                             // name set in bindCommonInfo.
+                            if (tvTitle.getTag(R.id.tv_title) != bean) {
+                                return;
+                            }
                             String text = context.getString(R.string.goods_country, bean.getGoodsName());
                             if (resource != null) {
                                 resource.setBounds(0, 0, DensityUtils2.dp2px(15f), DensityUtils2.dp2px(15f));
