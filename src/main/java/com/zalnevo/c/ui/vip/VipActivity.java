@@ -361,7 +361,7 @@ public class VipActivity extends BaseMvpActivity implements VipContract.View2 {
         StoreBean storeBean = new StoreBean();
         storeBean.setStoreId(String.valueOf(goodsBean.getStoreId()));
         storeBean.setStoreName(goodsBean.getStoreName());
-        storeBean.setStoreType(goodsBean.getGoodsType());
+        storeBean.setStoreType(goodsBean.getStoreType());
         storeBean.setStoreIcon(goodsBean.getStoreIcon());
         goodsBean.setStore(storeBean);
 
