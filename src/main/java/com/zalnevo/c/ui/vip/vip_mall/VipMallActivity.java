@@ -101,7 +101,7 @@ public class VipMallActivity extends BaseMvpActivity implements VipMallContract.
         StoreBean storeBean = new StoreBean();
         storeBean.setStoreId(String.valueOf(goodsBean.getStoreId()));
         storeBean.setStoreName(goodsBean.getStoreName());
-        storeBean.setStoreType(goodsBean.getGoodsType());
+        storeBean.setStoreType(goodsBean.getStoreType());
         storeBean.setStoreIcon(goodsBean.getStoreIcon());
         goodsBean.setStore(storeBean);
         if (CartManager.CART.hasEnoughStock(goodsBean)) {
