@@ -119,6 +119,7 @@ public class WebActivity extends BaseShareActivity{
     }
 
     private void showDesc(String url) {
+        urlHistory.push(pageUrl);
         pageUrl = url;
         Logger.e(url);
         webView.loadUrl(pageUrl);
@@ -135,8 +136,8 @@ public class WebActivity extends BaseShareActivity{
             @Override
             public void onClick() {
                 if (urlHistory.size() > 0){
-                    String url = urlHistory.pop();
-                    webView.loadUrl(url);
+                    pageUrl = urlHistory.pop();
+                    webView.loadUrl(pageUrl);
                 }else {
                     finish();
                 }
@@ -147,8 +148,8 @@ public class WebActivity extends BaseShareActivity{
     @Override
     public void onBackPressed() {
         if (urlHistory.size() > 0){
-            String url = urlHistory.pop();
-            webView.loadUrl(url);
+            pageUrl = urlHistory.pop();
+            webView.loadUrl(pageUrl);
         }else {
             finish();
         }
@@ -209,7 +210,7 @@ public class WebActivity extends BaseShareActivity{
             WebView.setWebContentsDebuggingEnabled(true);
         }
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
     }
