@@ -97,7 +97,9 @@ public class GoodsResultPresenter implements GoodsResultContract.GoodsResultCont
           }
 
           @Override public void onError(String code, String message, Throwable tr) {
+            pageIndex--;
             view.showLoadingView(false);
+            view.showToast(message);
           }
         });
   }
