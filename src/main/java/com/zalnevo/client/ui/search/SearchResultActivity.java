@@ -74,7 +74,7 @@ public class SearchResultActivity extends BaseMvpActivity implements
     ButterKnife.bind(this);
     // 此页面会根据搜索页面选择的业态不同 来判断请求那一个业态的接口
     int typeWorld =
-        getIntent().getExtras().getInt("search_world", 173);
+        getIntent().getIntExtra("search_world", 173);
     // Must be created before handleIntent, which triggers presenter.reload().
     presenter = new GoodsResultPresenter(this, typeWorld);
     // 隐藏筛选栏
