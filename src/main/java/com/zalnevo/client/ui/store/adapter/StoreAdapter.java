@@ -244,7 +244,7 @@ public class StoreAdapter extends BaseRecyclerAdapter {
         } else {
             holder.llGoods.setVisibility(View.VISIBLE);
             // Goods index i is shown in slot i.
-            for (int i = 0; i < goodsList.size(); i++) {
+            for (int i = 0; i < goodsList.size() && i < holder.goodsHolders.size(); i++) {
                 GoodsBean goods = goodsList.get(i);
                 ChildHolder childHolder = holder.goodsHolders.get(i);
                 bindGoodsClick(store, goods, childHolder);
