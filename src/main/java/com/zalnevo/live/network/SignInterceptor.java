@@ -73,6 +73,8 @@ public class SignInterceptor implements Interceptor {
                     addCommonParams(postBody);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Log.e(TAG, jsonStr);
+                    return chain.proceed(buildSignedRequest(originRequest, jsonStr));
                 }
                 Log.e(TAG, jsonStr);
 
@@ -85,9 +87,11 @@ public class SignInterceptor implements Interceptor {
     }
 
     private Request buildSignedRequest(Request originRequest, JSONObject postBody) {
-        String t = currentTimestamp();
+        return buildSignedRequest(originRequest, postBody.toString());
+    }
 
-        String finalJson = postBody.toString();
+    private Request buildSignedRequest(Request originRequest, String finalJson) {
+        String t = currentTimestamp();
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), finalJson);
         return originRequest.newBuilder()
                 .method(originRequest.method(), body)
