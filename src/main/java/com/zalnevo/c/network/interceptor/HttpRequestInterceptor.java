@@ -95,6 +95,8 @@ public class HttpRequestInterceptor implements Interceptor {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Log.e(TAG, jsonRequestBody);
+                    return chain.proceed(buildRequest(originRequest, jsonRequestBody));
                 }
 
                 //建立新的请求
@@ -110,11 +112,14 @@ public class HttpRequestInterceptor implements Interceptor {
      * header: sign, t, s, token, device, version
      */
     private Request buildRequest(Request originRequest, JSONObject allJsonObject) {
+        return buildRequest(originRequest, allJsonObject.toString());
+    }
+
+    private Request buildRequest(Request originRequest, String comboParams) {
 
         String currentTimestampStr = getTimestamp();
         // The signature covers this exact string, and the same string becomes the body.
         // Re-serialising after signing would break the match.
-        String comboParams = allJsonObject.toString();
         String mergeParamsSign = sign(comboParams, currentTimestampStr);
 
         //添加公共参数
