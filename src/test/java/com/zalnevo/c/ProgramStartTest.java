@@ -23,7 +23,9 @@ import com.zalnevo.test.ShopTest;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -57,6 +59,19 @@ public class ProgramStartTest extends ShopTest {
             assertEquals(MainTab.values()[i].clz, shown.getClass());
             assertTrue(shown.isResumed());
         }
+    }
+
+    /** Made anew (the phone turned) on its mine tab, the main screen still shows the home tab's page when the user goes back to it. */
+    @Test
+    public void afterATurnTheHomeTabShowsItsPage() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, startProgram().getIntent()).setup();
+        settle();
+        tab(screen.get(), MainActivity.TAB_MINE);
+        screen.recreate();
+        settle();
+        View home = tab(screen.get(), MainActivity.TAB_HOME).getView();
+        settle(); // its requests end here, not in the next test
+        assertTrue("the home tab shows no page", home != null && home.isShown());
     }
 
     /** The empty cart's button sends the program to its home tab (extra_tab); back leads home, then asks before leaving. */
