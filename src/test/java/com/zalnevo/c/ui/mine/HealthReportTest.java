@@ -3,6 +3,7 @@ package com.zalnevo.c.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,9 @@ import com.zalnevo.client.ui.health.HealthDetailActivity;
 import com.zalnevo.client.ui.health.HealthReportActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 25: a scanned body reading is saved and shown; the health report of the profile lists it. */
@@ -49,5 +53,20 @@ public class HealthReportTest extends MineTest {
         ViewGroup labels = chart.findViewById(R.id.ll_column);
         assertNotEquals(((TextView) labels.getChildAt(0)).getCurrentTextColor(), ((ColorDrawable) chart.getBackground()).getColor());
         assertTrue(labels.getChildAt(1).getY() > labels.getChildAt(0).getY() + labels.getChildAt(0).getHeight());
+    }
+
+    /** Back on the report from another screen, each chart shows its axis labels once, not again below them. */
+    @Test
+    public void theReportShownAgainKeepsOneSetOfLabels() {
+        openMineTab(true);
+        press(tab(main, MainActivity.TAB_MINE).getView().findViewById(R.id.iv_avatar));
+        press(follow(PersonInfoActivity.class).findViewById(R.id.ll_health));
+        ActivityController<HealthReportActivity> report = Robolectric.buildActivity(HealthReportActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        show();
+        ViewGroup labels = report.get().findViewById(R.id.hblv_height).findViewById(R.id.ll_column);
+        report.pause().resume();
+        show();
+        assertEquals(6, labels.getChildCount()); // the least value and five steps up
     }
 }
