@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +19,8 @@ import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.ui.login.fragment.FastLoginFragment;
 import com.zalnevo.c.ui.login.fragment.LoginFragment;
 import com.zalnevo.test.ShopTest;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,6 +89,21 @@ public class LoginActivityTest extends ShopTest {
         click(R.id.btn_login);
         assertTrue(DqgApplication.isLoggedIn(activity));
         assertEquals("2", DqgApplication.getMemberId(activity));
+    }
+
+    /** The voice code's notice labels its buttons as the login page asks: 现在接听 and 取消. */
+    @Test
+    public void theVoiceCodeNoticeShowsItsButtons() {
+        open();
+        type(FastLoginFragment.class, R.id.et_mobile, "13800000002");
+        Fragment page = fragment(activity, FastLoginFragment.class);
+        press(page.getView().findViewById(R.id.tv_pull_code));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)); // offered 15 s after the SMS code
+        press(page.getView().findViewById(R.id.tv_voice_code));
+        settle();
+        View notice = ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("voice_notice")).getDialog().getWindow().getDecorView();
+        assertEquals("现在接听", text(notice, R.id.tv_ensure));
+        assertEquals("取消", text(notice, R.id.tv_cancel));
     }
 
     @Test
