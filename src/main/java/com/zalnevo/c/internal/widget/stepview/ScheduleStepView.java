@@ -346,15 +346,22 @@ public class ScheduleStepView extends View {
      * @param steps
      */
     public void setStepSum(List<StepBean> steps) {
-        // currentIndex becomes the last index whose state is 0. With no such step, or a null or
-        // empty list, it and stepCount keep their previous values.
+        // currentIndex becomes the last index whose state is 0, else the last completed step or
+        // the first. With a null or empty list, it and stepCount keep their previous values.
         this.steps = steps;
         if (steps != null && !steps.isEmpty()) {
             stepCount = steps.size();
+            int completedCount = 0;
+            currentIndex = -1;
             for (int i = 0; i < steps.size(); i++) {
                 if (steps.get(i).getState() == 0) {
                     currentIndex = i;
+                } else if (steps.get(i).getState() == 1) {
+                    completedCount++;
                 }
+            }
+            if (currentIndex < 0) {
+                currentIndex = Math.max(completedCount - 1, 0);
             }
         }
         //refresh view
