@@ -45,6 +45,10 @@ public class CommonConfirmDialogFragment extends BaseDialogFragment {
     private Unbinder unbinder;
     private ConfirmListener listener;
     private String cancelText;
+    private static final String KEY_TITLE = "title";
+    private static final String KEY_CONTENT = "content";
+    private static final String KEY_ENSURE_TEXT = "ensure_text";
+    private static final String KEY_CANCEL_TEXT = "cancel_text";
 
     public CommonConfirmDialogFragment() {
 
@@ -94,9 +98,24 @@ public class CommonConfirmDialogFragment extends BaseDialogFragment {
         // attaches this view after onCreateView returns, so this call is still in time.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         unbinder = ButterKnife.bind(this, view);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString(KEY_TITLE);
+            content = savedInstanceState.getString(KEY_CONTENT);
+            ensureText = savedInstanceState.getString(KEY_ENSURE_TEXT);
+            cancelText = savedInstanceState.getString(KEY_CANCEL_TEXT);
+        }
         // Uses the bound views, so it must come after ButterKnife.bind.
         refreshTexts();
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TITLE, title);
+        outState.putString(KEY_CONTENT, content);
+        outState.putString(KEY_ENSURE_TEXT, ensureText);
+        outState.putString(KEY_CANCEL_TEXT, cancelText);
     }
 
     private void refreshTexts() {
