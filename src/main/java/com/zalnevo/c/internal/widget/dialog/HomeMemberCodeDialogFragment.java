@@ -122,6 +122,14 @@ public class HomeMemberCodeDialogFragment extends BaseDialogFragment implements 
         return dialog;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Applied again once the content is attached, since attaching it resets the window size.
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
+    }
+
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
