@@ -60,6 +60,14 @@ public class SettleDialogFragment extends BaseDialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Applied again once the content is attached, since attaching it resets the window size.
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
+    }
+
     @OnClick({R.id.tv_cancel, R.id.tv_ensure, R.id.rl_b2c, R.id.rl_kexuan, R.id.rl_o2o})
     public void onClick(View view) {
         switch (view.getId()) {
