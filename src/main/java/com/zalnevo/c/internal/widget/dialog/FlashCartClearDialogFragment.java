@@ -59,6 +59,14 @@ public class FlashCartClearDialogFragment extends BaseDialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Applied again once the content is attached, since attaching it resets the window size.
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding twice throws.
