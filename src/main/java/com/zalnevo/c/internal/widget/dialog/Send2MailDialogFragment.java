@@ -66,9 +66,11 @@ public class Send2MailDialogFragment extends BaseDialogFragment {
                     ToastUtils.showToast("请输入正确的邮箱地址");
                     return;
                 }
-                // The listener is invoked without a null check, so setListener must be called
-                // before the dialog is shown.
-                listener.onMailSent(mail);
+                // setListener should be called before the dialog is shown; without a listener the
+                // send only closes the dialog.
+                if (listener != null) {
+                    listener.onMailSent(mail);
+                }
                 dismiss();
                 break;
         }
