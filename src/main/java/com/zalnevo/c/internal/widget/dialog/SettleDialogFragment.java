@@ -77,7 +77,9 @@ public class SettleDialogFragment extends BaseDialogFragment {
                 }
                 break;
             case R.id.tv_ensure:
-                listener.onEnsure(this, bizType);
+                if (listener != null) {
+                    listener.onEnsure(this, bizType);
+                }
                 break;
             case R.id.rl_o2o:
                 bizType = CartBizType.O2O;
