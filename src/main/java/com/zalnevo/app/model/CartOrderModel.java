@@ -510,7 +510,7 @@ public class CartOrderModel extends CancelableBaseModel {
                         goodsObj.put("skuId", goods.getSkuId());
                         goodsObj.put("num", goods.getBuyNum());
                         goodsObj.put("isSelect", 1);
-                        goodsObj.put("isAddPriceGoods", 0);
+                        goodsObj.put("isAddPriceGoods", goods.isAddPriceGoods() ? 1 : 0);
                         goodsObj.put("pluCode", goods.getPluCode());
                         goodsObj.put("proId", goods.getProId());
                         goodsObj.put("proType", goods.getProType());
@@ -578,7 +578,7 @@ public class CartOrderModel extends CancelableBaseModel {
                     goodsObj.put("skuId", goods.getSkuId());
                     goodsObj.put("num", goods.getBuyNum());
                     goodsObj.put("isSelect", 1);
-                    goodsObj.put("isAddPriceGoods", 0);
+                    goodsObj.put("isAddPriceGoods", goods.isAddPriceGoods() ? 1 : 0);
                     goodsObj.put("pluCode", goods.getPluCode());
                     // A proId of 0 sends neither proId nor proType for that item.
                     if (goods.getProId() != 0) {
