@@ -1,10 +1,12 @@
 package com.zalnevo.c.model.data.entity;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for one entry of GroupBuyResultOutputBean's groupBuyItemOutputList. Its ints stay 0
  * and its strings null until set.
  */
-public class GoodsDetailsGroupItemBean {
+public class GoodsDetailsGroupItemBean implements Serializable {
 
     private int gbId;
     private int gbOddTime;
