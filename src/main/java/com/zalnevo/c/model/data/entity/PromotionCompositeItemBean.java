@@ -1,12 +1,14 @@
 package com.zalnevo.c.model.data.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * A plain data holder with no Parcelable or Serializable support. Its totalPrice is a String,
- * while CompositeGoodsPromotionBean keeps a float, so moving between them needs parsing.
+ * A plain data holder, Serializable so that PromotionCompositeBean's parcel can hold it. Its
+ * totalPrice is a String, while CompositeGoodsPromotionBean keeps a float, so moving between them
+ * needs parsing.
  */
-public class PromotionCompositeItemBean{
+public class PromotionCompositeItemBean implements Serializable {
     /**
      * 起购数量数量
      */
