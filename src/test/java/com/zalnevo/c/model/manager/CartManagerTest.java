@@ -58,6 +58,16 @@ public class CartManagerTest extends ShopTest {
         assertEquals(1, cart.getCartCount());
     }
 
+    /** A store id can have stores of two types; emptying one leaves the other's lines. */
+    @Test
+    public void deletingTheLastLineOfAStoreKeepsItsOtherTypesLines() {
+        cart.add(goods("3", 5));
+        cart.add(GsonProvider.createGson().fromJson("{\"goodsId\":\"9\",\"skuId\":\"5\",\"goodsStock\":5,"
+                + "\"store\":{\"storeId\":\"" + STORE + "\",\"storeType\":2}}", GoodsBean.class));
+        cart.delete("8", "3", STORE, 1);
+        assertEquals(1, cart.getCartCount());
+    }
+
     @Test
     public void theCartComesBackFromItsDatabaseOnTheNextStart() {
         GoodsBean milk = goods("3", 5);
