@@ -294,6 +294,17 @@ public class MyOrdersTest extends ShopTest {
         assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("makePhone"));
     }
 
+    /** A shipped order's tip shows whole, its first word on a line of its own. */
+    @Test
+    public void aShippedOrderShowsItsWholeTip() {
+        String id = placeOrder(true, ORANGE);
+        ShopServer.payOrder(id);
+        ShopServer.shipOrder(id);
+        MyOrderDetailActivity detail = openDetail(id);
+        detail.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))); // the steps set their tip as they draw
+        assertEquals("sent\nout by Fresh Market", text(detail.getWindow().getDecorView(), R.id.tv_tips));
+    }
+
     @Test
     public void confirmsReceiptOfADeliveredOrder() {
         String id = placeOrder(true, CHEESE);
