@@ -296,6 +296,9 @@ public class FormGroupActivity extends BaseShareActivity implements GroupDetailC
                 ActivityNavigator.openGroupIntro(this);
                 break;
             case R.id.tv_share:
+                if (groupDetail == null) {
+                    break;
+                }
                 buildShareMessage(groupDetail);
                 // This button uses showShareDialog, while the title bar's share uses
                 // showGroupInviteDialog.
