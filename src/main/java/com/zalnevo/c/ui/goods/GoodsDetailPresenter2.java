@@ -31,7 +31,7 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
     private GoodsDetailContract3.View2 view;
 
     /**
-     * Null until loadDetail succeeds. openSkuDetail must only be called after a successful load.
+     * Null until loadDetail succeeds. openSkuDetail does nothing before that.
      */
     private GoodsDetailsBean goodsDetail;
 
@@ -188,6 +188,7 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
 
     @Override
     public void openSkuDetail() {
+        if (goodsDetail == null) return;
         String skuId = goodsDetail.getSkus().get(0).getSkuId();
         view.onOrderFailed(goodsKey, skuId);
     }
