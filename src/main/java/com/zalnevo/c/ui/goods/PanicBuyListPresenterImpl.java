@@ -72,7 +72,8 @@ public class PanicBuyListPresenterImpl implements PanicBuyListContract.PanicBuyL
 
             @Override
             public void onError(String code, String error, Throwable throwable) {
-                // A failed page only toasts and leaves the shown list unchanged.
+                // A failed page is asked for again next time; the shown list stays unchanged.
+                pageNo--;
                 view.finishRefresh();
                 view.showToast(error);
             }
