@@ -80,7 +80,7 @@ public class GoodsListPresenter implements GoodsListContract.Presenter {
             public void onError(String errorCode, String message, Throwable throwable) {
                 view.showLoadingView(false);
                 view.showLoadingView(false);
-                view.showLoadMoreState(false, true);
+                view.showLoadMoreState(false, !isRefresh);
                 view.showToast(message);
                 if (!isRefresh) {
                     pageNo--;
