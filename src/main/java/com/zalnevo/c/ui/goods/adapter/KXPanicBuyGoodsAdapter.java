@@ -86,9 +86,8 @@ public class KXPanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean,B
                 ((TextView)helper.getView(R.id.tv_buy)).setEnabled(true);
                 helper.setVisible(R.id.iv_cover,false);
             }else{//热卖中
-                // Here buyStock is parsed with Integer.valueOf, so in this branch it must be a
-                // plain integer string.
-                if (Integer.valueOf(buyStock).intValue() == 0) {
+                // buyStock is read through DecimalUtils, so empty or decimal strings are accepted.
+                if (DecimalUtils.toDouble(buyStock) == 0) {
                     helper.setText(R.id.tv_sale_count, "热卖中");
                 } else {
                     helper.setText(R.id.tv_sale_count, "已抢"+buyStock+"件");
