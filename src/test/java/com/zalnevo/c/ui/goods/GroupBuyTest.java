@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class GroupBuyTest extends ShopTest {
@@ -206,6 +208,22 @@ public class GroupBuyTest extends ShopTest {
         FormO2OGroupActivity group = follow(FormO2OGroupActivity.class); // the member's own group
         assertEquals("juicy", ((TextView) group.findViewById(R.id.tv_goods_name)).getText().toString()); // its short title
         assertEquals("1", ((TextView) group.findViewById(R.id.tv_diff_count)).getText().toString());
+    }
+
+    /** Turned (recreated), the group buys' screen shows its list once, not a new one over the restored one. */
+    @Test
+    public void theO2OGroupListShowsOnceAfterTheScreenTurns() {
+        ActivityNavigator.openO2OGroup(host, 0);
+        ActivityController<O2OGroupActivity> screen = Robolectric.buildActivity(O2OGroupActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        settle();
+        screen.recreate();
+        settle();
+        int shown = 0;
+        for (Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
+            shown += page instanceof O2OGroupGoodsListFragment && page.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     /** Bought alone the group goods cost their usual price in the cart; the group price is a group order's. */
