@@ -267,9 +267,11 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
                 // Only 1 means the user is already in a group, which opens that group's order.
                 // Every other value opens the goods page with stats.
                 if(goods.getIsMyGroup()==1){
-                    String groupId = String.valueOf(goods.getMyGbId());
-                    ActivityNavigator.openFormO2OGroup(getActivity(),
-                            groupId,goods.getLastGroup().getOrderId());
+                    if(goods.getLastGroup() != null) {
+                        String groupId = String.valueOf(goods.getMyGbId());
+                        ActivityNavigator.openFormO2OGroup(getActivity(),
+                                groupId,goods.getLastGroup().getOrderId());
+                    }
                 }else {
                     ActivityNavigator.openCommonGoodsWithStats(getActivity(),
                             String.valueOf(goods.getGoodsId()),
