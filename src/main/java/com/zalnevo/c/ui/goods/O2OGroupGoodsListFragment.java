@@ -147,7 +147,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
                         if (((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getIsMyGroup() != 0) {
                             if (((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getGbiStatus() == 2) {
                                 MyOrderDetailActivity.start(getActivity(), ((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getMyOrderId(), "");
-                            } else {
+                            } else if (((LimitGroupGoodsBean) adapter.getItem(position)).getLastGroup() != null) {
                                 String id = String.valueOf(((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getMyGbId());
                                 ActivityNavigator.openFormO2OGroup(O2OGroupGoodsListFragment.this.getActivity(), id, ((LimitGroupGoodsBean) adapter.getItem(position)).getLastGroup().getOrderId());
                             }
@@ -171,7 +171,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
                             } else {
                                 if (((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getGbiStatus() == 2) {
                                     MyOrderDetailActivity.start(getActivity(), ((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getMyOrderId(), "");
-                                } else {
+                                } else if (((LimitGroupGoodsBean) adapter.getItem(position)).getLastGroup() != null) {
                                     String id = String.valueOf(((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getMyGbId());
                                     ActivityNavigator.openFormO2OGroup(O2OGroupGoodsListFragment.this.getActivity(), id, ((LimitGroupGoodsBean) adapter.getItem(position)).getLastGroup().getOrderId());
 
