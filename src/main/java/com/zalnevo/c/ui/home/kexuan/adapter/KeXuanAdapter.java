@@ -454,7 +454,9 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
         if (beans.size() > 1) {
             pos = 1;
         }
-        beans.get(pos).setSelected(true);
+        if (!beans.isEmpty()) {
+            beans.get(pos).setSelected(true);
+        }
         panicAdapter.setNewData(beans);
         pager.scrollToPosition(pos);
 
