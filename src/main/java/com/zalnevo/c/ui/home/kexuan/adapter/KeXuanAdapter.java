@@ -622,12 +622,16 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
         final GoodsBean goods = AllHarborMapper.toGoodsBean((HomeRecommendBean) item.getData(), "");
         tv_title.setText(goods.getGoodsName());
         tv_tag.setText(goods.getGoodsTag());
+        tv_title.setTag(R.id.tv_title, goods);
         Glide.with(activity)
                 .load(goods.getProduceIcon())
                 .into(new SimpleTarget<GlideDrawable>(DensityUtils2.dp2px(15.0f), DensityUtils2.dp2px(15.0f)) {
 
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                        if (tv_title.getTag(R.id.tv_title) != goods) {
+                            return;
+                        }
                         String text = activity.getString(R.string.goods_country, goods.getGoodsName());
                         if (resource != null) {
                             resource.setBounds(0, 0, DensityUtils2.dp2px(15.0f), DensityUtils2.dp2px(15.0f));
