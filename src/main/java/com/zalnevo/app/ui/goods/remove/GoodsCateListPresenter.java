@@ -246,6 +246,7 @@ public class GoodsCateListPresenter implements GoodsCateContract.PresenterApi {
 
             @Override
             public void onError(String code, String msg, Throwable e) {
+                page--;
                 ToastUtils.show(msg);
                 view.finishLoadMore();
             }
