@@ -2,6 +2,7 @@ package com.zalnevo.app.ui.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -55,6 +57,9 @@ public class StoreTest extends ShopTest {
         settle();
         assertEquals(1, stores.getAdapter().getItemCount());
         assertEquals("Fresh Market（Riverside）", name(stores, 0));
+        // its self pickup (hasItSelf) shows the pick-up icon
+        ImageView pickup = row(stores, 0).findViewById(R.id.iv_tag_2);
+        assertEquals(R.drawable.ic_dine_way_take, shadowOf(pickup.getDrawable()).getCreatedFromResId());
 
         tap(row(stores, 0));
         StoreIndexActivity home = follow(StoreIndexActivity.class);
