@@ -252,6 +252,9 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
 
     @Override
     public void getDeliveryMethod() {
+        if (isLoadingMore) {
+            page--;
+        }
         ptrFrame.refreshComplete();
         isRefreshing = false;
         isLoadingMore = false;
