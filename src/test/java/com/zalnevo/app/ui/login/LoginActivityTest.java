@@ -24,6 +24,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
@@ -104,6 +105,19 @@ public class LoginActivityTest extends ShopTest {
         View notice = ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("voice_notice")).getDialog().getWindow().getDecorView();
         assertEquals("现在接听", text(notice, R.id.tv_ensure));
         assertEquals("取消", text(notice, R.id.tv_cancel));
+    }
+
+    /** The screen turned (made anew) logs in with the mobile and code typed before. */
+    @Test
+    public void logsInWithWhatWasTypedBeforeTheScreenTurns() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = screen.get();
+        type(FastLoginFragment.class, R.id.et_mobile, "13800000002");
+        press(fragment(activity, FastLoginFragment.class).getView().findViewById(R.id.tv_pull_code));
+        type(FastLoginFragment.class, R.id.et_code, ShopServer.lastSmsCode("13800000002"));
+        activity = screen.recreate().get();
+        click(R.id.btn_login);
+        assertTrue(DqgApplication.isLoggedIn(activity));
     }
 
     @Test
