@@ -2,6 +2,7 @@ package com.zalnevo.c.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,23 @@ public class FavouritesTest extends MineTest {
         tap(collect.findViewById(R.id.rb_article));
         settle();
         assertTrue(shows(pages, "Fresh Market"));
+    }
+
+    /** The tip under a list of goods longer than the screen is no goods: a tap on it opens nothing. */
+    @Test
+    public void theTipUnderTheGoodsOpensNothing() {
+        MineFragment mine = openMineTab(true);
+        for (String sku : new String[]{"21", "31", "41", "61", "71"}) {
+            Answer<Object> goods = new Answer<>();
+            new GoodsCollectModel().removeGoodsCollect(sku, "236", goods); // collected as the goods page does it
+            goods.await();
+        }
+        CollectActivity collect = start(CollectActivity.class, clickService(mine, R.string.mine_service_collect));
+        ListView list = collect.findViewById(R.id.viewpager).findViewById(R.id.swipelistview);
+        frame();
+        tap(row(list, list.getCount() - 1)); // the tip, last after the 5 goods
+        settle();
+        assertNull(shadowOf(collect).getNextStartedActivity());
     }
 
     /** A recipe collected opens from its row, and is deleted from its tab as a goods is: its row slid aside shows Delete. */
