@@ -100,6 +100,22 @@ public class WebActivityTest extends ShopTest {
         assertEquals("Fruit week", title());
     }
 
+    /** A link the page opens through the app, then back: the page it came from comes back, each time. */
+    @Test
+    public void backAfterALinkReturnsToThePageItCameFrom() {
+        page("DQC_goToLink", "{\"nextLinkUrl\":\"" + server.baseUrl() + "h5/fruit\",\"title\":\"Fruit week\"}");
+        assertEquals(server.baseUrl() + "h5/fruit", shadowOf(web.webView).getLastLoadedUrl());
+        web.onBackPressed();
+        assertFalse(web.isFinishing());
+        assertEquals(server.baseUrl() + "h5/spring-sale", shadowOf(web.webView).getLastLoadedUrl());
+
+        page("DQC_goToLink", "{\"nextLinkUrl\":\"" + server.baseUrl() + "h5/rules\",\"title\":\"Rules\"}");
+        web.onBackPressed();
+        assertEquals(server.baseUrl() + "h5/spring-sale", shadowOf(web.webView).getLastLoadedUrl());
+        web.onBackPressed();
+        assertTrue(web.isFinishing());
+    }
+
     @Test
     public void callPhoneAsksFirstThenDials() {
         page("DQC_callPhone", "\"0571-88000101\"");
