@@ -251,6 +251,7 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
         ptrFrame.refreshComplete();
         // A failed later page keeps the rows shown.
         if (page > 1) {
+            page--;
             return;
         }
         // A retry always restarts from page 1.
