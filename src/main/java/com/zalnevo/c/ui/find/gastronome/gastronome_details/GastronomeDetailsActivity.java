@@ -357,6 +357,9 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
     @Override
     public void onLoadArticlesFailed() {
         ptrFrame.refreshComplete();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @OnClick({R.id.rl_back, R.id.rl_more})
