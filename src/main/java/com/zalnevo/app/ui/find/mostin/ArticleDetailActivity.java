@@ -321,6 +321,14 @@ public class ArticleDetailActivity extends BaseShareActivity implements ArticleD
     }
 
     @Override
+    public void onCommentsFailed() {
+        ptrFrame.refreshComplete();
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
     public void showFoodsMaterial(List<FoodsMaterialBean> dataList) {
         if (dataList != null && !dataList.isEmpty()) {
             foodsMaterialFragment = FoodsMaterialFragment.newInstance(dataList);

@@ -24,6 +24,8 @@ public interface ArticleDetailContract {
 
         void showComments(List<FindCommentBean> dataList);
 
+        void onCommentsFailed();
+
         void showFoodsMaterial(List<FoodsMaterialBean> dataList);
 
         void showProgress();

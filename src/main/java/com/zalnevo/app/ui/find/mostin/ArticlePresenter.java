@@ -69,6 +69,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
             @Override
             public void onError(String code, String msg, Throwable e) {
                 view.showLoadingView(false);
+                view.onCommentsFailed();
             }
         });
     }
