@@ -699,6 +699,14 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
     }
 
     @Override
+    public void onCommentsFailed() {
+        ptrFrame.refreshComplete();
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
     public void showComments(List<FindCommentBean> commentList) {
         ptrFrame.refreshComplete();
         commentAdapter.removeAllFooterView();

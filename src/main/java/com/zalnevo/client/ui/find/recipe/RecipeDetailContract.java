@@ -24,6 +24,8 @@ public interface RecipeDetailContract {
 
         void showComments(List<FindCommentBean> commentList);
 
+        void onCommentsFailed();
+
         void onPraiseSelected(int position, TextView tvPraise, int praiseFlag);
 
         void onPraiseCancelled(int position, TextView tvPraise, int praiseFlag);

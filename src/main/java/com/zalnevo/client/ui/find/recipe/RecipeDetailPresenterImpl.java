@@ -91,6 +91,7 @@ public class RecipeDetailPresenterImpl implements RecipeDetailContract.RecipeDet
             @Override
             public void onError(String code, String msg, Throwable exp) {
                 view.showToast(msg);
+                view.onCommentsFailed();
             }
         });
     }
