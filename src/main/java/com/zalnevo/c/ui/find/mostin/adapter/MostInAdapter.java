@@ -98,13 +98,17 @@ public class MostInAdapter extends BaseMultiItemQuickAdapter<MostInBean.Recommen
                         .into(ivAuthor);
                 helper.setText(R.id.tv_author_name, cookBookBean.getFoodieName());
                 // Only the first column name and the first label are shown. A null or empty list
-                // skips the setText.
+                // clears the text.
                 if (cookBookBean.getColumnList() != null && cookBookBean.getColumnList().size() > 0) {
                     helper.setText(R.id.tv_content, cookBookBean.getColumnList().get(0));
+                } else {
+                    helper.setText(R.id.tv_content, "");
                 }
                 helper.setText(R.id.tv_content_title, cookBookBean.getTitle());
                 if (cookBookBean.getFoodieLabelList() != null && cookBookBean.getFoodieLabelList().size() > 0) {
                     helper.setText(R.id.tv_author_desc, cookBookBean.getFoodieLabelList().get(0).getLabelName());
+                } else {
+                    helper.setText(R.id.tv_author_desc, "");
                 }
                 helper.setText(R.id.tv_content_works, cookBookBean.getWorks() + "");
                 helper.setText(R.id.tv_content_collect, cookBookBean.getCollectNumber() + "");
