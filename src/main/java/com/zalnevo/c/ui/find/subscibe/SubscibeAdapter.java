@@ -87,19 +87,21 @@ public class SubscibeAdapter extends BaseMultiItemQuickAdapter {
                 .into(authorView);
         helper.setText(R.id.tv_content_title, cookBookBean.getTitle());
         List<String> colId = cookBookBean.getColumnList();
-        // Only the first column name is shown. With a null or empty list the text view keeps
-        // whatever it last showed.
+        // Only the first column name is shown. A null or empty list clears the text.
         if (colId != null && !colId.isEmpty()) {
             helper.setText(R.id.tv_content, colId.get(0));
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
         helper.setText(R.id.tv_content_browse, String.valueOf(cookBookBean.getReadNumber()));
         helper.setText(R.id.tv_content_collect, String.valueOf(cookBookBean.getCollectNumber()));
         helper.setText(R.id.tv_content_works, String.valueOf(cookBookBean.getWorks()));
         helper.setText(R.id.tv_author_name, cookBookBean.getNickName());
-        // Only the first foodie label is shown. With no labels the description text is left as it
-        // was.
+        // Only the first foodie label is shown. With no labels the description text is cleared.
         if (cookBookBean.getFoodieLabelList() != null && cookBookBean.getFoodieLabelList().size() > 0) {
             helper.setText(R.id.tv_author_desc, cookBookBean.getFoodieLabelList().get(0).getLabelName());
+        } else {
+            helper.setText(R.id.tv_author_desc, "");
         }
         // isCollect of 1 means collected, and any other value means not. Checked and selected
         // state both follow it.
