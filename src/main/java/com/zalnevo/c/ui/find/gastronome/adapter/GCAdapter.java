@@ -75,6 +75,8 @@ public class GCAdapter extends BaseMultiItemQuickAdapter {
         //描述
         if (item.getFoodieLabelList() != null && item.getFoodieLabelList().size() > 0) {
             helper.setText(R.id.tv_author_desc, item.getFoodieLabelList().get(0).getLabelName());
+        } else {
+            helper.setText(R.id.tv_author_desc, "");
         }
 
         //是否收藏
