@@ -74,9 +74,11 @@ public class GastronomeDetailsAdapter extends BaseMultiItemQuickAdapter{
         helper.setText(R.id.tv_content_collect, bean.getCollectNumber()+"");
         helper.setText(R.id.tv_content_works, bean.getWorks()+"");
         helper.setText(R.id.tv_author_name, bean.getNickName());
-        // Only the first label is shown. With no labels the text is left unchanged.
+        // Only the first label is shown. With no labels the text is cleared.
         if (bean.getFoodieLabelList()!=null && bean.getFoodieLabelList().size() > 0) {
             helper.setText(R.id.tv_author_desc, bean.getFoodieLabelList().get(0).getLabelName());
+        } else {
+            helper.setText(R.id.tv_author_desc, "");
         }
         // Checked and selected both follow isCollect == 1; any other value counts as not
         // collected.
