@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 
 import com.zalnevo.c.R;
 import com.zalnevo.c.internal.widget.stepview.VipLevelStepView;
+import com.zalnevo.c.model.data.entity.StoreBean;
+import com.zalnevo.c.model.manager.CartManager;
 import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.mine.growvalue.GrowValueActivity;
 import com.zalnevo.c.ui.vip.VipActivity;
@@ -57,6 +59,26 @@ public class VipTest extends MineTest {
 
         VipQuityInfoActivity.start(vip, 1); // no entry: no view of the code calls it
         assertEquals("Birthday gift", text(follow(VipQuityInfoActivity.class), R.id.tv_titile));
+    }
+
+    /** The beef noodle soup of the member mall goes into the cart under its store, as that store's kind (the noodle kitchen, 63). */
+    @Test
+    public void mallGoodsGoIntoTheCartUnderTheirStore() {
+        openMineTab(true);
+        press(main.findViewById(R.id.rl_top));
+        VipActivity vip = start(VipActivity.class, shadowOf(main).getNextStartedActivity());
+        RecyclerView mall = vip.findViewById(R.id.rv_vip_mall);
+        View soup = null;
+        for (int i = 0; i < mall.getChildCount(); i++) {
+            if (shows(mall.getChildAt(i), "slow-cooked broth")) {
+                soup = mall.getChildAt(i);
+            }
+        }
+        tap(soup.findViewById(R.id.iv_cart_add));
+        assertEquals(1, CartManager.CART.getCartCount());
+        StoreBean store = CartManager.CART.getData().keySet().iterator().next();
+        assertEquals("102", store.getStoreId());
+        assertEquals(63, store.getStoreType());
     }
 
     /** The member centre shows its levels with their icons, the tasks of the member's level, and growth records with their time. */
