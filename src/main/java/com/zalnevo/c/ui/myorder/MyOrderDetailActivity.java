@@ -1027,9 +1027,10 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
         List<String> list = new ArrayList<>();
         String redStr = redBag.getName();
         // Splits the name after its third character, so "ABCDEF" becomes "ABC" and "DEF". A name
-        // shorter than three characters throws StringIndexOutOfBoundsException.
-        String s1 = redStr.substring(0, 3);
-        String s2 = redStr.substring(3, redStr.length());
+        // shorter than three characters goes wholly into the first part.
+        int split = Math.min(3, redStr.length());
+        String s1 = redStr.substring(0, split);
+        String s2 = redStr.substring(split, redStr.length());
         list.add(s1);
         list.add(s2);
         list.add(redBag.getTotalPrice());
