@@ -2,8 +2,10 @@ package com.zalnevo.c.ui.codescaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.zalnevo.test.ShopTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 17: a code scanned on the home tab's scanner reaches the router as the scanner's delegate hands it on, and goes where it names. */
@@ -75,5 +78,15 @@ public class ScannerTest extends ShopTest {
     public void aCodeThatNeedsLoginAsksForItFirst() {
         Intent login = routed(Robolectric.setupActivity(ScannerCodeActivity.class), "C71");
         assertEquals("com.zalnevo.app.ui.login.LoginActivity", screen(login));
+    }
+
+    @Test
+    public void theAlbumButtonOpensThePicturesToPickACodeFrom() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ScannerCodeActivity scanner = Robolectric.setupActivity(ScannerCodeActivity.class);
+        tap(scanner.findViewById(R.id.iv_album));
+        Intent picker = shadowOf(scanner).getNextStartedActivity();
+        assertNotNull(picker);
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
     }
 }
