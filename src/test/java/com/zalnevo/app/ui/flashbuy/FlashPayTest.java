@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: scan-and-go in a store, from the mine tab and a goods code typed in to the check screen and the pay result. */
+/** Scan-and-go in a store, from the mine tab and a goods code typed in to the check screen and the pay result. */
 public class FlashPayTest extends ShopTest {
 
     /** The screen's beep (AlertPlayer) is a sound asset: Robolectric's media player must know it. */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
 
-/** Job 21: ask for the invoice of an order (title and content), its detail, send it by mail. */
+/** Ask for the invoice of an order (title and content), its detail, send it by mail. */
 public class InvoiceTest extends ShopTest {
 
     @Before
@@ -62,7 +62,7 @@ public class InvoiceTest extends ShopTest {
         throw new AssertionError("no row " + text + " in " + all);
     }
 
-    /** Job 21 from the program's start: mine tab, orders to deliver, the order's detail, its invoice rows. */
+    /** From the program's start: mine tab, orders to deliver, the order's detail, its invoice rows. */
     @Test
     public void asksForTheInvoiceOfAnOrderAndSendsItByMail() {
         String id = placeOrder(true, ORANGE);

@@ -10,7 +10,7 @@ import com.zalnevo.test.ShopTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: from the program's start, the cashier of an order placed from the cart tab; the pay ways answer unpaid, and the order stays unpaid. */
+/** From the program's start, the cashier of an order placed from the cart tab; the pay ways answer unpaid, and the order stays unpaid. */
 public class CashierTest extends ShopTest {
 
     @Test

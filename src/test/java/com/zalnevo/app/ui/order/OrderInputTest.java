@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
 
-/** Job 14: the order screen opened by the cart tab's settle button, up to the order on the server and its cashier. */
+/** The order screen opened by the cart tab's settle button, up to the order on the server and its cashier. */
 public class OrderInputTest extends ShopTest {
 
     /** From the program's start: three Fuji apples (3 x 9.90 on a flash sale, 12.80 each before) settled in the cart tab. */

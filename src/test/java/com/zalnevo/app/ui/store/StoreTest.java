@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 7: the store list of a home banner, a store's home page and its details, following it. */
+/** The store list of a home banner, a store's home page and its details, following it. */
 public class StoreTest extends ShopTest {
 
     @Test

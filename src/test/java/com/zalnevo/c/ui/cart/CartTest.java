@@ -36,7 +36,7 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 13: the cart, filled on the home tab, up to the order screen; filled from a goods page, the dialogs that stop a settling. */
+/** The cart, filled on the home tab, up to the order screen; filled from a goods page, the dialogs that stop a settling. */
 public class CartTest extends ShopTest {
 
     /** Logs in, adds a Fuji apple (on a flash sale at 9.90) on its goods page and opens the cart from there. */

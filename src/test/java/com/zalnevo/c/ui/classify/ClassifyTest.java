@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 5: the classify tab of the main screen lists the shop's categories; a category opens its goods. */
+/** The classify tab of the main screen lists the shop's categories; a category opens its goods. */
 public class ClassifyTest extends ShopTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 17: a code scanned on the home tab's scanner reaches the router as the scanner's delegate hands it on, and goes where it names. */
+/** A code scanned on the home tab's scanner reaches the router as the scanner's delegate hands it on, and goes where it names. */
 public class ScannerTest extends ShopTest {
 
     @Before

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: pick the place to deliver to, which picks the shop; or pick the shop from the list. */
+/** Pick the place to deliver to, which picks the shop; or pick the shop from the list. */
 public class LocationTest extends ShopTest {
 
     /** By the lake, within the delivery area of the first shop of the seed. */

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 32: the card package: the valid cards, one card's detail (its dates as dates), its use log. */
+/** The card package: the valid cards, one card's detail (its dates as dates), its use log. */
 @Config(qualifiers = "w320dp-h470dp")
 public class CardPackageTest extends MineTest {
 

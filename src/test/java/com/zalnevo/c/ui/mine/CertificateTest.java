@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 26: customs certificates: add one (a name is needed), see it listed, delete it. */
+/** Customs certificates: add one (a name is needed), see it listed, delete it. */
 public class CertificateTest extends MineTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: my coupons, redeeming one by its code, a coupon's detail. */
+/** My coupons, redeeming one by its code, a coupon's detail. */
 public class CouponsTest extends MineTest {
 
     @Test

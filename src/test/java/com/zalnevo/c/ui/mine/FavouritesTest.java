@@ -25,7 +25,7 @@ import com.zalnevo.client.ui.find.recipe.RecipeDetailActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 33: favourites: goods and stores the member collected, each on its tab; a goods row slid aside is deleted. */
+/** Favourites: goods and stores the member collected, each on its tab; a goods row slid aside is deleted. */
 @Config(qualifiers = "w320dp-h470dp")
 public class FavouritesTest extends MineTest {
 

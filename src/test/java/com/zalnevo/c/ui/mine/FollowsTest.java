@@ -12,7 +12,7 @@ import com.zalnevo.c.ui.mine.attention.MyAttentionActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 34: follows: a followed foodie is listed; its button unfollows it. */
+/** Follows: a followed foodie is listed; its button unfollows it. */
 @Config(qualifiers = "w320dp-h470dp")
 public class FollowsTest extends MineTest {
 

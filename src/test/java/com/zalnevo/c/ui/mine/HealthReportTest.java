@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 25: a scanned body reading is saved and shown; the health report of the profile lists it. */
+/** A scanned body reading is saved and shown; the health report of the profile lists it. */
 public class HealthReportTest extends MineTest {
 
     @Test

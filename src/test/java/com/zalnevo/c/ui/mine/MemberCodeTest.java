@@ -17,7 +17,7 @@ import com.zalnevo.c.ui.mine.membercode.MemberCodeActivity;
 
 import org.junit.Test;
 
-/** Job 30: the member code: the server's code for the member, as text, bar code and QR code; the home tab's code dialog. */
+/** The member code: the server's code for the member, as text, bar code and QR code; the home tab's code dialog. */
 public class MemberCodeTest extends MineTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.zalnevo.c.ui.vip.VipActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 35: messages: the kinds with their unread counts, read all, a kind's list, a message's page. */
+/** Messages: the kinds with their unread counts, read all, a kind's list, a message's page. */
 @Config(qualifiers = "w320dp-h470dp")
 public class MessagesTest extends MineTest {
 

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: the mine tab, the profile (avatar, nickname, sex, birthday), settings and log out. */
+/** The mine tab, the profile (avatar, nickname, sex, birthday), settings and log out. */
 public class ProfileTest extends MineTest {
 
     @Test

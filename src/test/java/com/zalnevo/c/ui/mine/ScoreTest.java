@@ -21,7 +21,7 @@ import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: my points, the points store (too few points refused, exchange, order), its records. */
+/** My points, the points store (too few points refused, exchange, order), its records. */
 public class ScoreTest extends MineTest {
 
     private static void convert(RecyclerView goods, String name) {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 36 and 43: customer service (web page, feedback) and the baby space, from the mine tab. */
+/** Customer service (web page, feedback) and the baby space, from the mine tab. */
 @Config(qualifiers = "w320dp-h470dp")
 public class ServiceTest extends MineTest {
 

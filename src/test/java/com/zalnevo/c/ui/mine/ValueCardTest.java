@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
 
-/** Job 31: value cards: the balance and cards, binding a card (its number checked first), the balance log, buying a card. */
+/** Value cards: the balance and cards, binding a card (its number checked first), the balance log, buying a card. */
 @Config(qualifiers = "w320dp-h470dp")
 public class ValueCardTest extends MineTest {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 29: the member centre: daily sign-in, equities, growth, the member mall, an equity's page. */
+/** The member centre: daily sign-in, equities, growth, the member mall, an equity's page. */
 public class VipTest extends MineTest {
 
     @Test

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ShopServer;
 
-/** Job 19: my orders by state, an order's detail, cancel, confirm receipt, logistics, pick-up code. */
+/** My orders by state, an order's detail, cancel, confirm receipt, logistics, pick-up code. */
 public class MyOrdersTest extends ShopTest {
 
     /**
@@ -185,7 +185,7 @@ public class MyOrdersTest extends ShopTest {
         login(BUYER, BUYER_PASSWORD);
     }
 
-    /** Job 19 from the program's start: the mine tab's entries, a row's logistics, a row's detail and its pick-up code. */
+    /** From the program's start: the mine tab's entries, a row's logistics, a row's detail and its pick-up code. */
     @Test
     public void theMineTabListsMyOrdersByStateWithTheirLogisticsAndPickUpCode() {
         String unpaid = placeOrder(true, APPLE);

@@ -57,7 +57,7 @@ import server.ShopServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: cancel a paid order, return goods, the refund's progress and details, its records, cancel a refund. */
+/** Cancel a paid order, return goods, the refund's progress and details, its records, cancel a refund. */
 public class RefundTest extends ShopTest {
 
     @Before
@@ -99,7 +99,7 @@ public class RefundTest extends ShopTest {
         return shown.toString();
     }
 
-    /** Job 20 from the program's start: mine tab, orders to deliver, the order's detail, cancel it. */
+    /** From the program's start: mine tab, orders to deliver, the order's detail, cancel it. */
     @Test
     public void cancelsAPaidOrderAndFollowsItsRefund() {
         String id = placeOrder(true, ORANGE);

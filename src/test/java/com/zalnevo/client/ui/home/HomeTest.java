@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the home page, the first tab of the main screen, with the goods of the shop near the place found. */
+/** The home page, the first tab of the main screen, with the goods of the shop near the place found. */
 public class HomeTest extends ShopTest {
 
     @Test

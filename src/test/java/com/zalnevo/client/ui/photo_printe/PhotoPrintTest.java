@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: photo print, from the print kiosk's code scanned on the home tab to the paid order. */
+/** Photo print, from the print kiosk's code scanned on the home tab to the paid order. */
 public class PhotoPrintTest extends ShopTest {
 
     @Before

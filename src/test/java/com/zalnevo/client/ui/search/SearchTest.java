@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: search goods, from the search bar of the home page and the classify tab. */
+/** Search goods, from the search bar of the home page and the classify tab. */
 public class SearchTest extends ShopTest {
 
     @Test

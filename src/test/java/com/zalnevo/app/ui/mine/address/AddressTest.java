@@ -35,7 +35,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the member's addresses, from the address list of the Mine tab (in name order: the first adds one). */
+/** The member's addresses, from the address list of the Mine tab (in name order: the first adds one). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AddressTest extends ShopTest {
 

@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: the orders waiting for a review, a review with stars and text, the reviews written. */
+/** The orders waiting for a review, a review with stars and text, the reviews written. */
 public class MyCommentsTest extends MineTest {
 
     @Before
@@ -46,7 +46,7 @@ public class MyCommentsTest extends MineTest {
         tap(((ViewGroup) screen.findViewById(bar)).getChildAt(stars - 1));
     }
 
-    /** Job 22 from the program's start: the mine tab's my-reviews service, an order waiting, its review. */
+    /** From the program's start: the mine tab's my-reviews service, an order waiting, its review. */
     @Test
     public void reviewsAnOrderWaitingForIt() {
         String id = receivedOrder(ORANGE);
