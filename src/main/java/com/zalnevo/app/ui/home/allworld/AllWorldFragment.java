@@ -38,7 +38,6 @@ import com.zalnevo.c.model.data.entity.HomeRecommendBean;
 import com.zalnevo.c.model.data.entity.HomeSectionBean;
 import com.zalnevo.c.model.data.entity.LimitGroupGoodsBean;
 import com.zalnevo.c.model.data.entity.PanicBuyGoodsBean;
-import com.zalnevo.c.model.data.entity.PromotionBean;
 import com.zalnevo.c.model.manager.CartManager;
 import com.zalnevo.c.network.gson.GsonProvider;
 import com.zalnevo.c.statistics.tracking.BiTracker;
@@ -156,8 +155,8 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
         adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-                // Every adapter item must be an AllWorldItem, or this cast throws.
-                return ((AllWorldItem) adapter.getItem(position)).getSpanSize();
+                // Every adapter item must be an AllWorldItem, or reading it throws.
+                return adapter.getItem(position).getSpanSize();
             }
         });
         rvList.setAdapter(adapter);
@@ -203,7 +202,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Only recommended-goods cells open from a plain item click. All other cells act
                 // through the ItemActionListener below.
-                AllWorldItem item = (AllWorldItem) adapter.getData().get(position);
+                AllWorldItem item = adapter.getData().get(position);
                 if(item.getItemType() == AllWorldAdapter.ItemType.WORLD_RECOMMEND_GOODS.getType()) {
                     final GoodsBean bean = AllHarborMapper.toGoodsBean((HomeRecommendBean) item.getData(), "");
                     // A proType of 999 is passed as the activity flag; any other value opens the
@@ -263,8 +262,8 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
                 // The target is the first recommendation of the first child section. If there is
                 // none, the click does nothing, unlike onSectionClick.
                 if (homeSectionBean != null && homeSectionBean.getChildren() != null && !homeSectionBean.getChildren().isEmpty()
-                        && ((HomeSectionBean) homeSectionBean.getChildren().get(0)).getRecommendList() != null && !((HomeSectionBean) homeSectionBean.getChildren().get(0)).getRecommendList().isEmpty()) {
-                    HomeRecommendBean bean = (HomeRecommendBean) ((HomeSectionBean) homeSectionBean.getChildren().get(0)).getRecommendList().get(0);
+                        && homeSectionBean.getChildren().get(0).getRecommendList() != null && !homeSectionBean.getChildren().get(0).getRecommendList().isEmpty()) {
+                    HomeRecommendBean bean = homeSectionBean.getChildren().get(0).getRecommendList().get(0);
                     dispatchRecommend(bean);
                     //专题内跳转的时候打点，这里写死了专题id
                     if (homeSectionBean.getSectionId() == 48) {
@@ -294,7 +293,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
                 // Goods whose first promotion has proType 998 or 999 are not added directly; the
                 // click opens their detail page instead.
                 if(goods.getPromotionList() != null && !goods.getPromotionList().isEmpty() &&
-                        (((PromotionBean) goods.getPromotionList().get(0)).getProType() == 998 || ((PromotionBean) goods.getPromotionList().get(0)).getProType() == 999)) {
+                        (goods.getPromotionList().get(0).getProType() == 998 || goods.getPromotionList().get(0).getProType() == 999)) {
                     onGoodsClick(goods);
                 }else if(goods.getGoodsStock() <= 0) {
                     showToast(R.string.toast_goods_out_of_stock);
@@ -350,8 +349,8 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
             @Override
             public void onSectionClick(HomeSectionBean homeSectionBean) {
                 if (homeSectionBean != null && homeSectionBean.getChildren() != null && !homeSectionBean.getChildren().isEmpty()
-                        && ((HomeSectionBean) homeSectionBean.getChildren().get(0)).getRecommendList() != null && !((HomeSectionBean) homeSectionBean.getChildren().get(0)).getRecommendList().isEmpty()) {
-                    HomeRecommendBean bean = (HomeRecommendBean) ((HomeSectionBean) homeSectionBean.getChildren().get(0)).getRecommendList().get(0);
+                        && homeSectionBean.getChildren().get(0).getRecommendList() != null && !homeSectionBean.getChildren().get(0).getRecommendList().isEmpty()) {
+                    HomeRecommendBean bean = homeSectionBean.getChildren().get(0).getRecommendList().get(0);
                     dispatchRecommend(bean);
                 } else {
                     // Without a first-child recommendation, the general goods list opens instead.

@@ -204,7 +204,7 @@ public class KeXuanFragment extends BaseLazyFragment implements HomeContract.Hom
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                KeXuanItem item = (KeXuanItem) KeXuanFragment.this.adapter.getData().get(position);
+                KeXuanItem item = KeXuanFragment.this.adapter.getData().get(position);
                 // Only these two types are opened from a plain click. Both carry a
                 // HomeRecommendBean, and any other type is ignored here.
                 if (item.getItemType() == KeXuanAdapter.ItemType.KEXUAN_RECOMMEND_GOODS.getType() ||

@@ -415,8 +415,8 @@ public class AllHarborAdapter extends BaseRecyclerAdapter<ItemData, BaseViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // Every entry in items must be an ItemData, or this cast fails.
-        int type = (int) ((ItemData) items.get(position)).getType();
+        // Every entry in items must be an ItemData, or reading it fails.
+        int type = items.get(position).getType();
         return type;
     }
 
@@ -497,7 +497,7 @@ public class AllHarborAdapter extends BaseRecyclerAdapter<ItemData, BaseViewHold
         // With a null or empty list nothing happens, so tips are never added to an empty page.
         if (items == null || items.isEmpty()) return;
         // Only the last entry is checked. A tips entry anywhere else is not seen.
-        boolean isShown = ((ItemData) items.get(items.size() - 1)).getType() == ItemType.BOTTOM_TIPS.getType();
+        boolean isShown = items.get(items.size() - 1).getType() == ItemType.BOTTOM_TIPS.getType();
         if (isShown && !vis) {
             items.remove(items.size() - 1);
         } else if (!isShown && vis) {

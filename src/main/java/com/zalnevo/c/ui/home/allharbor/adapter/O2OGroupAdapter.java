@@ -23,8 +23,8 @@ public class O2OGroupAdapter extends BaseQuickAdapter<LimitGroupGoodsBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, LimitGroupGoodsBean item) {
-        // Every item in this adapter must be a LimitGroupGoodsBean, or this cast throws.
-        bindGroupGoods(helper,(LimitGroupGoodsBean)item);
+        // Every item in this adapter must be a LimitGroupGoodsBean, or reading it throws.
+        bindGroupGoods(helper,item);
 
     }
 

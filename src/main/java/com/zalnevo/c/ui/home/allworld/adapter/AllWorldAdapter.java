@@ -249,7 +249,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
             HomeSectionBean data = (HomeSectionBean) item.getData();
             // Child 1 holds the goods and child 0 feeds bindSubjectTitle, so a section needs at
             // least two children.
-            HomeSectionBean section = (HomeSectionBean) data.getChildren().get(1);
+            HomeSectionBean section = data.getChildren().get(1);
             List<GoodsBean> goodsBeanList = AllHarborMapper.toGoodsList(section.getRecommendList(),String.valueOf(data.getSectionId()));
             List<ItemEntity> list = new ArrayList<>();
             // A missing color resets to white, so a recycled view does not keep another section's
@@ -277,9 +277,9 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
         HomeSectionBean data = (HomeSectionBean) item.getData();
         // The title image comes from the first recommend of child 0. A null or empty list makes no
         // image request.
-        if (((HomeSectionBean) data.getChildren().get(0)).getRecommendList() != null
-                && !((HomeSectionBean) data.getChildren().get(0)).getRecommendList().isEmpty()){
-            Glide.with(activity).load(((HomeRecommendBean) ((HomeSectionBean) data.getChildren().get(0)).getRecommendList().get(0)).getImgUrl())
+        if (data.getChildren().get(0).getRecommendList() != null
+                && !data.getChildren().get(0).getRecommendList().isEmpty()){
+            Glide.with(activity).load(data.getChildren().get(0).getRecommendList().get(0).getImgUrl())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.color.gray_divider)
                     .into(ivTitle);
