@@ -294,8 +294,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
             } else if (goodsDetails.getStore().getBusinessState() == 0 && !isSoldOut()) {
                 view.showToast(R.string.toast_store_no_business);
             } else {
-                if (CartManager.CART.hasEnoughStock(goodsDetails, (GoodsSkuBean) goodsDetails.getSkus().get(0))) {
-                    CartManager.CART.add(goodsDetails, (GoodsSkuBean) goodsDetails.getSkus().get(0));
+                if (CartManager.CART.hasEnoughStock(goodsDetails, goodsDetails.getSkus().get(0))) {
+                    CartManager.CART.add(goodsDetails, goodsDetails.getSkus().get(0));
                     view.showToast(R.string.had_add_cart);
                 } else {
                     view.showToast("");

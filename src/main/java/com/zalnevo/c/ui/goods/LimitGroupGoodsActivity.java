@@ -200,14 +200,14 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 
 			@Override
 			public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-				BiTracker.trackEvent("", String.valueOf(((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getSkuId()), System.currentTimeMillis());
-				if (((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getIsMyGroup() != 0 && ((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getLastGroup() != null) {
-					String gbId = String.valueOf(((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getMyGbId());
-					ActivityNavigator.openFormGroup(LimitGroupGoodsActivity.this, gbId, ((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getLastGroup().getOrderId());
+				BiTracker.trackEvent("", String.valueOf(LimitGroupGoodsActivity.this.adapter.getItem(position).getSkuId()), System.currentTimeMillis());
+				if (LimitGroupGoodsActivity.this.adapter.getItem(position).getIsMyGroup() != 0 && LimitGroupGoodsActivity.this.adapter.getItem(position).getLastGroup() != null) {
+					String gbId = String.valueOf(LimitGroupGoodsActivity.this.adapter.getItem(position).getMyGbId());
+					ActivityNavigator.openFormGroup(LimitGroupGoodsActivity.this, gbId, LimitGroupGoodsActivity.this.adapter.getItem(position).getLastGroup().getOrderId());
 				} else {
-					ActivityNavigator.openCommonGoodsWithStats(LimitGroupGoodsActivity.this, "" + ((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getGoodsId(),
-							"" + ((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getStoreId(),
-							0, "" + ((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getShopId(), true);
+					ActivityNavigator.openCommonGoodsWithStats(LimitGroupGoodsActivity.this, "" + LimitGroupGoodsActivity.this.adapter.getItem(position).getGoodsId(),
+							"" + LimitGroupGoodsActivity.this.adapter.getItem(position).getStoreId(),
+							0, "" + LimitGroupGoodsActivity.this.adapter.getItem(position).getShopId(), true);
 
 				}
 			}
@@ -219,14 +219,14 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 
 					case R.id.tv_build_group:
 						if (DqgApplication.isLoggedIn(getContext())) {
-							if (((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getIsMyGroup() == 0) {
-								ActivityNavigator.openCommonGoodsWithStats(LimitGroupGoodsActivity.this, "" + ((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getGoodsId(),
-										"" + ((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getStoreId(), 0,
-										"" + ((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getShopId(), true);
+							if (LimitGroupGoodsActivity.this.adapter.getItem(position).getIsMyGroup() == 0) {
+								ActivityNavigator.openCommonGoodsWithStats(LimitGroupGoodsActivity.this, "" + LimitGroupGoodsActivity.this.adapter.getItem(position).getGoodsId(),
+										"" + LimitGroupGoodsActivity.this.adapter.getItem(position).getStoreId(), 0,
+										"" + LimitGroupGoodsActivity.this.adapter.getItem(position).getShopId(), true);
 							} else {
-								if (((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getLastGroup() != null) {
-									String gbId = String.valueOf(((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getMyGbId());
-									ActivityNavigator.openFormGroup(LimitGroupGoodsActivity.this, gbId, ((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getLastGroup().getOrderId());
+								if (LimitGroupGoodsActivity.this.adapter.getItem(position).getLastGroup() != null) {
+									String gbId = String.valueOf(LimitGroupGoodsActivity.this.adapter.getItem(position).getMyGbId());
+									ActivityNavigator.openFormGroup(LimitGroupGoodsActivity.this, gbId, LimitGroupGoodsActivity.this.adapter.getItem(position).getLastGroup().getOrderId());
 								}
 							}
 						} else {
@@ -236,9 +236,9 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 						break;
 					case R.id.tv_join_group:
 
-						if (((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getLastGroup() != null) {
-							String gbId = String.valueOf(((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getLastGroup().getGbId());
-							ActivityNavigator.openJoinGroupGoods(LimitGroupGoodsActivity.this, gbId, ((LimitGroupGoodsBean) (LimitGroupGoodsActivity.this.adapter.getItem(position))).getLastGroup().getOrderId());
+						if (LimitGroupGoodsActivity.this.adapter.getItem(position).getLastGroup() != null) {
+							String gbId = String.valueOf(LimitGroupGoodsActivity.this.adapter.getItem(position).getLastGroup().getGbId());
+							ActivityNavigator.openJoinGroupGoods(LimitGroupGoodsActivity.this, gbId, LimitGroupGoodsActivity.this.adapter.getItem(position).getLastGroup().getOrderId());
 						}
 
 						break;

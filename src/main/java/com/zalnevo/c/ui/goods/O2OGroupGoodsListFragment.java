@@ -143,16 +143,16 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
                 switch (view.getId()) {
                     case R.id.rl_content:
                         BiTracker.trackEvent("",
-                                String.valueOf(((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getSkuId()), System.currentTimeMillis());
-                        if (((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getIsMyGroup() != 0) {
-                            if (((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getGbiStatus() == 2) {
-                                MyOrderDetailActivity.start(getActivity(), ((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getMyOrderId(), "");
+                                String.valueOf(O2OGroupGoodsListFragment.this.adapter.getItem(position).getSkuId()), System.currentTimeMillis());
+                        if (O2OGroupGoodsListFragment.this.adapter.getItem(position).getIsMyGroup() != 0) {
+                            if (O2OGroupGoodsListFragment.this.adapter.getItem(position).getGbiStatus() == 2) {
+                                MyOrderDetailActivity.start(getActivity(), O2OGroupGoodsListFragment.this.adapter.getItem(position).getMyOrderId(), "");
                             } else if (((LimitGroupGoodsBean) adapter.getItem(position)).getLastGroup() != null) {
-                                String id = String.valueOf(((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getMyGbId());
+                                String id = String.valueOf(O2OGroupGoodsListFragment.this.adapter.getItem(position).getMyGbId());
                                 ActivityNavigator.openFormO2OGroup(O2OGroupGoodsListFragment.this.getActivity(), id, ((LimitGroupGoodsBean) adapter.getItem(position)).getLastGroup().getOrderId());
                             }
                         } else {
-                            ActivityNavigator.openCommonGoodsWithStats(getActivity(), ((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getGoodsId() + "", ((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getStoreId() + "", 0, ((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getShopId() + "", true);
+                            ActivityNavigator.openCommonGoodsWithStats(getActivity(), O2OGroupGoodsListFragment.this.adapter.getItem(position).getGoodsId() + "", O2OGroupGoodsListFragment.this.adapter.getItem(position).getStoreId() + "", 0, O2OGroupGoodsListFragment.this.adapter.getItem(position).getShopId() + "", true);
 
                         }
                         break;
@@ -166,13 +166,13 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
                         break;
                     case R.id.tv_build_group:
                         if (DqgApplication.isLoggedIn(getContext())) {
-                            if (((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getIsMyGroup() == 0) {
-                                ActivityNavigator.openCommonGoodsWithStats(getActivity(), ((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getGoodsId() + "", ((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getStoreId() + "", 0, ((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getShopId() + "", true);
+                            if (O2OGroupGoodsListFragment.this.adapter.getItem(position).getIsMyGroup() == 0) {
+                                ActivityNavigator.openCommonGoodsWithStats(getActivity(), O2OGroupGoodsListFragment.this.adapter.getItem(position).getGoodsId() + "", O2OGroupGoodsListFragment.this.adapter.getItem(position).getStoreId() + "", 0, O2OGroupGoodsListFragment.this.adapter.getItem(position).getShopId() + "", true);
                             } else {
-                                if (((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getGbiStatus() == 2) {
-                                    MyOrderDetailActivity.start(getActivity(), ((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getMyOrderId(), "");
+                                if (O2OGroupGoodsListFragment.this.adapter.getItem(position).getGbiStatus() == 2) {
+                                    MyOrderDetailActivity.start(getActivity(), O2OGroupGoodsListFragment.this.adapter.getItem(position).getMyOrderId(), "");
                                 } else if (((LimitGroupGoodsBean) adapter.getItem(position)).getLastGroup() != null) {
-                                    String id = String.valueOf(((LimitGroupGoodsBean) O2OGroupGoodsListFragment.this.adapter.getItem(position)).getMyGbId());
+                                    String id = String.valueOf(O2OGroupGoodsListFragment.this.adapter.getItem(position).getMyGbId());
                                     ActivityNavigator.openFormO2OGroup(O2OGroupGoodsListFragment.this.getActivity(), id, ((LimitGroupGoodsBean) adapter.getItem(position)).getLastGroup().getOrderId());
 
                                 }
@@ -230,7 +230,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
                     super.handleMessage(msg);
                     if (msg.what == 1) {
                         if (noticeIndex < t.size()) {
-                            noticeView.showNotice(t.get(noticeIndex).getPhoto(), t.get(noticeIndex).getName(), ((LatelyInfoBean) t.get(noticeIndex)).getGbInfo());
+                            noticeView.showNotice(t.get(noticeIndex).getPhoto(), t.get(noticeIndex).getName(), t.get(noticeIndex).getGbInfo());
                             noticeIndex++;
                         }
                     }
@@ -325,7 +325,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
     //立即购买 选择一个spu去下单
     @Override
     public void showEmptyState() {
-        LimitGroupGoodsBean goodsBean = (LimitGroupGoodsBean) adapter.getItem(clickedPosition);
+        LimitGroupGoodsBean goodsBean = adapter.getItem(clickedPosition);
         ArrayList<OrderStoreBean> orderStoreBeans = new ArrayList<>();
         if (goodsBean != null) {
             OrderStoreBean orderStoreBean = new OrderStoreBean();
