@@ -136,7 +136,7 @@ public class CouponListFragment extends BaseDialogFragment {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The position indexes the same list handed to the adapter, so it matches the
                     // tapped item.
-                    CouponBean bean = (CouponBean) couponBeans.get(position);
+                    CouponBean bean = couponBeans.get(position);
                     switch (view.getId()) {
                         case R.id.ll_left:
                             // A tap on ll_left is always reported with false, even for unusable

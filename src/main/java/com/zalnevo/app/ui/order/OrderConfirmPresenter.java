@@ -632,16 +632,16 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     private String getProType2() {
-        return ((CartGoodsBean) storeList.get(0).getGoodsList().get(0)).getProType() + "";
+        return storeList.get(0).getGoodsList().get(0).getProType() + "";
     }
 
     /* 订单类型取第一个商品的类型 */
     private String getOrderType() {
-        return ((CartGoodsBean) storeList.get(0).getGoodsList().get(0)).getProType() + "";
+        return storeList.get(0).getGoodsList().get(0).getProType() + "";
     }
 
     private String getProId2() {
-        return ((CartGoodsBean) storeList.get(0).getGoodsList().get(0)).getProId() + "";
+        return storeList.get(0).getGoodsList().get(0).getProId() + "";
     }
 
     private void openOrderDetail(OrderCreatedBean result) {

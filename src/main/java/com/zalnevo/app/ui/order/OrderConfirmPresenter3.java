@@ -556,15 +556,15 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
      * Reads the first goods item of the first store; throws if either list is empty.
      */
     private String getProType3() {
-        return ((CartGoodsBean) storeList.get(0).getGoodsList().get(0)).getProType() + "";
+        return storeList.get(0).getGoodsList().get(0).getProType() + "";
     }
 
     private String getFirstProType() {
-        return "" + ((CartGoodsBean) storeList.get(0).getGoodsList().get(0)).getProType();
+        return "" + storeList.get(0).getGoodsList().get(0).getProType();
     }
 
     private String getFirstProId() {
-        return ((CartGoodsBean) storeList.get(0).getGoodsList().get(0)).getProId() + "";
+        return storeList.get(0).getGoodsList().get(0).getProId() + "";
     }
 
     private boolean hasDeliveryTime() {

@@ -210,7 +210,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                 isTimeReset = false;
                 for (OrderStoreBean store : storeList) {
                     if (store.getStoreType() == 63) {
-                        OrderBookTimeListBean pickupTimes = (OrderBookTimeListBean) cartBean.getShopPickUpTimesMap()
+                        OrderBookTimeListBean pickupTimes = cartBean.getShopPickUpTimesMap()
                                 .get(store.getShopId());
                         if (pickupTimes != null && isEmptyList(pickupTimes.getTimeList())) {
                             store.setShippingStartTime("");
@@ -227,7 +227,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
             if (shopMode == 0 && cartBean.getShopPickUpTimesMap() != null && !cartBean.getShopPickUpTimesMap().isEmpty()) {
                 for (OrderStoreBean store : storeList) {
                     if (StoreBean.isO2OStore(store.getStoreType())) {
-                        OrderBookTimeListBean pickupTimes = (OrderBookTimeListBean) cartBean.getShopPickUpTimesMap()
+                        OrderBookTimeListBean pickupTimes = cartBean.getShopPickUpTimesMap()
                                 .get(store.getShopId());
                         if (pickupTimes != null && isEmptyList(pickupTimes.getTimeList())) {
                             store.setShippingStartTime("");
@@ -917,10 +917,10 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
 
     @Override
     public void onStoreSelected(OrderStoreBean orderStoreBean) {
-        if(cartBean==null || cartBean.getShopPickUpTimesMap()==null || cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId())==null || ((OrderBookTimeListBean) cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId())).getTimeList()==null || ((OrderBookTimeListBean) cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId())).getTimeList().isEmpty()){
+        if(cartBean==null || cartBean.getShopPickUpTimesMap()==null || cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId())==null || cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId()).getTimeList()==null || cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId()).getTimeList().isEmpty()){
             return;
         }
-        List<OrderBookTimeBean> times = ((OrderBookTimeListBean) cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId())).getTimeList();
+        List<OrderBookTimeBean> times = cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId()).getTimeList();
         for (OrderBookTimeBean orderTime : times) {
             if (orderTime.equals(orderStoreBean.getSelectedPickupTimeBean())) {
                 orderTime.setSelected(true);
@@ -928,7 +928,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                 orderTime.setSelected(false);
             }
         }
-        String timeTitle = ((OrderBookTimeListBean) cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId())).getTimeTitle();
+        String timeTitle = cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId()).getTimeTitle();
         view.showStoreTimePicker(orderStoreBean, timeTitle, times);
     }
 

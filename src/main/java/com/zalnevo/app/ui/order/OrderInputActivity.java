@@ -1496,7 +1496,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 break;
             case R.id.ll_invoice_view:
                 // 商店名称为空时，使用当前门店名称
-                String shopName = ((OrderStoreBean) adapter.getItems().get(0)).getShopName();
+                String shopName = adapter.getItems().get(0).getShopName();
                 if (StringUtils.isEmpty(shopName)) {
                     shopName = DqgApplication.getShopBean(getContext()).getShopName();
                 }
