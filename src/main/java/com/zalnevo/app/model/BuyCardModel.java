@@ -17,7 +17,6 @@ import com.zalnevo.c.model.data.entity.CardShareInfoBean;
 import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.model.data.entity.HomeSectionBean;
 import com.zalnevo.c.model.data.entity.OrderCreatedBean;
-import com.zalnevo.c.model.data.entity.PromotionBean;
 import com.zalnevo.c.model.data.entity.ResCartBean;
 import com.zalnevo.c.network.api.HomeApi;
 import com.zalnevo.c.network.api.ValueCardService;
@@ -235,8 +234,8 @@ public class BuyCardModel extends CancelableBaseModel {
             // Only the first promotion is sent. If the list is null, empty, or starts with null,
             // proId and proType are left out.
             if (goodsBean.getPromotionList() != null && goodsBean.getPromotionList().size() > 0 && goodsBean.getPromotionList().get(0) != null) {
-                goodsJsonObject.put("proId", ((PromotionBean) goodsBean.getPromotionList().get(0)).getProId());
-                goodsJsonObject.put("proType", ((PromotionBean) goodsBean.getPromotionList().get(0)).getProType());
+                goodsJsonObject.put("proId", goodsBean.getPromotionList().get(0).getProId());
+                goodsJsonObject.put("proType", goodsBean.getPromotionList().get(0).getProType());
             }
             goodsArray.put(goodsJsonObject);
             storeJsonObject.put("goodsList", goodsArray);
@@ -277,8 +276,8 @@ public class BuyCardModel extends CancelableBaseModel {
             goodsJsonObject.put("isSelect", 1);
             goodsJsonObject.put("isAddPriceGoods", 0);
             if (goodsBean.getPromotionList() != null && goodsBean.getPromotionList().size() > 0 && goodsBean.getPromotionList().get(0) != null) {
-                goodsJsonObject.put("proId", ((PromotionBean) goodsBean.getPromotionList().get(0)).getProId());
-                goodsJsonObject.put("proType", ((PromotionBean) goodsBean.getPromotionList().get(0)).getProType());
+                goodsJsonObject.put("proId", goodsBean.getPromotionList().get(0).getProId());
+                goodsJsonObject.put("proType", goodsBean.getPromotionList().get(0).getProType());
             }
             goodsArray.put(goodsJsonObject);
             storeJsonObject.put("goodsList", goodsArray);
