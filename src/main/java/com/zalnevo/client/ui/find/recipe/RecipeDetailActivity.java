@@ -437,7 +437,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
                     int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     // scroll to comment
                     if (commentAdapter.getItemCount() > 1) {
-                        int offset = rvRecipeDetail.getChildAt(0).getBottom() - (int) DensityUtils2.dpToPx(120f);
+                        int offset = rvRecipeDetail.getChildAt(0).getBottom() - DensityUtils2.dpToPx(120f);
                         rvRecipeDetail.scrollToPosition(1);
                         scrollOffset = offset;
                         updateTitleBar();

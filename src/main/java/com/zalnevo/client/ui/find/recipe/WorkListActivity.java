@@ -57,7 +57,7 @@ public class WorkListActivity extends BaseMvpActivity {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Intent intent = new Intent(WorkListActivity.this, WorkDetailActivity.class);
-                intent.putExtra("contentId", ((WorksListBean) adapter.getItem(position)).getWorksId());
+                intent.putExtra("contentId", adapter.getItem(position).getWorksId());
                 startActivity(intent);
             }
         });

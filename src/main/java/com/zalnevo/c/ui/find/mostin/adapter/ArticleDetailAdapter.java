@@ -158,10 +158,10 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         /*跳转到详情页面*/
-                                ActivityNavigator.openCommonGoodsWithStats(activity, ((GoodsStoreBean) adapter.getData().get(position)).getGoods().getGoodsId(),
-                                        ((GoodsStoreBean) adapter.getData().get(position)).getStore().getStoreId(),
-                                        ((GoodsStoreBean) adapter.getData().get(position)).getStore().getStoreType(),
-                                        String.valueOf(((GoodsStoreBean) adapter.getData().get(position)).getGoods().getShopId()), false);
+                                ActivityNavigator.openCommonGoodsWithStats(activity, adapter.getData().get(position).getGoods().getGoodsId(),
+                                        adapter.getData().get(position).getStore().getStoreId(),
+                                        adapter.getData().get(position).getStore().getStoreType(),
+                                        String.valueOf(adapter.getData().get(position).getGoods().getShopId()), false);
 
                             }
 
@@ -176,11 +176,11 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                                         // the cart tap is ignored.
                                         if (goodsClickListener != null) {
                                             ImageView goodsView = (ImageView) view;
-                                            GoodsBean goodsBean = ((GoodsStoreBean) adapter.getItem(position)).getGoods();
+                                            GoodsBean goodsBean = adapter.getItem(position).getGoods();
                                             // The store is set on the goods object held in the
                                             // adapter's list before it is handed on, so the
                                             // listener gets goods with its store attached.
-                                            goodsBean.setStore(((GoodsStoreBean) adapter.getItem(position)).getStore());
+                                            goodsBean.setStore(adapter.getItem(position).getStore());
                                             goodsClickListener.onGoodsClick(goodsView, goodsBean);
                                         }
                                         break;
@@ -205,10 +205,10 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         /*跳转到详情页面*/
-                                ActivityNavigator.openCommonGoodsWithStats(activity, ((GoodsStoreBean) adapter2.getData().get(position)).getGoods().getGoodsId(),
-                                        ((GoodsStoreBean) adapter2.getData().get(position)).getStore().getStoreId(),
-                                        ((GoodsStoreBean) adapter2.getData().get(position)).getStore().getStoreType(),
-                                        String.valueOf(((GoodsStoreBean) adapter2.getData().get(position)).getStore().getShopId()), false);
+                                ActivityNavigator.openCommonGoodsWithStats(activity, adapter2.getData().get(position).getGoods().getGoodsId(),
+                                        adapter2.getData().get(position).getStore().getStoreId(),
+                                        adapter2.getData().get(position).getStore().getStoreType(),
+                                        String.valueOf(adapter2.getData().get(position).getStore().getShopId()), false);
 
                             }
 
@@ -221,8 +221,8 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                                         // adapter2's items.
                                         if (goodsClickListener != null) {
                                             ImageView goodsView = (ImageView) view;
-                                            GoodsBean goodsBean = ((GoodsStoreBean) adapter2.getItem(position)).getGoods();
-                                            goodsBean.setStore(((GoodsStoreBean) adapter2.getItem(position)).getStore());
+                                            GoodsBean goodsBean = adapter2.getItem(position).getGoods();
+                                            goodsBean.setStore(adapter2.getItem(position).getStore());
                                             goodsClickListener.onGoodsClick(goodsView, goodsBean);
                                         }
                                         break;
@@ -246,10 +246,10 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         /*跳转到详情页面*/
-                                ActivityNavigator.openCommonGoodsWithStats(activity, ((GoodsStoreBean) adapter3.getData().get(position)).getGoods().getGoodsId(),
-                                        ((GoodsStoreBean) adapter3.getData().get(position)).getStore().getStoreId(),
-                                        ((GoodsStoreBean) adapter3.getData().get(position)).getStore().getStoreType(),
-                                        String.valueOf(((GoodsStoreBean) adapter3.getData().get(position)).getStore().getShopId()), false);
+                                ActivityNavigator.openCommonGoodsWithStats(activity, adapter3.getData().get(position).getGoods().getGoodsId(),
+                                        adapter3.getData().get(position).getStore().getStoreId(),
+                                        adapter3.getData().get(position).getStore().getStoreType(),
+                                        String.valueOf(adapter3.getData().get(position).getStore().getShopId()), false);
 
                             }
 
@@ -262,8 +262,8 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                                         // adapter3's items.
                                         if (goodsClickListener != null) {
                                             ImageView goodsView = (ImageView) view;
-                                            GoodsBean goodsBean = ((GoodsStoreBean) adapter3.getItem(position)).getGoods();
-                                            goodsBean.setStore(((GoodsStoreBean) adapter3.getItem(position)).getStore());
+                                            GoodsBean goodsBean = adapter3.getItem(position).getGoods();
+                                            goodsBean.setStore(adapter3.getItem(position).getStore());
                                             goodsClickListener.onGoodsClick(goodsView, goodsBean);
                                         }
                                         break;
