@@ -56,7 +56,6 @@ import com.zalnevo.c.internal.widget.photopicker.PhotoPickerHelper;
 import com.zalnevo.c.internal.widget.photopicker.widget.MultiPickResultView;
 import com.zalnevo.c.model.data.entity.InitiateRefundBean;
 import com.zalnevo.c.model.data.entity.OrderInfoGoodsListBean;
-import com.zalnevo.c.model.data.entity.RefundDateSelectBean;
 import com.zalnevo.c.model.data.entity.RefundEffectiveTimeBean;
 import com.zalnevo.c.model.data.entity.RefundResonBean;
 import com.zalnevo.c.model.data.entity.SponsorRefundBody;
@@ -598,7 +597,7 @@ public class ApplyForRefundActivity extends BaseMvpActivity implements View.OnLa
         presenter.onRefundTypeSelected(position);
         // The chosen date is stored as millis and shown as "yyyy/MM/dd EEE". On submit it is
         // reformatted from the millis.
-        pickupDateMillis = ((RefundDateSelectBean) presenter.getRefundDates().get(position)).getDate();
+        pickupDateMillis = presenter.getRefundDates().get(position).getDate();
         pickupDateText = DateUtils.formatDate(pickupDateMillis, "yyyy/MM/dd EEE");
         showDropInInfo(pickupDateText);
       }
