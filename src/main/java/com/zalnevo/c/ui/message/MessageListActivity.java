@@ -147,7 +147,7 @@ public class MessageListActivity extends BaseMvpActivity implements MessageListC
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MessageListBean messageListBean = (MessageListBean) MessageListActivity.this
+                MessageListBean messageListBean = MessageListActivity.this
                         .adapter.getData().get(position);
                 openMessage(MessageListActivity.this, messageListBean);
             }

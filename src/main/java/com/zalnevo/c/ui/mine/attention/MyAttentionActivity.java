@@ -116,7 +116,7 @@ public class MyAttentionActivity extends BaseMvpActivity implements GastronomeAt
                 switch (view.getId()) {
                     // Only the follow button child is handled; other child views do nothing.
                     case R.id.tv_attention:
-                        presenter.followGastronome(((GastronomePBean) MyAttentionActivity.this.adapter.getData().get(position))
+                        presenter.followGastronome(MyAttentionActivity.this.adapter.getData().get(position)
                                 .getMemberId(), 726);
                         break;
                 }
@@ -124,8 +124,8 @@ public class MyAttentionActivity extends BaseMvpActivity implements GastronomeAt
 
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ActivityNavigator.openGastronomeDetails(MyAttentionActivity.this, ((GastronomePBean) MyAttentionActivity.this.adapter
-                        .getData().get(position)).getMemberId());
+                ActivityNavigator.openGastronomeDetails(MyAttentionActivity.this, MyAttentionActivity.this.adapter
+                        .getData().get(position).getMemberId());
             }
         });
         refresh();

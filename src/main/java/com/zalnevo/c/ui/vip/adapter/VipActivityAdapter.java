@@ -45,8 +45,8 @@ public class VipActivityAdapter extends BaseRecyclerAdapter<MemberTaskBean, Base
     @Override
     public void bindViewHolder(BaseViewHolder3 holder, int position) {
         super.bindViewHolder(holder, position);
-        // Every entry in items must be a MemberTaskBean, or this cast throws ClassCastException.
-        MemberTaskBean task = (MemberTaskBean) items.get(position);
+        // Every entry in items must be a MemberTaskBean, or reading it throws ClassCastException.
+        MemberTaskBean task = items.get(position);
         ((VipHolder)holder).bindTask(task);
     }
 

@@ -37,7 +37,7 @@ public class AwaitCommentAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewH
     @Override
     protected void convert( BaseViewHolder helper, MyOrderBean o )
     {
-        bindOrder( helper,(MyOrderBean) o );
+        bindOrder( helper,o );
     }
 
     protected void bindOrder( BaseViewHolder holder, MyOrderBean order )
