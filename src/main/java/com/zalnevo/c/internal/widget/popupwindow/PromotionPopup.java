@@ -153,7 +153,7 @@ public class PromotionPopup extends BasePopupWindow {
                 if (listener != null) {
                     // get(position) expects a real item index. onBindViewHolder removes the click
                     // listener from padding cells.
-                    PromotionBean p = (PromotionBean) adapter.getItems().get(position);
+                    PromotionBean p = adapter.getItems().get(position);
                     listener.onItemClick(position, p);
                 }
             }

@@ -163,7 +163,7 @@ public class SelectablePopup extends BasePopupWindow {
                 holder.itemView.setOnClickListener(null);
             } else {
                 holder.textView.setVisibility(View.VISIBLE);
-                holder.textView.setText((String) items.get(position));
+                holder.textView.setText(items.get(position));
 
                 // The selected row is marked by darker text and a 4dp red dot. The other branch
                 // removes both, because holders are reused.
