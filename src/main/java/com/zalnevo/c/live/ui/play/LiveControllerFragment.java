@@ -798,7 +798,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
     public void onKeyboardHide() {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) rlMsg.getLayoutParams();
         // 55 dp is the bottom margin used when no keyboard is shown.
-        marginLayoutParams.setMargins(0, 0, 0, (int) DensityUtils2.dpToPx(55.0F));
+        marginLayoutParams.setMargins(0, 0, 0, DensityUtils2.dpToPx(55.0F));
 
         rlMsg.requestLayout();
 

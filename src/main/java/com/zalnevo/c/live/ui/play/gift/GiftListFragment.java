@@ -62,7 +62,7 @@ public class GiftListFragment extends BaseStatisticsFragment {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // The parameter shadows the field, so the outer adapter is named
                         // explicitly. Picking a gift updates every bean and notifies all pages.
-                        GiftManager.MANAGER.setSelectedGift((ResLiveGiftBean) GiftListFragment.this.adapter.getItem(position));
+                        GiftManager.MANAGER.setSelectedGift(GiftListFragment.this.adapter.getItem(position));
                     }
                 });
                 // Four gifts per row, so the eight gifts on a page make two rows.
