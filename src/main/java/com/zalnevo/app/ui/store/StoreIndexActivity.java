@@ -164,7 +164,7 @@ public class StoreIndexActivity extends BaseShareActivity implements StoreContra
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsBean goodsBean = (GoodsBean) goodsAdapter.getItem(position);
+                GoodsBean goodsBean = goodsAdapter.getItem(position);
                 presenter.openGoodsDetail(goodsBean);
                 BiTracker.trackEvent("60", String.valueOf(goodsBean.getGoodsId()), System.currentTimeMillis());
             }

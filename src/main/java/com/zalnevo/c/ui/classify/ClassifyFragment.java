@@ -77,7 +77,7 @@ public class ClassifyFragment extends BaseLazyFragment2 implements ClassifyContr
         adapter.setItemClickListener(new ClassifyAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(View view, int position, int type) {
-                ClassifyItem item = (ClassifyItem) adapter.getItems().get(position);
+                ClassifyItem item = adapter.getItems().get(position);
                 if (type == ClassifyAdapter.TypeConfig.STORE_ITEM.type) {
                     StoreBean bean = (StoreBean) item.getData();
                     //scan store

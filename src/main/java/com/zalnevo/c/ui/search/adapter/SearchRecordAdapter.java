@@ -51,9 +51,9 @@ public class SearchRecordAdapter extends BaseListAdapter<SearchRecordDbBean, Sea
 
     @Override
     public void bindViewHolder(ViewHolder holder, int position) {
-        // Items are cast to SearchRecordDbBean, so the list passed to setData must hold only that
+        // Items are read as SearchRecordDbBean, so the list passed to setData must hold only that
         // type.
-        holder.tvContent.setText(((SearchRecordDbBean) getItems().get(position)).getContent());
+        holder.tvContent.setText(getItems().get(position).getContent());
     }
 
     public OnItemDeleteListener getListener() {
