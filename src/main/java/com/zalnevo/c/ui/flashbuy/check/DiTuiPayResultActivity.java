@@ -129,7 +129,7 @@ public class DiTuiPayResultActivity extends BaseShareActivity implements FlashBu
     goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GoodsBean goods = (GoodsBean) goodsAdapter.getItem(position);
+        GoodsBean goods = goodsAdapter.getItem(position);
         boolean isDiscount = goods.getProType()==999;
         ActivityNavigator.openCommonGoodsWithStats(DiTuiPayResultActivity.this, goods.getGoodsId(), goods.getStore().getStoreId(),
             goods.getStore().getStoreType(), String.valueOf(goods.getShopId()), isDiscount);
