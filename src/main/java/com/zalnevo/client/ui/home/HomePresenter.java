@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.baidu.location.Poi;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.global.common.EventMsg;
 import com.zalnevo.app.global.utils.BaiduLocationManager;
@@ -196,7 +195,7 @@ public class HomePresenter implements BDLocationListener, HomeContract.Presenter
                     searchRecord.setAddress(location.getAddrStr());
                     // When present, the first POI name replaces the formatted street address.
                     if (location.getPoiList() != null && location.getPoiList().size() > 0) {
-                        searchRecord.setAddress(((Poi) location.getPoiList().get(0)).getName());
+                        searchRecord.setAddress(location.getPoiList().get(0).getName());
                     }
                 } else if (msg.data instanceof AddressBean) {
                     homeAddress = (AddressBean) msg.data;
@@ -259,7 +258,7 @@ public class HomePresenter implements BDLocationListener, HomeContract.Presenter
                         searchRecord.setLongitude(String.valueOf(location.getLongitude()));
                         searchRecord.setAddress(location.getAddrStr());
                         if (location.getPoiList() != null && location.getPoiList().size() > 0) {
-                            searchRecord.setAddress(((Poi) location.getPoiList().get(0)).getName());
+                            searchRecord.setAddress(location.getPoiList().get(0).getName());
                         }
                         DqgApplication.setLocation(view.getContext(), location);
                         DqgApplication.setAddrSearchRecord(view.getContext(), searchRecord);
