@@ -251,6 +251,6 @@ public class GroupBuyTest extends ShopTest {
         tap(input.findViewById(R.id.tv_submit)); // the member's value card pays it
         settle();
         ActivityNavigator.openJoinGroupGoods(host, "9001", "");
-        assertEquals("0", ((TextView) ((Activity) next(host)).findViewById(R.id.tv_diff_count)).getText().toString());
+        assertEquals("0", ((TextView) next(host).findViewById(R.id.tv_diff_count)).getText().toString());
     }
 }

@@ -67,7 +67,7 @@ public class LocationTest extends ShopTest {
         tap(((android.support.v4.app.DialogFragment) again.getSupportFragmentManager().findFragmentByTag("clearHistory"))
                 .getDialog().findViewById(R.id.tv_right));
         waitFor(() -> history.getAdapter().getCount() == 0);
-        assertEquals(View.GONE, ((View) again.findViewById(R.id.rl_history_title)).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.rl_history_title).getVisibility());
 
         // at the second shop, given by its point alone: the place near it, and that shop
         System.setProperty("shop.location", "31.2990,120.5853");
@@ -83,7 +83,7 @@ public class LocationTest extends ShopTest {
         login(MOBILE, PASSWORD);
         LocationActivity location = open();
         ListView mine = location.findViewById(R.id.lv_my_address);
-        assertEquals(View.VISIBLE, ((View) location.findViewById(R.id.ll_addr_title)).getVisibility());
+        assertEquals(View.VISIBLE, location.findViewById(R.id.ll_addr_title).getVisibility());
         press(row(mine, 0));
         waitFor(location::isFinishing);
         assertEquals("1", DqgApplication.getShopId(app));
