@@ -106,20 +106,20 @@ public class AutoPlayViewPager extends ViewPager {
         super.onFinishInflate();
         addOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
-                if (arg0 == SCROLL_STATE_IDLE) {
+            public void onPageScrollStateChanged(int state) {
+                if (state == SCROLL_STATE_IDLE) {
                     startAutoPlay();
-                } else if (arg0 == SCROLL_STATE_DRAGGING) {
+                } else if (state == SCROLL_STATE_DRAGGING) {
                     stopAutoPlay();
                 }
             }

@@ -92,7 +92,7 @@ public class FindFragment extends BaseLazyFragment2 implements FindContract.View
         });
         vpFind.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -121,7 +121,7 @@ public class FindFragment extends BaseLazyFragment2 implements FindContract.View
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

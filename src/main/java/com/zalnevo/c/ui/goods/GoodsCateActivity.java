@@ -137,22 +137,22 @@ public class GoodsCateActivity extends BaseMvpActivity implements GoodsListContr
         viewPager.setOffscreenPageLimit(10);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                magicIndicator.onPageScrolled(i, v, i1);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The navigator has no tabs until showCategoryGoods sets the child categories.
                 // Until then, page selection is not forwarded to it.
                 if (cateNavigatorAdapter.getCount() > 0) {
-                    magicIndicator.onPageSelected(i);
+                    magicIndicator.onPageSelected(position);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                magicIndicator.onPageScrollStateChanged(i);
+            public void onPageScrollStateChanged(int state) {
+                magicIndicator.onPageScrollStateChanged(state);
             }
         });
     }

@@ -889,18 +889,18 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
                 }
                 cbBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i , float v , int i1) {
+                    public void onPageScrolled(int position , float positionOffset , int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
+                    public void onPageSelected(int selectedPosition) {
                         // Selects only the dot at the new page. Every child of llIndicator is
                         // assumed to be an IndicatorView.
                         for (int position = 0; position < llIndicator.getChildCount(); position++) {
                             IndicatorView indicatorView = (IndicatorView) llIndicator.getChildAt(
                                     position);
-                            if (position == i) {
+                            if (position == selectedPosition) {
                                 indicatorView.setSelected(true);
                             } else {
                                 indicatorView.setSelected(false);
@@ -909,7 +909,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });
