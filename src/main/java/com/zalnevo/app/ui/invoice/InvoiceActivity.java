@@ -146,7 +146,7 @@ public class InvoiceActivity extends BaseMvpActivity
         // Retry re-requests the invoice titles, which starts the same load that onCreate began.
         ErrorPageUtils.showError(errorPage, errorCode, errorMessage, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int errorCode) {
+            public void onRetry(int type) {
                 presenter.selectInvoiceTitle(presenter.getInvoiceTypeIndex(b2cType));
             }
         });

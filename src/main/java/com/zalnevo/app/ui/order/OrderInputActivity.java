@@ -1403,7 +1403,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     public void showError(String errTitle, String errDesc) {
         ErrorPageUtils.showError(errorPage, errTitle, errDesc, new ErrorPage.ErrorRetryListener() {
             @Override
-            public void onRetry(int typeTiles) {
+            public void onRetry(int type) {
                 presenter.reload(true, false);
             }
         });

@@ -833,7 +833,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
         errorPage.setVisibility(View.VISIBLE);
         ErrorPageUtils.bindError(errorPage, title, msg, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int actionResId) {
+            public void onRetry(int type) {
                 presenter.setAllSelected(true);
             }
         });
@@ -853,7 +853,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
         errorPage.setErrorTitle("\u60a8\u7684\u8d2d\u7269\u8f66\u592a\u7a7a\u5566\uff01");
         errorPage.setOnRetryClickListener(new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int actionResId) {
+            public void onRetry(int type) {
                 MainActivity.start(getContext(), 0);
             }
         });

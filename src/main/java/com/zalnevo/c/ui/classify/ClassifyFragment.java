@@ -199,7 +199,7 @@ public class ClassifyFragment extends BaseLazyFragment2 implements ClassifyContr
         errorPage.setVisibility(View.VISIBLE);
         ErrorPageUtils.setupErrorPage(errorPage, errorCode, message, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int errCode) {
+            public void onRetry(int type) {
                 loadData(true);
             }
         });

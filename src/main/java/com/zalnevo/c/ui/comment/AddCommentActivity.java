@@ -634,7 +634,7 @@ public class AddCommentActivity extends BaseMvpActivity implements AddCommentCon
         ErrorPageUtils.showErrorPage(errorPage, label, tips,
                 new ErrorPage.ErrorRetryListener() {
                     @Override
-                    public void onRetry(int errorCode) {
+                    public void onRetry(int type) {
                         // The retry repeats the first load with the same ids and flag from the
                         // intent.
                         presenter.loadOrderInfo(orderId, orderStoreId, isB2c);

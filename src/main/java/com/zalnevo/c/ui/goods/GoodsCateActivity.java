@@ -385,7 +385,7 @@ public class GoodsCateActivity extends BaseMvpActivity implements GoodsListContr
     public void showError(String type, String msg) {
         ErrorPageUtils.showErrorPage(errorPage, type, type, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int which) {
+            public void onRetry(int type) {
                 requestData();
             }
         });

@@ -1063,7 +1063,7 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
         errorPage.setVisibility(View.VISIBLE);
         // Retrying runs the same load as onCreate.
         ErrorPageUtils.show(errorPage, title, error, new ErrorPage.ErrorRetryListener() {
-            @Override public void onRetry(int id) {
+            @Override public void onRetry(int type) {
                 loadGoodsDetails();
             }
         });

@@ -263,7 +263,7 @@ public class ScrambleTradeGoodsListFragment extends BaseLazyFragment implements 
     public void showError(String code, String error) {
         ErrorPageUtils.showErrorPage(errorPage, code, error, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int retryType) {
+            public void onRetry(int type) {
                 presenter.refresh(true);
             }
         });

@@ -321,7 +321,7 @@ public class LocationActivity extends BaseMvpActivity implements SearchContract.
         errorPage.setVisibility(View.VISIBLE);
         ErrorPageUtils.showError(errorPage, code, msg, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int which) {
+            public void onRetry(int type) {
                 tvLocation.setText("");
                 presenter.startLocating();
                 presenter.loadAddressList();

@@ -226,7 +226,7 @@ public class MessageListActivity extends BaseMvpActivity implements MessageListC
         ptrFrame.refreshComplete();
         ErrorPageUtils.showError(errorPage, code, message, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int retryType) {
+            public void onRetry(int type) {
                 presenter.loadMessages(false);
             }
         });

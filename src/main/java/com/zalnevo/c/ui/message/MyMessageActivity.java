@@ -140,7 +140,7 @@ public class MyMessageActivity extends BaseMvpActivity implements MyMessageContr
         ptrFrame.refreshComplete();
         ErrorPageUtils.showError(errorPage, errorCode, errorMessage, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int retryType) {
+            public void onRetry(int type) {
                 presenter.loadMessages(true);
             }
         });

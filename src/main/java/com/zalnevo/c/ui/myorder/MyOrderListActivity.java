@@ -241,7 +241,7 @@ public class MyOrderListActivity extends BaseShareActivity implements OrderListC
     public void showError(String code, String error, Throwable throwable) {
         ErrorPageUtils.showError(errorPage, code, error, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int actionResId) {
+            public void onRetry(int type) {
                 loadFirstPage(true);
             }
         });

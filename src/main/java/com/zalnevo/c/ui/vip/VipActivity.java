@@ -426,7 +426,7 @@ public class VipActivity extends BaseMvpActivity implements VipContract.View2 {
     public void showMemberError(String errorCode, String message) {
         ErrorPageUtils.show(errorPage, errorCode, message, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int errorCode) {
+            public void onRetry(int type) {
                 // The error page is hidden before retrying; a new failure shows it again through
                 // showMemberError.
                 errorPage.setVisibility(View.GONE);

@@ -838,7 +838,7 @@ public class WebActivity extends BaseShareActivity{
             if (errorCode == -2) {
                 ErrorPageUtils.showError(errorPage, "-1", "", new ErrorPage.OnRetryClickListener() {
                     @Override
-                    public void onRetry(int id) {
+                    public void onRetry(int type) {
                         onFavoriteRemoved();
                     }
                 });

@@ -397,7 +397,7 @@ public class SearchResultActivity extends BaseMvpActivity implements
 
   @Override public void showError(String code, String message) {
     ErrorPageUtils.showError(errorPage, code, message, new ErrorPage.OnRetryClickListener() {
-      @Override public void onRetry(int requestCode) {
+      @Override public void onRetry(int type) {
         // Retry starts again from page 1.
         presenter.reload();
       }

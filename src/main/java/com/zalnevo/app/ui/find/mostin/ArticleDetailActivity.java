@@ -260,7 +260,7 @@ public class ArticleDetailActivity extends BaseShareActivity implements ArticleD
         ptrFrame.refreshComplete();
         ErrorPageUtils.showErrorView(errorPage, code, msg, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int retryCount) {
+            public void onRetry(int type) {
                 presenter.loadArticle();
             }
         });

@@ -203,7 +203,7 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
             errorPage.setVisibility(View.VISIBLE);
             ErrorPageUtils.showError(errorPage, code, message, new ErrorPage.OnRetryClickListener() {
                 @Override
-                public void onRetry(int i) {
+                public void onRetry(int type) {
                     presenter.loadColumns(1, page, PAGE_SIZE);
                 }
             });

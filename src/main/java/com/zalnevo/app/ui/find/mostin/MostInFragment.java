@@ -182,7 +182,7 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
         errorPage.setVisibility(View.VISIBLE);
         ErrorPageUtils.showError(errorPage, msg, code, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int id) {
+            public void onRetry(int type) {
                 presenter.loadMostIn();
             }
         });

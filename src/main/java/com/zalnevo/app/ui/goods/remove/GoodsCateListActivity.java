@@ -434,7 +434,7 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
     showContent(false);
     ErrorPageUtils.showError(errorPage, message, requestCode, new ErrorPage.OnRetryClickListener() {
       @Override
-      public void onRetry(int code) {
+      public void onRetry(int type) {
         presenter.loadData(true);
       }
     });

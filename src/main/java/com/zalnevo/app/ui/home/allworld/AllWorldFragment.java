@@ -518,7 +518,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
         ivBackTop.setVisibility(View.GONE);
         ErrorPageUtils.showError(errorPage, title, desc, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int reason) {
+            public void onRetry(int type) {
                 // Retry passes true, the same as the very first load.
                 presenter.refresh(true);
             }

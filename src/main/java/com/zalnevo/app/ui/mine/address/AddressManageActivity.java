@@ -204,7 +204,7 @@ public class AddressManageActivity extends BaseMvpActivity implements AddressLis
         // Retry reloads the full list; lastPage is ignored.
         ErrorPageUtils.showError(errorPage, err, errCode, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int lastPage) {
+            public void onRetry(int type) {
                 reloadAddresses();
             }
         });

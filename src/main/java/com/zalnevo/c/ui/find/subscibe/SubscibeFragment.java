@@ -304,7 +304,7 @@ public class SubscibeFragment extends BaseLazyFragment implements SubscibeContra
         if(pageIndex == 1){
             ErrorPageUtils.showErrorView(errorPage, code, message, new ErrorPage.OnRetryClickListener() {
                 @Override
-                public void onRetry(int retryCount) {
+                public void onRetry(int type) {
                     loadData(true);
                 }
             });

@@ -462,7 +462,7 @@ public class KeXuanFragment extends BaseLazyFragment implements HomeContract.Hom
         ivBackTop.setVisibility(View.GONE);
         ErrorPageUtils.showError(errorPage, errorCode, errorMsg, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int errCode) {
+            public void onRetry(int type) {
                 // Retrying shows the loading indicator, the same as the first load.
                 presenter.loadData(true);
             }

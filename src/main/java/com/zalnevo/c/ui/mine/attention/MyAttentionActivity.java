@@ -185,7 +185,7 @@ public class MyAttentionActivity extends BaseMvpActivity implements GastronomeAt
         errorPage.setVisibility(View.VISIBLE);
         ErrorPageUtils.showErrorPage(errorPage, title, message, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int index) {
+            public void onRetry(int type) {
                 // Retries the current page, not page 1: a failed load of page 3 is retried as page
                 // 3.
                 presenter.loadAttentionList(page, pageSize);
@@ -226,7 +226,7 @@ public class MyAttentionActivity extends BaseMvpActivity implements GastronomeAt
                     getString(R.string.go_now),
                     new ErrorPage.OnRetryClickListener() {
                         @Override
-                        public void onRetry(int index) {
+                        public void onRetry(int type) {
                             // 去关注
                             MainActivity.start(MyAttentionActivity.this, 5);
                         }

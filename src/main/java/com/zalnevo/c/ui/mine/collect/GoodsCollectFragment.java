@@ -256,7 +256,7 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
     public void showError(String code, String msg) {
         ErrorPageUtils.show(errorPage, code, msg, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int tag) {
+            public void onRetry(int type) {
                 // Retry starts over at page 1 with the loading indicator.
                 refreshData(true);
             }

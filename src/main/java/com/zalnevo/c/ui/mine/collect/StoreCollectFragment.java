@@ -257,7 +257,7 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
         ErrorPageUtils.showErrorPage(errorPage, code, message, new ErrorPage.ErrorRetryListener() {
 
             @Override
-            public void onRetry(int retryId) {
+            public void onRetry(int type) {
                 loadFirstPage(true);
             }
         });

@@ -248,7 +248,7 @@ public class AlreadyCommentFragment extends BaseLazyFragment implements ShopComm
         // A retry always restarts from page 1.
         ErrorPageUtils.showError(errorPage, code, message, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int v) {
+            public void onRetry(int type) {
                 refreshData(true);
             }
         });

@@ -257,7 +257,7 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
         // A retry always restarts from page 1.
         ErrorPageUtils.showError(errorPage, code, msg, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int errorNum) {
+            public void onRetry(int type) {
                 refreshData(true);
             }
         });

@@ -142,7 +142,7 @@ public class CouponDetailsActivity extends BaseMvpActivity implements CouponDeta
         errorPage.setVisibility(View.VISIBLE);
         ErrorPageUtils.showError(errorPage, code, message, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int errorCode) {
+            public void onRetry(int type) {
                 loadCouponDetail();
             }
         });

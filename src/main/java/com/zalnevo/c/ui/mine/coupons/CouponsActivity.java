@@ -472,7 +472,7 @@ public class CouponsActivity extends BaseMvpActivity implements
     public void showError(String code, String message) {
         ErrorPageUtils.showError(errorPage, code, message, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int errorCode) {
+            public void onRetry(int type) {
                 loadCoupons();
             }
         });
@@ -492,7 +492,7 @@ public class CouponsActivity extends BaseMvpActivity implements
         expiredCouponsAdapter.setNewData(null);
         ErrorPageUtils.showError(expiredErrorPage, code, message, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int errorCode) {
+            public void onRetry(int type) {
                 loadCoupons();
             }
         });

@@ -123,7 +123,7 @@ public class ShopListActivity extends BaseMvpActivity implements ShopListContrac
         errorPage.setVisibility(View.VISIBLE);
         ErrorPageUtils.showError(errorPage, errorCode, error, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int source) {
+            public void onRetry(int type) {
                 // Retry shows the loading view again.
                 presenter.loadShops(true);
             }

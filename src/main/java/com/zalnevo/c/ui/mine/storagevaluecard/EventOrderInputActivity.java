@@ -165,7 +165,7 @@ public class EventOrderInputActivity extends BaseMvpActivity implements StorageC
     public void showCartError(String title, String hint) {
         ErrorPageUtils.showError(errorPage, title, hint, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int position) {
+            public void onRetry(int type) {
                 presenter.initOrder(orderStore, true, false);
             }
         });

@@ -69,7 +69,7 @@ public class LogisticsInforListActivity extends BaseMvpActivity implements Logis
     public void showLoadError(String code, String msg, Throwable throwable) {
         ErrorPageUtils.showError(errorPage, code, msg, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int actionResId) {
+            public void onRetry(int type) {
                 presenter.loadLogistics(orderStoreId);
             }
         });

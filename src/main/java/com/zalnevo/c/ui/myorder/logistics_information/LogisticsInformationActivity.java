@@ -161,7 +161,7 @@ public class LogisticsInformationActivity extends BaseMvpActivity implements Log
         nsv.setVisibility(View.GONE);
         ErrorPageUtils.showError(errorPage, code, msg, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int actionResId) {
+            public void onRetry(int type) {
                 presenter.loadLogisticsInfo(orderStoreId, deliverRegionId, deliveryNo);
             }
         });

@@ -873,7 +873,7 @@ public class ApplyForRefundActivity extends BaseMvpActivity implements View.OnLa
     // Retry repeats the same branch that showGoodsList takes.
     ErrorPageUtils.show(errorPage, msg, errorType, new ErrorPage.OnRetryClickListener() {
       @Override
-      public void onRetry(int state) {
+      public void onRetry(int type) {
         errorPage.setVisibility(View.GONE);
         if (rlDropIn.getVisibility() == View.VISIBLE) {
           presenter.loadEffectiveTime(refundInfo.getOrderStoreId());

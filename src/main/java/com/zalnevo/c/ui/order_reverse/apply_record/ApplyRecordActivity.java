@@ -89,7 +89,7 @@ public class ApplyRecordActivity extends BaseMvpActivity {
                 showLoadingView(false);
                 ErrorPageUtils.showError(errorPage, code, msg, new ErrorPage.OnRetryClickListener() {
                     @Override
-                    public void onRetry(int actionResId) {
+                    public void onRetry(int type) {
                         loadRecords();
                     }
                 });

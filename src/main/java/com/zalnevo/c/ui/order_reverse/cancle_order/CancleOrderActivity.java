@@ -350,7 +350,7 @@ public class CancleOrderActivity extends BaseMvpActivity implements CancleOrderC
         // Every retry reloads order info, whichever request failed.
         ErrorPageUtils.handleError(errorPage, errorMsg, exDetailCode, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int retryCount) {
+            public void onRetry(int type) {
                 refundPresenter.loadOrderInfo(cancelRequest.getOrderId(), cancelRequest.getOrderStoreId());
             }
         });

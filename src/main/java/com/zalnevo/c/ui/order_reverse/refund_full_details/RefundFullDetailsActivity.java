@@ -85,7 +85,7 @@ public class RefundFullDetailsActivity extends BaseMvpActivity {
                 showLoadingView(false);
                 ErrorPageUtils.showError(errorPage, code, msg, new ErrorPage.OnRetryClickListener() {
                     @Override
-                    public void onRetry(int actionResId) {
+                    public void onRetry(int type) {
                         loadDetails();
                     }
                 });

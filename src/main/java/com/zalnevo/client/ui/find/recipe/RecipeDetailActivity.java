@@ -472,7 +472,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
         errorPage.setVisibility(View.VISIBLE);
         ErrorPageUtils.show(errorPage, errorTitle, errorDesc, new ErrorPage.OnRetryClickListener() {
             @Override
-            public void onRetry(int attempt) {
+            public void onRetry(int type) {
             }
         });
     }
