@@ -35,10 +35,10 @@ public class InvoiceDetailPresenter implements InvoiceDetailContract.Presenter {
         repository.submitInvoice(orderStoreId, mail, new ResultCallback() {
 
             @Override
-            public void onError(String s, String s1, Throwable throwable) {
+            public void onError(String code, String message, Throwable throwable) {
                 view.showLoadingView(false);
                 // The second error argument is shown as the toast text.
-                view.showToast(s1);
+                view.showToast(message);
             }
 
             @Override

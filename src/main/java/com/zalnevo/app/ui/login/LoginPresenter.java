@@ -112,8 +112,8 @@ public class LoginPresenter implements LoginContract.Presenter {
                 }
 
                 @Override
-                public void onError(String s, String s1, Throwable throwable) {
-                    if("-1".equals(s)) {
+                public void onError(String code, String message, Throwable throwable) {
+                    if("-1".equals(code)) {
                         view.onSessionExpired();
                     }
                 }

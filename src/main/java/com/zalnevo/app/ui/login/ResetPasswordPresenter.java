@@ -59,8 +59,8 @@ public class ResetPasswordPresenter implements RegisterContract.Presenter {
                 }
 
                 @Override
-                public void onError(String s, String s1, Throwable throwable) {
-                    if("-1".equals(s)) {
+                public void onError(String code, String message, Throwable throwable) {
+                    if("-1".equals(code)) {
                         view.onSessionExpired();
                     }
                 }

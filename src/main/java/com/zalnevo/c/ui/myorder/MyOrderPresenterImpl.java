@@ -342,9 +342,9 @@ public class MyOrderPresenterImpl implements MyOrderPresenter {
             }
 
             @Override
-            public void onError(String s, String s1, Throwable t) {
+            public void onError(String code, String message, Throwable t) {
                 view.showLoadingView(false);
-                view.showToast(s1);
+                view.showToast(message);
             }
         });
     }
@@ -404,9 +404,9 @@ public class MyOrderPresenterImpl implements MyOrderPresenter {
             }
 
             @Override
-            public void onError(String s, String s1, Throwable t) {
+            public void onError(String code, String message, Throwable t) {
                 view.showLoadingView(false);
-                view.showToast(s1);
+                view.showToast(message);
             }
         });
     }

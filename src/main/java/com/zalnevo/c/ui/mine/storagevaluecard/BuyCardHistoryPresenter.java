@@ -36,11 +36,11 @@ public class BuyCardHistoryPresenter implements BuyCardHistoryContract.Presenter
             }
 
             @Override
-            public void onError(String s, String s2, Throwable throwable) {
+            public void onError(String code, String message, Throwable throwable) {
                 // Both showLoadingView(false) and the view's own hideLoading() are called, so both
                 // loading states end on error.
                 view.showLoadingView(false);
-                view.showToast(s2);
+                view.showToast(message);
                 view.hideLoading();
             }
         });
@@ -59,9 +59,9 @@ public class BuyCardHistoryPresenter implements BuyCardHistoryContract.Presenter
             }
 
             @Override
-            public void onError(String s, String s2, Throwable throwable) {
+            public void onError(String code, String message, Throwable throwable) {
                 view.showLoadingView(false);
-                view.showToast(s2);
+                view.showToast(message);
             }
         });
     }
@@ -77,9 +77,9 @@ public class BuyCardHistoryPresenter implements BuyCardHistoryContract.Presenter
             }
 
             @Override
-            public void onError(String s, String s2, Throwable throwable) {
+            public void onError(String code, String message, Throwable throwable) {
                 view.showLoadingView(false);
-                view.showToast(s2);
+                view.showToast(message);
                 view.showProgress();
             }
         });

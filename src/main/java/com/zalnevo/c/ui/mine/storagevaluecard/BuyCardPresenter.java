@@ -66,9 +66,9 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
             }
 
             @Override
-            public void onError(String s, String s2, Throwable throwable) {
+            public void onError(String code, String message, Throwable throwable) {
                 view.showLoadingView(false);
-                view.showToast(s2);
+                view.showToast(message);
                 view.showRecommendError();
             }
         });
@@ -96,9 +96,9 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
             }
 
             @Override
-            public void onError(String s, String s2, Throwable throwable) {
+            public void onError(String code, String message, Throwable throwable) {
                 view.showLoadingView(false);
-                view.showToast(s2);
+                view.showToast(message);
             }
         });
     }
@@ -115,7 +115,7 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
             }
 
             @Override
-            public void onError(String s, String s2, Throwable throwable) {
+            public void onError(String code, String message, Throwable throwable) {
                 view.showLoadingView(false);
             }
         });
@@ -152,10 +152,10 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
                         }
 
                         @Override
-                        public void onError(String s, String s2, Throwable throwable) {
+                        public void onError(String code, String message, Throwable throwable) {
                             view.showLoadingView(false);
                             paying = false;
-                            view.showToast(s2);
+                            view.showToast(message);
                         }
                     }
             );
@@ -250,7 +250,7 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
                     }
 
                     @Override
-                    public void onError(String s, String error, Throwable throwable) {
+                    public void onError(String code, String error, Throwable throwable) {
                         // Errors count toward the same cap of three as unpaid replies.
                         queryCount++;
                         if (queryCount < 3) {

@@ -74,7 +74,7 @@ public class InvoicePresenter implements InvoiceContract.Presenter {
             }
 
             @Override
-            public void onError(String s, String s2, Throwable throwable) {
+            public void onError(String code, String message, Throwable throwable) {
                 view.showLoadingView(false);
             }
         });

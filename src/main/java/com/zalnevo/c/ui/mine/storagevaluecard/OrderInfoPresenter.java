@@ -138,7 +138,7 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
                     }
 
                     @Override
-                    public void onError(String s, String s2, Throwable throwable) {
+                    public void onError(String code, String message, Throwable throwable) {
                         view.showLoadingView(false);
                     }
                 });
@@ -160,9 +160,9 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
                     }
 
                     @Override
-                    public void onError(String s, String s2, Throwable throwable) {
+                    public void onError(String code, String message, Throwable throwable) {
                         view.showLoadingView(false);
-                        view.showToast(s2);
+                        view.showToast(message);
                     }
                 });
 
@@ -193,9 +193,9 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
                     }
 
                     @Override
-                    public void onError(String s, String s2, Throwable throwable) {
+                    public void onError(String code, String message, Throwable throwable) {
                         view.showLoadingView(false);
-                        view.showToast(s2);
+                        view.showToast(message);
                     }
                 });
     }
@@ -241,9 +241,9 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
             }
 
             @Override
-            public void onError(String s, String s2, Throwable throwable) {
+            public void onError(String code, String message, Throwable throwable) {
                 view.showLoadingView(false);
-                view.showToast(s2);
+                view.showToast(message);
             }
         });
     }
