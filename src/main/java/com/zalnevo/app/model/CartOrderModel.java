@@ -422,8 +422,8 @@ public class CartOrderModel extends CancelableBaseModel {
             }
 
             @Override
-            public void onError(String code, String errorCode, Throwable e) {
-                callback.onError(code, errorCode, e);
+            public void onError(String code, String message, Throwable e) {
+                callback.onError(code, message, e);
             }
         });
     }

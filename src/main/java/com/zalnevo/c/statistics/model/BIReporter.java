@@ -39,8 +39,8 @@ public class BIReporter extends CancelableBaseModel {
                     }
 
                     @Override
-                    public void onError(String s, String apiName, Throwable e) {
-                        callback.onError(s, apiName, e);
+                    public void onError(String code, String message, Throwable e) {
+                        callback.onError(code, message, e);
                     }
                 });
     }

@@ -119,9 +119,9 @@ public enum MyOrderManager {
 			}
 
 			@Override
-			public void onError(String code, String response, Throwable error) {
+			public void onError(String code, String message, Throwable error) {
 				view.showLoadingView(false);
-				view.showToast(response);
+				view.showToast(message);
 			}
 		});
 	}
@@ -139,10 +139,10 @@ public enum MyOrderManager {
 			}
 
 			@Override
-			public void onError(String code, String response, Throwable error) {
+			public void onError(String code, String message, Throwable error) {
 				// The loading view is hidden on both paths, so it never stays on after a failure.
 				view.showLoadingView(false);
-				view.showToast(response);
+				view.showToast(message);
 			}
 		});
 	}

@@ -27,7 +27,7 @@ public class FeedBackPresenter implements FeedBackContract.Presenter {
             }
 
             @Override
-            public void onError(String id, String err, Throwable e) {
+            public void onError(String code, String err, Throwable e) {
                 // On error the server message is shown as a toast and the screen stays open for a
                 // retry.
                 view.showToast(err);

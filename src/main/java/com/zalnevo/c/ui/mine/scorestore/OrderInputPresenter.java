@@ -32,7 +32,7 @@ public class OrderInputPresenter implements OrderInputContract.OrderInputPresent
 			}
 			
 			@Override
-			public void onError(String tag, String code, Throwable e) {
+			public void onError(String code, String message, Throwable e) {
 				OrderInputPresenter.this.view.showLoadingView(false);
 			}
 		});
@@ -53,10 +53,10 @@ public class OrderInputPresenter implements OrderInputContract.OrderInputPresent
 			}
 			
 			@Override
-			public void onError(String tag, String code, Throwable e) {
+			public void onError(String code, String message, Throwable e) {
 				OrderInputPresenter.this.view.showLoadingView(false);
 				// On failure the toast shows the error code, not a message.
-				OrderInputPresenter.this.view.showToast(code);
+				OrderInputPresenter.this.view.showToast(message);
 				
 			}
 		});
@@ -77,9 +77,9 @@ public class OrderInputPresenter implements OrderInputContract.OrderInputPresent
 			}
 			
 			@Override
-			public void onError(String tag, String code, Throwable e) {
+			public void onError(String code, String message, Throwable e) {
 				OrderInputPresenter.this.view.showLoadingView(false);
-				OrderInputPresenter.this.view.showToast(code);
+				OrderInputPresenter.this.view.showToast(message);
 				
 			}
 		});
