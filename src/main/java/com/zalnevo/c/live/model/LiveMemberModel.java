@@ -41,8 +41,8 @@ public class LiveMemberModel extends CancelableBaseModel {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage, Throwable isNetWorkError) {
-                callback.onError(errorCode, errorMessage, isNetWorkError);
+            public void onError(String errorCode, String errorMessage, Throwable throwable) {
+                callback.onError(errorCode, errorMessage, throwable);
             }
         });
     }
@@ -60,8 +60,8 @@ public class LiveMemberModel extends CancelableBaseModel {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage, Throwable isNetWorkError) {
-                callback.onError(errorCode, errorMessage, isNetWorkError);
+            public void onError(String errorCode, String errorMessage, Throwable throwable) {
+                callback.onError(errorCode, errorMessage, throwable);
             }
         });
     }
@@ -81,8 +81,8 @@ public class LiveMemberModel extends CancelableBaseModel {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage, Throwable isNetWorkError) {
-                callback.onError(errorCode, errorMessage, isNetWorkError);
+            public void onError(String errorCode, String errorMessage, Throwable throwable) {
+                callback.onError(errorCode, errorMessage, throwable);
             }
         });
     }
@@ -100,8 +100,8 @@ public class LiveMemberModel extends CancelableBaseModel {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage, Throwable isNetWorkError) {
-                callback.onError(errorCode, errorMessage, isNetWorkError);
+            public void onError(String errorCode, String errorMessage, Throwable throwable) {
+                callback.onError(errorCode, errorMessage, throwable);
             }
         });
     }
@@ -120,8 +120,8 @@ public class LiveMemberModel extends CancelableBaseModel {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage, Throwable isNetWorkError) {
-                callback.onError(errorCode, errorMessage, isNetWorkError);
+            public void onError(String errorCode, String errorMessage, Throwable throwable) {
+                callback.onError(errorCode, errorMessage, throwable);
             }
         });
 

@@ -38,8 +38,8 @@ public class LiveRoomModel extends CancelableBaseModel {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage, Throwable isNetWorkError) {
-                callback.onError(errorCode, errorMessage, isNetWorkError);
+            public void onError(String errorCode, String errorMessage, Throwable throwable) {
+                callback.onError(errorCode, errorMessage, throwable);
             }
         });
     }
@@ -56,8 +56,8 @@ public class LiveRoomModel extends CancelableBaseModel {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage, Throwable isNetWorkError) {
-                callback.onError(errorCode, errorMessage, isNetWorkError);
+            public void onError(String errorCode, String errorMessage, Throwable throwable) {
+                callback.onError(errorCode, errorMessage, throwable);
             }
         });
     }
@@ -74,8 +74,8 @@ public class LiveRoomModel extends CancelableBaseModel {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage, Throwable isNetWorkError) {
-                callback.onError(errorCode, errorMessage, isNetWorkError);
+            public void onError(String errorCode, String errorMessage, Throwable throwable) {
+                callback.onError(errorCode, errorMessage, throwable);
             }
         });
     }
@@ -95,8 +95,8 @@ public class LiveRoomModel extends CancelableBaseModel {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage, Throwable isNetWorkError) {
-                callback.onError(errorCode, errorMessage, isNetWorkError);
+            public void onError(String errorCode, String errorMessage, Throwable throwable) {
+                callback.onError(errorCode, errorMessage, throwable);
             }
         });
     }

@@ -43,8 +43,8 @@ public class SendGiftModel extends CancelableBaseModel {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage, Throwable isNetWorkError) {
-                callback.onError(errorCode, errorMessage, isNetWorkError);
+            public void onError(String errorCode, String errorMessage, Throwable throwable) {
+                callback.onError(errorCode, errorMessage, throwable);
             }
         });
     }
