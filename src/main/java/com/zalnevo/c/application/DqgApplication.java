@@ -132,8 +132,8 @@ public class DqgApplication extends MultiDexApplication {
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.register(new IUmengRegisterCallback() {
             @Override
-            public void onSuccess(String s) {
-                deviceToken = s;
+            public void onSuccess(String token) {
+                deviceToken = token;
                 Log.i("haha", "deviceToken:" + deviceToken);
                 if (DqgApplication.isLoggedIn(DqgApplication.this)) {
                     MemberModel2 model = new MemberModel2();
@@ -152,7 +152,7 @@ public class DqgApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
                 deviceToken = null;
             }
         });
