@@ -335,9 +335,9 @@ public class MyOrderPresenterImpl implements MyOrderPresenter {
         // order state.
         MyOrderManager.MANAGER.cancleOrder(orderId, orderStoreId,isBukn, new HttpCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String message) {
                 view.showLoadingView(false);
-                view.showToast(s);
+                view.showToast(message);
                 loadOrderDetail(orderId, orderStoreId, true);
             }
 
@@ -397,9 +397,9 @@ public class MyOrderPresenterImpl implements MyOrderPresenter {
     public void confirmReceipt( final String orderId,  final String orderStoreId) {
         MyOrderManager.MANAGER.confirmGoods(orderId, orderStoreId, new HttpCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String message) {
                 view.showLoadingView(false);
-                view.showToast(s);
+                view.showToast(message);
                 loadOrderDetail(orderId, orderStoreId, true);
             }
 
