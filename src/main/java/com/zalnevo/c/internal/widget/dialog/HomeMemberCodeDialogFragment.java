@@ -177,7 +177,7 @@ public class HomeMemberCodeDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    public void showLocalMemberCode(String s) {
+    public void showLocalMemberCode(String message) {
         String memberId = DqgApplication.getMemberId(getContext());
         int memberSize = memberId.length();
         // Pads memberId with leading zeros to seven digits, e.g. "1234" becomes "0001234". Ids of
@@ -209,20 +209,20 @@ public class HomeMemberCodeDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    public void showMemberInfo(MemberBean s) {
+    public void showMemberInfo(MemberBean member) {
         // A null bean leaves the values already shown.
-        if (s == null) return;
-        s.getSort();
-        tvMember.setText("会员：" + s.getMobile());
-        tvMoney.setText(s.getValueCardTotal());
-        tvScore.setText(s.getBalanceScore());
-        tvCoupon.setText(s.getCouponTotal());
-        Glide.with(this).load(s.getAchieveIcon()).into(ivLevel);
+        if (member == null) return;
+        member.getSort();
+        tvMember.setText("会员：" + member.getMobile());
+        tvMoney.setText(member.getValueCardTotal());
+        tvScore.setText(member.getBalanceScore());
+        tvCoupon.setText(member.getCouponTotal());
+        Glide.with(this).load(member.getAchieveIcon()).into(ivLevel);
     }
 
 
     @Override
-    public void onMemberCodeResult(String s, String s1) {
+    public void onMemberCodeResult(String code, String result) {
 
     }
 
