@@ -73,7 +73,7 @@ public abstract class BaseMapActivity extends BaseMvpActivity {
         }
 
         @Override
-        public void onConnectHotSpotMessage(String s, int i) {
+        public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
         }
 
         /**

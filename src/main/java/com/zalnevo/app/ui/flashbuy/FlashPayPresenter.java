@@ -108,7 +108,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
     }
 
     @Override
-    public void onConnectHotSpotMessage(String s, int i) {
+    public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
 
     }
 

@@ -200,7 +200,7 @@ public class LocationSearchPresenter implements LoaderManager.LoaderCallbacks, B
     }
 
     @Override
-    public void onConnectHotSpotMessage(String s, int i) {
+    public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
 
     }
 

@@ -283,7 +283,7 @@ public class HomePresenter implements BDLocationListener, HomeContract.Presenter
     }
 
     @Override
-    public void onConnectHotSpotMessage(String s, int i) {
+    public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
 
     }
 

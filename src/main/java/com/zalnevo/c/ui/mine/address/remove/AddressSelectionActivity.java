@@ -343,7 +343,7 @@ public class AddressSelectionActivity extends BaseActivity implements OnGetGeoCo
         }
 
         @Override
-        public void onConnectHotSpotMessage(String s, int i) {
+        public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
         }
     }
 
