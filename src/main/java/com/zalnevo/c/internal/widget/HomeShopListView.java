@@ -148,9 +148,9 @@ public class HomeShopListView extends FrameLayout {
         // bean.
         emptyShopBanner.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int position) {
                 if (clickListener != null){
-                    clickListener.onBannerClick(recommendList.get(i));
+                    clickListener.onBannerClick(recommendList.get(position));
                 }
             }
         });

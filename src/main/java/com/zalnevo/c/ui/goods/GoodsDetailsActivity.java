@@ -459,7 +459,7 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
                     }
                 }, sku.getSkuImages())
                         .setOnItemClickListener(new OnItemClickListener() {
-                            @Override public void onItemClick(int i) {
+                            @Override public void onItemClick(int position) {
                                 //用图片选择器预览
                                 if (sku.getSkuImages() != null) {
                                     ArrayList<String> images = new ArrayList<>();
@@ -468,7 +468,7 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
                                     }
                                     PhotoPicker.builder()
                                             .setPhotos(images)
-                                            .setCurrentItem(i)
+                                            .setCurrentItem(position)
                                             .start(GoodsDetailsActivity.this);
                                 }
                             }

@@ -169,8 +169,8 @@ public class LocationSearchActivity extends BaseMapActivity implements PoiSearch
     }
 
     @OnItemClick(R.id.lv_addr)
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        PoiInfo info=adapter.getPoi(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        PoiInfo info=adapter.getPoi(position);
         presenter.selectPoi(info);
     }
 

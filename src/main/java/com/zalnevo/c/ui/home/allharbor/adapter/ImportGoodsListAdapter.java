@@ -67,8 +67,8 @@ public class ImportGoodsListAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindViewHolder((BaseViewHolder3) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindViewHolder((BaseViewHolder3) viewHolder, position);
     }
 
     @Override
