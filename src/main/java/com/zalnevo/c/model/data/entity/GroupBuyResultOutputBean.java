@@ -100,7 +100,7 @@ public class GroupBuyResultOutputBean implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This write order is the read order in the Parcel constructor: six ints, then
         // minBuyCountUnit, orderId and the list. Adding or moving a field on one side only shifts
         // every later read.
