@@ -188,11 +188,11 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
      * Restarts at page 1 and marks the response as a replacement. b is passed to the presenter
      * unchanged.
      */
-    public void loadData(boolean b) {
+    public void loadData(boolean showLoadingView) {
         isRefreshing = true;
         isLoadingMore = false;
         page = 1;
-        presenter.loadCookBooks(String.valueOf(page), String.valueOf(PAGE_SIZE), b);
+        presenter.loadCookBooks(String.valueOf(page), String.valueOf(PAGE_SIZE), showLoadingView);
     }
 
     /**
