@@ -246,15 +246,13 @@ public class MyOrderDetailAdapter extends BaseListAdapter<StoreGoodsListBean, My
         // Example: weight "1.5", price 12.8, unit "kg" gives weight label, "1.5", three spaces,
         // then the unit price text ending in "/kg".
         if (goods.getPricingMethod()== 391) {
-            String str1 = "";
-            str1 = goods.getGoodsSpec();
-            unitText = StringUtils.isEmpty(str1)?"":(OrderConfig.isGlobaChoose(storeMode) || OrderConfig.isDeemedChoose(storeMode))?"":context.getString(R.string.unit_head,str1);
-            str1 = getWeightText(goods.getWeightStr(), goods.getGoodsType(), goodsPriceValue, goods.getGoodsUnit());
-            sb.append(context.getString(R.string.weight)+goods.getWeightStr()+"   "+str1);
+            String spec = goods.getGoodsSpec();
+            unitText = StringUtils.isEmpty(spec)?"":(OrderConfig.isGlobaChoose(storeMode) || OrderConfig.isDeemedChoose(storeMode))?"":context.getString(R.string.unit_head,spec);
+            String weightText = getWeightText(goods.getWeightStr(), goods.getGoodsType(), goodsPriceValue, goods.getGoodsUnit());
+            sb.append(context.getString(R.string.weight)+goods.getWeightStr()+"   "+weightText);
         } else {
-            String str = "";
-            str = goods.getGoodsSpec();
-            unitText = StringUtils.isEmpty(str)?"":(OrderConfig.isGlobaChoose(storeMode) || OrderConfig.isDeemedChoose(storeMode))?"":context.getString(R.string.unit_head,str);
+            String spec = goods.getGoodsSpec();
+            unitText = StringUtils.isEmpty(spec)?"":(OrderConfig.isGlobaChoose(storeMode) || OrderConfig.isDeemedChoose(storeMode))?"":context.getString(R.string.unit_head,spec);
             // Only orderType 1479 or 1 adds the "张" suffix after the count.
             if (orderType==1479 || orderType==1){
                 sb.append(context.getString(R.string.num)+goods.getGoodsNum()+"张   "+context.getString(R.string.the_unit_price)+context.getString(R.string.money_head)+ PriceFormatter.formatPrice(String.valueOf(goodsPriceValue)));
@@ -440,16 +438,16 @@ public class MyOrderDetailAdapter extends BaseListAdapter<StoreGoodsListBean, My
      * Goods type 1 gets no unit price. Otherwise "/unit" is appended only for a non-empty unit.
      */
     private String getWeightText(String weightStr, int goodsType, double goodsPriceValue, String goodsUnit) {
-        String str1 = "";
+        String text = "";
         if (goodsType==1) {
-            str1 = "";
+            text = "";
         } else {
-            str1 = context.getString(R.string.the_unit_price) + context.getString(R.string.money_head) + PriceFormatter.formatPrice(goodsPriceValue+"");
+            text = context.getString(R.string.the_unit_price) + context.getString(R.string.money_head) + PriceFormatter.formatPrice(goodsPriceValue+"");
             if (!StringUtils.isEmpty(goodsUnit)){
-                str1 += "/" + goodsUnit;
+                text += "/" + goodsUnit;
             }
         }
-        return str1;
+        return text;
     }
 
 
