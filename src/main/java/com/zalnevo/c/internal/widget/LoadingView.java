@@ -303,9 +303,9 @@ public class LoadingView extends View {
      */
     private int colorAt(int index) {
 
-        int i1 = (index + offset) % 4;
-        int i2 = (i1 + 4) % 4;
-        return colors[i2];
+        int shifted = (index + offset) % 4;
+        int colorIndex = (shifted + 4) % 4;
+        return colors[colorIndex];
 
     }
 
