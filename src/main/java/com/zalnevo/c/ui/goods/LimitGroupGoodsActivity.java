@@ -593,13 +593,13 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 			cateId = goodsCategoryBean.getCateId();
 		}
 		if (goodsCategoryBean.getGoodsType() == 63) {
-			showDesc(goodsCategoryBean.getCateId());
+			openStoreList(goodsCategoryBean.getCateId());
 		} else {
 			openCategory(parenId, cateId);
 		}
 	}
 
-	private void showDesc(String cateId) {
+	private void openStoreList(String cateId) {
 		//跳转店铺列表
 		Intent intent = new Intent(getContext(), StoreListActivity.class);
 		intent.putExtra("cate_id", cateId);

@@ -319,14 +319,14 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
             twoGoodsCategoryId = goodsCategoryBean.getCateId();
         }
         if (goodsCategoryBean.getGoodsType() == 63) {
-            logLifecycle(goodsCategoryBean.getCateId());
+            openStoreList(goodsCategoryBean.getCateId());
         } else {
 
             openCategoryGoods(oneGoodsCategoryId, twoGoodsCategoryId);
         }
     }
 
-    private void logLifecycle(String cateId) {
+    private void openStoreList(String cateId) {
         Intent intent = new Intent(getContext(), StoreListActivity.class);
         intent.putExtra("cate_id", cateId);
         startActivity(intent);

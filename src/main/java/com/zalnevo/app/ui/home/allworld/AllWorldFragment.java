@@ -435,14 +435,14 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
         // goodsType 63 opens the store list for the category's own id, whatever its level.
         if (category.getGoodsType() == 63) {
             //专区则进入列表
-            logLifecycle(category.getCateId());
+            openStoreList(category.getCateId());
         } else {
             openCategory(cateId, subId);
         }
     }
 
     //专区页进入
-    private void logLifecycle(String cateId) {
+    private void openStoreList(String cateId) {
         Intent intent = new Intent(getContext(), StoreListActivity.class);
         intent.putExtra("cate_id", cateId);
         startActivity(intent);

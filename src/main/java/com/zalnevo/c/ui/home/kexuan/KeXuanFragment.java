@@ -388,13 +388,13 @@ public class KeXuanFragment extends BaseLazyFragment implements HomeContract.Hom
             cate2Id = categoryBean.getCateId();
         }
         if (categoryBean.getGoodsType() == 63) {
-            logLifecycle(categoryBean.getCateId());
+            openStoreList(categoryBean.getCateId());
         } else {
             openCategoryGoods(cate1Id, cate2Id);
         }
     }
 
-    private void logLifecycle(String cateId) {
+    private void openStoreList(String cateId) {
         Intent intent = new Intent(getContext(), StoreListActivity.class);
         intent.putExtra("cate_id", cateId);
         startActivity(intent);
