@@ -161,9 +161,9 @@ public class BuyCardModel extends CancelableBaseModel {
                 });
     }
 
-    public void loadHomeSections(int storeType, String shopType, final ResultCallback<List<HomeSectionBean>> callback) {
+    public void loadHomeSections(int channelType, String shopId, final ResultCallback<List<HomeSectionBean>> callback) {
         RetrofitClient.INSTANCE.create(HomeApi.class)
-                .recommendListByChannel(storeType, shopType, 20)
+                .recommendListByChannel(channelType, shopId, 20)
                 .bind(this)
                 .enqueue(new HttpCallback<List<HomeSectionBean>>() {
                     @Override public void onSuccess(List<HomeSectionBean> homeSectionBeen) {

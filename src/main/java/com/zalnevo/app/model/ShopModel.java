@@ -109,9 +109,9 @@ public class ShopModel extends CancelableBaseModel {
      * The 20 is fixed rather than chosen by the caller. loadHomeSectionsPaged sends the same
      * value, so changing only one makes the two section loaders disagree.
      */
-    public void loadHomeSections(int storeId, String appChannel, final ResultCallback<List<HomeSectionBean>> callback) {
+    public void loadHomeSections(int channelType, String shopId, final ResultCallback<List<HomeSectionBean>> callback) {
         RetrofitClient.INSTANCE.create(HomeApi.class)
-                .recommendListByChannel(storeId, appChannel, 20)
+                .recommendListByChannel(channelType, shopId, 20)
                 .bind(this)
                 .enqueue(new HttpCallback<List<HomeSectionBean>>() {
                     @Override
@@ -129,12 +129,12 @@ public class ShopModel extends CancelableBaseModel {
     }
 
     /**
-     * The argument order differs from loadHomeSections: page sits between storeId and appChannel,
+     * The argument order differs from loadHomeSections: sectionType sits between channelType and shopId,
      * both here and in the recommendSectionList call.
      */
-    public void loadHomeSectionsPaged(int storeId, final int page, String appChannel, final ResultCallback<List<HomeSectionBean>> callback) {
+    public void loadHomeSectionsPaged(int channelType, final int sectionType, String shopId, final ResultCallback<List<HomeSectionBean>> callback) {
         RetrofitClient.INSTANCE.create(HomeApi.class)
-                .recommendSectionList(storeId, page, appChannel, 20)
+                .recommendSectionList(channelType, sectionType, shopId, 20)
                 .bind(this)
                 .enqueue(new HttpCallback<List<HomeSectionBean>>() {
                     @Override
