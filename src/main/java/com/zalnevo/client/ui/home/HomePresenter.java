@@ -60,7 +60,7 @@ public class HomePresenter implements BDLocationListener, HomeContract.Presenter
     /**
      * Returns the stored shop id, not a city name.
      */
-    private String getCityName() {
+    private String getShopId() {
         return DqgApplication.getShopId(view.getContext());
     }
 

@@ -114,8 +114,8 @@ public class AllHarborPresenter implements AllHarborContract.Presenter {
     private void fetchRecommendTitle() {
         // Cleared first, so a failed or empty reply renders with "" instead of a stale title.
         recommendTitle = "";
-        String cityId = DqgApplication.getShopId(view.getContext());
-        shopModel.loadHomeSectionsPaged(173, 174, cityId, new ResultCallback<List<HomeSectionBean>>() {
+        String shopId = DqgApplication.getShopId(view.getContext());
+        shopModel.loadHomeSectionsPaged(173, 174, shopId, new ResultCallback<List<HomeSectionBean>>() {
             @Override
             public void onSuccess(List<HomeSectionBean> result) {
                 view.showLoadingView(false);
@@ -205,7 +205,7 @@ public class AllHarborPresenter implements AllHarborContract.Presenter {
         }
     }
 
-    private String getCityId() {
+    private String getShopId() {
         return DqgApplication.getShopId(view.getContext());
     }
 

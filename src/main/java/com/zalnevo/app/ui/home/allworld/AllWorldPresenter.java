@@ -53,8 +53,8 @@ public class AllWorldPresenter implements AllWorldContract.AllWorldPresenter {
     @Override
     public void refresh(final boolean isFirst) {
         view.showLoadingView(isFirst);
-        String cityID = DqgApplication.getShopId(view.getContext());
-        repository.loadHomeSections(1066, cityID, new ResultCallback<List<HomeSectionBean>>() {
+        String shopId = DqgApplication.getShopId(view.getContext());
+        repository.loadHomeSections(1066, shopId, new ResultCallback<List<HomeSectionBean>>() {
             @Override
             public void onSuccess(List<HomeSectionBean> data) {
                 // Paging is reset only on success, so a failed refresh leaves page and sections as
@@ -221,9 +221,9 @@ public class AllWorldPresenter implements AllWorldContract.AllWorldPresenter {
         });
     }
 
-    private String getRegionCode() {
-        String cityID = DqgApplication.getShopId(view.getContext());
-        return cityID;
+    private String getShopId() {
+        String shopId = DqgApplication.getShopId(view.getContext());
+        return shopId;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

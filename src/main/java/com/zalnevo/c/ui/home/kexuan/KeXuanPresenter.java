@@ -49,8 +49,8 @@ public class KeXuanPresenter implements HomeContract.HomePresenter {
     @Override
     public void loadData(boolean forceUpdate) {
         view.showLoadingView(forceUpdate);
-        String regionCode = getRegionCode();
-        homeRepository.loadHomeSections(1635, regionCode, new ResultCallback<List<HomeSectionBean>>() {
+        String shopId = getShopId();
+        homeRepository.loadHomeSections(1635, shopId, new ResultCallback<List<HomeSectionBean>>() {
             @Override
             public void onSuccess(List<HomeSectionBean> beans) {
                 // A fresh load restarts recommend paging. Items are built only after the keyword
@@ -189,7 +189,7 @@ public class KeXuanPresenter implements HomeContract.HomePresenter {
         // previous one.
         searchKeyword = "";
         //搜索框默认关键字
-        homeRepository.loadHomeSectionsPaged(1655, 174, getRegionCode(), new ResultCallback<List<HomeSectionBean>>() {
+        homeRepository.loadHomeSectionsPaged(1655, 174, getShopId(), new ResultCallback<List<HomeSectionBean>>() {
             @Override
             public void onSuccess(List<HomeSectionBean> data) {
                 // The keyword is the first recommend title of the second returned section.
@@ -213,7 +213,7 @@ public class KeXuanPresenter implements HomeContract.HomePresenter {
         });
     }
 
-    private String getRegionCode() {
+    private String getShopId() {
         return DqgApplication.getShopId(view.getContext());
     }
 
