@@ -222,8 +222,7 @@ public class AllWorldPresenter implements AllWorldContract.AllWorldPresenter {
     }
 
     private String getShopId() {
-        String shopId = DqgApplication.getShopId(view.getContext());
-        return shopId;
+        return DqgApplication.getShopId(view.getContext());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
