@@ -29,9 +29,9 @@ public interface AllHarborContract {
 
         void reload();
 
-        void getDeliveryMethod();
+        void showWorldTab();
 
-        void hideRefresh();
+        void showMarketTab();
     }
 
     /**

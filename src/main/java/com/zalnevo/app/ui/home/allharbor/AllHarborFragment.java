@@ -663,8 +663,8 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
     }
 
     @Override
-    public void getDeliveryMethod() {
-        // Despite the name, this only switches a HomeFragment parent to its world tab; any other
+    public void showWorldTab() {
+        // Only a HomeFragment parent is switched to its world tab; any other
         // parent is ignored.
         Fragment parent = getParentFragment();
         if (parent instanceof HomeFragment) {
@@ -673,8 +673,8 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
     }
 
     @Override
-    public void hideRefresh() {
-        // Despite the name, this only switches a HomeFragment parent to its market tab; any other
+    public void showMarketTab() {
+        // Only a HomeFragment parent is switched to its market tab; any other
         // parent is ignored.
         Fragment parent = getParentFragment();
         if (parent instanceof HomeFragment) {

@@ -314,7 +314,7 @@ public class AllHarborPresenter implements AllHarborContract.Presenter {
 
 
     private void loadShopInfo(boolean needLoading) {
-        view.getDeliveryMethod();
+        view.showWorldTab();
         view.showLoadingView(needLoading);
         AddrSearchRecordDbBean addrSearchRecordDbBean = DqgApplication.getAddrSearchRecord(view.getContext());
         if (addrSearchRecordDbBean == null) {
@@ -360,7 +360,7 @@ public class AllHarborPresenter implements AllHarborContract.Presenter {
                             || "0".equals(DqgApplication.getShopBean(view.getContext()).getWarehouseId())) {
                         relocate(true);
                     } else {
-                        view.hideRefresh();
+                        view.showMarketTab();
                         view.reload();
                     }
 
