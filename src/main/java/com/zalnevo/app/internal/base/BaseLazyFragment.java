@@ -25,18 +25,18 @@ public abstract class BaseLazyFragment extends BaseStatisticsFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             userVisible = true;
-            getDeliveryMethod();
+            onVisible();
         } else {
             userVisible = false;
-            hideRefresh();
+            onInvisible();
         }
     }
 
-    private void getDeliveryMethod() {
+    private void onVisible() {
         tryLoadData();
     }
 
-    private void hideRefresh() {
+    private void onInvisible() {
     }
 
     private void tryLoadData() {
