@@ -83,13 +83,13 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_all_world, null);
-        // Binding must run before getDeliveryMethod(), which reads rvList and ptrFrame; otherwise
+        // Binding must run before initList(), which reads rvList and ptrFrame; otherwise
         // those fields are still null.
         unbinder = ButterKnife.bind(this, rootView);
         presenter = new AllWorldPresenter(this);
         // Creates the adapter. onLazyLoad reads adapter.getItemCount(), so this has to run before
         // any lazy load.
-        getDeliveryMethod();
+        initList();
         return rootView;
     }
 
@@ -123,7 +123,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
     }
 
     //初始化列表和下拉刷新
-    private void getDeliveryMethod(){
+    private void initList(){
         // The grid has 12 columns, and each item's getSpanSize picks its width. For example, 12
         // fills a row, 6 puts two items per row and 4 puts three.
         rvList.setLayoutManager(new GridLayoutManager(getContext(), 12));

@@ -81,10 +81,10 @@ public class KeXuanFragment extends BaseLazyFragment implements HomeContract.Hom
         // With a null parent, the layout params of the root in the layout file are ignored.
         View rootView = inflater.inflate(R.layout.fragment_all_world, null);
         unbinder = ButterKnife.bind(this, rootView);
-        // The views must be bound and the presenter created before getDeliveryMethod wires
+        // The views must be bound and the presenter created before initList wires
         // listeners that use them.
         presenter = new KeXuanPresenter(this);
-        getDeliveryMethod();
+        initList();
 
         return rootView;
     }
@@ -124,7 +124,7 @@ public class KeXuanFragment extends BaseLazyFragment implements HomeContract.Hom
     }
 
 
-    private void getDeliveryMethod() {
+    private void initList() {
 
         // The 12 spans are shared out by each item's span size: a size of 6 puts two items in a
         // row, and a size of 12 fills the row.
