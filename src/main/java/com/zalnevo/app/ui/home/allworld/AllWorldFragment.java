@@ -504,12 +504,12 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
             ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         } else {
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
-            adapter.addFooterView(hideRefresh());
+            adapter.addFooterView(createFooterView());
         }
         ptrFrame.refreshComplete();
     }
 
-    private View hideRefresh() {
+    private View createFooterView() {
         return View.inflate(getActivity(), R.layout.item_bottom_tips, null);
     }
 

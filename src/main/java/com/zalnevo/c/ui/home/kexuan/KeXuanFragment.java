@@ -447,12 +447,12 @@ public class KeXuanFragment extends BaseLazyFragment implements HomeContract.Hom
             ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         } else {
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
-            adapter.addFooterView(hideRefresh());
+            adapter.addFooterView(createFooterView());
         }
         ptrFrame.refreshComplete();
     }
 
-    private View hideRefresh() {
+    private View createFooterView() {
         View view = View.inflate(getActivity(), R.layout.item_bottom_tips, null);
         return view;
     }
