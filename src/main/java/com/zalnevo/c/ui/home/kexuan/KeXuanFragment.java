@@ -453,8 +453,7 @@ public class KeXuanFragment extends BaseLazyFragment implements HomeContract.Hom
     }
 
     private View createFooterView() {
-        View view = View.inflate(getActivity(), R.layout.item_bottom_tips, null);
-        return view;
+        return View.inflate(getActivity(), R.layout.item_bottom_tips, null);
     }
 
     @Override

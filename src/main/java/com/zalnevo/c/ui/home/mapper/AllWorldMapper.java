@@ -138,15 +138,13 @@ public class AllWorldMapper {
         Gson gson = GsonProvider.createGson();
         java.lang.reflect.Type listType = new TypeToken<List<PanicBuyGoodsBean>>() {
         }.getType();
-        List<PanicBuyGoodsBean> panicBuyGoodsBeans = gson.fromJson(json, listType);
-        return panicBuyGoodsBeans;
+        return gson.fromJson(json, listType);
     }
 
     private static List<LimitGroupGoodsBean> parseLimitGroupGoods(String json) {
         Gson gson = GsonProvider.createGson();
         java.lang.reflect.Type listType = new TypeToken<List<LimitGroupGoodsBean>>() {
         }.getType();
-        List<LimitGroupGoodsBean> limitGroupGoodsBeanList =  gson.fromJson(json, listType);
-        return limitGroupGoodsBeanList;
+        return gson.fromJson(json, listType);
     }
 }

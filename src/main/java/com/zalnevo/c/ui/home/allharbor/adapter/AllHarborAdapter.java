@@ -416,8 +416,7 @@ public class AllHarborAdapter extends BaseRecyclerAdapter<ItemData, BaseViewHold
     @Override
     public int getItemViewType(int position) {
         // Every entry in items must be an ItemData, or reading it fails.
-        int type = items.get(position).getType();
-        return type;
+        return items.get(position).getType();
     }
 
     @Override

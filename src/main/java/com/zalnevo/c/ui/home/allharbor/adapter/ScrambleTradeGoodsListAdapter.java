@@ -46,8 +46,7 @@ public class ScrambleTradeGoodsListAdapter extends BaseRecyclerAdapter {
 
     public BaseViewHolder3 createItemHolder(ViewGroup parent, int viewType) {
         View item = inflater.inflate(R.layout.item_scramble_buy_goods, parent, false);
-        BaseViewHolder3 holder = new ScrambleTradeItemHolder(item, context);
-        return holder;
+        return new ScrambleTradeItemHolder(item, context);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class TopCategoryListAdapter extends BaseRecyclerAdapter {
      */
     public BaseViewHolder3 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_home_categroy, parent, false);
-        TopCategoryListAdapter.TopCategoryHolder holder = new TopCategoryListAdapter.TopCategoryHolder(view);
-        return holder;
+        return new TopCategoryListAdapter.TopCategoryHolder(view);
     }
 
     @Override
