@@ -42,8 +42,7 @@ public class GoodsCategoryNavAdapter extends CommonNavigatorAdapter {
     }
 
     public GoodsCategoryBean getCategory(int position) {
-        GoodsCategoryBean cate = categories.get(position);
-        return cate;
+        return categories.get(position);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class PanicTabAdapter extends CommonNavigatorAdapter {
     }
 
     public String getTitle(int position) {
-        String title = items.get(position);
-        return title;
+        return items.get(position);
     }
 
     @Override
