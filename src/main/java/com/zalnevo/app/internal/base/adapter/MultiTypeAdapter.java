@@ -154,8 +154,7 @@ public class MultiTypeAdapter<W extends MultiTypeItem> extends BaseRecyclerAdapt
 
         // lcmOfArray receives every registered spanSize, and getSpanSize divides the resulting
         // span count by each one.
-        int lcm = GcdLcmUtils.lcmOfArray(counts, counts.length);
-        return lcm;
+        return GcdLcmUtils.lcmOfArray(counts, counts.length);
     }
 
     public static class ItemType {
