@@ -41,8 +41,7 @@ public class ScoreStoreListAdapter extends BaseRecyclerAdapter<ScoreGoodsBean, S
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.item_score_store, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
