@@ -367,8 +367,7 @@ public class GoodsCateListPresenter implements GoodsCateContract.PresenterApi {
         }
 
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json.toString());
-        return body;
+        return RequestBody.create(MEDIA_TYPE_JSON, json.toString());
     }
 
     /**
