@@ -461,8 +461,7 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
     }
 
     private View createFooterView() {
-        View view = getActivity().getLayoutInflater().inflate(R.layout.item_bottom_tips, null);
-        return view;
+        return getActivity().getLayoutInflater().inflate(R.layout.item_bottom_tips, null);
     }
 
     public void getDeliveryMethod() {
