@@ -103,7 +103,7 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
         View view = inflater.inflate(R.layout.fragment_find_mostin, null);
         unbinder = ButterKnife.bind(this, view);
         presenter = new MostInPresenter(this);
-        tryLoadData();
+        initList();
         parseBannerColors();
         return view;
     }
@@ -125,7 +125,7 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
         }
     }
 
-    private void tryLoadData() {
+    private void initList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMostin.setLayoutManager(layoutManager);
