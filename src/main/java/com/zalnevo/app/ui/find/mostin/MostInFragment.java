@@ -167,12 +167,12 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frameLayout) {
-                getDeliveryMethod();
+                refresh();
             }
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                getDeliveryMethod();
+                refresh();
             }
         });
     }
@@ -464,7 +464,7 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
         return getActivity().getLayoutInflater().inflate(R.layout.item_bottom_tips, null);
     }
 
-    public void getDeliveryMethod() {
+    public void refresh() {
         pageIndex = 1;
         columnList.clear();
         indicatorLayout.removeAllViews();
