@@ -471,7 +471,7 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
         presenter.loadMostIn();
     }
 
-    public void hideRefresh() {
+    public void nextPage() {
         pageIndex++;
     }
 
