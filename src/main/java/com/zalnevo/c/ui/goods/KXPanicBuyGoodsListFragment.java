@@ -74,7 +74,7 @@ public class KXPanicBuyGoodsListFragment extends BaseLazyFragment implements Pan
         View view = inflater.inflate(R.layout.fragment_panic_buy, container, false);
         ButterKnife.bind(this, view);
         presenter = new PanicBuyListPresenterImpl(this);
-        hideRefresh();
+        readArguments();
         tryLoadData();
         return view;
     }
@@ -85,7 +85,7 @@ public class KXPanicBuyGoodsListFragment extends BaseLazyFragment implements Pan
     }
 
     // Reads the list type from the arguments and hands it to the presenter
-    private void hideRefresh() {
+    private void readArguments() {
 
         Bundle arguments = getArguments();
         dataType = arguments.getString("bundle_data");

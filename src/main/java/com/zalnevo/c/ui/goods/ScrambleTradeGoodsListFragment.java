@@ -80,11 +80,11 @@ public class ScrambleTradeGoodsListFragment extends BaseLazyFragment implements 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView=inflater.inflate(R.layout.fragment_panic_buy, container, false);
         ButterKnife.bind(this,rootView);
-        // The presenter must exist before hideRefresh, which passes it the argument.
+        // The presenter must exist before readArguments, which passes it the argument.
         presenter=new PanicBuyListPresenter(this);
 
         // Must run before tryLoadData, which reads status for the header texts and the adapter.
-        hideRefresh();
+        readArguments();
         tryLoadData();
         return rootView;
     }
@@ -93,7 +93,7 @@ public class ScrambleTradeGoodsListFragment extends BaseLazyFragment implements 
      * Needs arguments holding "bundle_data". With no arguments, getArguments() returns null and
      * this throws.
      */
-    private void hideRefresh() {
+    private void readArguments() {
         Bundle arguments = this.getArguments();
         status= arguments.getString("bundle_data");
         presenter.setPromotionId(status);
