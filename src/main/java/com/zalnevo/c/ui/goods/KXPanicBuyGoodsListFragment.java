@@ -75,7 +75,7 @@ public class KXPanicBuyGoodsListFragment extends BaseLazyFragment implements Pan
         ButterKnife.bind(this, view);
         presenter = new PanicBuyListPresenterImpl(this);
         readArguments();
-        tryLoadData();
+        initList();
         return view;
     }
 
@@ -155,7 +155,7 @@ public class KXPanicBuyGoodsListFragment extends BaseLazyFragment implements Pan
         });
     }
 
-    private void tryLoadData() {
+    private void initList() {
 
         if ("0".equals(dataType)) {
             tvDesc.setText("正在抢购，先下单先得哦");

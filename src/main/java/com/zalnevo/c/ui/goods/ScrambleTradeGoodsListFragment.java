@@ -83,9 +83,9 @@ public class ScrambleTradeGoodsListFragment extends BaseLazyFragment implements 
         // The presenter must exist before readArguments, which passes it the argument.
         presenter=new PanicBuyListPresenter(this);
 
-        // Must run before tryLoadData, which reads status for the header texts and the adapter.
+        // Must run before initList, which reads status for the header texts and the adapter.
         readArguments();
-        tryLoadData();
+        initList();
         return rootView;
     }
 
@@ -109,7 +109,7 @@ public class ScrambleTradeGoodsListFragment extends BaseLazyFragment implements 
         }
     }
 
-    private void tryLoadData() {
+    private void initList() {
         if ("0".equals(status)) {
             tvDesc.setText("正在抢购，先下单先得哦");
             tvTimeTitle.setText("距结束");
