@@ -83,7 +83,7 @@ public class KXPanicBuyGoodsListActivity extends BaseShareActivity implements Pa
                 }
                 int index = viewPager.getCurrentItem();
                 KXPanicBuyGoodsListFragment fragment = (KXPanicBuyGoodsListFragment) fragments.get(index);
-                ShareMessage shareMessage = fragment.getDeliveryMethod();
+                ShareMessage shareMessage = fragment.getShareMessage();
                 if (shareMessage != null) {
                     showShareDialog(shareMessage);
                 }

@@ -241,7 +241,7 @@ public class KXPanicBuyGoodsListFragment extends BaseLazyFragment implements Pan
         adapter.addFooterView(tips);
     }
 
-    public ShareMessage getDeliveryMethod() {
+    public ShareMessage getShareMessage() {
         return presenter.getShareMessage();
     }
 

@@ -67,7 +67,7 @@ public class ScrambleTradeGoodsListActivity extends BaseShareActivity implements
                     return;
                 }
                 ScrambleTradeGoodsListFragment fragment = (ScrambleTradeGoodsListFragment) fragments.get(viewPager.getCurrentItem());
-                ShareMessage shareMessage = fragment.getDeliveryMethod();
+                ShareMessage shareMessage = fragment.getShareMessage();
                 if (shareMessage != null) {
                     showShareDialog(shareMessage);
                 }

@@ -322,7 +322,7 @@ public class ScrambleTradeGoodsListFragment extends BaseLazyFragment implements 
         adapter.addFooterView(footer);
     }
 
-    public ShareMessage getDeliveryMethod() {
+    public ShareMessage getShareMessage() {
         return presenter.getShareMessage();
     }
 
