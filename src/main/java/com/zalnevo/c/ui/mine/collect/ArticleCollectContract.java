@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface ArticleCollectContract {
     /**
-     * Presenters call getDeliveryMethod after a failed load, before showError. The list passed to
+     * Presenters call onLoadFailed after a failed load, before showError. The list passed to
      * showArticles may be null.
      */
     interface ArticleView extends BaseView {
@@ -20,7 +20,7 @@ public interface ArticleCollectContract {
 
         void onDeleteSuccess();
 
-        void getDeliveryMethod();
+        void onLoadFailed();
     }
 
     interface ArticlePresenter extends Releasable {

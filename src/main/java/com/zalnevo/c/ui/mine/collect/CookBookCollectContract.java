@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface CookBookCollectContract {
     /**
-     * Presenters call getDeliveryMethod after a failed load, before showError. The list passed to
+     * Presenters call onLoadFailed after a failed load, before showError. The list passed to
      * showCookBooks may be null.
      */
     interface CookBookView extends BaseView {
@@ -20,7 +20,7 @@ public interface CookBookCollectContract {
 
         void onDeleteSuccess();
 
-        void getDeliveryMethod();
+        void onLoadFailed();
     }
 
     interface CookBookPresenter extends Releasable {

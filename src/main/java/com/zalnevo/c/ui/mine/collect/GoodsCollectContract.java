@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface GoodsCollectContract {
     /**
-     * Presenters call getDeliveryMethod after a failed load, before showError. The list passed to
+     * Presenters call onLoadFailed after a failed load, before showError. The list passed to
      * showGoods may be null.
      */
     interface GoodsView extends BaseView {
@@ -20,7 +20,7 @@ public interface GoodsCollectContract {
 
         void onDeleteSuccess();
 
-        void getDeliveryMethod();
+        void onLoadFailed();
     }
 
     interface GoodsPresenter extends Releasable {

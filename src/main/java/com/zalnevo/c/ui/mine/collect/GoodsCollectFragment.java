@@ -242,7 +242,7 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
     }
 
     @Override
-    public void getDeliveryMethod() {
+    public void onLoadFailed() {
         if (loadingMore) {
             page--;
         }

@@ -75,10 +75,10 @@ public class GoodsCollectPresenter implements GoodsCollectContract.GoodsPresente
             @Override
             public void onError(String errorCode, String errorMessage, Throwable e) {
                 // Order on failure: hide loading, toast, let the view reset its paging state via
-                // getDeliveryMethod, then show the error page.
+                // onLoadFailed, then show the error page.
                 view.showLoadingView(false);
                 view.showToast(errorMessage);
-                view.getDeliveryMethod();
+                view.onLoadFailed();
                 view.showError(errorCode, errorMessage);
             }
         });

@@ -251,7 +251,7 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
     }
 
     @Override
-    public void getDeliveryMethod() {
+    public void onLoadFailed() {
         if (isLoadingMore) {
             page--;
         }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface StoreCollectContract {
     /**
-     * Presenters call getDeliveryMethod after a failed load, before showError. The list passed to
+     * Presenters call onLoadFailed after a failed load, before showError. The list passed to
      * showCollects may be null.
      */
     interface StoreView extends BaseView {
@@ -20,7 +20,7 @@ public interface StoreCollectContract {
 
         void onDeleteSuccess();
 
-        void getDeliveryMethod();
+        void onLoadFailed();
     }
 
     interface StorePresenter extends Releasable {

@@ -241,7 +241,7 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
      * leaves the data unchanged.
      */
     @Override
-    public void getDeliveryMethod() {
+    public void onLoadFailed() {
         if (isLoadingMore) {
             pageIndex--;
         }

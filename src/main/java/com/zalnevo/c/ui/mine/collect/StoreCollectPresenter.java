@@ -75,10 +75,10 @@ public class StoreCollectPresenter implements StoreCollectContract.StorePresente
             @Override
             public void onError(String errorCode, String errorMessage, Throwable e) {
                 // Order on failure: hide loading, toast, let the fragment clear its paging flags
-                // via getDeliveryMethod, then show the error page.
+                // via onLoadFailed, then show the error page.
                 view.showLoadingView(false);
                 view.showToast(errorMessage);
-                view.getDeliveryMethod();
+                view.onLoadFailed();
                 view.showError(errorCode, errorMessage);
             }
         });
