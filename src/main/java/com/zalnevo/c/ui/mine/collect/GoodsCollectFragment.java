@@ -155,7 +155,7 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                hideRefresh();
+                loadMore();
             }
         });
 
@@ -188,7 +188,7 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
      * Moves to the next page, and loadingMore makes showGoods append the result. The page counter
      * is advanced before the response arrives.
      */
-    public void hideRefresh() {
+    public void loadMore() {
         refreshing = false;
         loadingMore = true;
         page++;

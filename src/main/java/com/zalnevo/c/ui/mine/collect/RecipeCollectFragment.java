@@ -52,7 +52,7 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
     @BindView(R.id.ptr_frame)
     PtrFrameLayout ptrFrame;
     /**
-     * 1-based page of the latest request. loadData resets it to 1 and hideRefresh advances it
+     * 1-based page of the latest request. loadData resets it to 1 and loadMore advances it
      * before requesting.
      */
     private int page = 1;
@@ -166,7 +166,7 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Requests the next page and appends it.
-                hideRefresh();
+                loadMore();
             }
         });
     }
@@ -198,7 +198,7 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
     /**
      * Advances page first, then marks the response to be appended.
      */
-    public void hideRefresh() {
+    public void loadMore() {
         isRefreshing = false;
         isLoadingMore = true;
         page++;

@@ -158,8 +158,7 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // Despite its name, hideRefresh requests the next page.
-                hideRefresh();
+                loadMore();
             }
         });
     }
@@ -184,7 +183,7 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
      * pageIndex is advanced before the request, so the reply is treated as the next page and
      * appended.
      */
-    public void hideRefresh() {
+    public void loadMore() {
         isRefreshing = false;
         isLoadingMore = true;
         pageIndex++;
