@@ -47,7 +47,7 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
     private boolean refreshing = false;
     private boolean loadingMore = false;
     /**
-     * Also the divisor in tryLoadData that decides whether another page may exist.
+     * Also the divisor in updateListState that decides whether another page may exist.
      */
     private static final int pageSize = 10;
 
@@ -222,7 +222,7 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
     public void showGoods(List<GoodsCollectBean> goods) {
         errorPage.setVisibility(View.GONE);
 
-        // A null list leaves the rows unchanged, but the flags are still reset and tryLoadData
+        // A null list leaves the rows unchanged, but the flags are still reset and updateListState
         // still runs.
         if (goods != null) {
             if (refreshing) {
@@ -238,7 +238,7 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
         refreshing = false;
         loadingMore = false;
 
-        tryLoadData();
+        updateListState();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
         ptrFrame.refreshComplete();
         refreshing = false;
         loadingMore = false;
-        tryLoadData();
+        updateListState();
     }
 
     @Override
@@ -263,7 +263,7 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
         });
     }
 
-    public void tryLoadData() {
+    public void updateListState() {
 
         // The old footer is removed first, so repeated calls never stack footers.
         if (footerView != null) {

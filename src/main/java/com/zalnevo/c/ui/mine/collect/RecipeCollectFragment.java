@@ -139,7 +139,7 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
 
         PtrLoadingHeader header = new PtrLoadingHeader(getContext());
         PtrLoadingFooter footer = new PtrLoadingFooter(getContext());
-        // Starts with both directions enabled. tryLoadData narrows this after every response.
+        // Starts with both directions enabled. updateListState narrows this after every response.
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
         ptrFrame.addPtrUIHandler(header);
@@ -246,7 +246,7 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
         isRefreshing = false;
         isLoadingMore = false;
 
-        tryLoadData();
+        updateListState();
 
     }
 
@@ -259,7 +259,7 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
         isRefreshing = false;
         isLoadingMore = false;
 
-        tryLoadData();
+        updateListState();
     }
 
 
@@ -293,7 +293,7 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
     /**
      * 根据情况加载分页
      */
-    public void tryLoadData() {
+    public void updateListState() {
         // The old end-of-list footer is removed first, so each check starts without one.
         if (footerView != null) {
             swipeMenuListView.removeFooterView(footerView);
@@ -334,7 +334,7 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
      * 创建footer
      */
     private View createFooterView() {
-        // Stored in footerView so the next tryLoadData can remove it.
+        // Stored in footerView so the next updateListState can remove it.
         footerView = getActivity().getLayoutInflater().inflate(R.layout.item_bottom_tips, null);
         return footerView;
     }

@@ -232,7 +232,7 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
         isRefreshing = false;
         isLoadingMore = false;
 
-        tryLoadData();
+        updateListState();
     }
 
     /**
@@ -248,7 +248,7 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
         isRefreshing = false;
         isLoadingMore = false;
 
-        tryLoadData();
+        updateListState();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
      * Any previous tips footer is removed first, so at most one is attached. createBottomTipsView
      * replaces the stored reference.
      */
-    public void tryLoadData() {
+    public void updateListState() {
 
         // 尝试移除底部提示
         if (bottomTipsView != null) {
