@@ -117,7 +117,7 @@ public class AlreadyCommentFragment extends BaseLazyFragment implements ShopComm
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                getDeliveryMethod();
+                loadMore();
             }
 
             @Override
@@ -149,7 +149,7 @@ public class AlreadyCommentFragment extends BaseLazyFragment implements ShopComm
     /**
      * 加载更多
      */
-    public void getDeliveryMethod() {
+    public void loadMore() {
         // The page is raised before the request, so when showComments sees a value above 1 it
         // appends.
         page++;

@@ -168,7 +168,7 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                getDeliveryMethod();
+                loadMore();
             }
 
             @Override
@@ -194,7 +194,7 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
         presenter.loadOrders(page, orderType, 10, showLoading);
     }
 
-    public void getDeliveryMethod() {
+    public void loadMore() {
         // The page is raised before the request, so the page passed to updateFooter is above 1 for
         // appended results.
         page++;
