@@ -71,19 +71,19 @@ public class AlreadyCommentFragment extends BaseLazyFragment implements ShopComm
         // This is paired with the unregister in onDestroyView, giving one registration per created
         // view. EventBus throws if the same subscriber registers twice.
         EventBus.getDefault().register(this);
-        // The presenter must exist before hideRefresh, because hideRefresh sends the first request
+        // The presenter must exist before initList, because initList sends the first request
         // through refreshData.
         presenter = new ShopCommentPresenterImpl(this);
         // This needs the bound views and the presenter, so it has to stay after bind and after the
         // presenter is created.
-        hideRefresh();
+        initList();
         return rootView;
     }
 
     /**
      * Sets up the pull frame, then the vertical list and its adapter, then requests page 1.
      */
-    private void hideRefresh() {
+    private void initList() {
         tryLoadData();
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

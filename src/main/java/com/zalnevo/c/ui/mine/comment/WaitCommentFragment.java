@@ -79,15 +79,15 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = View.inflate(getActivity(), R.layout.fragment_wait_comment,null);
         unbinder = ButterKnife.bind(this, rootView);
-        // The presenter is created before hideRefresh. No request is made here, because the first
+        // The presenter is created before initList. No request is made here, because the first
         // page waits for onLazyLoad.
         presenter = new OrderCommentPresenterImpl(this);
         EventBus.getDefault().register(this);
-        hideRefresh();
+        initList();
         return rootView;
     }
 
-    private void hideRefresh() {
+    private void initList() {
         tryLoadData();
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
