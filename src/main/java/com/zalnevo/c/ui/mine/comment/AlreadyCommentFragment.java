@@ -84,7 +84,7 @@ public class AlreadyCommentFragment extends BaseLazyFragment implements ShopComm
      * Sets up the pull frame, then the vertical list and its adapter, then requests page 1.
      */
     private void initList() {
-        tryLoadData();
+        initRefreshLayout();
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvComments.setLayoutManager(layoutManager);
@@ -93,7 +93,7 @@ public class AlreadyCommentFragment extends BaseLazyFragment implements ShopComm
         refreshData(true);
     }
 
-    private void tryLoadData() {
+    private void initRefreshLayout() {
         final PtrLoadingHeader header = new PtrLoadingHeader(getContext());
 
         final PtrLoadingFooter footer = new PtrLoadingFooter(getContext());

@@ -88,7 +88,7 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
     }
 
     private void initList() {
-        tryLoadData();
+        initRefreshLayout();
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvComments.setLayoutManager(layoutManager);
@@ -144,7 +144,7 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
             }
         });
     }
-    private void tryLoadData() {
+    private void initRefreshLayout() {
         final PtrLoadingHeader header = new PtrLoadingHeader(getContext());
 
         final PtrLoadingFooter footer = new PtrLoadingFooter(getContext());
