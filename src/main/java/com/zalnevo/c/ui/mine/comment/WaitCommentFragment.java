@@ -103,7 +103,7 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
                 switch (view.getId()) {
                     case R.id.tv_btn_left:
                         // The left button opens the call dialog for this order's service phone.
-                        logLifecycle(WaitCommentFragment.this.adapter.getData().get(position).getServicePhone());
+                        callPhone(WaitCommentFragment.this.adapter.getData().get(position).getServicePhone());
                         break;
                     case R.id.tv_btn_right:
                         // The right button opens AddCommentActivity. Both store ids are sent as
@@ -314,7 +314,7 @@ public class WaitCommentFragment extends BaseLazyFragment implements OrderCommen
      * Shows a call dialog for serves_phone. The secondary button dials the number through
      * PhoneUtils, and the primary button does nothing here.
      */
-    public void logLifecycle(final String serves_phone) {
+    public void callPhone(final String serves_phone) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         Fragment prev = getFragmentManager().findFragmentByTag("makePhone");
         if (prev != null) {
