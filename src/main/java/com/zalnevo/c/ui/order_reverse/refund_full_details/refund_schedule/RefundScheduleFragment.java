@@ -105,7 +105,7 @@ public class RefundScheduleFragment extends BaseLazyFragment implements RefundSc
         presenter = new RefundSchedulePresenter(this);
         // Views are already bound here, so filling them is allowed; onExtraData runs the same fill
         // again with new data.
-        getDeliveryMethod();
+        showRefundDetails();
         return view;
     }
 
@@ -125,7 +125,7 @@ public class RefundScheduleFragment extends BaseLazyFragment implements RefundSc
      * Fills the whole screen from refundDetails. It runs on creation and on every onExtraData, so
      * each step must tolerate running twice.
      */
-    private void getDeliveryMethod() {
+    private void showRefundDetails() {
         tvCancleBtn.setVisibility(refundDetails.isShow()?View.VISIBLE:View.GONE);
         tvRefundCode.setText("退款单号 "+refundDetails.getId());
         tvTime.setText(DateUtils.format(refundDetails.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
@@ -134,14 +134,14 @@ public class RefundScheduleFragment extends BaseLazyFragment implements RefundSc
         setupRefundMoney();
         //订单状态
         setupStepView();
-        hideRefresh();
+        setupRemarkAndPhotos();
 
     }
 
     /**
      * 显示留言及商家图片
      */
-    private void hideRefresh() {
+    private void setupRemarkAndPhotos() {
         // Remark box rules: hidden when both texts are empty. A supplier message takes priority
         // over review remarks. For aftermarket source 1138 with a supplier message, nothing here
         // changes the box, and review remarks are not used instead.
@@ -203,13 +203,13 @@ public class RefundScheduleFragment extends BaseLazyFragment implements RefundSc
 
     @OnClick(R.id.tv_cancle_btn)
     public void OnClick(View view){
-        tryLoadData();
+        confirmCancelRefund();
     }
 
     /**
      * 取消退款申请
      */
-    private void tryLoadData() {
+    private void confirmCancelRefund() {
 
         // Only onSecondaryClick submits the cancellation; onPrimaryClick does nothing.
         ConfirmDialogFragment dialogFragment;
@@ -466,7 +466,7 @@ public class RefundScheduleFragment extends BaseLazyFragment implements RefundSc
         // The bean must be a RefundDetailsBean, or the cast throws; the whole screen is then
         // refilled.
         refundDetails= (RefundDetailsBean) bean;
-        getDeliveryMethod();
+        showRefundDetails();
     }
 
     @Override
