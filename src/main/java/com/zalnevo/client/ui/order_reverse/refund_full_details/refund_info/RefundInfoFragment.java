@@ -116,14 +116,14 @@ public class RefundInfoFragment extends BaseLazyFragment implements RefundInfoCo
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Binding and the presenter must both exist before getDeliveryMethod runs, because every
+        // Binding and the presenter must both exist before showRefundDetails runs, because every
         // setup step touches bound views and asks the presenter to build lists.
         View view = inflater.inflate(R.layout.fragment_refund_info, null);
         unbinder = ButterKnife.bind(this, view);
         // The arguments bundle must carry the refund details under INFO_DATA_KEY.
         refundDetails = getArguments().getParcelable(INFO_DATA_KEY);
         presenter = new RefundInfoPresenter(this);
-        getDeliveryMethod();
+        showRefundDetails();
         return view;
     }
 
@@ -131,9 +131,9 @@ public class RefundInfoFragment extends BaseLazyFragment implements RefundInfoCo
      * Runs on creation and again from onExtraData, so each step builds a fresh adapter rather than
      * adding to the old one.
      */
-    private void getDeliveryMethod() {
-        hideRefresh();
-        tryLoadData();
+    private void showRefundDetails() {
+        setupLogisticsReturn();
+        setupGoodsList();
         setupRefundReason();
         setupRefundInfoList();
         setupLogisticsInfoList();
@@ -145,7 +145,7 @@ public class RefundInfoFragment extends BaseLazyFragment implements RefundInfoCo
      * Shows the return form, commit button and top return-info list only for logistics returns,
      * and only then calls presenter.loadReturnInfo(). Other refunds hide all three.
      */
-    private void hideRefresh() {
+    private void setupLogisticsReturn() {
         if (refundDetails.isLogisticsReturn()) {
             //退货申请
             //1-100的输入过滤
@@ -166,7 +166,7 @@ public class RefundInfoFragment extends BaseLazyFragment implements RefundInfoCo
         }
     }
 
-    private void tryLoadData() {
+    private void setupGoodsList() {
         rvGoodsList.setNestedScrollingEnabled(false);
         rvGoodsList.setLayoutManager(new LinearLayoutManager(getContext()));
         goodsAdapter = new RefundGoodsAdapter(getContext(), presenter.buildGoodsList(refundDetails.getDetailOutputList()));
@@ -342,7 +342,7 @@ public class RefundInfoFragment extends BaseLazyFragment implements RefundInfoCo
 
     /**
      * Checks run in order and stop at the first failure, so only one toast shows. The money field
-     * is also range-filtered to 1–100 in hideRefresh.
+     * is also range-filtered to 1–100 in setupLogisticsReturn.
      */
     private void submitLogisticsInfo() {
         if (logisticsCompanyIndex == -1) {
@@ -414,7 +414,7 @@ public class RefundInfoFragment extends BaseLazyFragment implements RefundInfoCo
         // Replaces the details and redraws every section. data must be a RefundDetailsBean, or the
         // cast throws ClassCastException.
         refundDetails = (RefundDetailsBean) data;
-        getDeliveryMethod();
+        showRefundDetails();
     }
 
     @Override
