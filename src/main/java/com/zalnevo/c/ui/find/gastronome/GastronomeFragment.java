@@ -87,7 +87,7 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
         super.onViewCreated(view, savedInstanceState);
         // This must run before any load result arrives, because the view callbacks and onLazyLoad
         // use both adapters.
-        tryLoadData();
+        initList();
         // Registration is paired with the unregister call in onDestroyView, once per view.
         EventBus.getDefault().register(this);
         presenter = new GastronomePresenterImpl(this);
@@ -114,7 +114,7 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
     }
 
 
-    private void tryLoadData() {
+    private void initList() {
 
         articleAdapter = new GCAdapter(getContext(), null);
         layoutManager = new LinearLayoutManager(getContext());
@@ -123,7 +123,7 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
         rvGastronomeContent.setAdapter(articleAdapter);
 
         articleAdapter.addHeaderView(createHeadView());
-        articleAdapter.addFooterView(getDeliveryMethod());
+        articleAdapter.addFooterView(createFooterView());
         articleAdapter.setHeaderViewAsFlow(true);
         articleAdapter.setFooterViewAsFlow(true);
         articleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -266,7 +266,7 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
         return head;
     }
 
-    public View getDeliveryMethod() {
+    public View createFooterView() {
         // The field is replaced on every call. removeFooterView in updateFooter only finds the
         // most recently inflated footer.
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.item_recipe_list_foot, null);
@@ -376,7 +376,7 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
             if (footerView != null) {
                 articleAdapter.removeFooterView(footerView);
             }
-            articleAdapter.addFooterView(getDeliveryMethod());
+            articleAdapter.addFooterView(createFooterView());
         } else if (footerView != null) {
             articleAdapter.removeFooterView(footerView);
         }
@@ -446,7 +446,7 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
     /**
      * 距上次调用不超过一秒时返回 true
      */
-    public boolean hideRefresh() {
+    public boolean isDoubleClick() {
         Date nowTime = new Date(System.currentTimeMillis());
         long time = nowTime.getTime() - lastClickTime.getTime();
         lastClickTime = nowTime;
