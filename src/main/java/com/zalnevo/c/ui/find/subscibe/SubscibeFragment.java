@@ -83,7 +83,7 @@ public class SubscibeFragment extends BaseLazyFragment implements SubscibeContra
         super.onViewCreated(view, savedInstanceState);
         // Uses the views bound in onCreateView, so it must run after ButterKnife.bind. The adapter
         // it creates is needed by onLazyLoad.
-        getDeliveryMethod();
+        initList();
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // exists.
         EventBus.getDefault().register(this);
@@ -108,7 +108,7 @@ public class SubscibeFragment extends BaseLazyFragment implements SubscibeContra
         EventBus.getDefault().unregister(this);
     }
 
-    private void getDeliveryMethod() {
+    private void initList() {
 
         PtrLoadingHeader header = new PtrLoadingHeader(getContext());
         PtrLoadingFooter footer = new PtrLoadingFooter(getContext());
