@@ -111,7 +111,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         initRecyclerView(); // before the lazy load that super's call starts, which needs the adapter
         super.onViewCreated(view, savedInstanceState);
-        tryLoadData();
+        setupShopListView();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
         }
     }
 
-    private void tryLoadData() {
+    private void setupShopListView() {
         shopListView.setOnShopListViewClickListener(new HomeShopListView.OnShopListViewClickListener() {
             @Override
             public void onShopClick(ShopBean bean) {
