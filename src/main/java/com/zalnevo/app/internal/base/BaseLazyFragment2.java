@@ -1,7 +1,7 @@
 package com.zalnevo.app.internal.base;
 
 /**
- * 懒加载：根据 fragment 的隐藏状态回调 showEmptyState / onInvisible
+ * 懒加载：根据 fragment 的隐藏状态回调 onVisible / onInvisible
  *
  *
  */
@@ -17,7 +17,7 @@ public abstract class BaseLazyFragment2 extends BaseStatisticsFragment {
         if (hidden) {
             onInvisible();
         } else {
-            showEmptyState();
+            onVisible();
         }
     }
 
@@ -27,16 +27,16 @@ public abstract class BaseLazyFragment2 extends BaseStatisticsFragment {
         // are empty by default.
         super.onResume();
         if (!isHidden()){
-            showEmptyState();
+            onVisible();
         }else {
             onInvisible();
         }
     }
 
     /**
-     * 设置空满状态
+     * Called when the fragment is shown.
      */
-    public void showEmptyState() {
+    public void onVisible() {
 
     }
 

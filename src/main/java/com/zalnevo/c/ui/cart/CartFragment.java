@@ -543,8 +543,8 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
      * the presenter.
      */
     @Override
-    public void showEmptyState() {
-        super.showEmptyState();
+    public void onVisible() {
+        super.onVisible();
         StatusBarUtils.applyStatusBarLightMode(getActivity());
         if (!presenter.isEditMode()) {
             errorPage.setVisibility(View.GONE);

@@ -153,8 +153,8 @@ public class ClassifyFragment extends BaseLazyFragment2 implements ClassifyContr
     }
 
     @Override
-    public void showEmptyState() {
-        super.showEmptyState();
+    public void onVisible() {
+        super.onVisible();
         StatusBarUtils.applyStatusBarLightMode(getActivity());
         if (presenter.isShopChanged()) {
             ptrFrame.autoRefresh();

@@ -128,8 +128,8 @@ public class FindFragment extends BaseLazyFragment2 implements FindContract.View
     }
 
     @Override
-    public void showEmptyState() {
-        super.showEmptyState();
+    public void onVisible() {
+        super.onVisible();
         StatusBarUtils.applyStatusBarLightMode(getActivity());
     }
 

@@ -417,8 +417,8 @@ public class MineFragment extends BaseLazyFragment2 implements MineContract.Mine
     }
 
     @Override
-    public void showEmptyState() {
-        super.showEmptyState();
+    public void onVisible() {
+        super.onVisible();
         StatusBarUtils.applyStatusBarLightMode(getActivity());
         updateLoginState();
     }
