@@ -56,11 +56,11 @@ public abstract class BaseStatisticsFragment extends BaseMvpFragment implements 
 
     @Override
     public void onDestroyView() {
-        showEmptyState();
+        releasePresenter();
         super.onDestroyView();
     }
 
-    private void showEmptyState() {
+    private void releasePresenter() {
         if (getPresenter() != null) {
             getPresenter().release();
         }
