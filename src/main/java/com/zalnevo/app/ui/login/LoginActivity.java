@@ -102,7 +102,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
 
     @Override
     public String getMobile() {
-        return passwordMode ? loginFragment.showEmptyState().trim() : fastLoginFragment.showEmptyState().trim();
+        return passwordMode ? loginFragment.getMobile().trim() : fastLoginFragment.getMobile().trim();
     }
 
     @Override

@@ -225,7 +225,7 @@ public class FastLoginFragment extends BaseStatisticsFragment implements LoginCo
 
 
     @Override
-    public String showEmptyState() {
+    public String getMobile() {
         // Returns the mobile field's text. The presenter uses it as the phone number.
         return etMobile.getText().toString();
     }

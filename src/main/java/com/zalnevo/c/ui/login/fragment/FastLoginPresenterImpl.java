@@ -21,7 +21,7 @@ public class FastLoginPresenterImpl implements LoginContract.FastLoginPresenter{
     public void sendCode(final boolean isVerify) {
         if(validatePhone()){
             // The third argument is 1 for a voice code request and 0 otherwise.
-            service.queryRecords(view.showEmptyState(), 1, isVerify ? 1 : 0, new ResultCallback() {
+            service.queryRecords(view.getMobile(), 1, isVerify ? 1 : 0, new ResultCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     if(!isVerify){
@@ -53,9 +53,9 @@ public class FastLoginPresenterImpl implements LoginContract.FastLoginPresenter{
     private boolean validatePhone() {
         boolean valid = false;
         // An empty number shows its own toast before the format check runs.
-        if (TextUtils.isEmpty(view.showEmptyState())) {
+        if (TextUtils.isEmpty(view.getMobile())) {
             view.showToast(R.string.please_input_your_phone);
-        } else if (!PhoneUtils2.isMobile(view.showEmptyState())) {//手机号不符合规则
+        } else if (!PhoneUtils2.isMobile(view.getMobile())) {//手机号不符合规则
             view.showToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
         } else {
             valid = true;

@@ -18,7 +18,7 @@ public interface LoginContract {
         /**
          * Returns the entered mobile number.
          */
-        String showEmptyState();
+        String getMobile();
 
         String getCode();
 

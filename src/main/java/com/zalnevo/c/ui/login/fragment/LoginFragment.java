@@ -99,7 +99,7 @@ public class LoginFragment extends BaseStatisticsFragment {
         return null;
     }
 
-    public String showEmptyState() {
+    public String getMobile() {
         // Returns the mobile field's text.
         return etMobile.getText().toString();
     }
