@@ -4,13 +4,13 @@ import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.app.internal.base.BaseView;
 
 /**
- * Pairs the refund schedule screen with its presenter. View2 adds only an empty-state callback.
+ * Pairs the refund schedule screen with its presenter. View2 adds only the cancelled-refund callback.
  */
 public interface RefundScheduleContract {
 
     interface View2 extends BaseView{
 
-        void showEmptyState();
+        void onRefundCancelled();
     }
     interface Presenter extends Releasable{
 

@@ -470,7 +470,7 @@ public class RefundScheduleFragment extends BaseLazyFragment implements RefundSc
     }
 
     @Override
-    public void showEmptyState() {
+    public void onRefundCancelled() {
         // Two messages are passed in order: CANCLE_ORDER_REFUND first, then REFRESH_ORDERINFO.
         EventMsg msg= EventMsg.create().withType(EventMsg.EventType.CANCLE_ORDER_REFUND);
         EventBus.getDefault().post( msg );

@@ -28,8 +28,8 @@ public class RefundSchedulePresenter implements RefundScheduleContract.Presenter
             @Override
             public void onSuccess(Boolean result) {
                 view.showLoadingView(false);
-                // Any success switches to the empty state, whatever the Boolean result is.
-                view.showEmptyState();
+                // Any success counts as cancelled, whatever the Boolean result is.
+                view.onRefundCancelled();
             }
 
             @Override
