@@ -20,7 +20,7 @@ public interface GastronomeAttentionContract {
          */
         void showError(String code, String message);
 
-        void showEmptyState();
+        void onFollowChanged();
     }
 
     interface Presenter extends Releasable {

@@ -41,7 +41,7 @@ public class GastronomeAttentionPresenter implements GastronomeAttentionContract
     }
 
     /**
-     * Success only calls showEmptyState, leaving the reload to the view; failure just hides the
+     * Success only calls onFollowChanged, leaving the reload to the view; failure just hides the
      * loading view.
      */
     @Override
@@ -49,7 +49,7 @@ public class GastronomeAttentionPresenter implements GastronomeAttentionContract
         followModel.loadFoodieComments(customerId, followType, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
-                view.showEmptyState();
+                view.onFollowChanged();
             }
 
             @Override

@@ -194,7 +194,7 @@ public class MyAttentionActivity extends BaseMvpActivity implements GastronomeAt
     }
 
     @Override
-    public void showEmptyState() {
+    public void onFollowChanged() {
         // Called after a follow request succeeds; reloads page 1 here and broadcasts
         // REFRESH_GASTRONOME.
         refresh();
@@ -274,7 +274,7 @@ public class MyAttentionActivity extends BaseMvpActivity implements GastronomeAt
 
     @Subscribe
     public void onEvent(EventMsg event) {
-        // Any sender, including showEmptyState here, triggers a reload from page 1.
+        // Any sender, including onFollowChanged here, triggers a reload from page 1.
         if (event.type == EventMsg.EventType.REFRESH_GASTRONOME) {
             page = 1;
             presenter.loadAttentionList(page, pageSize);
