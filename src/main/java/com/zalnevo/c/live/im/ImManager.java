@@ -12,7 +12,7 @@ public class ImManager {
         /**
          * Logged in: the room's chat group can be joined.
          */
-        void showEmptyState();
+        void onImLoginSuccess();
 
         void onImLoginFailed(int errCode, String errMsg);
     }
@@ -43,7 +43,7 @@ public class ImManager {
         }
         this.identifier = identifier;
         if (listener != null) {
-            listener.showEmptyState();
+            listener.onImLoginSuccess();
         }
     }
 

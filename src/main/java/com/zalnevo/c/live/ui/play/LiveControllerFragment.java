@@ -946,7 +946,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
      * 结束转圈
      */
     @Override
-    public void showEmptyState() {
+    public void onImLoginSuccess() {
         showLoadingView(false);
         joinGroup();//当用户信息登录成功后  开始初始化聊天组
     }
