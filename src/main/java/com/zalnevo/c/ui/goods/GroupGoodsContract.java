@@ -22,7 +22,7 @@ public interface GroupGoodsContract {
 
         void showShareLink(ShareShortLinkBean link);
 
-        void showEmptyState();
+        void buyNow();
 
         /**
          * Receives a message for the view to log.

@@ -70,7 +70,7 @@ public class LimitGroupPresenterImpl2 implements GroupGoodsContract.GroupGoodsPr
         model.checkGroupStatus(codeStatus, activityId, pageNo, pageSize, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
-                view.showEmptyState();
+                view.buyNow();
             }
 
             @Override

@@ -324,7 +324,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
 
     //立即购买 选择一个spu去下单
     @Override
-    public void showEmptyState() {
+    public void buyNow() {
         LimitGroupGoodsBean goodsBean = adapter.getItem(clickedPosition);
         ArrayList<OrderStoreBean> orderStoreBeans = new ArrayList<>();
         if (goodsBean != null) {
