@@ -25,9 +25,9 @@ public interface GroupGoodsContract {
         void buyNow();
 
         /**
-         * Receives a message for the view to log.
+         * Shows the message in the group-over dialog.
          */
-        void logLifecycle(String message);
+        void showGroupOver(String message);
 
         void showRecentViews(List<LatelyInfoBean> hotGoods);
 

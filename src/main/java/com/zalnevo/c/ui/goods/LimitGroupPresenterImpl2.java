@@ -75,7 +75,7 @@ public class LimitGroupPresenterImpl2 implements GroupGoodsContract.GroupGoodsPr
 
             @Override
             public void onError(String code, String msg, Throwable error) {
-                view.logLifecycle(msg);
+                view.showGroupOver(msg);
             }
         });
     }

@@ -318,7 +318,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
 
 
     @Override
-    public void logLifecycle(final String t) {
+    public void showGroupOver(final String t) {
         showGroupOverDialog(t);
     }
 
