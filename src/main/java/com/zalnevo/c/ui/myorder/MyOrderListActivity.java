@@ -202,7 +202,7 @@ public class MyOrderListActivity extends BaseShareActivity implements OrderListC
      * 联系客服：拨打电话
      */
     @Override
-    public void showDesc(final String phone) {
+    public void callPhone(final String phone) {
         DialogBean dialogBean = new DialogBean();
         dialogBean.setLeftText(getString(R.string.cancel));
         dialogBean.setRightText(getString(R.string.call));

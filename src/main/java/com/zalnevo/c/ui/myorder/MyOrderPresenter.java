@@ -64,7 +64,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
 
     @Override
     public void searchOrders(String keyword) {
-        view.showDesc(keyword);
+        view.callPhone(keyword);
     }
 
     @Override

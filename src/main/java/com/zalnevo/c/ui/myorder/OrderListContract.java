@@ -16,7 +16,7 @@ import java.util.List;
 public interface OrderListContract {
     interface OrderListView extends BaseView {
         void showOrderList( List<MyOrderBean> list);
-        void showDesc(String desc);
+        void callPhone(String phone);
         void hideLoading();
         void showProgress();
         void showError( String code, String error,  Throwable throwable);
