@@ -63,8 +63,8 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
     }
 
     @Override
-    public void searchOrders(String keyword) {
-        view.callPhone(keyword);
+    public void callServicePhone(String phone) {
+        view.callPhone(phone);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
 
         @Override
         public void contactService() {
-            searchOrders(selectedOrder.getServicePhone());
+            callServicePhone(selectedOrder.getServicePhone());
         }
 
         @Override

@@ -35,7 +35,7 @@ public interface OrderListContract {
         void loadPage(String searchCont, int page);
         void refreshOrders();
         void updateOrderItem(String status, int orderType, MyOrderBean item);
-        void searchOrders( String content);
+        void callServicePhone( String phone);
         void cancelOrder( String orderId,  String orderStoreId, boolean cancelFlag);
         /**
          * Takes the same arguments as the detail presenter's cancelOrderByReason.
