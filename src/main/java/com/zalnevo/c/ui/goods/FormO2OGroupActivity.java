@@ -430,7 +430,7 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
                 // finished timer.
                 countDownTimer.cancel();
                 countDownTimer = null;
-                showDesc("活动已结束");
+                showGroupOverDialog("活动已结束");
                 EventMsg msg = new EventMsg();
                 msg.type = EventMsg.EventType.REFRESH_ORDER_DATA;
                 // Two events are posted so other subscribers can refresh order data when the group
@@ -446,7 +446,7 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
     }
 
 
-    private void showDesc(String desc) {
+    private void showGroupOverDialog(String desc) {
         DialogBean dialogBean = new DialogBean();
         dialogBean.setContent(desc);
         dialogBean.setButtonText("知道了");
