@@ -118,7 +118,7 @@ public class WebActivity extends BaseShareActivity{
         }
     }
 
-    private void showDesc(String url) {
+    private void openPage(String url) {
         urlHistory.push(pageUrl);
         pageUrl = url;
         Logger.e(url);
@@ -419,7 +419,7 @@ public class WebActivity extends BaseShareActivity{
                         String nextLinkUrl =  jsonObject.optString("nextLinkUrl");
                         String title =  jsonObject.optString("title");
 
-                        showDesc(nextLinkUrl);
+                        openPage(nextLinkUrl);
                         titleBar.setTitleText(title);
                     } catch (JSONException e) {
                         e.printStackTrace();
