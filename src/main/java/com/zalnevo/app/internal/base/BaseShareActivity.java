@@ -254,12 +254,12 @@ public abstract class BaseShareActivity extends BaseMvpActivity implements UMSha
         }
     }
 
-    private String showDesc(String id) {
-        String showDesc = id;
+    private String shopIdOrCurrent(String id) {
+        String shopId = id;
         if (StringUtils.isEmpty(id)) {
-            showDesc = DqgApplication.getShopId(DqgApplication.getAppContext());
+            shopId = DqgApplication.getShopId(DqgApplication.getAppContext());
         }
-        return showDesc;
+        return shopId;
     }
 
     private String getWarehouseId() {
