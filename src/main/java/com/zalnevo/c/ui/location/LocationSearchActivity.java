@@ -74,15 +74,15 @@ public class LocationSearchActivity extends BaseMapActivity implements PoiSearch
         setContentView(R.layout.activity_location_search);
         ButterKnife.bind(this);
         presenter=new AddrLocationPresenterImpl(this);
-        getActiveListener();
+        initViews();
 
     }
 
     /**
-     * Despite its name, this sets up the title bar, reads the start city and wires the listeners.
+     * Sets up the title bar, reads the start city and wires the listeners.
      * It must run after ButterKnife.bind because it uses the bound views.
      */
-    private void getActiveListener() {
+    private void initViews() {
         titlebar.setSearchVisibility(View.VISIBLE);
         titlebar.setLeftVisibility(View.VISIBLE);
         titlebar.setSearchVisibility(View.VISIBLE);
