@@ -258,9 +258,9 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
         cartAdapter.setGoodsActionListener(new CartAdapter.OnGoodsSelectListener() {
             @Override
             public void onStoreSelected(StoreBean storeBean) {
-                // Navigation happens only while initTypes() returns false; a store page opens only
+                // Navigation happens only while isAllChecked() returns false; a store page opens only
                 // for store type 63.
-                if (!cartAdapter.initTypes()) {
+                if (!cartAdapter.isAllChecked()) {
                     if (storeBean.getStoreType() == 63) {
                         ActivityNavigator.openStoreIndex(getActivity(), storeBean.getStoreId());
                     }
@@ -269,7 +269,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
 
             @Override
             public void onGoodsSelected(CartGoodsBean goodsBean) {
-                if (!cartAdapter.initTypes()) {
+                if (!cartAdapter.isAllChecked()) {
                     boolean isDirectMail = (goodsBean.getAndroidProType() == 999);
                     // 0 is passed when the goods has no selected promotion.
                     int proId = goodsBean.getSelectedPromotionBean() == null ? 0 : goodsBean.getSelectedPromotionBean().getProId();

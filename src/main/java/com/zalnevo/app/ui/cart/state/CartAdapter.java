@@ -89,7 +89,7 @@ public class CartAdapter extends MultiTypeAdapter<MultiTypeItem> {
     /**
      * Only reads the select-all flag and changes nothing.
      */
-    public boolean initTypes() {
+    public boolean isAllChecked() {
         return allChecked;
     }
 

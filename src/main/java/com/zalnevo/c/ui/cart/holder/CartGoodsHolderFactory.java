@@ -153,9 +153,9 @@ public class CartGoodsHolderFactory extends BaseViewBinder {
                 switch (bean.getCanBuy()) {
                     case 0:
                         ivSelect.setVisibility(View.VISIBLE);
-                        // Rows that cannot be bought are selectable only while adapter.initTypes()
+                        // Rows that cannot be bought are selectable only while adapter.isAllChecked()
                         // is true.
-                        ivSelect.setEnabled(adapter.initTypes());
+                        ivSelect.setEnabled(adapter.isAllChecked());
                         tvExplain.setVisibility(View.VISIBLE);
                         tvExplain.setText(getUnavailableReason(adapter, bean));
                         applyUnavailableStyle();
@@ -179,14 +179,14 @@ public class CartGoodsHolderFactory extends BaseViewBinder {
                         }
                         break;
                     case 2:
-                        ivSelect.setEnabled(adapter.initTypes());
+                        ivSelect.setEnabled(adapter.isAllChecked());
                         ivSelect.setVisibility(View.VISIBLE);
                         tvExplain.setVisibility(View.VISIBLE);
                         tvExplain.setText(getNotSupportReason(adapter, bean));
                         break;
                     case 3:
                         ivSelect.setVisibility(View.VISIBLE);
-                        ivSelect.setEnabled(adapter.initTypes());
+                        ivSelect.setEnabled(adapter.isAllChecked());
                         applyUnavailableStyle();
                         break;
                     // Any canBuy value not listed here leaves the reset defaults: selector
@@ -222,7 +222,7 @@ public class CartGoodsHolderFactory extends BaseViewBinder {
                             tvStockLessTips.setText(buildStockLeftTip(bean));
                         }
                         ivSelect.setVisibility(View.VISIBLE);
-                        ivSelect.setEnabled(adapter.initTypes());
+                        ivSelect.setEnabled(adapter.isAllChecked());
                         break;
                 }
             } else { //加价购商品
@@ -240,7 +240,7 @@ public class CartGoodsHolderFactory extends BaseViewBinder {
                     tvExplain.setText("x" + bean.getBuyNum());
                 } else {
                     ivSelect.setVisibility(View.INVISIBLE);
-                    ivSelect.setEnabled(adapter.initTypes());
+                    ivSelect.setEnabled(adapter.isAllChecked());
                     tvExplain.setVisibility(View.VISIBLE);
                     tvExplain.setText(getUnavailableReason(adapter, bean));
                     applyUnavailableStyle();
@@ -258,7 +258,7 @@ public class CartGoodsHolderFactory extends BaseViewBinder {
             boolean canBuy = bean.getCanBuy() == 1;
             // In initTypes mode the selection reflects isEditSelected. Otherwise it reflects
             // isSelected, but only for buyable goods; everything else shows unselected.
-            if (adapter.initTypes()) {
+            if (adapter.isAllChecked()) {
                 //加价购商品要求不能选中
                 if (bean.getCanBuy() != 203 && !bean.isAddPriceGoods()) {
                     ivSelect.setVisibility(View.VISIBLE);

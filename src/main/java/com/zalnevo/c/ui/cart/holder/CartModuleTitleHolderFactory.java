@@ -54,9 +54,9 @@ public class CartModuleTitleHolderFactory implements ViewHolderFactory{
             // Shown by default because the switch below hides it for store types 1037, 1634 and
             // all unlisted types.
             bntDelivery.setVisibility(View.VISIBLE);
-            // While out of delivery range and initTypes() is false, the divider shrinks to 1 px
+            // While out of delivery range and isAllChecked() is false, the divider shrinks to 1 px
             // and the button is disabled. Otherwise the divider is 8 dp and the button is enabled.
-            if (item.isOutDeliveryStatus() && !adapter.initTypes()) {
+            if (item.isOutDeliveryStatus() && !adapter.isAllChecked()) {
                 dividerView.getLayoutParams().height = 1;
                 bntDelivery.setEnabled(false);
             } else {

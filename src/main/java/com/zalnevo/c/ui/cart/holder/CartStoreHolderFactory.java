@@ -61,20 +61,20 @@ public class CartStoreHolderFactory implements ViewHolderFactory {
         @Override
         public void bind(final CartAdapter adapter, final StoreBean storeBean) {
             // Only stores with canBuy 1 get the dark name and an always-enabled selector.
-            // Otherwise the selector works only when initTypes() is true.
+            // Otherwise the selector works only when isAllChecked() is true.
             if (storeBean.getCanBuy() == 1) {
                 tvStoreName.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.gray_dark));
                 ivSelect.setEnabled(true);
-                // With initTypes() the edit selection is shown, otherwise the normal selection.
-                if(adapter.initTypes()){
+                // With isAllChecked() the edit selection is shown, otherwise the normal selection.
+                if(adapter.isAllChecked()){
                     ivSelect.setSelected(storeBean.isEditSelected());
                 } else {
                     ivSelect.setSelected(storeBean.isSelected() );
                 }
             } else {
                 tvStoreName.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.gray_light));
-                ivSelect.setEnabled( adapter.initTypes());
-                if(adapter.initTypes()){
+                ivSelect.setEnabled( adapter.isAllChecked());
+                if(adapter.isAllChecked()){
                     ivSelect.setSelected(storeBean.isEditSelected());
                 } else {
                     ivSelect.setSelected(storeBean.isSelected() );
@@ -104,11 +104,11 @@ public class CartStoreHolderFactory implements ViewHolderFactory {
                 tvStoreStatus.setText("休息中");
                 llStoreContent.setEnabled(true);
 
-                ivSelect.setEnabled( adapter.initTypes());
+                ivSelect.setEnabled( adapter.isAllChecked());
                 // This writes to the model: a resting store loses its normal selection on every
                 // bind.
                 storeBean.setSelected(false);
-                if(adapter.initTypes()){
+                if(adapter.isAllChecked()){
                     ivSelect.setSelected(storeBean.isEditSelected());
                 } else {
                     ivSelect.setSelected(storeBean.isSelected() );
