@@ -404,7 +404,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
 
     @Override
     public boolean isAllSelected() {
-        return cartAdapter.checkTypes();
+        return cartAdapter.isStoreChecked();
     }
 
     @Override

@@ -97,12 +97,12 @@ public class CartAdapter extends MultiTypeAdapter<MultiTypeItem> {
         this.allChecked = allChecked;
     }
 
-    public boolean checkTypes() {
+    public boolean isStoreChecked() {
         return storeChecked;
     }
 
     /**
-     * The flag is stored before the listener runs, so checkTypes() inside the callback already
+     * The flag is stored before the listener runs, so isStoreChecked() inside the callback already
      * sees the new value. The listener fires even when the value did not change.
      */
     public void setStoreChecked(boolean check) {

@@ -48,9 +48,9 @@ public class CartOutDeliveryTitleHolderFactory implements ViewHolderFactory {
             ivArrow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Toggles by negating checkTypes(), then reads it back, so the arrow always
+                    // Toggles by negating isStoreChecked(), then reads it back, so the arrow always
                     // matches the adapter's state rather than a local flag.
-                    adapter.setStoreChecked(!adapter.checkTypes());
+                    adapter.setStoreChecked(!adapter.isStoreChecked());
                     updateArrowRotation(adapter);
                 }
             });
@@ -62,7 +62,7 @@ public class CartOutDeliveryTitleHolderFactory implements ViewHolderFactory {
          * @param adapter 适配器
          */
         private void updateArrowRotation(CartAdapter adapter) {
-            if (adapter.checkTypes()) {
+            if (adapter.isStoreChecked()) {
                 ivArrow.setRotation(0);
             } else {
                 ivArrow.setRotation(180);
