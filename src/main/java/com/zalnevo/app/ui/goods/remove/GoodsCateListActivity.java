@@ -77,12 +77,12 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
     setContentView(R.layout.activity_goods_cate_list);
     ButterKnife.bind(this);
 
-    // checkTypes must run before parseIntent, because parseIntent calls goodsAdapter, which is
-    // null until checkTypes creates it.
+    // initList must run before parseIntent, because parseIntent calls goodsAdapter, which is
+    // null until initList creates it.
     presenter = new GoodsCateListPresenter(this);
 
-    initTypes();
-    checkTypes();
+    initTitleBar();
+    initList();
     parseIntent(getIntent());
   }
 
@@ -122,7 +122,7 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
     loadData();
   }
 
-  private void initTypes() {
+  private void initTitleBar() {
     titleBar.setTitleText("精品超市");
     titleBar.setRightIcon(R.drawable.ic_title_cart);
     titleBar.setLeftIcon(R.drawable.ic_title_back);
@@ -140,7 +140,7 @@ public class GoodsCateListActivity extends BaseMvpActivity implements GoodsCateC
     });
   }
 
-  private void checkTypes() {
+  private void initList() {
     goodsAdapter=new GoodsCateAdapter(this);
 
     registerHolders();
