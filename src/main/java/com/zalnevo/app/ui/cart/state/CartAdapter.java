@@ -137,7 +137,7 @@ public class CartAdapter extends MultiTypeAdapter<MultiTypeItem> {
      * Writes the delivery mode as given and skips the constructor's mapping, so pass an already
      * mapped 0, 1 or 2.
      */
-    public void findType(int type) {
+    public void setDeliveryMode(int type) {
         this.deliveryMode = type;
     }
 

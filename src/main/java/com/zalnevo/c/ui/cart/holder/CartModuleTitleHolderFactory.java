@@ -193,7 +193,7 @@ public class CartModuleTitleHolderFactory implements ViewHolderFactory{
                     bntDelivery.setOnStatusChangedListener(new CartDeliveryButton.OnStatusChangedListener() {
                         @Override
                         public void onStatusChanged(int status, String showContent) {
-                             adapter.findType(status);
+                             adapter.setDeliveryMode(status);
                             CartAdapter.OnAlertListener alertListener = adapter.getAlertListener();
                             if(alertListener != null) {
                                 alertListener.onError(status, showContent);
