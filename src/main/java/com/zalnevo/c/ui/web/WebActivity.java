@@ -157,7 +157,7 @@ public class WebActivity extends BaseShareActivity{
 
     @Override
     public void showLoadingView(boolean show) {
-        if (!hideLoading()) {
+        if (!isDestroyedOrFinishing()) {
             if (show) {
                 LoadingDialog.showLoading(this);
             } else {
@@ -171,7 +171,7 @@ public class WebActivity extends BaseShareActivity{
         return null;
     }
 
-    private boolean hideLoading() {
+    private boolean isDestroyedOrFinishing() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? isDestroyed() : isFinishing();
     }
 
