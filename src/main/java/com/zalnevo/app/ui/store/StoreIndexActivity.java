@@ -132,13 +132,13 @@ public class StoreIndexActivity extends BaseShareActivity implements StoreContra
         showProgress();
         // The adapter is created here, before refresh(), so that showGoods always finds a non-null
         // goodsAdapter, even if results arrive at once.
-        hideLoading();
+        initList();
 
         presenter.refresh();
     }
 
 
-    private void hideLoading() {
+    private void initList() {
         // Content stays hidden until showStore receives a non-null store.
         clContent.setVisibility(View.GONE);
 
