@@ -124,10 +124,10 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 
 		initListAndRefresh();
 		loadInitialData();
-		hideLoading();
+		initShareMessage();
 	}
 
-	private void hideLoading() {
+	private void initShareMessage() {
 		shareMessage = new ShareMessage();
 		shareMessage.setTitle(getString(R.string.share_desc_group_list));
 		shareMessage.setDescription(getString(R.string.share_desc_group_list_desc));
