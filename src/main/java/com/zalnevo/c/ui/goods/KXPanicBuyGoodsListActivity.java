@@ -55,7 +55,7 @@ public class KXPanicBuyGoodsListActivity extends BaseShareActivity implements Pa
         ButterKnife.bind(this);
         presenter = new PanicBuyTabPresenterImpl(this);
 
-        hideLoading();
+        loadTabs();
         showProgress();
 
     }
@@ -66,7 +66,7 @@ public class KXPanicBuyGoodsListActivity extends BaseShareActivity implements Pa
     }
 
     // Requests the tab data from the presenter
-    private void hideLoading() {
+    private void loadTabs() {
         presenter.loadTab("0");
     }
 
@@ -175,7 +175,7 @@ public class KXPanicBuyGoodsListActivity extends BaseShareActivity implements Pa
         ErrorPageUtils.showError(errorPage, desc, second, new ErrorPage.OnRetryClickListener() {
             @Override
             public void onRetry(int type) {
-                hideLoading();
+                loadTabs();
             }
         });
     }
@@ -185,7 +185,7 @@ public class KXPanicBuyGoodsListActivity extends BaseShareActivity implements Pa
     }
 
     public void onFavoriteRemoved() {
-        hideLoading();
+        loadTabs();
     }
 
     @OnClick({R.id.iv_go_cart})
