@@ -178,7 +178,7 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
     
     /**
      * Order matters. The layout comes before ButterKnife.bind, and binding comes before
-     * hideLoading, which touches bound views. The presenter and banner colors must exist before
+     * initViews, which touches bound views. The presenter and banner colors must exist before
      * the first load.
      */
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -194,7 +194,7 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
         // promotion.
         proId = getIntent().getIntExtra(EXTRA_PRO_ID, 0);
         presenter = new GoodsDetailsPresenter(this, goodsId, storeId, shopId);
-        hideLoading();
+        initViews();
         
         initBannerColors();
         loadGoodsDetails();
@@ -211,10 +211,10 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
     }
     
     /**
-     * Sets up the title bar and its scroll fade via showProgress.
+     * Sets up the title bar and its scroll fade via initTitleBar.
      */
-    private void hideLoading() {
-        showProgress();
+    private void initViews() {
+        initTitleBar();
     }
     
     private void updateBanner(GoodsDetailsBean bean) {
@@ -233,7 +233,7 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
         }
     }
     
-    private void showProgress() {
+    private void initTitleBar() {
         tvTitle.setText("商品详情");
         //增加状态栏高度
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -255,7 +255,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
         // The extras are read before the presenter is built because it receives goodsId, storeId
         // and shopId. refreshGoodsData below depends on presenter being set.
         presenter = new GoodsDetailPresenter2(this, goodsId, storeId,shopId);
-        hideLoading();
+        initViews();
         // bannerColors must be filled before any detail arrives, because setupIndicators indexes
         // into it.
         loadBannerColors();
@@ -276,8 +276,8 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
 
     }
 
-    private void hideLoading() {
-        showProgress();
+    private void initViews() {
+        initTitleBar();
 
         ViewGroup.LayoutParams layoutParams = cbBanner.getLayoutParams();
         // Makes the banner square by giving it a height equal to the screen width.
@@ -285,7 +285,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
         cbBanner.setLayoutParams(layoutParams);
     }
 
-    private void showProgress() {
+    private void initTitleBar() {
         tvTitle.setText("商品详情");
         // On API 19 and above the title bar is padded down by the status bar height, so its
         // contents sit below the status bar.
