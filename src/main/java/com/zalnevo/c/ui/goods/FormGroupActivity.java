@@ -106,11 +106,11 @@ public class FormGroupActivity extends BaseShareActivity implements GroupDetailC
         orderId = getIntent().getStringExtra("orderId");
         presenter = new GroupDetailPresenter(this);
         // Must run after presenter is created, because it starts the detail load.
-        onFavoriteRemoved();
+        initTitleBar();
     }
 
 
-    private void onFavoriteRemoved() {
+    private void initTitleBar() {
 
         titleBar.setTitleText("全球拼团");
         titleBar.setRightIcon(R.drawable.ic_white_share);

@@ -113,13 +113,13 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
         presenter = new GroupDetailPresenter2(this);
         // Must run after bind and after the presenter is created, because it uses both titleBar
         // and presenter.
-        onFavoriteRemoved();
+        initTitleBar();
 
 
     }
 
 
-    private void onFavoriteRemoved() {
+    private void initTitleBar() {
 
         titleBar.setTitleText("超级拼团");
         titleBar.setRightIcon(R.drawable.ic_white_share);
