@@ -129,7 +129,7 @@ public class StoreIndexActivity extends BaseShareActivity implements StoreContra
         // is wired.
         presenter = createPresenter();
 
-        showProgress();
+        initTitleBar();
         // The adapter is created here, before refresh(), so that showGoods always finds a non-null
         // goodsAdapter, even if results arrive at once.
         initList();
@@ -172,7 +172,7 @@ public class StoreIndexActivity extends BaseShareActivity implements StoreContra
     }
 
 
-    private void showProgress() {
+    private void initTitleBar() {
         titleBar.setTitleText("店铺主页");
         titleBar.setLeftIcon(R.drawable.ic_title_back);
         titleBar.setRightIcon(R.drawable.ic_title_cart);

@@ -56,7 +56,7 @@ public class KXPanicBuyGoodsListActivity extends BaseShareActivity implements Pa
         presenter = new PanicBuyTabPresenterImpl(this);
 
         loadTabs();
-        showProgress();
+        initTitleBar();
 
     }
 
@@ -70,7 +70,7 @@ public class KXPanicBuyGoodsListActivity extends BaseShareActivity implements Pa
         presenter.loadTab("0");
     }
 
-    private void showProgress() {
+    private void initTitleBar() {
         titleBar.setTitleText("");
         titleBar.resetLeftIcon();
         titleBar.setRightIcon(R.drawable.ic_white_share);

@@ -120,7 +120,7 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 		StatusBarUtils.setTranslucent(this);
 		ButterKnife.bind(this);
 		presenter = new LimitGroupPresenterImpl(this);
-		showProgress();
+		initTitleBar();
 
 		initListAndRefresh();
 		loadInitialData();
@@ -136,7 +136,7 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 
 	}
 
-	private void showProgress() {
+	private void initTitleBar() {
 		screenWidth = ScreenUtils.getScreenHeight();
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
