@@ -184,7 +184,7 @@ public class KXPanicBuyGoodsListActivity extends BaseShareActivity implements Pa
         viewPager.setCurrentItem(1);
     }
 
-    public void onFavoriteRemoved() {
+    public void reloadTabs() {
         loadTabs();
     }
 

@@ -116,7 +116,7 @@ public class KXPanicBuyGoodsListFragment extends BaseLazyFragment implements Pan
                         countDownTimer = null;
                         FragmentActivity activity = getActivity();
                         if (activity != null && activity instanceof KXPanicBuyGoodsListActivity) {
-                            ((KXPanicBuyGoodsListActivity) activity).onFavoriteRemoved();
+                            ((KXPanicBuyGoodsListActivity) activity).reloadTabs();
                         }
                     }
                 };
