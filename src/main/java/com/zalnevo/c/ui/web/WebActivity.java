@@ -97,7 +97,7 @@ public class WebActivity extends BaseShareActivity{
         mainExecutor = new MainThreadExecutor();
         showProgress();
         showError();
-        onFavoriteRemoved();
+        loadPage();
         EventBus.getDefault().register(this);
     }
 
@@ -126,7 +126,7 @@ public class WebActivity extends BaseShareActivity{
     }
 
 
-    private void onFavoriteRemoved() {
+    private void loadPage() {
         //标题
         titleBar.setTitleText(pageTitle);
         //url
@@ -839,7 +839,7 @@ public class WebActivity extends BaseShareActivity{
                 ErrorPageUtils.showError(errorPage, "-1", "", new ErrorPage.OnRetryClickListener() {
                     @Override
                     public void onRetry(int type) {
-                        onFavoriteRemoved();
+                        loadPage();
                     }
                 });
             } else {
