@@ -95,7 +95,7 @@ public class WebActivity extends BaseShareActivity{
         webCacheManager.enable();
         imageSaveRunner = new NamedThreadPool();
         mainExecutor = new MainThreadExecutor();
-        showProgress();
+        initWebView();
         showError();
         loadPage();
         EventBus.getDefault().register(this);
@@ -191,7 +191,7 @@ public class WebActivity extends BaseShareActivity{
     }
 
 
-    private void showProgress() {
+    private void initWebView() {
 
         webView.getSettings().setTextZoom(100);//不允许系统设置影响字体大小
         webView.getSettings().setJavaScriptEnabled(true);
