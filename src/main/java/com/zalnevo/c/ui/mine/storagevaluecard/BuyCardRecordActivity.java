@@ -159,7 +159,7 @@ public class BuyCardRecordActivity extends BaseShareActivity implements BuyCardH
             // 1.
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                onFavoriteRemoved();
+                loadMore();
             }
 
             @Override
@@ -187,7 +187,7 @@ public class BuyCardRecordActivity extends BaseShareActivity implements BuyCardH
      * The page is advanced before the request, so pageNum already names the page being loaded when
      * showHistory runs.
      */
-    public void onFavoriteRemoved() {
+    public void loadMore() {
         pageNum += 1;
         presenter.loadBuyHistory(orderId, pageNum, 40, goodsNum);
     }
