@@ -16,10 +16,10 @@ import java.util.List;
 public interface MyOrderContract {
 
     interface MyOrderView extends BaseView {
-        void showError();
-        void onFavoriteRemoved();
-        void hideLoading();
-        void showProgress();
+        void showUploadIdCardDialog();
+        void showConfirmReceiptDialog();
+        void startCancelOrder();
+        void showDelayReceiveDialog();
         void showError( String code, String msg);
 
         void showOrderInfo( OrderInfoBean orderInfo);

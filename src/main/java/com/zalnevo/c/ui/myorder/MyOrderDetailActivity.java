@@ -678,7 +678,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
             // Shows the ID-card dialog on each load while the order is in either of these states.
             if (orderStatus == OrderConfig.IDENTITY_CARD.getStatus()
                     || orderStatus == OrderConfig.VALIDATE_AGAINST.getStatus()) {
-                showError();//上传身份证。
+                showUploadIdCardDialog();//上传身份证。
             }
         }
 
@@ -831,7 +831,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
     }
 
     @Override
-    public void showError() { //身份证上传
+    public void showUploadIdCardDialog() { //身份证上传
         DialogBean dialogBean = new DialogBean();
         dialogBean.setContent(getString(R.string.upload_id_card_remind));
         dialogBean.setSubContent(getString(R.string.cancel_order_by_24h));
@@ -922,7 +922,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
     }
 
     @Override // 取消订单
-    public void hideLoading() {
+    public void startCancelOrder() {
         if (presenter.isCancelable(orderInfo)) { // 取消订单
             ActivityNavigator.openCancelOrder(this, OrderDataFactory.buildCancelOrder(orderInfo));
         } else { // 弹出对话框
@@ -963,7 +963,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
     }
 
     @Override
-    public void showProgress() { // 点击提醒发货
+    public void showDelayReceiveDialog() { // 点击提醒发货
         DialogBean dialogBean = new DialogBean();
         dialogBean.setContent(getString(R.string.delay_delivery_dialog_confirm));
         dialogBean.setLeftText(getString(R.string.cancel));
@@ -983,7 +983,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
     }
 
     @Override//收货
-    public void onFavoriteRemoved() {
+    public void showConfirmReceiptDialog() {
 
         DialogBean dialogBean = new DialogBean();
         dialogBean.setContent("确认已收到货吗？");

@@ -58,7 +58,7 @@ public class MyOrderPresenterImpl implements MyOrderPresenter {
                 if (orderInfo.getIsB2C() == 0 && orderInfo.getBeforeJD2CancelFlag() == 1) {//走退款申请流程
                     applyRefund();
                 } else {
-                    view.hideLoading();
+                    view.startCancelOrder();
                 }
             }
 
@@ -68,7 +68,7 @@ public class MyOrderPresenterImpl implements MyOrderPresenter {
 
             @Override
             public void confirmReceipt() {
-                view.onFavoriteRemoved();
+                view.showConfirmReceiptDialog();
             }
 
             @Override
@@ -150,7 +150,7 @@ public class MyOrderPresenterImpl implements MyOrderPresenter {
 
             @Override
             public void delayReceive() {
-                view.showProgress();
+                view.showDelayReceiveDialog();
             }
 
             @Override
