@@ -233,7 +233,7 @@ public class MyOrderListActivity extends BaseShareActivity implements OrderListC
      * 订单操作成功后刷新列表
      */
     @Override
-    public void showProgress() {
+    public void reloadList() {
         loadFirstPage(true);
     }
 

@@ -268,7 +268,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
             public void onSuccess(String message) {
                 view.showLoadingView(false);
                 view.showToast(message);
-                view.showProgress();
+                view.reloadList();
             }
 
             @Override
@@ -331,7 +331,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
             public void onSuccess(String message) {
                 view.showLoadingView(false);
                 view.showToast(message);
-                view.showProgress();
+                view.reloadList();
             }
 
             @Override
@@ -363,7 +363,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
             public void onSuccess(CancleOrderSucessBean result) {
                 view.showLoadingView(false);
                 view.showToast("取消订单成功");
-                view.showProgress();
+                view.reloadList();
             }
 
             @Override
@@ -396,7 +396,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
             if (!StringUtils.isEmpty(result.getMessage())) {
                 view.showToast(result.getMessage());
             }
-            view.showProgress();
+            view.reloadList();
         }
 
             @Override
@@ -485,7 +485,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
         // Only PAY_SUCCEED triggers a reload. Other event types are ignored.
         switch (msg.type) {
             case PAY_SUCCEED:
-                view.showProgress();
+                view.reloadList();
                 break;
         }
     }

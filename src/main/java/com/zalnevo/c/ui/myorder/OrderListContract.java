@@ -18,7 +18,7 @@ public interface OrderListContract {
         void showOrderList( List<MyOrderBean> list);
         void callPhone(String phone);
         void hideLoading();
-        void showProgress();
+        void reloadList();
         void showError( String code, String error,  Throwable throwable);
         void showRefreshState( boolean refresh, boolean enableLoadMore);
         void showCancelOrderDialog( MyOrderBean order);
