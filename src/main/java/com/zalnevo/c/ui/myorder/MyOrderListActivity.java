@@ -225,7 +225,7 @@ public class MyOrderListActivity extends BaseShareActivity implements OrderListC
      * 重新加载第一页时隐藏错误页
      */
     @Override
-    public void hideLoading() {
+    public void hideErrorPage() {
         errorPage.setVisibility(View.GONE);
     }
 

@@ -90,7 +90,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
                     }
                 }
                 if (param.isClear()) {
-                    view.hideLoading();
+                    view.hideErrorPage();
                 }
                 // With the refresh flag set, the rows are appended. Otherwise they replace what
                 // the view already holds.

@@ -17,7 +17,7 @@ public interface OrderListContract {
     interface OrderListView extends BaseView {
         void showOrderList( List<MyOrderBean> list);
         void callPhone(String phone);
-        void hideLoading();
+        void hideErrorPage();
         void reloadList();
         void showError( String code, String error,  Throwable throwable);
         void showRefreshState( boolean refresh, boolean enableLoadMore);
