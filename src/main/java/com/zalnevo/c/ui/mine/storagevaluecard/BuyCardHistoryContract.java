@@ -12,7 +12,7 @@ public interface BuyCardHistoryContract {
     interface View2 extends BaseView {
         void showHistory(List<BuyCardHistoryBean> history);
 
-        void hideLoading();
+        void onLoadFailed();
         void showProgress();
 
         void showShareInfo(CardShareInfoBean shareInfo);

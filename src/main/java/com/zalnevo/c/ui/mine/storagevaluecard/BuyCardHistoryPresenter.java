@@ -37,11 +37,11 @@ public class BuyCardHistoryPresenter implements BuyCardHistoryContract.Presenter
 
             @Override
             public void onError(String code, String message, Throwable throwable) {
-                // Both showLoadingView(false) and the view's own hideLoading() are called, so both
-                // loading states end on error.
+                // The loading view is hidden, then onLoadFailed() steps the page back and shows the
+                // error page.
                 view.showLoadingView(false);
                 view.showToast(message);
-                view.hideLoading();
+                view.onLoadFailed();
             }
         });
     }

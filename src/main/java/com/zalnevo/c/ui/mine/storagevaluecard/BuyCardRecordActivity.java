@@ -231,7 +231,7 @@ public class BuyCardRecordActivity extends BaseShareActivity implements BuyCardH
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoadFailed() {
         if (pageNum > 1) {
             pageNum -= 1;
         }
