@@ -21,7 +21,7 @@ public interface SubscibeContract {
         /**
          * The fragment implements this by resetting to page 1 and reloading.
          */
-        void hideLoading();
+        void reloadFromFirstPage();
 
         void showError(String code, String message);
     }

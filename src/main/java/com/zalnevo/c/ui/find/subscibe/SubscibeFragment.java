@@ -290,7 +290,7 @@ public class SubscibeFragment extends BaseLazyFragment implements SubscibeContra
 
 
     @Override
-    public void hideLoading() {
+    public void reloadFromFirstPage() {
         // Starts over from page 1 through the presenter.
         pageIndex = 1;
         presenter.reloadList();

@@ -64,7 +64,7 @@ public class SubscribeDetailsPresenter implements SubscibeContract.SubscibePrese
             @Override
             public void onSuccess(Object data) {
                 view.showLoadingView(false);
-                view.hideLoading();
+                view.reloadFromFirstPage();
             }
 
             @Override
