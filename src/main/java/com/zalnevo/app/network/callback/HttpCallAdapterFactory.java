@@ -37,7 +37,7 @@ public class HttpCallAdapterFactory extends CallAdapter.Factory {
 
             @Override
             public HttpCall<Object> adapt(Call<Object> call) {
-                // The result stays unbound; b() and enqueue throw until bind is called.
+                // The result stays unbound; execute() and enqueue throw until bind is called.
                 return new BindableHttpCall<>(call);
             }
         };

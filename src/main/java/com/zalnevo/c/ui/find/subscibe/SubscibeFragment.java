@@ -122,7 +122,7 @@ public class SubscibeFragment extends BaseLazyFragment implements SubscibeContra
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
                 // In subscribed-only mode the decision goes to ScrollUtils.canRefresh, which also
-                // gets the empty page; otherwise to c.d.
+                // gets the empty page; otherwise to PtrDefaultHandler.checkContentCanBePulledUp.
                 return subscribedOnly ? ScrollUtils.canRefresh(rvSubscibeList, emptyPage) : PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
             }
 
