@@ -23,6 +23,7 @@ import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.global.config.OrderConfig;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.global.utils.PriceFormatter;
+import com.zalnevo.app.ui.invoice.InvoiceActivity;
 import com.zalnevo.app.internal.base.BaseMvpActivity;
 import com.zalnevo.app.internal.base.Releasable;
 import com.zalnevo.c.internal.widget.ShopAddButton;
@@ -276,7 +277,7 @@ public class CardOrderInputActivity extends BaseMvpActivity implements InvoiceCo
         // This switches on resultCode, not requestCode, so any screen that returns 7551 delivers
         // an invoice here.
         switch (resultCode) {
-            case 7551:
+            case InvoiceActivity.RESULT_CODE_INVOICE:
                 InvoiceBean invoiceBean = data.getExtras().getParcelable("invoice_data");
                 presenter.setInvoice(invoiceBean);
                 refreshInvoiceView();

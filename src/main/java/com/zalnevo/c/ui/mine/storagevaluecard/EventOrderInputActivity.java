@@ -23,6 +23,7 @@ import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.global.utils.DecimalUtils;
 import com.zalnevo.app.global.utils.ErrorPageUtils;
 import com.zalnevo.app.global.utils.PriceFormatter;
+import com.zalnevo.app.ui.invoice.InvoiceActivity;
 import com.zalnevo.app.global.utils.SpanUtils2;
 import com.zalnevo.app.global.utils.StringUtils;
 import com.zalnevo.app.internal.base.BaseMvpActivity;
@@ -274,8 +275,7 @@ public class EventOrderInputActivity extends BaseMvpActivity implements StorageC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 7551: result of the invoice page
-        if (resultCode == 7551) {
+        if (resultCode == InvoiceActivity.RESULT_CODE_INVOICE) {
             Bundle bundle = data.getExtras();
             InvoiceBean invoice = bundle.getParcelable("invoice_data");
             presenter.setInvoice(invoice, presenter.getInvoiceSupportType());
