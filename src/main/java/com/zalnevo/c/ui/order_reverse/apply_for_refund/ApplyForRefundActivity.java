@@ -297,9 +297,7 @@ public class ApplyForRefundActivity extends BaseMvpActivity implements View.OnLa
         && !PermissionUtils.isPermissionDenied(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
       mprvPhotos.setup(this, 1, selectedPhotoPaths, defaultPhotoResId,maxPhotoCount, 11);
     } else {
-      // The literal 13 has to stay equal to PERMISSION_REQUEST_CODE, or onRequestPermissionsResult
-      // will ignore the answer.
-      PermissionUtils.requestPermissions(this, 13,
+      PermissionUtils.requestPermissions(this, PERMISSION_REQUEST_CODE,
           new String[] {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
     }
 
@@ -507,7 +505,7 @@ public class ApplyForRefundActivity extends BaseMvpActivity implements View.OnLa
             "android.permission.WRITE_EXTERNAL_STORAGE")) {
           PhotoPickerHelper.launch(this, false, maxPhotoCount, selectedPhotoPaths);
         } else {
-          PermissionUtils.requestPermissions(this, 13,
+          PermissionUtils.requestPermissions(this, PERMISSION_REQUEST_CODE,
               new String[] {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
         }
         break;
