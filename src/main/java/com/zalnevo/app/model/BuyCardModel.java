@@ -55,7 +55,7 @@ public class BuyCardModel extends CancelableBaseModel {
     /**
      * This calls getHistoryCardPack but returns the same CardPackageBean type as loadCardPackages.
      */
-    public void loadCardPackageList(final ResultCallback<CardPackageBean> callback) {
+    public void loadHistoryCardPackages(final ResultCallback<CardPackageBean> callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .getHistoryCardPack()
                 .bind(this)
@@ -74,7 +74,7 @@ public class BuyCardModel extends CancelableBaseModel {
      * This calls getMyValueCardConsumeLog for cardId. The untyped callback receives the raw
      * result.
      */
-    public void loadCardDetail(String cardId, final ResultCallback callback) {
+    public void loadConsumeLog(String cardId, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .getMyValueCardConsumeLog(cardId)
                 .bind(this)
@@ -92,7 +92,7 @@ public class BuyCardModel extends CancelableBaseModel {
     /**
      * This sends card number and password to bindValueCard.
      */
-    public void loadCardInfo(String cardNum, String cardPwd, final ResultCallback callback) {
+    public void bindValueCard(String cardNum, String cardPwd, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .bindValueCard(cardNum, cardPwd)
                 .bind(this)
@@ -110,7 +110,7 @@ public class BuyCardModel extends CancelableBaseModel {
     /**
      * page and rows go to getMyBalanceLog unchanged, with no range check here.
      */
-    public void loadCardsByPage(int page, int rows, final ResultCallback callback) {
+    public void loadBalanceLogs(int page, int rows, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .getMyBalanceLog(page, rows)
                 .bind(this)
@@ -338,7 +338,7 @@ public class BuyCardModel extends CancelableBaseModel {
                 });
     }
 
-    public void updateCardStatus(String orderId, String goodsNum, final ResultCallback callback) {
+    public void bindValueCardFromOrder(String orderId, String goodsNum, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .bindValueCardFromOrder(orderId, goodsNum)
                 .bind(this)

@@ -23,7 +23,7 @@ public class BalanceLogPresenterImpl implements BalanceLogContract.BalanceLogPre
 
     @Override
     public void loadBalanceLogs(int page, int limit) {
-        model.loadCardsByPage(page, limit, new ResultCallback<List<MyBalanceLogBean>>() {
+        model.loadBalanceLogs(page, limit, new ResultCallback<List<MyBalanceLogBean>>() {
             @Override
             public void onSuccess(List<MyBalanceLogBean> result) {
                 view.onBalanceLogsLoaded(result);

@@ -15,7 +15,7 @@ public class BindCardPresenterImpl implements BindCardContract.BindCardPresenter
     @Override
     public void bindCard(String cardNo, String cardPwd) {
         view.showLoadingView(true);
-        model.loadCardInfo(cardNo, cardPwd, new ResultCallback() {
+        model.bindValueCard(cardNo, cardPwd, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);

@@ -29,7 +29,7 @@ public interface BuyCardHistoryContract {
         void loadBuyHistory(String cardNo, int page, int pageSize, String desc);
 
         /**
-         * The presenter forwards both strings, in this order, to updateCardStatus.
+         * The presenter forwards both strings, in this order, to bindValueCardFromOrder.
          * onConfirmSucceeded is called only when that succeeds.
          */
         void confirmCard(String cardCode, String orderId);

@@ -49,7 +49,7 @@ public class BuyCardHistoryPresenter implements BuyCardHistoryContract.Presenter
     @Override
     public void confirmCard(String orderCode, String cardCode) {
         view.showLoadingView(true);
-        api.updateCardStatus(orderCode, cardCode, new ResultCallback() {
+        api.bindValueCardFromOrder(orderCode, cardCode, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.showLoadingView(false);

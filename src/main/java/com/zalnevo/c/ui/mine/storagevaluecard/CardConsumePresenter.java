@@ -19,7 +19,7 @@ public class CardConsumePresenter implements CardConsumeContract.Presenter {
 
     @Override
     public void loadConsumeRecords(String cardDetailId) {
-        model.loadCardDetail(cardDetailId, new ResultCallback<ValueCardConsumeBean>() {
+        model.loadConsumeLog(cardDetailId, new ResultCallback<ValueCardConsumeBean>() {
             @Override
             public void onSuccess(ValueCardConsumeBean result) {
                 view.showConsumeRecords(result);

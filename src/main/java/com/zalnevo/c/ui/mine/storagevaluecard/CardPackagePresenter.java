@@ -44,7 +44,7 @@ public class CardPackagePresenter implements CardPackageContract.Presenter {
      */
     @Override
     public void purchase() {
-        model.loadCardPackageList(new ResultCallback<CardPackageBean>() {
+        model.loadHistoryCardPackages(new ResultCallback<CardPackageBean>() {
             @Override
             public void onSuccess(CardPackageBean result) {
                 view.showLoadingView(false);
