@@ -180,7 +180,7 @@ public class BuyCardModel extends CancelableBaseModel {
      * The body is built before the request. A JSONException there surfaces as
      * IllegalArgumentException, and no request is sent.
      */
-    public void addGoodsToCart(GoodsBean goodsBean, String goodsCoupon, String goodsCouponValue, final ResultCallback<ResCartBean> callback) {
+    public void validateGoodsCoupon(GoodsBean goodsBean, String goodsCoupon, String goodsCouponValue, final ResultCallback<ResCartBean> callback) {
         RequestBody requestBody = buildCartRequest(goodsBean, goodsCoupon, goodsCouponValue);
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .validateGoodsCoupon(requestBody)
@@ -197,9 +197,9 @@ public class BuyCardModel extends CancelableBaseModel {
     }
 
     /**
-     * Uses the same endpoint as addGoodsToCart but never sends coupon fields.
+     * Uses the same endpoint as validateGoodsCoupon but never sends coupon fields.
      */
-    public void addGoodsToCartByStore(GoodsBean goodsBean, boolean withStoreId, final ResultCallback<ResCartBean> callback) {
+    public void validateGoods(GoodsBean goodsBean, boolean withStoreId, final ResultCallback<ResCartBean> callback) {
         RequestBody requestBody = buildStoreCartRequest(goodsBean, withStoreId);
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .validateGoodsCoupon(requestBody)

@@ -106,7 +106,7 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
     @Override
     public void loadCartInfo(GoodsBean goods) {
         view.showLoadingView(true);
-        api.addGoodsToCartByStore(goods,false,new ResultCallback<ResCartBean>() {
+        api.validateGoods(goods,false,new ResultCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean resCartBean) {
                 cartInfo = resCartBean;

@@ -63,7 +63,7 @@ public class InvoicePresenter implements InvoiceContract.Presenter {
     @Override
     public void loadCartInfo(GoodsBean goods) {
         view.showLoadingView(true);
-        api.addGoodsToCartByStore(goods,false,new ResultCallback<ResCartBean>() {
+        api.validateGoods(goods,false,new ResultCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean resCartBean) {
                 // Kept for getInvoiceTypes and getSupportType. An error leaves the previous cart

@@ -78,7 +78,7 @@ public class StorageCardOrderPresenter implements StorageCardOrderContract.Prese
         // with it.
         String codeIds = coupon != null ? String.valueOf(coupon.getCodeId()) : null;
         String couponSns = coupon != null ? String.valueOf(coupon.getCodeValue()) : null;
-        model.addGoodsToCart(goodsBean, codeIds, couponSns, new ResultCallback<ResCartBean>() {
+        model.validateGoodsCoupon(goodsBean, codeIds, couponSns, new ResultCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean result) {
                 cart = result;
