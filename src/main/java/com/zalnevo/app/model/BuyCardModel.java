@@ -71,12 +71,12 @@ public class BuyCardModel extends CancelableBaseModel {
     }
 
     /**
-     * This calls getMyValueCardConsumeLog for cardId. The untyped callback receives the raw
+     * This calls getMyValueCardConsumeLog for valueCardCode. The untyped callback receives the raw
      * result.
      */
-    public void loadConsumeLog(String cardId, final ResultCallback callback) {
+    public void loadConsumeLog(String valueCardCode, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
-                .getMyValueCardConsumeLog(cardId)
+                .getMyValueCardConsumeLog(valueCardCode)
                 .bind(this)
                 .enqueue(new HttpCallback() {
                     @Override public void onSuccess(Object o) {
@@ -90,11 +90,11 @@ public class BuyCardModel extends CancelableBaseModel {
     }
 
     /**
-     * This sends card number and password to bindValueCard.
+     * This sends card password and number to bindValueCard.
      */
-    public void bindValueCard(String cardNum, String cardPwd, final ResultCallback callback) {
+    public void bindValueCard(String cardPwd, String cardNumber, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
-                .bindValueCard(cardNum, cardPwd)
+                .bindValueCard(cardPwd, cardNumber)
                 .bind(this)
                 .enqueue(new HttpCallback() {
                     @Override public void onSuccess(Object o) {
@@ -316,14 +316,14 @@ public class BuyCardModel extends CancelableBaseModel {
     /**
      * Query parameters go in a string map, so page and rows are sent as their decimal text.
      */
-    public void loadCardOrderRecords(String orderId, int page, int rows, String valueCode, final ResultCallback callback) {
+    public void loadCardOrderRecords(String orderId, int page, int rows, String goodsNum, final ResultCallback callback) {
         HashMap<String, String> map = new HashMap<>(4);
         map.put("orderId", orderId);
         map.put("page", String.valueOf(page));
         map.put("rows", String.valueOf(rows));
-        // valueCode is sent under the key "goodsNum", and only when it is non-empty.
-        if(!StringUtils.isEmpty((CharSequence) valueCode))
-            map.put("goodsNum", valueCode);
+        // goodsNum is sent only when it is non-empty.
+        if(!StringUtils.isEmpty((CharSequence) goodsNum))
+            map.put("goodsNum", goodsNum);
         RetrofitClient.INSTANCE.create(ValueCardService.class)
                 .getOrderValueCardHistoryByMap(map)
                 .bind(this)
@@ -338,9 +338,9 @@ public class BuyCardModel extends CancelableBaseModel {
                 });
     }
 
-    public void bindValueCardFromOrder(String orderId, String goodsNum, final ResultCallback callback) {
+    public void bindValueCardFromOrder(String orderId, String valueCardCode, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
-                .bindValueCardFromOrder(orderId, goodsNum)
+                .bindValueCardFromOrder(orderId, valueCardCode)
                 .bind(this)
                 .enqueue(new HttpCallback() {
                     @Override public void onSuccess(Object o) {
@@ -356,9 +356,9 @@ public class BuyCardModel extends CancelableBaseModel {
     /**
      * On success the untyped callback receives a CardShareInfoBean.
      */
-    public void loadCardShareInfo(String orderId, String storeId, int page, final ResultCallback callback) {
+    public void loadCardShareInfo(String path, String valueCardCode, int shareChannel, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ValueCardService.class)
-                .getValueCardShare(orderId, storeId, page)
+                .getValueCardShare(path, valueCardCode, shareChannel)
                 .bind(this)
                 .enqueue(new HttpCallback<CardShareInfoBean>() {
                     @Override public void onSuccess(CardShareInfoBean cardShareInfoBean) {

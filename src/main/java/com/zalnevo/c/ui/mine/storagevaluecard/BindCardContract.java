@@ -13,7 +13,7 @@ public interface BindCardContract {
     }
 
     interface BindCardPresenter extends Releasable {
-        void bindCard(String cardNumber, String cardPwd);
+        void bindCard(String cardPwd, String cardNumber);
     }
 
 }

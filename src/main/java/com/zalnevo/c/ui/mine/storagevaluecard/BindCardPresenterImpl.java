@@ -13,9 +13,9 @@ public class BindCardPresenterImpl implements BindCardContract.BindCardPresenter
     }
 
     @Override
-    public void bindCard(String cardNo, String cardPwd) {
+    public void bindCard(String cardPwd, String cardNumber) {
         view.showLoadingView(true);
-        model.bindValueCard(cardNo, cardPwd, new ResultCallback() {
+        model.bindValueCard(cardPwd, cardNumber, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);
