@@ -23,17 +23,17 @@ public interface BuyCardHistoryContract {
 
     interface Presenter extends Releasable {
         /**
-         * The presenter passes these straight through by position as order status, page number,
-         * page size and card number.
+         * The presenter passes these straight through by position as order id, page number,
+         * page size and goods number.
          */
-        void loadBuyHistory(String cardNo, int page, int pageSize, String desc);
+        void loadBuyHistory(String orderId, int page, int pageSize, String goodsNum);
 
         /**
          * The presenter forwards both strings, in this order, to bindValueCardFromOrder.
          * onConfirmSucceeded is called only when that succeeds.
          */
-        void confirmCard(String cardCode, String orderId);
+        void confirmCard(String orderId, String valueCardCode);
 
-        void loadShareInfo(String orderCode, String cardCode);
+        void loadShareInfo(String path, String valueCardCode);
     }
 }

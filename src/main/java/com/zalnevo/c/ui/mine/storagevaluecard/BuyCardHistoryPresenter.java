@@ -21,9 +21,9 @@ public class BuyCardHistoryPresenter implements BuyCardHistoryContract.Presenter
     }
 
     @Override
-    public void loadBuyHistory(String orderStatus, int pageNo, int pageSize, String cardNo) {
+    public void loadBuyHistory(String orderId, int page, int pageSize, String goodsNum) {
         view.showLoadingView(true);
-        api.loadCardOrderRecords(orderStatus, pageNo, pageSize, cardNo, new ResultCallback<List<BuyCardHistoryBean>>() {
+        api.loadCardOrderRecords(orderId, page, pageSize, goodsNum, new ResultCallback<List<BuyCardHistoryBean>>() {
             @Override
             public void onSuccess(List<BuyCardHistoryBean> buyCardHistoryBeen) {
                 view.showLoadingView(false);
@@ -47,9 +47,9 @@ public class BuyCardHistoryPresenter implements BuyCardHistoryContract.Presenter
     }
 
     @Override
-    public void confirmCard(String orderCode, String cardCode) {
+    public void confirmCard(String orderId, String valueCardCode) {
         view.showLoadingView(true);
-        api.bindValueCardFromOrder(orderCode, cardCode, new ResultCallback() {
+        api.bindValueCardFromOrder(orderId, valueCardCode, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.showLoadingView(false);
@@ -67,9 +67,9 @@ public class BuyCardHistoryPresenter implements BuyCardHistoryContract.Presenter
     }
 
     @Override
-    public void loadShareInfo(String orderCode, String cardCode) {
+    public void loadShareInfo(String path, String valueCardCode) {
         view.showLoadingView(true);
-        api.loadCardShareInfo(orderCode, cardCode,220, new ResultCallback<CardShareInfoBean>() {
+        api.loadCardShareInfo(path, valueCardCode,220, new ResultCallback<CardShareInfoBean>() {
             @Override
             public void onSuccess(CardShareInfoBean cardShareInfoBean) {
                 view.showLoadingView(false);
