@@ -164,19 +164,19 @@ public class BuyCardRecordActivity extends BaseShareActivity implements BuyCardH
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                showError();
+                reloadFromFirstPage();
 
             }
         });
         // Initial load of page 1.
-        showError();
+        reloadFromFirstPage();
     }
 
     /**
      * Resets to page 1 and reloads. Refresh, share results and a confirmed bind all go through
      * here.
      */
-    public void showError() {
+    public void reloadFromFirstPage() {
         pageNum = 1;
         // Keep the page size of 40 in step with the PageSizeUtils.isFortyItems check in
         // updateLoadMode.
@@ -207,7 +207,7 @@ public class BuyCardRecordActivity extends BaseShareActivity implements BuyCardH
     public void onResult(SHARE_MEDIA share_media) {
         super.onResult(share_media);
         // After a share completes, the list reloads from page 1.
-        showError();
+        reloadFromFirstPage();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class BuyCardRecordActivity extends BaseShareActivity implements BuyCardH
     @Override
     public void onConfirmSucceeded() {
         // Reloads page 1 before showing the success dialog.
-        showError();
+        reloadFromFirstPage();
         DialogBean dialogBean = new DialogBean();
         dialogBean.setTitle(getString(R.string.bind_card_ok,boundDenomination));
         dialogBean.setLeftButtonText(getString(R.string.close));
