@@ -13,7 +13,7 @@ public interface BuyCardHistoryContract {
         void showHistory(List<BuyCardHistoryBean> history);
 
         void onLoadFailed();
-        void showProgress();
+        void shareDefaultMessage();
 
         void showShareInfo(CardShareInfoBean shareInfo);
 

@@ -80,7 +80,7 @@ public class BuyCardHistoryPresenter implements BuyCardHistoryContract.Presenter
             public void onError(String code, String message, Throwable throwable) {
                 view.showLoadingView(false);
                 view.showToast(message);
-                view.showProgress();
+                view.shareDefaultMessage();
             }
         });
     }

@@ -256,7 +256,7 @@ public class BuyCardRecordActivity extends BaseShareActivity implements BuyCardH
     }
 
     @Override
-    public void showProgress() {
+    public void shareDefaultMessage() {
         // Shares a fixed greeting with no path, image URL or card code.
         shareMessage = new ShareMessage();
         shareMessage.setDescription("送你一张好食卡，实实在在当钱花");
