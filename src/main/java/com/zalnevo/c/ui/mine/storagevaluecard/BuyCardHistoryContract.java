@@ -17,7 +17,7 @@ public interface BuyCardHistoryContract {
 
         void showShareInfo(CardShareInfoBean shareInfo);
 
-        void onConfirmSucceeded();
+        void onCardBound();
 
     }
 
@@ -30,9 +30,9 @@ public interface BuyCardHistoryContract {
 
         /**
          * The presenter forwards both strings, in this order, to bindValueCardFromOrder.
-         * onConfirmSucceeded is called only when that succeeds.
+         * onCardBound is called only when that succeeds.
          */
-        void confirmCard(String orderId, String valueCardCode);
+        void bindCard(String orderId, String valueCardCode);
 
         void loadShareInfo(String path, String valueCardCode);
     }

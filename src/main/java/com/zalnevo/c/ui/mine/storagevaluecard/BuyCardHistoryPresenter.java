@@ -47,15 +47,15 @@ public class BuyCardHistoryPresenter implements BuyCardHistoryContract.Presenter
     }
 
     @Override
-    public void confirmCard(String orderId, String valueCardCode) {
+    public void bindCard(String orderId, String valueCardCode) {
         view.showLoadingView(true);
         api.bindValueCardFromOrder(orderId, valueCardCode, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.showLoadingView(false);
-                // onConfirmSucceeded only runs after the server accepts the update. On error the
+                // onCardBound only runs after the server accepts the update. On error the
                 // user sees just a toast.
-                view.onConfirmSucceeded();
+                view.onCardBound();
             }
 
             @Override

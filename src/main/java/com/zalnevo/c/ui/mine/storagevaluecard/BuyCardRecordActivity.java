@@ -116,10 +116,10 @@ public class BuyCardRecordActivity extends BaseShareActivity implements BuyCardH
 
                             @Override
                             public void onSecondaryClick() {
-                                // Stored before the request so onConfirmSucceeded can show the
+                                // Stored before the request so onCardBound can show the
                                 // amount. A later bind overwrites it.
                                 boundDenomination = history.getValueCardDenomination();
-                                presenter.confirmCard(history.getOrderId(),history.getValueCardCode());
+                                presenter.bindCard(history.getOrderId(),history.getValueCardCode());
                             }
                         });
                         dialogFragment.show(getSupportFragmentManager(), "bind");
@@ -267,7 +267,7 @@ public class BuyCardRecordActivity extends BaseShareActivity implements BuyCardH
     }
 
     @Override
-    public void onConfirmSucceeded() {
+    public void onCardBound() {
         // Reloads page 1 before showing the success dialog.
         reloadFromFirstPage();
         DialogBean dialogBean = new DialogBean();
