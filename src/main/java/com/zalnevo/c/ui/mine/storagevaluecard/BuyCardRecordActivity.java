@@ -294,16 +294,16 @@ public class BuyCardRecordActivity extends BaseShareActivity implements BuyCardH
 
     /**
      * A result that passes isFortyItems keeps pull-up loading. Anything else switches to
-     * refresh-only and gets the end-of-list tip. isPopup is true only for page 1.
+     * refresh-only and gets the end-of-list tip. isFirstPage is true only for page 1.
      */
-    private void updateLoadMode(List products, boolean isPopup) {
+    private void updateLoadMode(List products, boolean isFirstPage) {
         if (PageSizeUtils.isFortyItems(products)) {
             ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
             adapter.removeAllFooterView();
         } else {
             adapter.removeAllFooterView();
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
-            if (isPopup) {
+            if (isFirstPage) {
                 // On the first page the tip is only added once the list runs past the screen
                 recyclerView.post(new Runnable() {
                     @Override
