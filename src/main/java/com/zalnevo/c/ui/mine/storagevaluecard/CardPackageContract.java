@@ -13,13 +13,13 @@ public interface CardPackageContract {
         void showPackage(CardPackageBean cardPackage);
         void showEmptyState();
 
-        void showPackageDetail(CardPackageBean cardPackage);
+        void showHistoryPackages(CardPackageBean cardPackage);
     }
 
     interface Presenter extends Releasable {
         void loadPackages();
 
-        void purchase();
+        void loadHistoryPackages();
 
     }
 }

@@ -52,7 +52,7 @@ public class CardPackageFragment extends BaseStatisticsFragment implements CardP
         super.onViewCreated(view, savedInstanceState);
         showLoadingView(true);
         presenter.loadPackages();
-        presenter.purchase();
+        presenter.loadHistoryPackages();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CardPackageFragment extends BaseStatisticsFragment implements CardP
     }
 
     @Override
-    public void showPackageDetail(CardPackageBean cardPackage) {
+    public void showHistoryPackages(CardPackageBean cardPackage) {
         if (cardPackage != null) {
             usedAdapter.setNewData(cardPackage.getList());
         }

@@ -43,12 +43,12 @@ public class CardPackagePresenter implements CardPackageContract.Presenter {
      * current content showing.
      */
     @Override
-    public void purchase() {
+    public void loadHistoryPackages() {
         model.loadHistoryCardPackages(new ResultCallback<CardPackageBean>() {
             @Override
             public void onSuccess(CardPackageBean result) {
                 view.showLoadingView(false);
-                view.showPackageDetail(result);
+                view.showHistoryPackages(result);
             }
 
             @Override

@@ -174,7 +174,7 @@ public class StorageValueCardActivity extends BaseMvpActivity implements CardPac
     }
 
     @Override
-    public void showPackageDetail(CardPackageBean data) {
+    public void showHistoryPackages(CardPackageBean data) {
 
     }
 
