@@ -20,6 +20,6 @@ public interface StorageValueCardContract {
     }
 
     interface Presenter extends Releasable {
-        void loadCards(String title);
+        void loadCards(String shopId);
     }
 }

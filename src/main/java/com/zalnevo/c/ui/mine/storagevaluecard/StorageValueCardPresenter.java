@@ -29,8 +29,8 @@ public class StorageValueCardPresenter implements StorageValueCardContract.Prese
     }
 
     @Override
-    public void loadCards(String title) {
-        api.loadHomeSections(1399, title,
+    public void loadCards(String shopId) {
+        api.loadHomeSections(1399, shopId,
                 new ResultCallback<List<HomeSectionBean>>() {
                     @Override
                     public void onSuccess(final List<HomeSectionBean> sections) {
