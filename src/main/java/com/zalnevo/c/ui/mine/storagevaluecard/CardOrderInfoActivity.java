@@ -164,7 +164,7 @@ public class CardOrderInfoActivity extends BaseMvpActivity implements OrderInfoC
      * The order can't be cancelled from here.
      */
     @Override
-    public void showError() {
+    public void showCancelRefused() {
         showToast(R.string.card_order_cancel_refused);
     }
 

@@ -12,7 +12,7 @@ public interface OrderInfoContract {
 
         void showRedBag(ShareRedBagBean redBag);
 
-        void showError();
+        void showCancelRefused();
 
     }
 

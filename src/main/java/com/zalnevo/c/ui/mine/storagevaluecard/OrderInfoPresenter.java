@@ -47,11 +47,11 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
         @Override
         public void cancelOrder() {
             // Only an order with isB2C 0 and the cancel flag 1 calls this callback's
-            // applyRefund(). Every other order gets showError().
+            // applyRefund(). Every other order gets showCancelRefused().
             if(orderInfo.getIsB2C() == 0 && orderInfo.getBeforeJD2CancelFlag() == 1){
                 applyRefund();
             }else{
-                view.showError();
+                view.showCancelRefused();
             }
 
         }
