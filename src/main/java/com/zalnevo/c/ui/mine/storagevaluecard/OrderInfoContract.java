@@ -17,9 +17,9 @@ public interface OrderInfoContract {
     }
 
     interface Presenter extends Releasable {
-        void loadOrderInfo(String orderCode,String type, boolean hasAbroad);
+        void loadOrderInfo(String orderId,String orderStoreId, boolean hasAbroad);
 
-        void applyRefund(String orderCode,String type, boolean hasAbroad);
+        void cancelOrder(String orderId,String orderStoreId, boolean isStore);
 
         void payOrder(OrderInfoBean bean);
 
@@ -33,7 +33,7 @@ public interface OrderInfoContract {
          */
         void callService(String tel);
 
-        void cancelOrder(String orderCode,String tag);
+        void confirmReceipt(String orderId,String orderStoreId);
 
         void drawRedBag(String orderCode);
     }

@@ -127,9 +127,9 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
     }
 
     @Override
-    public void loadOrderInfo(String orderCode, String type, boolean hasAbroad) {
+    public void loadOrderInfo(String orderId, String orderStoreId, boolean hasAbroad) {
         view.showLoadingView(true);
-        orderApi.getOrderDetail(orderCode, type,
+        orderApi.getOrderDetail(orderId, orderStoreId,
                 new HttpCallback<OrderInfoBean>() {
                     @Override
                     public void onSuccess(OrderInfoBean orderInfoBean) {
@@ -145,10 +145,10 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
     }
 
     @Override
-    public void applyRefund(String orderCode, String type, boolean hasAbroad) {
-        final String orderID = orderCode;
+    public void cancelOrder(String orderId, String orderStoreId, boolean isStore) {
+        final String orderID = orderId;
         view.showLoadingView(true);
-        orderApi.getOrderMessage(orderID, type, hasAbroad,
+        orderApi.getOrderMessage(orderID, orderStoreId, isStore,
                 new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String message) {
@@ -156,7 +156,7 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
                         view.showToast(message);
                         // After the message is shown, the detail is reloaded with the same code
                         // and type.
-                        loadOrderInfo(orderID, type, true);
+                        loadOrderInfo(orderID, orderStoreId, true);
                     }
 
                     @Override
@@ -179,17 +179,17 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
     }
 
     @Override
-    public void cancelOrder(String orderCode, String tag) {
-        final String orderID = orderCode;
+    public void confirmReceipt(String orderId, String orderStoreId) {
+        final String orderID = orderId;
         view.showLoadingView(true);
-        orderApi.getStoreMessage(orderCode, tag,
+        orderApi.getStoreMessage(orderId, orderStoreId,
                 new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String message) {
                         // The loading view stays on here. The reload below turns it off in both of
                         // its callbacks.
                         view.showToast(message);
-                        loadOrderInfo(orderID,tag,true);
+                        loadOrderInfo(orderID,orderStoreId,true);
                     }
 
                     @Override
