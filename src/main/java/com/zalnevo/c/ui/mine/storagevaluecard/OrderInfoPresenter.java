@@ -146,9 +146,8 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
 
     @Override
     public void cancelOrder(String orderId, String orderStoreId, boolean isStore) {
-        final String orderID = orderId;
         view.showLoadingView(true);
-        orderApi.getOrderMessage(orderID, orderStoreId, isStore,
+        orderApi.getOrderMessage(orderId, orderStoreId, isStore,
                 new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String message) {
@@ -156,7 +155,7 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
                         view.showToast(message);
                         // After the message is shown, the detail is reloaded with the same code
                         // and type.
-                        loadOrderInfo(orderID, orderStoreId, true);
+                        loadOrderInfo(orderId, orderStoreId, true);
                     }
 
                     @Override
@@ -180,7 +179,6 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
 
     @Override
     public void confirmReceipt(String orderId, String orderStoreId) {
-        final String orderID = orderId;
         view.showLoadingView(true);
         orderApi.getStoreMessage(orderId, orderStoreId,
                 new HttpCallback<String>() {
@@ -189,7 +187,7 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
                         // The loading view stays on here. The reload below turns it off in both of
                         // its callbacks.
                         view.showToast(message);
-                        loadOrderInfo(orderID,orderStoreId,true);
+                        loadOrderInfo(orderId,orderStoreId,true);
                     }
 
                     @Override
@@ -220,9 +218,8 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
 
     @Override
     public void callService(String tel) {
-        final String number = tel;
         // ACTION_DIAL only opens the dialer, so no call-phone permission is needed.
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
         // NEW_TASK lets startActivity work even when the view's context is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         view.getContext().startActivity(intent);
