@@ -163,8 +163,8 @@ public class EventOrderInputActivity extends BaseMvpActivity implements StorageC
     }
 
     @Override
-    public void showCartError(String title, String hint) {
-        ErrorPageUtils.showError(errorPage, title, hint, new ErrorPage.OnRetryClickListener() {
+    public void showCartError(String errorCode, String errorMsg) {
+        ErrorPageUtils.showError(errorPage, errorCode, errorMsg, new ErrorPage.OnRetryClickListener() {
             @Override
             public void onRetry(int type) {
                 presenter.initOrder(orderStore, true, false);
@@ -238,8 +238,8 @@ public class EventOrderInputActivity extends BaseMvpActivity implements StorageC
     }
 
     @Override
-    public void showPriceSummary(String payAmount, String goodsAmount, String discountAmount, boolean hasMinusAmount, boolean showAlertIcon, boolean isPaid) {
-        updateActualFee(PriceFormatter.format(payAmount));
+    public void showPriceSummary(String realPayPrice, String payPrice, String payPriceDes, boolean isZero, boolean isUseCoin, boolean isThird) {
+        updateActualFee(PriceFormatter.format(realPayPrice));
     }
 
     /**
