@@ -200,13 +200,12 @@ public class MemberModel2 extends CancelableBaseModel {
     }
 
     /**
-     * Member id and token come from the caller here, unlike the upload methods, which read them
-     * from the application.
+     * Birth date, nick name and sex go out with the task id and task type the caller gives.
      */
-    public void submitInfo(String memberId, String token, int modifyType, String value, String remark, final ResultCallback callback) {
+    public void submitInfo(String birth, String nickName, int sex, String taskId, String taskType, final ResultCallback callback) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
-                .modifyInfo(memberId, token, modifyType, value, remark)
+                .modifyInfo(birth, nickName, sex, taskId, taskType)
                 .bind(this)
                 .enqueue(new HttpCallback<Object>() {
                     @Override

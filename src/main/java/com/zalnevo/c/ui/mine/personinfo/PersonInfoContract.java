@@ -20,14 +20,14 @@ public interface PersonInfoContract {
 
     interface Presenter extends Releasable {
 
-        void setSex(String sex);
+        void setTaskId(String taskId);
 
         void uploadHead(String path);
 
         /**
-         * sex is not a parameter here. It is taken from the last setSex call.
+         * The task id sent with it is the one from the last setTaskId call.
          */
-        void updateInfo(String nickName, String birthday, int healthReport);
+        void updateInfo(String birth, String nickName, int sex);
 
         void loadMemberInfo();
 

@@ -10,15 +10,15 @@ public class PersonInfoPresenter implements PersonInfoContract.Presenter {
 
 
     /**
-     * Business type sent with every submitInfo call.
+     * Task type sent with every submitInfo call.
      */
-    private static final String BUSINESS_TYPE = "206";
+    private static final String TASK_TYPE = "206";
     private MemberModel2 model;
     private PersonInfoContract.View2 view;
     /**
-     * Sent as "0" unless setSex has been called first.
+     * Sent as "0" unless setTaskId has been called first.
      */
-    private String sex = "0";
+    private String taskId = "0";
 
     public PersonInfoPresenter(PersonInfoContract.View2 view) {
         this.view = view;
@@ -46,9 +46,9 @@ public class PersonInfoPresenter implements PersonInfoContract.Presenter {
     }
 
     @Override
-    public void setSex(String sex) {
+    public void setTaskId(String taskId) {
         // Only stored. Nothing is sent until updateInfo.
-        this.sex = sex;
+        this.taskId = taskId;
     }
 
     @Override
@@ -69,8 +69,8 @@ public class PersonInfoPresenter implements PersonInfoContract.Presenter {
     }
 
     @Override
-    public void updateInfo(String nickName, String birthday, int healthReport) {
-        model.submitInfo(nickName, birthday, healthReport, sex, BUSINESS_TYPE, new ResultCallback() {
+    public void updateInfo(String birth, String nickName, int sex) {
+        model.submitInfo(birth, nickName, sex, taskId, TASK_TYPE, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.onInfoUpdated();
