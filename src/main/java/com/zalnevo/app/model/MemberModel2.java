@@ -40,7 +40,7 @@ public class MemberModel2 extends CancelableBaseModel {
 
     /**
      * Password login. The constants 218 and 1 go out with every request, on either side of the
-     * device id. loginWithCode sends the same pair, and bindAccount sends the same 218.
+     * device id. loginWithCode sends the same pair, and register sends the same 218.
      */
     public void login(String phone, String pwd, String deviceId, final ResultCallback<LoginMemberBean> callback) {
         RetrofitClient.INSTANCE
@@ -87,13 +87,13 @@ public class MemberModel2 extends CancelableBaseModel {
     /**
      * 第三方快捷登录后注册
      */
-    public void bindAccount(String phone, String captcha, String password,
+    public void register(String phone, String password, String code,
                             final ResultCallback<LoginMemberBean> callback) {
         // Registers through the register endpoint with the same 218 as the login calls. Success is
         // delivered as a LoginMemberBean, just as for the two login methods.
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
-                .register(phone, captcha, password, 218)
+                .register(phone, password, code, 218)
                 .bind(this)
                 .enqueue(new HttpCallback<LoginMemberBean>() {
                     @Override

@@ -28,7 +28,7 @@ public class ResetPasswordPresenter implements RegisterContract.Presenter {
             //密码加密
             String pwd = ChecksumUtils.hash(view.getPassword());
 
-            accountModel.bindAccount(view.getPhone(), pwd, view.getVerifyCode(), new ResultCallback<LoginMemberBean>() {
+            accountModel.register(view.getPhone(), pwd, view.getVerifyCode(), new ResultCallback<LoginMemberBean>() {
                 @Override
                 public void onSuccess(LoginMemberBean bean) {
                     bean.setMobile(view.getPhone());
