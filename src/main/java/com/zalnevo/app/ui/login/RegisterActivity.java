@@ -72,7 +72,7 @@ public class RegisterActivity extends BaseMvpActivity implements RegisterContrac
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
-                presenter.submitReset();
+                presenter.register();
                 break;
             case R.id.tv_pull_code:
                 presenter.sendVerifyCode();

@@ -27,7 +27,7 @@ public interface RegisterContract {
         /**
          * 提交信息
          */
-        void submitReset();
+        void register();
 
         /**
          * 发送验证码

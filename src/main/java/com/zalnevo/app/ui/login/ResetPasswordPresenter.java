@@ -21,7 +21,7 @@ public class ResetPasswordPresenter implements RegisterContract.Presenter {
     }
 
     @Override
-    public void submitReset() {
+    public void register() {
         if (checkInput()) {
             view.showLoadingView(true);
 
