@@ -288,7 +288,7 @@ public class MemberModel2 extends CancelableBaseModel {
      * 发送短信验证码: codeType tells the server what the code is for, isVoice 1 asks for a voice
      * call instead of an SMS.
      */
-    public void queryRecords(String phone, int codeType, int isVoice, final ResultCallback callback) {
+    public void sendVerifyCode(String phone, int codeType, int isVoice, final ResultCallback callback) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .sendIdentifyCode(phone, codeType, isVoice)

@@ -106,7 +106,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void sendVerifyCode() {
         if (checkPhone()) {
-            accountModel.queryRecords(view.getMobile(), 1, 0, new ResultCallback() {
+            accountModel.sendVerifyCode(view.getMobile(), 1, 0, new ResultCallback() {
                 @Override
                 public void onSuccess(Object o) {
                 }

@@ -52,7 +52,7 @@ public class ResetPasswordPresenter implements RegisterContract.Presenter {
     @Override
     public void sendVerifyCode() {
         if(checkPhone()) {
-            accountModel.queryRecords(view.getPhone(), 1, 0, new ResultCallback() {
+            accountModel.sendVerifyCode(view.getPhone(), 1, 0, new ResultCallback() {
                 @Override
                 public void onSuccess(Object o) {
 

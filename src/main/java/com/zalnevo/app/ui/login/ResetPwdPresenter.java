@@ -35,7 +35,7 @@ public class ResetPwdPresenter implements ForgotPasswordContract.Presenter {
             // The countdown starts only in onSuccess, so a failed request leaves the send button
             // usable. FastLoginPresenterImpl instead starts its countdown before the reply
             // arrives.
-            service.queryRecords(view.getPhone(), 3, 0, new ResultCallback() {
+            service.sendVerifyCode(view.getPhone(), 3, 0, new ResultCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     view.showLoadingView(false);

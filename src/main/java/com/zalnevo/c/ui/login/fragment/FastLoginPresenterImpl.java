@@ -21,7 +21,7 @@ public class FastLoginPresenterImpl implements LoginContract.FastLoginPresenter{
     public void sendCode(final boolean isVerify) {
         if(validatePhone()){
             // The third argument is 1 for a voice code request and 0 otherwise.
-            service.queryRecords(view.getMobile(), 1, isVerify ? 1 : 0, new ResultCallback() {
+            service.sendVerifyCode(view.getMobile(), 1, isVerify ? 1 : 0, new ResultCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     if(!isVerify){
