@@ -240,14 +240,14 @@ public class MemberModel2 extends CancelableBaseModel {
     }
 
     /**
-     * The endpoint takes start and date last, after memberId, memberToken and moblie. The argument
+     * The endpoint takes channel and ua last, after memberId, mobile and pwd. The argument
      * order below therefore differs from this method's parameter order, so keep the two in step
      * when adding fields.
      */
-    public void updateMemberInfo(String memberCode, String type, String birthday, String start, String date, String memberId, String memberToken, String moblie, final ResultCallback<LoginMemberBean> callback) {
+    public void resetPassword(String code, String deviceCode, String deviceType, String channel, String ua, String memberId, String mobile, String pwd, final ResultCallback<LoginMemberBean> callback) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
-                .forgetPassword(memberCode, type, birthday, memberId, memberToken, moblie, start, date)
+                .forgetPassword(code, deviceCode, deviceType, memberId, mobile, pwd, channel, ua)
                 .bind(this)
                 .enqueue(new HttpCallback<LoginMemberBean>() {
                     @Override

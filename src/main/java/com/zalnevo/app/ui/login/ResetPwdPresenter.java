@@ -115,7 +115,7 @@ public class ResetPwdPresenter implements ForgotPasswordContract.Presenter {
             if (!TextUtils.isEmpty(DqgApplication.getDeviceToken())) {
                 deviceToken = DqgApplication.getDeviceToken();
             }
-            service.updateMemberInfo(view.getCode(),deviceToken,"1", "218", "", memberId, view.getPhone(), reply_password, new ResultCallback<LoginMemberBean>() {
+            service.resetPassword(view.getCode(),deviceToken,"1", "218", "", memberId, view.getPhone(), reply_password, new ResultCallback<LoginMemberBean>() {
                 @Override
                 public void onSuccess(LoginMemberBean result) {
                     view.showLoadingView(false);
