@@ -264,12 +264,12 @@ public class MemberModel2 extends CancelableBaseModel {
     }
 
     /**
-     * As in loginWithCode, the onError parameter code shadows the verification code argument.
+     * Sends the device code (the push token the application got) and the device type.
      */
-    public void checkCode(String phone, String code, final ResultCallback callback) {
+    public void updateDevice(String deviceCode, String deviceType, final ResultCallback callback) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
-                .modifyDevice(phone, code)
+                .modifyDevice(deviceCode, deviceType)
                 .bind(this)
                 .enqueue(new HttpCallback<Object>() {
                     @Override

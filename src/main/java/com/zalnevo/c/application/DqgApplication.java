@@ -137,7 +137,7 @@ public class DqgApplication extends MultiDexApplication {
                 Log.i("haha", "deviceToken:" + deviceToken);
                 if (DqgApplication.isLoggedIn(DqgApplication.this)) {
                     MemberModel2 model = new MemberModel2();
-                    model.checkCode(deviceToken, String.valueOf(1), new ResultCallback() {
+                    model.updateDevice(deviceToken, String.valueOf(1), new ResultCallback() {
                         @Override
                         public void onSuccess(Object data) {
 
