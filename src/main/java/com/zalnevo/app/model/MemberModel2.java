@@ -306,10 +306,10 @@ public class MemberModel2 extends CancelableBaseModel {
                 });
     }
 
-    public void changePassword(String phone, String oldPwd, String newPwd, final ResultCallback callback) {
+    public void logout(String memberId, String token, String tempToken, final ResultCallback callback) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
-                .logout(phone, oldPwd, newPwd)
+                .logout(memberId, token, tempToken)
                 .bind(this)
                 .enqueue(new HttpCallback<Object>() {
                     @Override

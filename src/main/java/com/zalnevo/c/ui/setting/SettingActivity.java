@@ -75,8 +75,7 @@ public class SettingActivity extends BaseMvpActivity implements View.OnClickList
 
     private void logout() {
         showLoadingView(true);
-        // MemberModel2.changePassword posts to the logout endpoint (memberId, token, tempToken).
-        memberModel.changePassword(DqgApplication.getMemberId(this), DqgApplication.getMemberToken(this), "",
+        memberModel.logout(DqgApplication.getMemberId(this), DqgApplication.getMemberToken(this), "",
                 new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
