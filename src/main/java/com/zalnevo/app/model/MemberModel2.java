@@ -346,10 +346,10 @@ public class MemberModel2 extends CancelableBaseModel {
     }
 
     /**
-     * Delivers a MemberBean like getMemberInfo and getMemberLevel, but reads it from the
+     * Delivers a MemberBean like getMemberInfo and getMemberAllInfo, but reads it from the
      * getMemberScoreValueCard endpoint. Each of the three uses a different endpoint.
      */
-    public void getMemberProfile(final ResultCallback<MemberBean> callback) {
+    public void getMemberScoreValueCard(final ResultCallback<MemberBean> callback) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .getMemberScoreValueCard()
@@ -496,7 +496,7 @@ public class MemberModel2 extends CancelableBaseModel {
     /**
      * Shares the MemberBean type with getMemberInfo, but loads it from getMemberAllInfo.
      */
-    public void getMemberLevel(final ResultCallback<MemberBean> callback) {
+    public void getMemberAllInfo(final ResultCallback<MemberBean> callback) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .getMemberAllInfo()

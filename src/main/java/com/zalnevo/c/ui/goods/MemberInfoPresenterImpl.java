@@ -43,7 +43,7 @@ public class MemberInfoPresenterImpl implements MemberInfoContract.MemberInfoPre
     public void loadMemberInfo(boolean showLoadingView) {
         // The flag is passed as given, so false can hide an indicator already shown.
         view.showLoadingView(showLoadingView);
-        memberRepository.getMemberLevel(new ResultCallback<MemberBean>() {
+        memberRepository.getMemberAllInfo(new ResultCallback<MemberBean>() {
             @Override
             public void onSuccess(MemberBean data) {
                 view.showMemberInfo(data);
