@@ -517,7 +517,7 @@ public class MemberModel2 extends CancelableBaseModel {
     /**
      * The server's answer is delivered as a plain String, not parsed into a bean.
      */
-    public void getMemberCodeText(final ResultCallback<String> callback) {
+    public void getMemberInfoString(final ResultCallback<String> callback) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .getMemberInfoString()
@@ -535,10 +535,10 @@ public class MemberModel2 extends CancelableBaseModel {
                 });
     }
 
-    public void getMemberCode(int id, final ResultCallback<MemberCodeBean> callback) {
+    public void getMemberCode(int codeType, final ResultCallback<MemberCodeBean> callback) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
-                .createExclusiveCode(id)
+                .createExclusiveCode(codeType)
                 .bind(this)
                 .enqueue(new HttpCallback<MemberCodeBean>() {
                     @Override
@@ -554,7 +554,7 @@ public class MemberModel2 extends CancelableBaseModel {
 
     }
 
-    public void getMemberRules(final ResultCallback<String> callback) {
+    public void checkMemberCode(final ResultCallback<String> callback) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .checkExclusiveCode()

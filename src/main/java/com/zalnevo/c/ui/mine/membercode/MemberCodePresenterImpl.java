@@ -77,7 +77,7 @@ public class MemberCodePresenterImpl implements MemberCodeContract.MemberCodePre
             return;
         }
         final String checkedCode = currentCode;
-        model.getMemberRules(new ResultCallback<String>() {
+        model.checkMemberCode(new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 view.onMemberCodeResult(checkedCode, data);
