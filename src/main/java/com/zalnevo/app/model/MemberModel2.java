@@ -110,13 +110,12 @@ public class MemberModel2 extends CancelableBaseModel {
 
     /**
      * Fire and forget: both handlers are empty, so the caller learns nothing about success or
-     * failure. addPointsTo instead takes a business id, calls shareBusiness and reports the
-     * outcome.
+     * failure. The overload with a callback also calls shareBusiness and reports the outcome.
      */
-    public void addPoints(String memberId, int shareWay, int businessType) {
+    public void recordShare(String businessId, int businessType, int shareChannel) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
-                .shareBusiness(memberId, shareWay, businessType)
+                .shareBusiness(businessId, businessType, shareChannel)
                 .bind(this)
                 .enqueue(new HttpCallback<Object>() {
                     @Override
@@ -573,10 +572,10 @@ public class MemberModel2 extends CancelableBaseModel {
     }
 
     /**
-     * Unlike addPoints, both outcomes reach the callback. The request is keyed by businessId
-     * rather than a member id.
+     * Unlike the overload without a callback, both outcomes reach the callback. Note the order:
+     * the share channel comes before the business type here.
      */
-    public void addPointsTo(String businessId, int shareWay, int businessType, final ResultCallback callback) {
+    public void recordShare(String businessId, int shareWay, int businessType, final ResultCallback callback) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
                 .shareBusiness(businessId, businessType, shareWay)

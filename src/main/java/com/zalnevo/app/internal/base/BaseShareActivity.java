@@ -87,7 +87,7 @@ public abstract class BaseShareActivity extends BaseMvpActivity implements UMSha
             } else if (SHARE_MEDIA.SINA.equals(share_media)) {
                 shareChannel = 1153;
             }
-            shareRecorder.addPoints(shareSourceId, shareType, shareChannel);
+            shareRecorder.recordShare(shareSourceId, shareType, shareChannel);
         }
         shareType = 0;
     }
