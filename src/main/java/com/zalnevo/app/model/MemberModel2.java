@@ -430,13 +430,13 @@ public class MemberModel2 extends CancelableBaseModel {
     }
 
     /**
-     * type and the paging values pass through unchanged, and the server's list is handed over as
-     * is.
+     * levelId and the paging values pass through unchanged, and the server's list is handed over
+     * as is.
      */
-    public void getMemberTasks(int type, int currentPage, int pageSize, final ResultCallback<List<MemberTaskBean>> callback) {
+    public void getMemberTasks(int levelId, int currentPage, int pageSize, final ResultCallback<List<MemberTaskBean>> callback) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
-                .getMemberTaskList(type, currentPage, pageSize)
+                .getMemberTaskList(levelId, currentPage, pageSize)
                 .bind(this)
                 .enqueue(new HttpCallback<List<MemberTaskBean>>() {
                     @Override
@@ -453,13 +453,13 @@ public class MemberModel2 extends CancelableBaseModel {
     }
 
     /**
-     * This uses a raw HttpCallback, so the result arrives as a plain Object. growthId and pageSize
+     * This uses a raw HttpCallback, so the result arrives as a plain Object. taskId and taskType
      * are passed to setMemberSign in that order.
      */
-    public void submitTask(int growthId, int pageSize, final ResultCallback callback) {
+    public void submitTask(int taskId, int taskType, final ResultCallback callback) {
         RetrofitClient.INSTANCE
                 .create(MemberApi.class)
-                .setMemberSign(growthId, pageSize)
+                .setMemberSign(taskId, taskType)
                 .bind(this)
                 .enqueue(new HttpCallback() {
                     @Override

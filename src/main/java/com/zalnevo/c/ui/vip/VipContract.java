@@ -52,7 +52,7 @@ public interface VipContract {
 
         void loadMall();
 
-        void loadTasks(int type, int page, int count);
+        void loadTasks(int levelId, int page, int count);
 
         void loadEquityList(int page, int count);
 
@@ -62,7 +62,7 @@ public interface VipContract {
 
         void loadMemberInfo();
 
-        void submitGrowth(int level, int position);
+        void submitGrowth(int taskId, int taskType);
 
         /**
          * Starts a background load. Results arrive through showLevelSteps, not a return value.

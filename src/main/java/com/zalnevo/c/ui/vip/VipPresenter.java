@@ -67,9 +67,9 @@ public class VipPresenter implements LoaderManager.LoaderCallbacks, VipContract.
     }
 
     @Override
-    public void loadTasks(int type, int page, int count) {
+    public void loadTasks(int levelId, int page, int count) {
         // Tasks and mall show no loading indicator. On error, the message is shown as a toast.
-        memberRepository.getMemberTasks(type, page, count, new ResultCallback<List<MemberTaskBean>>() {
+        memberRepository.getMemberTasks(levelId, page, count, new ResultCallback<List<MemberTaskBean>>() {
             @Override
             public void onSuccess(List<MemberTaskBean> memberTaskBeens) {
                 view.showTasks(memberTaskBeens);
@@ -84,10 +84,10 @@ public class VipPresenter implements LoaderManager.LoaderCallbacks, VipContract.
     }
 
     @Override
-    public void submitGrowth(int id, int type) {
+    public void submitGrowth(int taskId, int taskType) {
         view.showLoadingView(true);
         // The two arguments pass to submitTask unchanged, in this order.
-        memberRepository.submitTask(id, type, new ResultCallback() {
+        memberRepository.submitTask(taskId, taskType, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.showLoadingView(false);
