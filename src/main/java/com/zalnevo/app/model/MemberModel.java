@@ -35,12 +35,12 @@ public class MemberModel extends CancelableBaseModel {
     }
 
     /**
-     * memberType is a String. The result is the same wrapper that loadMemberMallPage returns, so
+     * Keyed by the shop id. The result is the same wrapper that loadMemberMallPage returns, so
      * one callback can serve both.
      */
-    public void loadMemberMall(String memberType,final ResultCallback<MemberMallWrapBean> callback) {
+    public void loadMemberMall(String shopId,final ResultCallback<MemberMallWrapBean> callback) {
         RetrofitClient.INSTANCE.create(MemberCenterApi.class)
-                .getMemberGoodsList(memberType)
+                .getMemberGoodsList(shopId)
                 .bind(this)
                 .enqueue(new HttpCallback<MemberMallWrapBean>() {
                     @Override
@@ -57,12 +57,12 @@ public class MemberModel extends CancelableBaseModel {
 
 
     /**
-     * Paged variant keyed by an int channelId instead of memberType. page and rows are sent
+     * Paged variant keyed by an int level instead of the shop id. page and rows are sent
      * unchecked.
      */
-    public void loadMemberMallPage(int channelId, int page, int rows,final ResultCallback<MemberMallWrapBean> callback) {
+    public void loadMemberMallPage(int level, int page, int rows,final ResultCallback<MemberMallWrapBean> callback) {
         RetrofitClient.INSTANCE.create(MemberCenterApi.class)
-                .getMemberLevelGoodsList(channelId, page, rows)
+                .getMemberLevelGoodsList(level, page, rows)
                 .bind(this)
                 .enqueue(new HttpCallback<MemberMallWrapBean>() {
                     @Override

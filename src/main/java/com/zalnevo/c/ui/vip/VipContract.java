@@ -27,10 +27,10 @@ public interface VipContract {
         void showEquityList(MembereQuityListBean memberReQuityListBean);
 
         /**
-         * dataDiff is true on success, with null code and msg. On failure it is false, and code
+         * success is true on success, with null code and msg. On failure it is false, and code
          * and msg carry the error.
          */
-        void onGrowthSubmitted(boolean dataDiff, String code, String msg);
+        void onGrowthSubmitted(boolean success, String code, String msg);
 
         void showMemberError(String code, String msg);
 
