@@ -31,8 +31,8 @@ public class CouponModel extends CancelableBaseModel {
     /**
      * 可用优惠券
      */
-    public void getCouponList(int pageNum, final ResultCallback<List<CouponBean>> callback) {
-        RetrofitClient.INSTANCE.create(CouponApi.class).couponList(pageNum)
+    public void getCouponList(int couponStatus, final ResultCallback<List<CouponBean>> callback) {
+        RetrofitClient.INSTANCE.create(CouponApi.class).couponList(couponStatus)
                 .bind(this)
                 .enqueue(new HttpCallback<List<CouponBean>>() {
                     @Override
@@ -71,13 +71,13 @@ public class CouponModel extends CancelableBaseModel {
     /**
      * 订单下单优惠券列表
      */
-    public void getCouponsForOrder(String couponId, String reductionAmount, int orderType,
-                                   boolean showUsed,List<OrderStoreBean> list,
+    public void getCouponsForOrder(String freight, String proFreight, int quickPass,
+                                   boolean proOrder,List<OrderStoreBean> list,
                                    final ResultCallback<List<CouponBean>> callback) {
         // The body is built before the request is made. A JSONException surfaces as
         // IllegalArgumentException thrown to this caller, so neither onSuccess nor onError runs.
-        RequestBody body = buildCouponRequestBody(couponId
-                , reductionAmount, orderType, showUsed, list);
+        RequestBody body = buildCouponRequestBody(freight
+                , proFreight, quickPass, proOrder, list);
         RetrofitClient.INSTANCE.create(CouponApi.class).usableCouponList(body)
                 .bind(this)
                 .enqueue(new HttpCallback<List<CouponBean>>() {
@@ -94,7 +94,7 @@ public class CouponModel extends CancelableBaseModel {
     }
 
     @NonNull
-    private RequestBody buildCouponRequestBody(String couponId, String reductionAmount, int orderType, boolean showUsed, List<OrderStoreBean> list) {
+    private RequestBody buildCouponRequestBody(String freight, String proFreight, int quickPass, boolean proOrder, List<OrderStoreBean> list) {
         final JSONObject jsonObject = new JSONObject();
         JSONArray orderList = new JSONArray();
         try {
@@ -130,10 +130,10 @@ public class CouponModel extends CancelableBaseModel {
                 orderList.put(json);
             }
             jsonObject.put("storeInputList",orderList);
-            jsonObject.put("freight", couponId);
-            jsonObject.put("proFreight", reductionAmount);
-            jsonObject.put("quickPass", orderType);
-            jsonObject.put("proOrder", showUsed);
+            jsonObject.put("freight", freight);
+            jsonObject.put("proFreight", proFreight);
+            jsonObject.put("quickPass", quickPass);
+            jsonObject.put("proOrder", proOrder);
 
         } catch (JSONException e) {
             // org.json throws JSONException, for example for a NaN or infinite double. It is
@@ -207,8 +207,8 @@ public class CouponModel extends CancelableBaseModel {
      * 优惠券详情
      */
     @Deprecated
-    public void getCoupon(int couponId, int couponItemId, final ResultCallback<CouponBean> callback) {
-        RetrofitClient.INSTANCE.create(CouponApi.class).couponDetail(couponId, couponItemId)
+    public void getCoupon(int codeId, int templateId, final ResultCallback<CouponBean> callback) {
+        RetrofitClient.INSTANCE.create(CouponApi.class).couponDetail(codeId, templateId)
                 .bind(this)
                 .enqueue(new HttpCallback<CouponBean>() {
                     @Override
@@ -226,10 +226,10 @@ public class CouponModel extends CancelableBaseModel {
     /**
      * 优惠券详情
      */
-    public void getCouponItem(int couponId, int couponItemId, final ResultCallback<CouponBean> callback) {
+    public void getCouponItem(int codeId, int templateId, final ResultCallback<CouponBean> callback) {
         // Same arguments as the deprecated getCoupon, but sent to queryCouponDetail instead of
         // couponDetail.
-        RetrofitClient.INSTANCE.create(CouponApi.class).queryCouponDetail(couponId, couponItemId)
+        RetrofitClient.INSTANCE.create(CouponApi.class).queryCouponDetail(codeId, templateId)
                 .bind(this)
                 .enqueue(new HttpCallback<CouponBean>() {
                     @Override
