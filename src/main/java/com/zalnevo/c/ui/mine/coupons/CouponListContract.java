@@ -10,21 +10,21 @@ public interface CouponListContract {
     interface View2 extends BaseView {
         void showError(String code, String error);
 
-        void showRefreshError(String code, String error, boolean fromRefresh);
+        void showValidCouponsError(String code, String error, boolean usedOrExpired);
 
-        void appendCoupons(List<CouponBean> coupons);
+        void showExpiredCoupons(List<CouponBean> coupons);
 
-        void showRefreshedCoupons(List<CouponBean> coupons, boolean fromRefresh);
+        void showValidCoupons(List<CouponBean> coupons, boolean usedOrExpired);
 
         void onExchangeSuccess();
 
-        void showLoadMoreError(String code, String error);
+        void showExpiredCouponsError(String code, String error);
     }
 
     interface Presenter extends Releasable {
-        void refreshCoupons(int page);
+        void loadValidCoupons(int couponStatus);
 
-        void loadMoreCoupons(int page);
+        void loadExpiredCoupons(int couponStatus);
 
         void exchangeCoupon(String code);
 

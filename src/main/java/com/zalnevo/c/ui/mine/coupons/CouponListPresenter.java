@@ -20,38 +20,38 @@ public class CouponListPresenter implements CouponListContract.Presenter {
     }
 
     @Override
-    public void refreshCoupons(final int page) {
+    public void loadValidCoupons(final int couponStatus) {
         view.showLoadingView(true);
-        model.getCouponList(page, new ResultCallback<List<CouponBean>>() {
+        model.getCouponList(couponStatus, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(List<CouponBean> couponBeans) {
                 view.showLoadingView(false);
-                view.showRefreshedCoupons(couponBeans,page == 1);
+                view.showValidCoupons(couponBeans,couponStatus == 1);
             }
 
             @Override
             public void onError(String code, String error, Throwable e) {
                 view.showLoadingView(false);
                 view.showToast(error);
-                view.showRefreshError(code, error,page == 1);
+                view.showValidCouponsError(code, error,couponStatus == 1);
             }
         });
     }
 
     @Override
-    public void loadMoreCoupons(final int page) {
-        model.getCouponList(page, new ResultCallback<List<CouponBean>>() {
+    public void loadExpiredCoupons(final int couponStatus) {
+        model.getCouponList(couponStatus, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(List<CouponBean> couponBeans) {
                 view.showLoadingView(false);
-                view.appendCoupons(couponBeans);
+                view.showExpiredCoupons(couponBeans);
             }
 
             @Override
             public void onError(String code, String error, Throwable e) {
                 view.showLoadingView(false);
                 view.showToast(error);
-                view.showLoadMoreError(code, error);
+                view.showExpiredCouponsError(code, error);
             }
         });
     }

@@ -93,9 +93,9 @@ public class CouponsActivity extends BaseMvpActivity implements
     }
 
     public void loadCoupons() {
-        // Only the usable list is requested here. showRefreshedCoupons then requests the
+        // Only the usable list is requested here. showValidCoupons then requests the
         // used/expired list, so a failed refresh leaves the second list unrequested.
-        presenter.refreshCoupons(0);
+        presenter.loadValidCoupons(0);
     }
 
     public static void start(Context context, boolean needGoHome) {
@@ -398,13 +398,13 @@ public class CouponsActivity extends BaseMvpActivity implements
     }
 
     @Override
-    public void showRefreshedCoupons(List<CouponBean> coupons, boolean hasMore) {
+    public void showValidCoupons(List<CouponBean> coupons, boolean usedOrExpired) {
         errorPage.setVisibility(View.GONE);
         emptyErrorPage.setVisibility(View.GONE);
         this.coupons = coupons;
         validCouponsAdapter.setNewData(coupons);
         // The used/expired list loads only after the usable list has arrived.
-        presenter.loadMoreCoupons(1);
+        presenter.loadExpiredCoupons(1);
         if (coupons == null || coupons.isEmpty()) {
             emptyErrorPage.setVisibility(View.VISIBLE);
             ErrorPageUtils.showMessage(emptyErrorPage, getString(R.string.not_have_coupon));
@@ -444,7 +444,7 @@ public class CouponsActivity extends BaseMvpActivity implements
     }
 
     @Override
-    public void appendCoupons(List<CouponBean> coupons) {
+    public void showExpiredCoupons(List<CouponBean> coupons) {
         expiredErrorPage.setVisibility(View.GONE);
         expiredCouponsAdapter.setNewData(coupons);
         if (coupons == null || coupons.isEmpty()) {
@@ -465,7 +465,7 @@ public class CouponsActivity extends BaseMvpActivity implements
     public void onExchangeSuccess() {
         showToast(getString(R.string.exchange_success));
         // Reloads both lists through the refresh chain, so the exchanged coupon appears.
-        presenter.refreshCoupons(0);
+        presenter.loadValidCoupons(0);
     }
 
     @Override
@@ -480,14 +480,14 @@ public class CouponsActivity extends BaseMvpActivity implements
 
 
     @Override
-    public void showRefreshError(String code, String message, boolean hasMore) {
+    public void showValidCouponsError(String code, String message, boolean usedOrExpired) {
         // Clears the usable list before showing the error. Retry reloads both lists.
         validCouponsAdapter.setNewData(null);
         showError(code, message);
     }
 
     @Override
-    public void showLoadMoreError(String code, String message) {
+    public void showExpiredCouponsError(String code, String message) {
         // Retry on this page also restarts from the usable list, not just this one.
         expiredCouponsAdapter.setNewData(null);
         ErrorPageUtils.showError(expiredErrorPage, code, message, new ErrorPage.OnRetryClickListener() {
