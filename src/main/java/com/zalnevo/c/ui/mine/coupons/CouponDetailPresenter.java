@@ -17,20 +17,20 @@ public class CouponDetailPresenter implements CouponDetailContract.Presenter {
     private CouponDetailContract.View2 view;
     private CouponBean coupon;
     private CouponModel model;
-    private int status;
-    private int page;
+    private int codeId;
+    private int templateId;
 
-    public CouponDetailPresenter(CouponDetailContract.View2 view, int status, int page) {
+    public CouponDetailPresenter(CouponDetailContract.View2 view, int codeId, int templateId) {
         this.view = view;
-        this.status = status;
-        this.page = page;
+        this.codeId = codeId;
+        this.templateId = templateId;
         model = new CouponModel();
     }
 
     @Override
     public void loadCoupon() {
         view.showLoadingView(true);
-        model.getCouponItem(status, page, new ResultCallback<CouponBean>() {
+        model.getCouponItem(codeId, templateId, new ResultCallback<CouponBean>() {
             @Override
             public void onSuccess(CouponBean couponBean) {
                 view.showLoadingView(false);
