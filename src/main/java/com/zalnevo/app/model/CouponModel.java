@@ -50,7 +50,7 @@ public class CouponModel extends CancelableBaseModel {
     /**
      * 添加优惠券
      */
-    public void getCouponInfo(String password, final ResultCallback callback) {
+    public void drawPasswordCoupon(String password, final ResultCallback callback) {
         // Draws a coupon by the given password. The untyped result is passed straight to the
         // callback.
         RetrofitClient.INSTANCE.create(CouponApi.class).drawPasswdCoupon(password)
@@ -185,10 +185,10 @@ public class CouponModel extends CancelableBaseModel {
     }
 
     /**
-     * 按照门店获取优惠券
+     * 按照订单获取优惠券
      */
-    public void getCouponsByStore(String storeId, final ResultCallback<List<CouponBean>> callback) {
-        RetrofitClient.INSTANCE.create(CouponApi.class).queryCouponListByOrderId(storeId)
+    public void getCouponsByOrder(String orderId, final ResultCallback<List<CouponBean>> callback) {
+        RetrofitClient.INSTANCE.create(CouponApi.class).queryCouponListByOrderId(orderId)
                 .bind(this)
                 .enqueue(new HttpCallback<List<CouponBean>>() {
                     @Override

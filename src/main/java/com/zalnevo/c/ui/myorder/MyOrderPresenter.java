@@ -287,7 +287,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
         view.showLoadingView(true);
         // The order list loads whether or not the coupon request succeeds. Both branches use
         // identical list parameters, so a coupon failure changes only what is shown afterwards.
-        couponModel.getCouponsByStore(storeId, new ResultCallback<List<CouponBean>>() {
+        couponModel.getCouponsByOrder(storeId, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(List<CouponBean> list) {
                 view.showLoadingView(false);

@@ -48,7 +48,7 @@ public class FlashBuyCheckPresenterImpl implements FlashBuyCheckContract.Present
 
     @Override
     public void loadCoupons(String orderId) {
-        couponModel.getCouponsByStore(orderId, new ResultCallback<List<CouponBean>>() {
+        couponModel.getCouponsByOrder(orderId, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(List<CouponBean> coupons) {
                 // 有券时才弹出领券框

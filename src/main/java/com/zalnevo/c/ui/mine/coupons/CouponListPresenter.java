@@ -64,7 +64,7 @@ public class CouponListPresenter implements CouponListContract.Presenter {
             return;
         }
         view.showLoadingView(true);
-        model.getCouponInfo(code, new ResultCallback() {
+        model.drawPasswordCoupon(code, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 requesting = false;
