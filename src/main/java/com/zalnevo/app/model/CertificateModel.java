@@ -52,7 +52,7 @@ public class CertificateModel extends CancelableBaseModel {
     /**
      * Sends the id to deleteCustomsDoc and forwards whatever object the call returns.
      */
-    public void queryCertificate(String certificateId, final ResultCallback callback) {
+    public void deleteCertificate(String certificateId, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(CustomsDocApi.class).deleteCustomsDoc(certificateId).bind(this).enqueue(new HttpCallback() {
             @Override
             public void onSuccess(Object o) {

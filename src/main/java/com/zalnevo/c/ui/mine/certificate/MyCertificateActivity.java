@@ -101,8 +101,7 @@ public class MyCertificateActivity extends BaseMvpActivity {
 
     private void deleteCertificate(CeriticateBean bean) {
         showLoadingView(true);
-        // CertificateModel.queryCertificate posts to deleteCustomsDoc.
-        model.queryCertificate(String.valueOf(bean.getCustomsDocId()), new ResultCallback() {
+        model.deleteCertificate(String.valueOf(bean.getCustomsDocId()), new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 showLoadingView(false);
