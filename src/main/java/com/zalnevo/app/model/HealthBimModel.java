@@ -17,11 +17,11 @@ import com.zalnevo.app.network.callback.HttpCallback;
 public class HealthBimModel extends CancelableBaseModel {
 
     /**
-     * health_extra is sent unchanged to saveHealthBim, together with that member id.
+     * code is sent unchanged to saveHealthBim, together with that member id.
      */
-    public void loadHealthBim(String health_extra, final ResultCallback<HealthBimBean> callback) {
+    public void saveHealthBim(String code, final ResultCallback<HealthBimBean> callback) {
         RetrofitClient.INSTANCE.create(HealthBimApi.class)
-                .saveHealthBim(health_extra, DqgApplication.getMemberId(DqgApplication.getAppContext()))
+                .saveHealthBim(code, DqgApplication.getMemberId(DqgApplication.getAppContext()))
                 .bind(this)
                 .enqueue(new HttpCallback<HealthBimBean>() {
                     @Override

@@ -59,7 +59,7 @@ public class HealthDetailActivity extends BaseMvpActivity {
         String scanCode = getIntent().getStringExtra("scaner_data");
         if (!TextUtils.isEmpty(scanCode)) {
             showLoadingView(true);
-            model.loadHealthBim(scanCode, new ResultCallback<HealthBimBean>() {
+            model.saveHealthBim(scanCode, new ResultCallback<HealthBimBean>() {
                 @Override
                 public void onSuccess(HealthBimBean data) {
                     showLoadingView(false);
