@@ -40,7 +40,7 @@ public class MessageModel extends CancelableBaseModel {
                 });
     }
 
-    public void getMessages(final ResultCallback<List<MessageBean>> callback) {
+    public void getMessageStats(final ResultCallback<List<MessageBean>> callback) {
         // The getMessageStat endpoint backs this call, and its answer is delivered as a list of
         // MessageBean.
         RetrofitClient.INSTANCE

@@ -26,7 +26,7 @@ public class MyMessagePresenter implements MyMessageContract.MyMessagePresenter 
         if(isShowLoading){
             view.showLoadingView(true);
         }
-        repository.getMessages(new ResultCallback<List<MessageBean>>() {
+        repository.getMessageStats(new ResultCallback<List<MessageBean>>() {
             @Override
             public void onSuccess(List<MessageBean> object) {
                 view.showLoadingView(false);
