@@ -39,12 +39,12 @@ public class AddressModel extends CancelableBaseModel {
     }
 
     /**
-     * This issues deleteAddress with the address id, province id and city id. The callback
+     * This issues deleteAddress with the address id, member id and token. The callback
      * receives whatever that call returns.
      */
-    public void queryAddressByRegion(int addressId, int provinceId, String cityId, final ResultCallback callback) {
+    public void deleteAddress(int addressId, int memberId, String token, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
-                .deleteAddress(addressId, provinceId, cityId)
+                .deleteAddress(addressId, memberId, token)
                 .bind(this)
                 .enqueue(new HttpCallback() {
                     @Override public void onSuccess(Object o) {
@@ -58,12 +58,12 @@ public class AddressModel extends CancelableBaseModel {
     }
 
     /**
-     * This issues setAddressDefault, and the argument order must match it: address, customer,
-     * province, city.
+     * This issues setAddressDefault, and the argument order must match it: address, default flag,
+     * member, token.
      */
-    public void queryAddressByArea(int addressId, int customerId, int provinceId, String cityId, final ResultCallback callback) {
+    public void setAddressDefault(int addressId, int isDefault, int memberId, String token, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
-                .setAddressDefault(addressId, customerId, provinceId, cityId)
+                .setAddressDefault(addressId, isDefault, memberId, token)
                 .bind(this)
                 .enqueue(new HttpCallback() {
                     @Override public void onSuccess(Object o) {

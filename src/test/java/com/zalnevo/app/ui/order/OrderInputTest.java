@@ -128,7 +128,7 @@ public class OrderInputTest extends ShopTest {
     public void aMemberWithoutAnAddressIsSentToAddOne() {
         LoginMemberBean me = login(MOBILE, PASSWORD);
         Answer<Object> deleted = new Answer<>();
-        new AddressModel().queryAddressByRegion(31, Integer.parseInt(me.getMemberId()), me.getToken(), deleted); // the address book's delete
+        new AddressModel().deleteAddress(31, Integer.parseInt(me.getMemberId()), me.getToken(), deleted); // the address book's delete
         deleted.await();
         View cart = CartTest.cartTabWithAnApple();
         tap(cart.findViewById(R.id.btn_submit));

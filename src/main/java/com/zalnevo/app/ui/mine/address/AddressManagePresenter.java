@@ -52,7 +52,7 @@ public class AddressManagePresenter implements AddressManageContract.ManagePrese
         view.showLoadingView(true);
         // The member is read again from the application on each call. Its id must parse as an
         // integer, and the address id is sent together with 1.
-        model.queryAddressByArea(address.getAddrId(), 1,
+        model.setAddressDefault(address.getAddrId(), 1,
                 Integer.parseInt(DqgApplication.getLoginMember(view.getContext()).getMemberId()),
                 DqgApplication.getLoginMember(view.getContext()).getToken(), new ResultCallback<Object>() {
                     @Override
@@ -76,7 +76,7 @@ public class AddressManagePresenter implements AddressManageContract.ManagePrese
         view.showLoadingView(true);
         // Delete sends the address id with the member's parsed id and token, read just as in
         // setDefaultAddress.
-        model.queryAddressByRegion(address.getAddrId(),
+        model.deleteAddress(address.getAddrId(),
                 Integer.parseInt(DqgApplication.getLoginMember(view.getContext()).getMemberId()),
                 DqgApplication.getLoginMember(view.getContext()).getToken(), new ResultCallback<Object>() {
                     @Override
