@@ -96,11 +96,11 @@ public class AddressModel extends CancelableBaseModel {
     }
 
     /**
-     * The type value is passed to getAddressListByLocation exactly as given.
+     * The shop id is passed to getAddressListByLocation exactly as given.
      */
-    public void loadAddressesByType(int addressType, final ResultCallback<List<AddressBean>> callback) {
+    public void loadDeliverableAddresses(int shopId, final ResultCallback<List<AddressBean>> callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
-                .getAddressListByLocation(addressType)
+                .getAddressListByLocation(shopId)
                 .bind(this)
                 .enqueue(new HttpCallback<List<AddressBean>>() {
                     @Override public void onSuccess(List<AddressBean> addressBeen) {

@@ -27,7 +27,7 @@ public class AddressPresenter implements OrderContract.Presenter {
     @Override
     public void loadAddresses() {
         view.showLoadingView(true);
-        addressModel.loadAddressesByType(
+        addressModel.loadDeliverableAddresses(
                 Integer.valueOf(DqgApplication.getShopId(view.getContext())).intValue(), new ResultCallback<List<AddressBean>>() {
             @Override
             public void onSuccess(List<AddressBean> bean) {

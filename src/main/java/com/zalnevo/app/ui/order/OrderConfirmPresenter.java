@@ -131,7 +131,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
         view.showLoadingView(true);
         String shopId = DqgApplication.getShopBean(view.getContext()).getShopId();
         int shopIdValue = TextUtils.isEmpty(shopId) ? 0 : Integer.valueOf(shopId);
-        addressModel.loadAddressesByType(shopIdValue, new ResultCallback<List<AddressBean>>() {
+        addressModel.loadDeliverableAddresses(shopIdValue, new ResultCallback<List<AddressBean>>() {
 
             @Override
             public void onSuccess(List<AddressBean> result) {

@@ -902,7 +902,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
         String shopIdText = DqgApplication.getShopBean(view.getContext()).getShopId();
         // An empty shop id is sent as 0; a non-numeric one makes Integer.valueOf throw.
         int shopId = TextUtils.isEmpty(shopIdText) ? 0 : Integer.valueOf(shopIdText);
-        addressRepo.loadAddressesByType(shopId,
+        addressRepo.loadDeliverableAddresses(shopId,
                 new ResultCallback<List<AddressBean>>() {
                     @Override
                     public void onSuccess(List<AddressBean> addrList) {

@@ -1004,7 +1004,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
         view.showLoadingView(true);
         String shopId = DqgApplication.getShopBean(view.getContext()).getShopId();
         int id = TextUtils.isEmpty(shopId)? 0 : Integer.valueOf(shopId);
-        addressModel.loadAddressesByType(id, new ResultCallback<List<AddressBean>>() {
+        addressModel.loadDeliverableAddresses(id, new ResultCallback<List<AddressBean>>() {
             @Override
             public void onSuccess(final List<AddressBean> result) {
                 //更新选中地址

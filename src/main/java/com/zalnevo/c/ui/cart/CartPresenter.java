@@ -633,7 +633,7 @@ public class CartPresenter implements CartContract.CartPresenter {
         view.showLoadingView(true);
         String shopId = DqgApplication.getShopId(view.getContext());
         int id = TextUtils.isEmpty(shopId) ? 0 : Integer.valueOf(shopId);
-        addressModel.loadAddressesByType(id, new ResultCallback<List<AddressBean>>() {
+        addressModel.loadDeliverableAddresses(id, new ResultCallback<List<AddressBean>>() {
             @Override
             public void onSuccess(final List<AddressBean> addressBeen) {
                 view.showLoadingView(false);

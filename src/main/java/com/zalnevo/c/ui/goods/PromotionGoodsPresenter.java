@@ -220,7 +220,7 @@ public class PromotionGoodsPresenter implements PromotionGoodsContract.Presenter
         String shopStoreId = DqgApplication.getShopBean(view.getContext()).getShopId();
         // An empty shop id becomes 0. A non-numeric one throws NumberFormatException.
         int shopId = TextUtils.isEmpty(shopStoreId) ? 0 : Integer.valueOf(shopStoreId);
-        addressModel.loadAddressesByType(shopId, new ResultCallback<List<AddressBean>>() {
+        addressModel.loadDeliverableAddresses(shopId, new ResultCallback<List<AddressBean>>() {
             @Override
             public void onSuccess(List<AddressBean> result) {
                 // 筛选地址，选择已有地址或者首个地址

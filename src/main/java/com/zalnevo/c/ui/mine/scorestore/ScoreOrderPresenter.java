@@ -72,7 +72,7 @@ public class ScoreOrderPresenter implements LoaderManager.LoaderCallbacks<Object
         String shopId = DqgApplication.getShopBean(view.getContext()).getShopId();
         if (!TextUtils.isEmpty(shopId)) {
             view.showLoadingView(true);
-            addressModel.loadAddressesByType(Integer.valueOf(shopId), new ResultCallback<List<AddressBean>>() {
+            addressModel.loadDeliverableAddresses(Integer.valueOf(shopId), new ResultCallback<List<AddressBean>>() {
                 @Override
                 public void onSuccess(List<AddressBean> data) {
                     view.showLoadingView(false);
