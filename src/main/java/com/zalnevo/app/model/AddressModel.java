@@ -133,12 +133,11 @@ public class AddressModel extends CancelableBaseModel {
     }
 
     /**
-     * shopId is a String while the other two ids are ints. Keep this order when calling
-     * getAddress.
+     * token is a String while the two ids are ints. Keep this order when calling getAddress.
      */
-    public void loadAddressDetail(int addressType, int customerId, String shopId, final ResultCallback<AddressBean> callback) {
+    public void loadAddressDetail(int addressId, int memberId, String token, final ResultCallback<AddressBean> callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
-                .getAddress(addressType, customerId, shopId)
+                .getAddress(addressId, memberId, token)
                 .bind(this)
                 .enqueue(new HttpCallback<AddressBean>() {
                     @Override public void onSuccess(AddressBean addressBean) {
@@ -152,12 +151,12 @@ public class AddressModel extends CancelableBaseModel {
     }
 
     /**
-     * Latitude and longitude travel as Strings, so any formatting is the caller's job. clientType
+     * Latitude and longitude travel as Strings, so any formatting is the caller's job. shopId
      * is passed through unchanged.
      */
-    public void checkAddressNearby(String shopId, String lat, String lng, int clientType, final ResultCallback<AddrIsNearbyBean> callback) {
+    public void checkAddressNearby(String cityName, String lat, String lng, int shopId, final ResultCallback<AddrIsNearbyBean> callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
-                .getNearbyAddress(shopId, lat, lng, clientType)
+                .getNearbyAddress(cityName, lat, lng, shopId)
                 .bind(this)
                 .enqueue(new HttpCallback<AddrIsNearbyBean>() {
                     @Override public void onSuccess(AddrIsNearbyBean addrHasDeliverBean) {

@@ -14,7 +14,7 @@ public interface AddressEditContract {
         /**
          * 判断地址是否在店铺附近，并显示
          */
-        void checkNearby(String longitude, String latitude, String geoCode, int categoryId);
+        void checkNearby(String cityName, String latitude, String longitude, int shopId);
     }
 
     interface EditView extends BaseView {

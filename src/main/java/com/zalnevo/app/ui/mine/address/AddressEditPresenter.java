@@ -43,9 +43,9 @@ public class AddressEditPresenter implements AddressEditContract.EditPresenter {
     }
 
     @Override
-    public void checkNearby(String longitude, String latitude, String geoCode, int categoryId) {
+    public void checkNearby(String cityName, String latitude, String longitude, int shopId) {
         view.showLoadingView(true);
-        model.checkAddressNearby(longitude, latitude, geoCode, categoryId,
+        model.checkAddressNearby(cityName, latitude, longitude, shopId,
                 new ResultCallback<AddrIsNearbyBean>() {
                     @Override
                     public void onSuccess(AddrIsNearbyBean result) {
