@@ -188,12 +188,12 @@ public class AddressModel extends CancelableBaseModel {
     }
 
     /**
-     * This issues saveAddressToCustomsDoc with the place id and address text. The untyped callback
+     * This issues saveAddressToCustomsDoc with the name and ID card number. The untyped callback
      * receives the raw result.
      */
-    public void verifyAddress(String placeId, String address, final ResultCallback callback) {
+    public void saveAddressToCustomsDoc(String name, String idCard, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(AddressApi.class)
-                .saveAddressToCustomsDoc(placeId, address)
+                .saveAddressToCustomsDoc(name, idCard)
                 .bind(this)
                 .enqueue(new HttpCallback() {
                     @Override public void onSuccess(Object o) {

@@ -303,7 +303,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     @Override
     public void bindValueCard(final String rechargeCode, final String pwd) {
         view.showLoadingView(true);
-        addressModel.verifyAddress(rechargeCode, pwd, new ResultCallback() {
+        addressModel.saveAddressToCustomsDoc(rechargeCode, pwd, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);

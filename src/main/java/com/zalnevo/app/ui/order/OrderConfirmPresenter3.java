@@ -882,7 +882,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
     @Override
     public void bindValueCard(String idName, String idNumber) {
         view.showLoadingView(true);
-        addressRepo.verifyAddress(idName, idNumber, new ResultCallback() {
+        addressRepo.saveAddressToCustomsDoc(idName, idNumber, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.showLoadingView(false);

@@ -985,7 +985,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     @Override
     public void bindValueCard(String idCard, String addrId) {
         view.showLoadingView(true);
-        addressModel.verifyAddress(idCard, addrId, new ResultCallback() {
+        addressModel.saveAddressToCustomsDoc(idCard, addrId, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);
