@@ -200,9 +200,9 @@ public class AddressManageActivity extends BaseMvpActivity implements AddressLis
     }
 
     @Override
-    public void showError(String err, String errCode) {
+    public void showError(String errorCode, String message) {
         // Retry reloads the full list; lastPage is ignored.
-        ErrorPageUtils.showError(errorPage, err, errCode, new ErrorPage.OnRetryClickListener() {
+        ErrorPageUtils.showError(errorPage, errorCode, message, new ErrorPage.OnRetryClickListener() {
             @Override
             public void onRetry(int type) {
                 reloadAddresses();

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface AddressManageContract {
     interface ManageView extends BaseView {
-        void showError(String err, String errCode);
+        void showError(String errorCode, String message);
 
         void showAddresses(List<AddressBean> addressList);
 
