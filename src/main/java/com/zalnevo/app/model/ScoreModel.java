@@ -19,9 +19,9 @@ public class ScoreModel extends CancelableBaseModel {
      * 描 述 : 积分兑换
      *
      */
-    public void getScoreGoods(String integralTypeList, final ResultCallback<List<ScoreGoodsBean>> callback) {
-        // integralTypeList is sent as one string, exactly as the caller built it.
-        RetrofitClient.INSTANCE.create(MemberApi.class).getIntegralGoodsList(integralTypeList).bind(this).enqueue(new HttpCallback<List<ScoreGoodsBean>>() {
+    public void getScoreGoods(String shopId, final ResultCallback<List<ScoreGoodsBean>> callback) {
+        // shopId is sent as one string, exactly as the caller built it.
+        RetrofitClient.INSTANCE.create(MemberApi.class).getIntegralGoodsList(shopId).bind(this).enqueue(new HttpCallback<List<ScoreGoodsBean>>() {
             @Override
             public void onSuccess(List<ScoreGoodsBean> data) {
                 callback.onSuccess(data);

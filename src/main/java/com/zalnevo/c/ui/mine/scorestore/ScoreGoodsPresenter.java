@@ -15,7 +15,7 @@ public class ScoreGoodsPresenter implements ScoreGoodsContract.Presenter {
 
     private ScoreGoodsContract.View2 view;
 
-    private String storeId;
+    private String shopId;
 
     private ScoreModel goodsModel;
 
@@ -23,9 +23,9 @@ public class ScoreGoodsPresenter implements ScoreGoodsContract.Presenter {
 
     private List<ScoreGoodsBean> goodsList;
 
-    public ScoreGoodsPresenter(ScoreGoodsContract.View2 view, String storeId) {
+    public ScoreGoodsPresenter(ScoreGoodsContract.View2 view, String shopId) {
         this.view = view;
-        this.storeId = storeId;
+        this.shopId = shopId;
         // Only goodsModel is created here; loadMember does anything only while memberModel is
         // non-null.
         goodsModel = new ScoreModel();
@@ -34,7 +34,7 @@ public class ScoreGoodsPresenter implements ScoreGoodsContract.Presenter {
     @Override
     public void loadGoods() {
         view.showLoadingView(true);
-        goodsModel.getScoreGoods(storeId, new ResultCallback<List<ScoreGoodsBean>>() {
+        goodsModel.getScoreGoods(shopId, new ResultCallback<List<ScoreGoodsBean>>() {
             @Override
             public void onSuccess(List<ScoreGoodsBean> data) {
                 // The list is kept before the view updates; a null list is passed on as is.

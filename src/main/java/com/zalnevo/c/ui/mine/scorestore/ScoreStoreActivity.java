@@ -61,7 +61,7 @@ public class ScoreStoreActivity extends BaseMvpActivity implements ScoreGoodsCon
 	private ScoreGoodsContract.Presenter presenter;
 	private ScoreStoreAdapter adapter;
 	private StoreBean storeBean;
-	private String userId;
+	private String shopId;
 	private String userScore;
 	
 	@Override
@@ -73,7 +73,7 @@ public class ScoreStoreActivity extends BaseMvpActivity implements ScoreGoodsCon
 		// This is null if the caller left the extra out. The score text is then empty, and a
 		// convert click throws NumberFormatException when parsing it.
 		userScore = getIntent().getStringExtra(EXTRA_USER_SCORE);
-		// createPresenter also assigns userId, so it must run before anything reads that field.
+		// createPresenter also assigns shopId, so it must run before anything reads that field.
 		presenter = this.createPresenter();
 		this.initTitleBar();
 		this.initRecyclerView();
@@ -159,11 +159,11 @@ public class ScoreStoreActivity extends BaseMvpActivity implements ScoreGoodsCon
 	}
 	
 	/**
-	 * The presenter gets the value of getShopId, which is stored in userId.
+	 * The presenter gets the value of getShopId, which is also stored in shopId.
 	 */
 	private ScoreGoodsContract.Presenter createPresenter() {
-		userId = DqgApplication.getShopId(DqgApplication.getAppContext());
-		return new ScoreGoodsPresenter(this, userId);
+		shopId = DqgApplication.getShopId(DqgApplication.getAppContext());
+		return new ScoreGoodsPresenter(this, shopId);
 	}
 	
 	/**
