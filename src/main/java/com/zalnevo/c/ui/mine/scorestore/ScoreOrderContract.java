@@ -18,9 +18,9 @@ import java.util.List;
 public interface ScoreOrderContract {
     interface ScoreOrderViewContract extends BaseView {
         /**
-         * 刷新整个视图
+         * 订单已创建（订单列表已打开）
          */
-        void refreshView();
+        void onOrderCreated();
 
         /**
          * 显示配送时间
@@ -34,9 +34,9 @@ public interface ScoreOrderContract {
         void showStores(List<OrderStoreBean> orderStoreBeans);
 
         /**
-         * 显示顾客选择的自提门店
+         * 显示到店铺的距离
          */
-        void showStoreName(String storeName);
+        void showShopDistance(String distance);
     }
 
     interface ScoreOrderPresenterContract extends Releasable {
@@ -44,18 +44,15 @@ public interface ScoreOrderContract {
 
         
         /**
-         * 选择配送方式
-         * 
-         * @param mode
+         * Shows the first of the member's addresses the current shop delivers to; deliveryMode
+         * is not read.
          */
-        void selectDeliveryType(int mode);
+        void loadFirstAddress(int deliveryMode);
         
         /**
-         * 选择提货方式
-         * 
-         * @param mode
+         * Sets every store's shipping window to run from now to the given time.
          */
-        void selectPickupMode(int mode);
+        void setShippingEndTime(int timestamp);
 
         /**
          * Cancelling and selecting take the same bean type, so a time can be chosen and then
@@ -75,37 +72,21 @@ public interface ScoreOrderContract {
         String getStoreId();
 
         /**
-         * 获取指定区域门店
-         * 
-         * @param areaNo
+         * 创建积分订单
          */
-        void loadStores(String areaNo, int pageIndex, int pageSize, List<OrderStoreBean> orderStoreBeans);
+        void createOrder(String orderMsg, int expectPayType, int payAmount, List<OrderStoreBean> orderStores);
 
         /**
-         * 选择收货地址
-         * 
-         * @param id
-         * @param userNo
-         * @param userId
+         * 获取到店铺的距离
          */
-        void selectAddress(String id, String userNo, String userId);
+        void loadShopDistance(String shopId, String lat, String lng);
 
         /**
-         * 提交积分订单
-         * 
-         * @param deliveryMode
+         * 获取配送时间
+         *
+         * @param delivery
          *            配送方式 选门店自提，快递
-         * @param address
-         *            快递或物流三方地址编号
-         * @param orderNo
-         *            物流三方订单编号
-         * @param userId
-         *            用户ID
-         * @param mobile
-         *            用户手机号码
-         * @param limitTime
-         *            用户选择的配送时间
          */
-        void submitScoreOrder(int deliveryMode, String address, String orderNo, String userId, String mobile, String limitTime);
+        void loadOrderTimes(int delivery, String goodsId, String mobile, String shopId, String skuId, String storeId);
     }
 }

@@ -75,10 +75,8 @@ public class ScoreOrderInputActivity extends BaseMapActivity implements ScoreOrd
 
         presenter = new ScoreOrderPresenter(this, 0);
         presenter.initLoader(getSupportLoaderManager());
-        // ScoreOrderPresenter.selectDeliveryType loads the member's first address (of the list by the shop).
-        presenter.selectDeliveryType(DELIVERY_SELF_PICKUP);
-        // ScoreOrderPresenter.submitScoreOrder asks for the order times (getIntegralOrderTime).
-        presenter.submitScoreOrder(DELIVERY_SELF_PICKUP, goods.getGoodsId(),
+        presenter.loadFirstAddress(DELIVERY_SELF_PICKUP);
+        presenter.loadOrderTimes(DELIVERY_SELF_PICKUP, goods.getGoodsId(),
                 DqgApplication.getLoginMember(this).getMobile(), DqgApplication.getShopId(this),
                 goods.getSkuId(), String.valueOf(goods.getStoreId()));
     }
@@ -109,12 +107,11 @@ public class ScoreOrderInputActivity extends BaseMapActivity implements ScoreOrd
         store.setGoodsList(goodsList);
         List<OrderStoreBean> stores = new ArrayList<>();
         stores.add(store);
-        // ScoreOrderPresenter.loadStores creates the order and opens the order list.
-        presenter.loadStores(store.getRemark(), 0, 0, stores);
+        presenter.createOrder(store.getRemark(), 0, 0, stores);
     }
 
     @Override
-    public void refreshView() {
+    public void onOrderCreated() {
         finish();
     }
 
@@ -139,8 +136,8 @@ public class ScoreOrderInputActivity extends BaseMapActivity implements ScoreOrd
     }
 
     @Override
-    public void showStoreName(String storeName) { // the presenter's distance to the shop, once the location is found
-        tvStoreName.setText(getString(R.string.score_shop_distance_m, storeName));
+    public void showShopDistance(String distance) {
+        tvStoreName.setText(getString(R.string.score_shop_distance_m, distance));
         ((View) tvStoreName.getParent()).setVisibility(View.VISIBLE);
     }
 

@@ -66,7 +66,7 @@ public class ScoreOrderPresenter implements LoaderManager.LoaderCallbacks<Object
     }
 
     @Override
-    public void selectDeliveryType(int type) {
+    public void loadFirstAddress(int deliveryMode) {
         // The shop id must parse as an int, since Integer.valueOf throws NumberFormatException
         // otherwise; an empty id sends no request.
         String shopId = DqgApplication.getShopBean(view.getContext()).getShopId();
@@ -96,7 +96,7 @@ public class ScoreOrderPresenter implements LoaderManager.LoaderCallbacks<Object
     }
 
     @Override
-    public void selectPickupMode(int timestamp) {
+    public void setShippingEndTime(int timestamp) {
         // The timestamp is stored even while orderStores is null, in which case no store is
         // touched.
         this.shippingEndTime = timestamp;
@@ -132,13 +132,13 @@ public class ScoreOrderPresenter implements LoaderManager.LoaderCallbacks<Object
 
 
     @Override
-    public void selectAddress(String shopId, String lat, String lng) {
+    public void loadShopDistance(String shopId, String lat, String lng) {
         view.showLoadingView(true);
         addressModel.loadShopDistance(shopId, lat, lng, new ResultCallback<ShopLineDistanceBean>() {
             @Override
             public void onSuccess(ShopLineDistanceBean data) {
                 view.showLoadingView(false);
-                view.showStoreName(data.getLineDistance());
+                view.showShopDistance(data.getLineDistance());
             }
 
             @Override
@@ -169,15 +169,15 @@ public class ScoreOrderPresenter implements LoaderManager.LoaderCallbacks<Object
     }
 
     @Override
-    public void loadStores(String remarks, int bonusNum, int balance, List<OrderStoreBean> orderStores) {
+    public void createOrder(String orderMsg, int expectPayType, int payAmount, List<OrderStoreBean> orderStores) {
         view.showLoadingView(true);
         // On success the order list opens first, then the view refreshes.
-        orderModel.createOrderWithStores(remarks, bonusNum, balance, orderStores, new ResultCallback<OrderCreatedBean>() {
+        orderModel.createOrderWithStores(orderMsg, expectPayType, payAmount, orderStores, new ResultCallback<OrderCreatedBean>() {
             @Override
             public void onSuccess(OrderCreatedBean data) {
                 view.showLoadingView(false);
                 openOrderList(data);
-                view.refreshView();
+                view.onOrderCreated();
             }
 
             @Override
@@ -189,11 +189,11 @@ public class ScoreOrderPresenter implements LoaderManager.LoaderCallbacks<Object
     }
 
     @Override
-    public void submitScoreOrder(int payMentType, String distributionId, String memberRemark, String seller,
-                                 String addressInfoId, String good) {
+    public void loadOrderTimes(int delivery, String goodsId, String mobile, String shopId,
+                               String skuId, String storeId) {
         view.showLoadingView(true);
         // The result only goes to view.showOrderTime; no screen change follows here.
-        orderModel.getScoreOrderTime(payMentType, distributionId, memberRemark, seller, addressInfoId, good, new ResultCallback<ScoreOrderTimeBean>() {
+        orderModel.getScoreOrderTime(delivery, goodsId, mobile, shopId, skuId, storeId, new ResultCallback<ScoreOrderTimeBean>() {
             @Override
             public void onSuccess(ScoreOrderTimeBean data) {
                 view.showLoadingView(false);
@@ -239,7 +239,7 @@ public class ScoreOrderPresenter implements LoaderManager.LoaderCallbacks<Object
             DataResult result = (DataResult) data;
             if (result.isSuccess()) {
                 if (result.hasData()) {
-                    selectAddress(DqgApplication.getShopId(view.getContext()),
+                    loadShopDistance(DqgApplication.getShopId(view.getContext()),
                             String.valueOf(((BDLocation) result.getData()).getLatitude()),
                             String.valueOf(((BDLocation) result.getData()).getLongitude()));
 
