@@ -20,9 +20,9 @@ public interface OrderInputContract {
 		 */
 		void loadOrderInfo(String omsOrderId, String omsOrderStoreId, boolean isCache);
 		
-		void confirmOrder(String orderId, String storeId, boolean isSelfPickUp);
+		void cancelOrder(String orderId, String orderStoreId, boolean isStore);
 		
-		void convertGoods(String orderId, String storeId);
+		void confirmReceipt(String orderId, String orderStoreId);
 		
 		void dialPhone(String phone);
 	}

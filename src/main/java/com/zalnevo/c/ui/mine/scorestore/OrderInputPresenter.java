@@ -39,16 +39,16 @@ public class OrderInputPresenter implements OrderInputContract.OrderInputPresent
 	}
 	
 	@Override
-	public void confirmOrder(final String orderId, final String storeId, boolean isSelfPickUp) {
+	public void cancelOrder(final String orderId, final String orderStoreId, boolean isStore) {
 		this.view.showLoadingView(true);
-		orderModel.getOrderMessage(orderId, storeId, isSelfPickUp, new HttpCallback<String>() {
+		orderModel.getOrderMessage(orderId, orderStoreId, isStore, new HttpCallback<String>() {
 			@Override
 			public void onSuccess(String data) {
 				OrderInputPresenter.this.view.showLoadingView(false);
 				OrderInputPresenter.this.view.showToast(data);
 				// Reloading after confirmation shows the loader again; the reload's callbacks hide
 				// it.
-				loadOrderInfo(orderId, storeId, true);
+				loadOrderInfo(orderId, orderStoreId, true);
 				
 			}
 			
@@ -65,15 +65,15 @@ public class OrderInputPresenter implements OrderInputContract.OrderInputPresent
 	}
 	
 	@Override
-	public void convertGoods(final String orderId, final String storeId) {
+	public void confirmReceipt(final String orderId, final String orderStoreId) {
 		this.view.showLoadingView(true);
-		orderModel.getStoreMessage(orderId, storeId, new HttpCallback<String>() {
+		orderModel.getStoreMessage(orderId, orderStoreId, new HttpCallback<String>() {
 			@Override
 			public void onSuccess(String data) {
 				// The loader is not hidden here; the reload below shows it and hides it again when
 				// that request ends.
 				OrderInputPresenter.this.view.showToast(data);
-				loadOrderInfo(orderId, storeId, true);
+				loadOrderInfo(orderId, orderStoreId, true);
 			}
 			
 			@Override

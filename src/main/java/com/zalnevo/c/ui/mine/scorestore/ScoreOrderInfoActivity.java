@@ -83,12 +83,10 @@ public class ScoreOrderInfoActivity extends BaseMvpActivity implements OrderInpu
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_cancel:
-                // OrderInputPresenter.confirmOrder sends cancelOrder.
-                presenter.confirmOrder(orderId, orderStoreId, !TextUtils.isEmpty(orderStoreId));
+                presenter.cancelOrder(orderId, orderStoreId, !TextUtils.isEmpty(orderStoreId));
                 break;
             case R.id.btn_confirm:
-                // OrderInputPresenter.convertGoods sends confirmReceived.
-                presenter.convertGoods(orderId, orderStoreId);
+                presenter.confirmReceipt(orderId, orderStoreId);
                 break;
             case R.id.tv_service_phone:
                 if (orderInfo != null) {
