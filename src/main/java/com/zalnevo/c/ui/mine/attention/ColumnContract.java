@@ -12,7 +12,7 @@ import java.util.List;
 public interface ColumnContract {
     interface View2 extends BaseView {
         void showColumns(List<ColumnListBean> columnListBeans);
-        void showEmptyState();
+        void onFollowChanged();
     }
 
     interface Presenter extends Releasable {

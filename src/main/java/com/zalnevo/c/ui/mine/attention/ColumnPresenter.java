@@ -36,7 +36,7 @@ public class ColumnPresenter implements ColumnContract.Presenter {
     }
 
     /**
-     * On success the view's showEmptyState handles the reload. On failure only the loading view is
+     * On success the view's onFollowChanged handles the reload. On failure only the loading view is
      * hidden and no message is shown.
      */
     @Override
@@ -44,7 +44,7 @@ public class ColumnPresenter implements ColumnContract.Presenter {
         model.loadFoodieComments(columnId, followType, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
-                view.showEmptyState();
+                view.onFollowChanged();
             }
 
             @Override
