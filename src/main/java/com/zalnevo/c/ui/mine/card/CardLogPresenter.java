@@ -26,12 +26,12 @@ public class CardLogPresenter implements CardUseContract.Presenter {
     }
 
     @Override
-    public void loadFirstPage(String cardCode, int cardType, int pageSize, boolean isShowLoading) {
+    public void loadFirstPage(String cardCode, int page, int pageSize, boolean isShowLoading) {
         // The spinner is shown only on request, but both outcomes below hide it either way.
         if (isShowLoading) {
             view.showLoadingView(true);
         }
-        model.loadCardLogs(cardCode, cardType, pageSize, new ResultCallback<List<CardLogBean>>() {
+        model.loadCardLogs(cardCode, page, pageSize, new ResultCallback<List<CardLogBean>>() {
             @Override
             public void onSuccess(List<CardLogBean> result) {
                 view.showLoadingView(false);
@@ -50,8 +50,8 @@ public class CardLogPresenter implements CardUseContract.Presenter {
     }
 
     @Override
-    public void loadMore(int offset, String cardCode, int pageSize) {
-        model.loadCardLogs(cardCode, offset, pageSize, new ResultCallback<List<CardLogBean>>() {
+    public void loadMore(int page, String cardCode, int pageSize) {
+        model.loadCardLogs(cardCode, page, pageSize, new ResultCallback<List<CardLogBean>>() {
             @Override
             public void onSuccess(List<CardLogBean> result) {
                 view.showLoadingView(false);

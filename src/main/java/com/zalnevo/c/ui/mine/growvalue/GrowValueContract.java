@@ -30,7 +30,7 @@ public interface GrowValueContract {
 
         void startStepLoader(List<MemberCenterLevelBean> list, int growValue, int currentLevel);
 
-        void loadMoreGrowValue(int i, int pageSize);
+        void loadMoreGrowValue(int page, int pageSize);
 
     }
 }

@@ -26,7 +26,7 @@ public interface ScoreRecordContract {
         /**
          * append true adds rows to the current list; false replaces it.
          */
-        void loadRecords(int start, int pageSize, boolean refresh, boolean append);
+        void loadRecords(int page, int pageSize, boolean refresh, boolean append);
 
     }
 
