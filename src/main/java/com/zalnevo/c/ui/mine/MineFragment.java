@@ -903,9 +903,9 @@ public class MineFragment extends BaseLazyFragment2 implements MineContract.Mine
         }
     }
 
-    private void openStoreList(String str) {
+    private void openStoreList(String cateId) {
         Intent intent = new Intent(getContext(), StoreListActivity.class);
-        intent.putExtra("cate_id", str);
+        intent.putExtra("cate_id", cateId);
         startActivity(intent);
     }
 
