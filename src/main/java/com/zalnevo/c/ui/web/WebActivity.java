@@ -96,7 +96,7 @@ public class WebActivity extends BaseShareActivity{
         imageSaveRunner = new NamedThreadPool();
         mainExecutor = new MainThreadExecutor();
         initWebView();
-        showError();
+        readIntent();
         loadPage();
         EventBus.getDefault().register(this);
     }
@@ -108,7 +108,7 @@ public class WebActivity extends BaseShareActivity{
         context.startActivity(intent);
     }
 
-    private void showError() {
+    private void readIntent() {
         //处理intent
         Intent intent = getIntent();
         pageTitle = intent.getStringExtra(TITLE_KEY);
