@@ -82,7 +82,7 @@ public class WebActivity extends BaseShareActivity{
      * 当前url的前一个url
      */
     private Stack<String> urlHistory = new Stack<>();
-    private KeyboardResizer webCacheManager;
+    private KeyboardResizer keyboardResizer;
     private NamedThreadPool imageSaveRunner;
     private MainThreadExecutor mainExecutor;
 
@@ -91,8 +91,8 @@ public class WebActivity extends BaseShareActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         ButterKnife.bind(this);
-        webCacheManager = KeyboardResizer.attach(this);
-        webCacheManager.enable();
+        keyboardResizer = KeyboardResizer.attach(this);
+        keyboardResizer.enable();
         imageSaveRunner = new NamedThreadPool();
         mainExecutor = new MainThreadExecutor();
         initWebView();
@@ -323,7 +323,7 @@ public class WebActivity extends BaseShareActivity{
 
     @Override
     protected void onDestroy() {
-        webCacheManager.disable();
+        keyboardResizer.disable();
         webView.setWebViewClient(null);
         webView.removeAllViews();
         webView.destroy();
