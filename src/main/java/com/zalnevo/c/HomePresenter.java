@@ -44,7 +44,7 @@ public class HomePresenter implements PageContracts.PromotionView {
     }
 
     @Override
-    public void onPromotionDismissed() {
+    public void loadPromotion() {
         model.loadGrayModules(AppConfig.VERSION_CODE, new ResultCallback<List<GrayModuleBean>>() {
             @Override
             public void onSuccess(List<GrayModuleBean> result) {

@@ -172,14 +172,14 @@ public class MainActivity extends BaseMvpActivity implements PageContracts.HomeV
                             startActivity(intent);
                             overridePendingTransition(R.anim.dialog_verison_exit, 0);
                         } else {
-                            presenter.onPromotionDismissed();
+                            presenter.loadPromotion();
                         }
                         localConfigStore.putInt(SP_VERSION_CODE, localConfigStore.getInt(SP_VERSION_CODE) + 1);
                         localConfigStore.putInt(SP_BUILD_VERSION_CODE, Integer.parseInt(verisonBean.getTargetVer()));
                     }
                 } else {
                     localConfigStore.putInt(SP_VERSION_CODE, 0);
-                    presenter.onPromotionDismissed();
+                    presenter.loadPromotion();
                 }
             }
         }

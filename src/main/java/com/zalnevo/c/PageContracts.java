@@ -15,6 +15,6 @@ public interface PageContracts {
     interface PromotionView extends Releasable {
         void loadVersion(int clientType,int versionCode);
         void recordPromotionShown();
-        void onPromotionDismissed();
+        void loadPromotion();
     }
 }
