@@ -369,13 +369,13 @@ public class MainActivity extends BaseMvpActivity implements PageContracts.HomeV
         }
     }
 
-    public View createTabIndicator(String str, int resId) {
+    public View createTabIndicator(String title, int resId) {
         LinearLayout layout = new LinearLayout(this);
         View view = LayoutInflater.from(this).inflate(R.layout.tab_indicator, layout);
         ImageView iconView = (ImageView) view.findViewById(R.id.tab_icon);
         iconView.setImageResource(resId);
         TextView textView = (TextView) view.findViewById(R.id.tab_title);
-        textView.setText(str);
+        textView.setText(title);
         return view;
     }
 
