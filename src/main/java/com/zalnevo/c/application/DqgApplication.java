@@ -410,7 +410,7 @@ public class DqgApplication extends MultiDexApplication {
         return application.daoSession;
     }
 
-    public static void clearDatabase(Context context) {
+    public static void closeDatabase(Context context) {
         DqgApplication application = getApp(context);
         application.daoSession.getDatabase().close();
     }
@@ -418,7 +418,7 @@ public class DqgApplication extends MultiDexApplication {
     public static void killApp(Context context) {
         Session.onKillProcess();
         MobclickAgent.onKillProcess(context);
-        DqgApplication.clearDatabase(context);
+        DqgApplication.closeDatabase(context);
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
         ActivityContainer.INSTANCE.finishAllActivity();
