@@ -111,12 +111,12 @@ public class MainActivity extends BaseMvpActivity implements PageContracts.HomeV
             newerCouponDialog = NewerCouponDialogFragment.newInstance();
             newerCouponDialog.setCallback(new ConfirmDialogListener() {
                 @Override
-                public void onPositiveClick() {
+                public void onNegativeClick() {
                     newerCouponDialog.dismiss();
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onPositiveClick() {
                     if (!DqgApplication.isLoggedIn(MainActivity.this)) {
                         ActivityNavigator.toLogin(MainActivity.this);
                     }

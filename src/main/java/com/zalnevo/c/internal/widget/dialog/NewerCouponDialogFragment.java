@@ -11,8 +11,8 @@ import com.zalnevo.app.internal.base.BaseDialogFragment;
 import com.zalnevo.c.R;
 
 /**
- * The new-user coupon offer. Taking the offer reports onNegativeClick and closes; the close icon
- * reports onPositiveClick and leaves closing to the callback.
+ * The new-user coupon offer. Taking the offer reports onPositiveClick and closes; the close icon
+ * reports onNegativeClick and leaves closing to the callback.
  */
 public class NewerCouponDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
@@ -40,10 +40,10 @@ public class NewerCouponDialogFragment extends BaseDialogFragment implements Vie
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_coupon) {
-            if (callback != null) callback.onNegativeClick();
+            if (callback != null) callback.onPositiveClick();
             dismiss();
         } else if (callback != null) {
-            callback.onPositiveClick();
+            callback.onNegativeClick();
         } else {
             dismiss();
         }
