@@ -350,12 +350,12 @@ public class ActivityNavigator {
         openGroupGoodsDetails(activity, goodsId, storeId, "");
     }
 
-    private static void openGroupGoodsDetails(Activity activity, String goodsId, String storeId, String sourceType) {
+    private static void openGroupGoodsDetails(Activity activity, String goodsId, String storeId, String shopId) {
         Intent intent = new Intent(activity, GroupGoodsDetailsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("GOODS_ID", goodsId);
         bundle.putString("STORE_ID", storeId);
-        bundle.putString("SHOP_ID", sourceType);
+        bundle.putString("SHOP_ID", shopId);
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }
