@@ -130,12 +130,12 @@ public class GastronomeModel extends CancelableBaseModel {
     }
 
     /**
-     * Sends id and page to the attend endpoint. With the raw callback types the result arrives as
-     * an untyped Object, which the caller must cast.
+     * Sends businessId and type to the attend endpoint. With the raw callback types the result
+     * arrives as an untyped Object, which the caller must cast.
      */
-    public void loadFoodieRecords(int id,int page,final ResultCallback callback) {
+    public void follow(int businessId,int type,final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ContentApi.class)
-                .attend(id,page)
+                .attend(businessId,type)
                 .bind(this)
                 .enqueue(new HttpCallback() {
                     @Override
@@ -150,12 +150,12 @@ public class GastronomeModel extends CancelableBaseModel {
     }
 
     /**
-     * Sends id and page to the cancelAttention endpoint. As in loadFoodieRecords, the result is an
+     * Sends businessId and type to the cancelAttention endpoint. As in follow, the result is an
      * untyped Object.
      */
-    public void loadFoodieComments(int id,int page,final ResultCallback callback) {
+    public void unfollow(int businessId,int type,final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(ContentApi.class)
-                .cancelAttention(id,page)
+                .cancelAttention(businessId,type)
                 .bind(this)
                 .enqueue(new HttpCallback() {
                     @Override

@@ -21,7 +21,7 @@ public class FollowsTest extends MineTest {
         MineFragment mine = openMineTab(true);
         // followed as the foodie's page does it
         Answer<Object> follow = new Answer<>();
-        new GastronomeModel().loadFoodieRecords(300, 726, follow);
+        new GastronomeModel().follow(300, 726, follow);
         follow.await();
 
         MyAttentionActivity follows = start(MyAttentionActivity.class, clickService(mine, R.string.my_attention));

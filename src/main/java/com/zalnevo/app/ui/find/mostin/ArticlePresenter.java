@@ -100,7 +100,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
 
     @Override
     public void onLikeClicked(int foodieId, int pageNo) {
-        likeRepository.loadFoodieRecords(foodieId, pageNo, new ResultCallback() {
+        likeRepository.follow(foodieId, pageNo, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.hideLoading();
@@ -115,7 +115,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
 
     @Override
     public void removeComment(int pageNo, int pageLen) {
-        likeRepository.loadFoodieComments(pageNo, pageLen, new ResultCallback() {
+        likeRepository.unfollow(pageNo, pageLen, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showProgress();

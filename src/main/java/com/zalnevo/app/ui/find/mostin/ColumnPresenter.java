@@ -49,7 +49,7 @@ public class ColumnPresenter implements ColumnContract.Presenter {
         // Loading goes on before the request and off on both outcomes. It is hidden before the
         // like state or the toast is shown.
         view.showLoadingView(true);
-        likeRepository.loadFoodieRecords(id,727, new ResultCallback() {
+        likeRepository.follow(id,727, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);
@@ -69,10 +69,10 @@ public class ColumnPresenter implements ColumnContract.Presenter {
      */
     @Override
     public void unlikeColumn(final int position, final TextView articleCount,int id) {
-        // Same order as likeColumn, but this goes through loadFoodieComments and success shows the
+        // Same order as likeColumn, but this goes through unfollow and success shows the
         // unlike state.
         view.showLoadingView(true);
-        likeRepository.loadFoodieComments(id,727, new ResultCallback() {
+        likeRepository.unfollow(id,727, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);

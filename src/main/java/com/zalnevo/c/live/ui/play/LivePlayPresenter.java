@@ -261,7 +261,7 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
     @Override
     public void setFollowerCount(int followerCount) {
         // The response body is not read. Success only hides loading and shows the empty state.
-        foodieModel.loadFoodieRecords(followerCount, 726, new ResultCallback() {
+        foodieModel.follow(followerCount, 726, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.showLoadingView(false);
@@ -279,7 +279,7 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
     @Override
     public void setLikeCount(int likeCount) {
         // The response body is not read. Success only hides loading and shows the retry state.
-        foodieModel.loadFoodieComments(likeCount, 726, new ResultCallback() {
+        foodieModel.unfollow(likeCount, 726, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.showLoadingView(false);

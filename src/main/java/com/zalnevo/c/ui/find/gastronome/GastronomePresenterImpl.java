@@ -98,7 +98,7 @@ public class GastronomePresenterImpl implements GastronomeContract.GastronomePre
     @Override
     public void attentionMember(int memberId) {
         view.showLoadingView(true);
-        model.loadFoodieRecords(memberId, 726, new ResultCallback() {
+        model.follow(memberId, 726, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.showLoadingView(false);
@@ -116,7 +116,7 @@ public class GastronomePresenterImpl implements GastronomeContract.GastronomePre
     @Override
     public void cancelAttention(int memberId) {
         view.showLoadingView(true);
-        model.loadFoodieComments(memberId, 726, new ResultCallback() {
+        model.unfollow(memberId, 726, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.showLoadingView(false);

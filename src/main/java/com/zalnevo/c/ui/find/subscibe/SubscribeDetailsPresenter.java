@@ -60,7 +60,7 @@ public class SubscribeDetailsPresenter implements SubscibeContract.SubscibePrese
     @Override
     public void subscribeColumn(int id) {
         view.showLoadingView(true);
-        attendModel.loadFoodieRecords(id, ATTEND_TYPE_COLUMN, new ResultCallback() {
+        attendModel.follow(id, ATTEND_TYPE_COLUMN, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.showLoadingView(false);

@@ -41,7 +41,7 @@ public class ColumnPresenter implements ColumnContract.Presenter {
      */
     @Override
     public void followColumn(int columnId, int followType) {
-        model.loadFoodieComments(columnId, followType, new ResultCallback() {
+        model.unfollow(columnId, followType, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.onFollowChanged();

@@ -46,7 +46,7 @@ public class GastronomeAttentionPresenter implements GastronomeAttentionContract
      */
     @Override
     public void followGastronome(int customerId, int followType) {
-        followModel.loadFoodieComments(customerId, followType, new ResultCallback() {
+        followModel.unfollow(customerId, followType, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.onFollowChanged();

@@ -130,7 +130,7 @@ public class RecipeDetailPresenterImpl implements RecipeDetailContract.RecipeDet
 
     @Override
     public void focusAuthor(final TextView tvFanCount, int memberId, int type) {
-        attendModel.loadFoodieRecords(memberId, type, new ResultCallback() {
+        attendModel.follow(memberId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.onFocusSuccess(tvFanCount);
@@ -145,7 +145,7 @@ public class RecipeDetailPresenterImpl implements RecipeDetailContract.RecipeDet
 
     @Override
     public void cancelFocusAuthor(final TextView tvFanCount, int memberId, int type) {
-        attendModel.loadFoodieComments(memberId, type, new ResultCallback() {
+        attendModel.unfollow(memberId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.onFocusCancelled(tvFanCount);

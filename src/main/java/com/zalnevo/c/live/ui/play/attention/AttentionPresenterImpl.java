@@ -38,7 +38,7 @@ public class AttentionPresenterImpl implements AttentionContract.AttentionPresen
     @Override
     public void follow(int foodieId) {
         // The same 726 is passed for following and unfollowing.
-        model.loadFoodieRecords(foodieId, 726, new ResultCallback() {
+        model.follow(foodieId, 726, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.onAttentionSuccess();
@@ -54,7 +54,7 @@ public class AttentionPresenterImpl implements AttentionContract.AttentionPresen
 
     @Override
     public void unfollow(int foodieId) {
-        model.loadFoodieComments(foodieId, 726, new ResultCallback() {
+        model.unfollow(foodieId, 726, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.onCancelAttentionSuccess();

@@ -90,7 +90,7 @@ public class GastronomeDetailsPresenter implements GastronomeDetailsContract.Det
         view.showLoadingView(true);
         // The collected state changes only on success. On failure it stays as it was and the
         // message is toasted.
-        model.loadFoodieRecords(foodieId, 726, new ResultCallback() {
+        model.follow(foodieId, 726, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.showLoadingView(false);
@@ -109,7 +109,7 @@ public class GastronomeDetailsPresenter implements GastronomeDetailsContract.Det
     public void cancelCollect(int foodieId) {
         view.showLoadingView(true);
         // Mirrors collect, reporting the opposite state on success.
-        model.loadFoodieComments(foodieId, 726, new ResultCallback() {
+        model.unfollow(foodieId, 726, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.showLoadingView(false);

@@ -73,7 +73,7 @@ public class SubscibeDetailsPresenter implements SubscibeDetailsContract.Present
         view.showLoadingView(true);
         // Subscribe and unsubscribe pass the same 727 argument and change the shown state only on
         // success. On failure, the state stays as it was.
-        subscribeModel.loadFoodieRecords(gastronomeId,727,new ResultCallback() {
+        subscribeModel.follow(gastronomeId,727,new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);
@@ -92,7 +92,7 @@ public class SubscibeDetailsPresenter implements SubscibeDetailsContract.Present
     @Override
     public void unsubscribe(int gastronomeId) {
         view.showLoadingView(true);
-        subscribeModel.loadFoodieComments(gastronomeId,727,new ResultCallback() {
+        subscribeModel.unfollow(gastronomeId,727,new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);
