@@ -191,13 +191,13 @@ public class CookBookModel extends CancelableBaseModel {
     /**
      * 描 述 : 评论
      * <p>
-     * params value 内容id
-     * key json格式  需要传的内容
+     * params contentId 内容id
+     * comment 需要传的内容
      */
-    public void fetchKeyedData(int value, String key, final ResultCallback callback) {
+    public void postComment(int contentId, String comment, final ResultCallback callback) {
         // Raw HttpCallback and ResultCallback are used, so data arrives as Object and the caller
         // must cast it.
-        RetrofitClient.INSTANCE.create(ContentApi.class).contentComment(value, key).bind(this).enqueue(new HttpCallback() {
+        RetrofitClient.INSTANCE.create(ContentApi.class).contentComment(contentId, comment).bind(this).enqueue(new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 callback.onSuccess(data);
@@ -216,7 +216,7 @@ public class CookBookModel extends CancelableBaseModel {
      * params id 内容id
      * type 点赞或取消
      */
-    public void fetchUserItem(int id, int type, final ResultCallback callback) {
+    public void cancelLike(int id, int type, final ResultCallback callback) {
         // id and type are sent to cancelNice in this order; no value checks are made here.
         RetrofitClient.INSTANCE.create(ContentApi.class).cancelNice(id, type).bind(this).enqueue(new HttpCallback() {
             @Override
@@ -237,7 +237,7 @@ public class CookBookModel extends CancelableBaseModel {
      * params contentId 内容id
      * type 点赞或取消
      */
-    public void fetchUserList(int contentId, int type, final ResultCallback callback) {
+    public void like(int contentId, int type, final ResultCallback callback) {
         // contentId and type are sent to nice in this order; no value checks are made here.
         RetrofitClient.INSTANCE.create(ContentApi.class).nice(contentId, type).bind(this).enqueue(new HttpCallback() {
             @Override

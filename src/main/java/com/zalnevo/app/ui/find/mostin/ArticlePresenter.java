@@ -161,7 +161,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
 
     @Override
     public void onFoodItemClicked(final int position, final TextView commentCount, int foodieId, final int approveState) {
-        findRepository.fetchUserList(foodieId, approveState, new ResultCallback() {
+        findRepository.like(foodieId, approveState, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLikeState(position, commentCount, approveState);
@@ -176,7 +176,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
 
     @Override
     public void onCommentClicked(final int position,final TextView commentCount, int commentId, final int approveState) {
-        findRepository.fetchUserItem(commentId, approveState,new ResultCallback() {
+        findRepository.cancelLike(commentId, approveState,new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showCommentState(position, commentCount, approveState);            }

@@ -58,8 +58,8 @@ public class RecipeCommentActivity extends BaseMvpActivity {
             return;
         }
         showLoadingView(true);
-        // CookBookModel.fetchKeyedData posts to contentComment (contentId, comment).
-        model.fetchKeyedData(contentId, comment, new ResultCallback() {
+        // CookBookModel.postComment posts to contentComment (contentId, comment).
+        model.postComment(contentId, comment, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 showLoadingView(false);

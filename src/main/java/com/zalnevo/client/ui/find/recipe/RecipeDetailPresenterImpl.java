@@ -98,8 +98,8 @@ public class RecipeDetailPresenterImpl implements RecipeDetailContract.RecipeDet
 
     @Override
     public void praise(final int position, final TextView tvPraise, int id, final int type) {
-        // CookBookModel.fetchUserList posts to nice.
-        cookBookModel.fetchUserList(id, type, new ResultCallback() {
+        // CookBookModel.like posts to nice.
+        cookBookModel.like(id, type, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.onPraiseSelected(position, tvPraise, type);
@@ -114,8 +114,8 @@ public class RecipeDetailPresenterImpl implements RecipeDetailContract.RecipeDet
 
     @Override
     public void cancelPraise(final int position, final TextView tvPraise, int id, final int type) {
-        // CookBookModel.fetchUserItem posts to cancelNice.
-        cookBookModel.fetchUserItem(id, type, new ResultCallback() {
+        // CookBookModel.cancelLike posts to cancelNice.
+        cookBookModel.cancelLike(id, type, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.onPraiseCancelled(position, tvPraise, type);
