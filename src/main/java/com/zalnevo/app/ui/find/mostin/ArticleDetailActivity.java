@@ -96,8 +96,7 @@ public class ArticleDetailActivity extends BaseShareActivity implements ArticleD
         EventBus.getDefault().register(this);
         articleId = getIntent().getIntExtra("", 0);
         presenter = new ArticlePresenter(this);
-        // ArticlePresenter.loadComments keeps the article id for loadArticle and the ingredients.
-        presenter.loadComments(articleId);
+        presenter.setArticleId(articleId);
         initList();
         tvCollect = (TextView) findViewById(R.id.tv_collect);
         tvCollect.setOnClickListener(new View.OnClickListener() {
@@ -106,10 +105,9 @@ public class ArticleDetailActivity extends BaseShareActivity implements ArticleD
                 if (!ActivityNavigator.isLogin(ArticleDetailActivity.this)) {
                     ActivityNavigator.toLogin(ArticleDetailActivity.this);
                 } else if (collected) {
-                    // replyComment posts to collect/cancel, submitComment to collect/collect.
-                    presenter.replyComment(String.valueOf(articleId), ARTICLE_COLLECT_TYPE);
+                    presenter.cancelCollect(String.valueOf(articleId), ARTICLE_COLLECT_TYPE);
                 } else {
-                    presenter.submitComment(String.valueOf(articleId), ARTICLE_COLLECT_TYPE);
+                    presenter.collect(String.valueOf(articleId), ARTICLE_COLLECT_TYPE);
                 }
             }
         });
@@ -127,8 +125,7 @@ public class ArticleDetailActivity extends BaseShareActivity implements ArticleD
             }
         });
         presenter.loadArticle();
-        // ArticlePresenter.setFavorite loads the article's ingredients on sale.
-        presenter.setFavorite(false);
+        presenter.loadFoodsMaterials(false);
         loadComments(1);
     }
 
@@ -166,11 +163,10 @@ public class ArticleDetailActivity extends BaseShareActivity implements ArticleD
                     return;
                 }
                 int commentId = commentAdapter.getData().get(position).getContentCommentId();
-                // onCommentClicked posts to cancelNice, onFoodItemClicked to nice.
                 if (view.isSelected()) {
-                    presenter.onCommentClicked(position, (TextView) view, commentId, COMMENT_NICE_TYPE);
+                    presenter.cancelLikeComment(position, (TextView) view, commentId, COMMENT_NICE_TYPE);
                 } else {
-                    presenter.onFoodItemClicked(position, (TextView) view, commentId, COMMENT_NICE_TYPE);
+                    presenter.likeComment(position, (TextView) view, commentId, COMMENT_NICE_TYPE);
                 }
             }
         });
@@ -204,8 +200,7 @@ public class ArticleDetailActivity extends BaseShareActivity implements ArticleD
 
     private void loadComments(int pageNo) {
         page = pageNo;
-        // ArticlePresenter.updateLikeCount loads a page of comments.
-        presenter.updateLikeCount(articleId, pageNo, PAGE_SIZE);
+        presenter.loadComments(articleId, pageNo, PAGE_SIZE);
     }
 
     public void onClick(View view) {

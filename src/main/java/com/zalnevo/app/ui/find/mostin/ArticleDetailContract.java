@@ -38,23 +38,23 @@ public interface ArticleDetailContract {
     interface ArticleDetailPresenter extends Releasable {
         void loadArticle();
 
-        void loadComments(int pageIndex);
+        void setArticleId(int articleId);
 
-        void updateLikeCount(int id, int position, int state);
+        void loadComments(int articleId, int pageNo, int pageSize);
 
-        void onLikeClicked(int id, int position);
+        void follow(int businessId, int type);
 
-        void submitComment(String commentContent, String articleId);
+        void collect(String dataId, String dataType);
 
-        void replyComment(String commentText, String toCommentId);
+        void cancelCollect(String dataId, String dataType);
 
-        void setFavorite(boolean isFavorite);
+        void loadFoodsMaterials(boolean needShow);
 
-        void removeComment(int pxPosition, int id);
+        void unfollow(int businessId, int type);
 
-        void onCommentClicked(int pxPosition, TextView tvlikeCount, int id, int like_state);
+        void cancelLikeComment(int position, TextView likeCount, int commentId, int type);
 
-        void onFoodItemClicked(int pxPosition, TextView tvlikeCount, int goodId, int like_state);
+        void likeComment(int position, TextView likeCount, int commentId, int type);
     }
 
 }

@@ -34,8 +34,8 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
         findRepository = new CookBookModel();
     }
     @Override
-    public void loadComments(int strategyId) {
-        articleId = strategyId;
+    public void setArticleId(int articleId) {
+        this.articleId = articleId;
     }
 
     @Override
@@ -59,9 +59,9 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
     }
 
     @Override
-    public void updateLikeCount(int foodieId, int pageNo, int pageLen) {
+    public void loadComments(int articleId, int pageNo, int pageSize) {
         // Hands the list to the view unchanged. The loading view is touched only on error.
-        findRepository.getFindComments(pageNo, pageLen, foodieId,  new ResultCallback<List<FindCommentBean>>() {
+        findRepository.getFindComments(pageNo, pageSize, articleId,  new ResultCallback<List<FindCommentBean>>() {
             @Override
             public void onSuccess(List<FindCommentBean> commentBeen) {
                view.showComments(commentBeen);
@@ -75,7 +75,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
     }
 
     @Override
-    public void setFavorite(boolean needShow){
+    public void loadFoodsMaterials(boolean needShow){
         // materials is kept after the first successful fetch. The first fetch shows the list
         // whatever needShow is, and later calls show the cached list only when needShow is true. A
         // failed fetch leaves materials null, so the next call fetches again.
@@ -99,8 +99,8 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
     }
 
     @Override
-    public void onLikeClicked(int foodieId, int pageNo) {
-        likeRepository.follow(foodieId, pageNo, new ResultCallback() {
+    public void follow(int businessId, int type) {
+        likeRepository.follow(businessId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.hideLoading();
@@ -114,8 +114,8 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
     }
 
     @Override
-    public void removeComment(int pageNo, int pageLen) {
-        likeRepository.unfollow(pageNo, pageLen, new ResultCallback() {
+    public void unfollow(int businessId, int type) {
+        likeRepository.unfollow(businessId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showProgress();
@@ -129,9 +129,9 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
     }
 
     @Override
-    public void submitComment(String comment, String foodieId) {
+    public void collect(String dataId, String dataType) {
         // Errors here only toast the message and leave the loading view as it is.
-        feedbackRepository.removeGoodsCollect(comment, foodieId, new ResultCallback() {
+        feedbackRepository.removeGoodsCollect(dataId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.hideProgress();
@@ -145,8 +145,8 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
     }
 
     @Override
-    public void replyComment(String needLogin, String content) {
-        feedbackRepository.addGoodsCollect(needLogin, content, new ResultCallback() {
+    public void cancelCollect(String dataId, String dataType) {
+        feedbackRepository.addGoodsCollect(dataId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.onLoadComplete();
@@ -160,11 +160,11 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
     }
 
     @Override
-    public void onFoodItemClicked(final int position, final TextView commentCount, int foodieId, final int approveState) {
-        findRepository.like(foodieId, approveState, new ResultCallback() {
+    public void likeComment(final int position, final TextView likeCount, int commentId, final int type) {
+        findRepository.like(commentId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                view.showLikeState(position, commentCount, approveState);
+                view.showLikeState(position, likeCount, type);
             }
 
             @Override
@@ -175,11 +175,11 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
     }
 
     @Override
-    public void onCommentClicked(final int position,final TextView commentCount, int commentId, final int approveState) {
-        findRepository.cancelLike(commentId, approveState,new ResultCallback() {
+    public void cancelLikeComment(final int position,final TextView likeCount, int commentId, final int type) {
+        findRepository.cancelLike(commentId, type,new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                view.showCommentState(position, commentCount, approveState);            }
+                view.showCommentState(position, likeCount, type);            }
 
             @Override
             public void onError(String code, String msg, Throwable e) {
