@@ -265,7 +265,7 @@ public class ArticleDetailActivity extends BaseShareActivity implements ArticleD
      * A comment's like was taken back.
      */
     @Override
-    public void showCommentState(int position, TextView tv, int state) {
+    public void showUnlikeState(int position, TextView tv, int state) {
         FindCommentBean comment = commentAdapter.getData().get(position);
         comment.setNiceNumber(comment.getNiceNumber() - 1);
         comment.setIsNice(0);
@@ -287,7 +287,7 @@ public class ArticleDetailActivity extends BaseShareActivity implements ArticleD
      * The article left the favourites.
      */
     @Override
-    public void onLoadComplete() {
+    public void onCollectCancelled() {
         showCollected(false);
         showToast(R.string.cancel_collect_ok);
         EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.REFRESH_ARTICLE));
@@ -297,7 +297,7 @@ public class ArticleDetailActivity extends BaseShareActivity implements ArticleD
      * The article joined the favourites.
      */
     @Override
-    public void hideProgress() {
+    public void onCollected() {
         showCollected(true);
         showToast(R.string.collect_success);
         EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.REFRESH_ARTICLE));
@@ -334,11 +334,11 @@ public class ArticleDetailActivity extends BaseShareActivity implements ArticleD
     }
 
     @Override
-    public void showProgress() {
+    public void onUnfollowed() {
     }
 
     @Override
-    public void hideLoading() {
+    public void onFollowed() {
     }
 
     @Subscribe

@@ -14,13 +14,13 @@ public interface ArticleDetailContract {
     interface ArticleDetailView extends BaseView {
         void showArticleDetail(ArticleDetailBean bean);
 
-        void showErrorMessage(String msg, String code);
+        void showErrorMessage(String code, String msg);
 
-        void showCommentState(int state, TextView tv, int position);
+        void showUnlikeState(int position, TextView tv, int state);
 
-        void showLikeState(int state, TextView tv, int position);
+        void showLikeState(int position, TextView tv, int state);
 
-        void onLoadComplete();
+        void onCollectCancelled();
 
         void showComments(List<FindCommentBean> dataList);
 
@@ -28,11 +28,11 @@ public interface ArticleDetailContract {
 
         void showFoodsMaterial(List<FoodsMaterialBean> dataList);
 
-        void showProgress();
+        void onUnfollowed();
 
-        void hideProgress();
+        void onCollected();
 
-        void hideLoading();
+        void onFollowed();
     }
 
     interface ArticleDetailPresenter extends Releasable {

@@ -103,7 +103,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
         likeRepository.follow(businessId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                view.hideLoading();
+                view.onFollowed();
             }
 
             @Override
@@ -118,7 +118,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
         likeRepository.unfollow(businessId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                view.showProgress();
+                view.onUnfollowed();
             }
 
             @Override
@@ -134,7 +134,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
         feedbackRepository.removeGoodsCollect(dataId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                view.hideProgress();
+                view.onCollected();
             }
 
             @Override
@@ -149,7 +149,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
         feedbackRepository.addGoodsCollect(dataId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                view.onLoadComplete();
+                view.onCollectCancelled();
             }
 
             @Override
@@ -179,7 +179,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
         findRepository.cancelLike(commentId, type,new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                view.showCommentState(position, likeCount, type);            }
+                view.showUnlikeState(position, likeCount, type);            }
 
             @Override
             public void onError(String code, String msg, Throwable e) {
