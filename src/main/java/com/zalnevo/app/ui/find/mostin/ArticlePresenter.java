@@ -20,18 +20,18 @@ import java.util.List;
 public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPresenter {
     private ArticleDetailContract.ArticleDetailView view;
     private ArticleModel articleRepository;
-    private GastronomeModel likeRepository;
-    private GoodsCollectModel feedbackRepository;
-    private CookBookModel findRepository;
+    private GastronomeModel attendModel;
+    private GoodsCollectModel collectModel;
+    private CookBookModel cookBookModel;
     private int articleId;
     private List<FoodsMaterialBean> materials;
 
     public ArticlePresenter(ArticleDetailContract.ArticleDetailView view) {
         this.view = view;
         articleRepository = new ArticleModel();
-        likeRepository = new GastronomeModel();
-        feedbackRepository = new GoodsCollectModel();
-        findRepository = new CookBookModel();
+        attendModel = new GastronomeModel();
+        collectModel = new GoodsCollectModel();
+        cookBookModel = new CookBookModel();
     }
     @Override
     public void setArticleId(int articleId) {
@@ -61,7 +61,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
     @Override
     public void loadComments(int articleId, int pageNo, int pageSize) {
         // Hands the list to the view unchanged. The loading view is touched only on error.
-        findRepository.getFindComments(pageNo, pageSize, articleId,  new ResultCallback<List<FindCommentBean>>() {
+        cookBookModel.getFindComments(pageNo, pageSize, articleId,  new ResultCallback<List<FindCommentBean>>() {
             @Override
             public void onSuccess(List<FindCommentBean> commentBeen) {
                view.showComments(commentBeen);
@@ -100,7 +100,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
 
     @Override
     public void follow(int businessId, int type) {
-        likeRepository.follow(businessId, type, new ResultCallback() {
+        attendModel.follow(businessId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.onFollowed();
@@ -115,7 +115,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
 
     @Override
     public void unfollow(int businessId, int type) {
-        likeRepository.unfollow(businessId, type, new ResultCallback() {
+        attendModel.unfollow(businessId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.onUnfollowed();
@@ -131,7 +131,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
     @Override
     public void collect(String dataId, String dataType) {
         // Errors here only toast the message and leave the loading view as it is.
-        feedbackRepository.removeGoodsCollect(dataId, dataType, new ResultCallback() {
+        collectModel.removeGoodsCollect(dataId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.onCollected();
@@ -146,7 +146,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
 
     @Override
     public void cancelCollect(String dataId, String dataType) {
-        feedbackRepository.addGoodsCollect(dataId, dataType, new ResultCallback() {
+        collectModel.addGoodsCollect(dataId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.onCollectCancelled();
@@ -161,7 +161,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
 
     @Override
     public void likeComment(final int position, final TextView likeCount, int commentId, final int type) {
-        findRepository.like(commentId, type, new ResultCallback() {
+        cookBookModel.like(commentId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLikeState(position, likeCount, type);
@@ -176,7 +176,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
 
     @Override
     public void cancelLikeComment(final int position,final TextView likeCount, int commentId, final int type) {
-        findRepository.cancelLike(commentId, type,new ResultCallback() {
+        cookBookModel.cancelLike(commentId, type,new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showUnlikeState(position, likeCount, type);            }

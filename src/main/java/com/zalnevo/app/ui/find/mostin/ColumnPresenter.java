@@ -16,12 +16,12 @@ import java.util.List;
 public class ColumnPresenter implements ColumnContract.Presenter {
     private ColumnContract.View2 view;
     private ArticleModel articleRepository;
-    private GastronomeModel likeRepository;
+    private GastronomeModel attendModel;
 
     public ColumnPresenter(ColumnContract.View2 view) {
         this.view = view;
         articleRepository = new ArticleModel();
-        likeRepository = new GastronomeModel();
+        attendModel = new GastronomeModel();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ColumnPresenter implements ColumnContract.Presenter {
         // Loading goes on before the request and off on both outcomes. It is hidden before the
         // like state or the toast is shown.
         view.showLoadingView(true);
-        likeRepository.follow(id,727, new ResultCallback() {
+        attendModel.follow(id,727, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);
@@ -72,7 +72,7 @@ public class ColumnPresenter implements ColumnContract.Presenter {
         // Same order as likeColumn, but this goes through unfollow and success shows the
         // unlike state.
         view.showLoadingView(true);
-        likeRepository.unfollow(id,727, new ResultCallback() {
+        attendModel.unfollow(id,727, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);
@@ -90,7 +90,7 @@ public class ColumnPresenter implements ColumnContract.Presenter {
 
     @Override
     public void release() {
-        // Only pending ArticleModel work is cancelled here. likeRepository gets no call.
+        // Only pending ArticleModel work is cancelled here. attendModel gets no call.
         articleRepository.cancelAll();
     }
 }
