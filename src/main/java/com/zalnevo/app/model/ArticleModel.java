@@ -75,11 +75,11 @@ public class ArticleModel extends CancelableBaseModel {
                 });
     }
 
-    public void getColumnList(int columnId, int currentPage, int pageSize, final ResultCallback<List<ColumnListBean>> callback) {
-        // columnId and the paging values pass through unchecked.
+    public void getColumnList(int businessType, int currentPage, int pageSize, final ResultCallback<List<ColumnListBean>> callback) {
+        // businessType and the paging values pass through unchecked.
         RetrofitClient.INSTANCE
                 .create(ContentApi.class)
-                .columnList(columnId, currentPage, pageSize)
+                .columnList(businessType, currentPage, pageSize)
                 .bind(this)
                 .enqueue(new HttpCallback<List<ColumnListBean>>() {
                     @Override

@@ -23,7 +23,7 @@ public interface ColumnContract {
      * Implementations forward each call to a model and report back through View2.
      */
     interface Presenter extends Releasable{
-        void loadColumns(int pageNo,int pageLen,int columnId);
+        void loadColumns(int businessType,int pageNo,int pageLen);
         void likeColumn(int position, TextView articleCount,int id);
         void unlikeColumn(int position, TextView articleCount,int id);
     }

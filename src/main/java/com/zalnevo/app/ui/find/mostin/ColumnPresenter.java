@@ -25,8 +25,8 @@ public class ColumnPresenter implements ColumnContract.Presenter {
     }
 
     @Override
-    public void loadColumns(int columnId, int pageNo,int pageLen) {
-        articleRepository.getColumnList(columnId, pageNo, pageLen, new ResultCallback<List<ColumnListBean>>() {
+    public void loadColumns(int businessType, int pageNo,int pageLen) {
+        articleRepository.getColumnList(businessType, pageNo, pageLen, new ResultCallback<List<ColumnListBean>>() {
             @Override
             public void onSuccess(List<ColumnListBean> columns) {
                 view.showColumns(columns);
