@@ -121,9 +121,9 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
                                 if (!clickedSubscribeView.isSelected()) {
                                     // Position and view go to the presenter so the success
                                     // callback can update this row.
-                                    presenter.likeColumn(position, clickedSubscribeView, adapter.getItem(position).getColumnId());
+                                    presenter.subscribeColumn(position, clickedSubscribeView, adapter.getItem(position).getColumnId());
                                 } else {
-                                    presenter.unlikeColumn(position, clickedSubscribeView, adapter.getItem(position).getColumnId());
+                                    presenter.unsubscribeColumn(position, clickedSubscribeView, adapter.getItem(position).getColumnId());
                                 }
                             }
                         }else{
@@ -213,7 +213,7 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
     }
 
     @Override
-    public void showLikeState(TextView clickedView, int position) {
+    public void showSubscribed(TextView clickedView, int position) {
         adapter.getItem(position).setIsCollect(1);
         clickedView.setText(getResources().getString(R.string.already_sub));
         adapter.notifyDataSetChanged();
@@ -224,7 +224,7 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
     }
 
     @Override
-    public void showUnlikeState(TextView clickedView,int position) {
+    public void showUnsubscribed(TextView clickedView,int position) {
         adapter.getItem(position).setIsCollect(0);
         clickedView.setText(getResources().getString(R.string.add_sub));
         adapter.notifyDataSetChanged();

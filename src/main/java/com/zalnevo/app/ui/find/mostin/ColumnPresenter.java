@@ -10,8 +10,8 @@ import com.zalnevo.c.model.data.entity.ColumnListBean;
 import java.util.List;
 
 /**
- * Loads pages of columns and sends like and unlike taps to the models. position and articleCount
- * are final so the callbacks can read them.
+ * Loads pages of columns and sends subscribe and unsubscribe taps to the models. position and
+ * subscribeButton are final so the callbacks can read them.
  */
 public class ColumnPresenter implements ColumnContract.Presenter {
     private ColumnContract.View2 view;
@@ -45,15 +45,15 @@ public class ColumnPresenter implements ColumnContract.Presenter {
      * 喜欢此列表点击
      */
     @Override
-    public void likeColumn(final int position, final TextView articleCount,int id) {
+    public void subscribeColumn(final int position, final TextView subscribeButton,int id) {
         // Loading goes on before the request and off on both outcomes. It is hidden before the
-        // like state or the toast is shown.
+        // subscribed state or the toast is shown.
         view.showLoadingView(true);
         attendModel.follow(id,727, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);
-                view.showLikeState(articleCount, position);
+                view.showSubscribed(subscribeButton, position);
             }
 
             @Override
@@ -68,15 +68,15 @@ public class ColumnPresenter implements ColumnContract.Presenter {
      * 不喜欢此列表点击
      */
     @Override
-    public void unlikeColumn(final int position, final TextView articleCount,int id) {
-        // Same order as likeColumn, but this goes through unfollow and success shows the
-        // unlike state.
+    public void unsubscribeColumn(final int position, final TextView subscribeButton,int id) {
+        // Same order as subscribeColumn, but this goes through unfollow and success shows the
+        // unsubscribed state.
         view.showLoadingView(true);
         attendModel.unfollow(id,727, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);
-                view.showUnlikeState(articleCount, position);
+                view.showUnsubscribed(subscribeButton, position);
             }
 
             @Override
