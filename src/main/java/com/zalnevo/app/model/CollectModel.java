@@ -32,11 +32,11 @@ public class CollectModel extends CancelableBaseModel {
     }
 
     /**
-     * type is passed to columnById as the lookup key.
+     * columnId is passed to columnById as the lookup key.
      */
-    public void loadColumnList(int type, final ResultCallback<ColumnListBean> callback) {
+    public void loadColumn(int columnId, final ResultCallback<ColumnListBean> callback) {
         RetrofitClient.INSTANCE.create(ContentApi.class)
-                .columnById(type)
+                .columnById(columnId)
                 .bind(this)
                 .enqueue(new HttpCallback<ColumnListBean>() {
                     @Override public void onSuccess(ColumnListBean columnListBean) {

@@ -110,7 +110,7 @@ public class SubscibeDetailsPresenter implements SubscibeDetailsContract.Present
     @Override
     public void loadColumn(int columnId) {
         view.showLoadingView(true);
-        columnModel.loadColumnList(columnId, new ResultCallback<ColumnListBean>() {
+        columnModel.loadColumn(columnId, new ResultCallback<ColumnListBean>() {
             @Override
             public void onSuccess(ColumnListBean result) {
                 view.showLoadingView(false);
