@@ -112,7 +112,7 @@ public class SubscibeDetailsActivity extends BaseMvpActivity implements Subscibe
         tvName.setText(bean.getColumnName());
         tvIntroduce.setText(bean.getIntroduce());
         Glide.with(this).load(bean.getImageCover()).into(ivCover);
-        setSubscribedOnly(bean.getIsCollect() == 1);
+        showSubscribed(bean.getIsCollect() == 1);
     }
 
     @Override
@@ -134,15 +134,15 @@ public class SubscibeDetailsActivity extends BaseMvpActivity implements Subscibe
     }
 
     @Override
-    public void setSubscribedOnly(boolean showSubscribed) {
-        subscribed = showSubscribed;
-        tvSubButton.setSelected(showSubscribed);
-        tvSubButton.setText(showSubscribed ? R.string.already_sub : R.string.add_sub);
+    public void showSubscribed(boolean isSubscribed) {
+        subscribed = isSubscribed;
+        tvSubButton.setSelected(isSubscribed);
+        tvSubButton.setText(isSubscribed ? R.string.already_sub : R.string.add_sub);
     }
 
     @Override
     public void updateSubscribeState(boolean subscribed) {
-        setSubscribedOnly(subscribed);
+        showSubscribed(subscribed);
         EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.REFRESH_COLUMN));
     }
 

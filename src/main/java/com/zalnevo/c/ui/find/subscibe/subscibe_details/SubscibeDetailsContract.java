@@ -15,11 +15,11 @@ public interface SubscibeDetailsContract {
         /**
          * When show is true, the loaded page replaces the list. When false, it is appended.
          */
-        void loadCookBooks(int gastronomeId, int pageNo, int pageSize, boolean show);
+        void loadCookBooks(int columnId, int pageNo, int pageSize, boolean show);
 
-        void subscribe(int gastronomeId);
+        void subscribe(int columnId);
 
-        void unsubscribe(int gastronomeId);
+        void unsubscribe(int columnId);
 
         void loadColumn(int columnId);
     }
@@ -33,7 +33,7 @@ public interface SubscibeDetailsContract {
 
         void appendItems(List<CookBookBean> cookBookBeanList);
 
-        void setSubscribedOnly(boolean showSubscribed);
+        void showSubscribed(boolean isSubscribed);
 
         void updateSubscribeState(boolean subscribed);
 

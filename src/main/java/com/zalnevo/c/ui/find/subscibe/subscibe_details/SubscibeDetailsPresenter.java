@@ -32,12 +32,12 @@ public class SubscibeDetailsPresenter implements SubscibeDetailsContract.Present
     }
 
     @Override
-    public void loadCookBooks(int gastronomeId,int pageNo, int pageSize, final boolean show) {
+    public void loadCookBooks(int columnId,int pageNo, int pageSize, final boolean show) {
         // The loading view appears only when appending page 1. The show path displays none, though
         // both callbacks still hide it.
         if (!show&&pageNo==1)
             view.showLoadingView(true);
-        cookBookModel.getCookBooks(1,gastronomeId, pageNo, pageSize, new ResultCallback<List<CookBookBean>>() {
+        cookBookModel.getCookBooks(1,columnId, pageNo, pageSize, new ResultCallback<List<CookBookBean>>() {
             @Override
             public void onSuccess(List<CookBookBean> result) {
                 view.showLoadingView(false);
@@ -69,11 +69,11 @@ public class SubscibeDetailsPresenter implements SubscibeDetailsContract.Present
     }
 
     @Override
-    public void subscribe(int gastronomeId) {
+    public void subscribe(int columnId) {
         view.showLoadingView(true);
         // Subscribe and unsubscribe pass the same 727 argument and change the shown state only on
         // success. On failure, the state stays as it was.
-        subscribeModel.follow(gastronomeId,727,new ResultCallback() {
+        subscribeModel.follow(columnId,727,new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);
@@ -90,9 +90,9 @@ public class SubscibeDetailsPresenter implements SubscibeDetailsContract.Present
     }
 
     @Override
-    public void unsubscribe(int gastronomeId) {
+    public void unsubscribe(int columnId) {
         view.showLoadingView(true);
-        subscribeModel.unfollow(gastronomeId,727,new ResultCallback() {
+        subscribeModel.unfollow(columnId,727,new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);
