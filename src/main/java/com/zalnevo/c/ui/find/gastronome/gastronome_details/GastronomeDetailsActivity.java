@@ -264,9 +264,9 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
                 if (!isDoubleClick()) {
                     if (clickFilter.shouldExecuteFor(v)) {
                         if (isFocused) {
-                            presenter.cancelCollect(gastronomeId);
+                            presenter.unfollow(gastronomeId);
                         } else {
-                            presenter.collect(gastronomeId);
+                            presenter.follow(gastronomeId);
                         }
                     }
                 }
@@ -344,7 +344,7 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
     }
 
     @Override
-    public void onCollectChanged(boolean focused) {
+    public void onFollowChanged(boolean focused) {
         if (focused) {
             showToast(getString(R.string.is_attentioned));
         } else {

@@ -17,17 +17,14 @@ public interface GastronomeDetailsContract {
          * showLoading true appends the loaded page to the list; false replaces the list.
          */
         void loadArticles(int sort, int foodieId, boolean showLoading);
-        /**
-         * The implementation treats this argument as the foodie id.
-         */
-        void collect(int mClickedTitleCollView);
-        void cancelCollect(int mId);
+        void follow(int foodieId);
+        void unfollow(int foodieId);
     }
 
     interface DetailsView extends BaseView{
         void showDetail(GastronomeDetaialBean bean);
         void showArticles(List<ArticleBean> list);
-        void onCollectChanged(boolean isCollect);
+        void onFollowChanged(boolean followed);
 
         void onLoadArticlesFailed();
 

@@ -86,15 +86,15 @@ public class GastronomeDetailsPresenter implements GastronomeDetailsContract.Det
     }
 
     @Override
-    public void collect(int foodieId) {
+    public void follow(int foodieId) {
         view.showLoadingView(true);
-        // The collected state changes only on success. On failure it stays as it was and the
+        // The followed state changes only on success. On failure it stays as it was and the
         // message is toasted.
         model.follow(foodieId, 726, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.showLoadingView(false);
-                view.onCollectChanged(true);
+                view.onFollowChanged(true);
             }
 
             @Override
@@ -106,14 +106,14 @@ public class GastronomeDetailsPresenter implements GastronomeDetailsContract.Det
     }
 
     @Override
-    public void cancelCollect(int foodieId) {
+    public void unfollow(int foodieId) {
         view.showLoadingView(true);
-        // Mirrors collect, reporting the opposite state on success.
+        // Mirrors follow, reporting the opposite state on success.
         model.unfollow(foodieId, 726, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.showLoadingView(false);
-                view.onCollectChanged(false);
+                view.onFollowChanged(false);
             }
 
             @Override
