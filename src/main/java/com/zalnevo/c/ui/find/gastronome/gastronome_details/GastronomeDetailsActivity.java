@@ -310,7 +310,7 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
     }
 
     @Override
-    public void showArticles(List<ArticleBean> articles) {
+    public void appendArticles(List<ArticleBean> articles) {
         if (articles == null || articles.isEmpty() || articles.size() < 10) {
             ptrFrame.refreshComplete();
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
@@ -320,7 +320,7 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
     }
 
     @Override
-    public void appendArticles(List<ArticleBean> articles) {
+    public void showArticles(List<ArticleBean> articles) {
         if (articles == null || articles.isEmpty() || articles.size() < 10) {
             ptrFrame.refreshComplete();
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);

@@ -14,20 +14,20 @@ public interface GastronomeDetailsContract {
     interface DetailsPresenter extends Releasable{
         void loadDetail(int foodieId);
         /**
-         * showLoading true appends the loaded page to the list; false replaces the list.
+         * refresh true replaces the list with the loaded page; false appends the page to it.
          */
-        void loadArticles(int sort, int foodieId, boolean showLoading);
+        void loadArticles(int page, int foodieId, boolean refresh);
         void follow(int foodieId);
         void unfollow(int foodieId);
     }
 
     interface DetailsView extends BaseView{
         void showDetail(GastronomeDetaialBean bean);
-        void showArticles(List<ArticleBean> list);
+        void appendArticles(List<ArticleBean> list);
         void onFollowChanged(boolean followed);
 
         void onLoadArticlesFailed();
 
-        void appendArticles(List<ArticleBean> list);
+        void showArticles(List<ArticleBean> list);
     }
 }

@@ -45,13 +45,13 @@ public class GastronomeDetailsPresenter implements GastronomeDetailsContract.Det
     }
 
     @Override
-    public void loadArticles(int sort, int foodieId, final boolean showLoading) {
-        // Only a replacing load with sort 1 shows the loading view, but both callbacks always hide
-        // it.
-        if (!showLoading && sort ==1) {
+    public void loadArticles(int page, int foodieId, final boolean refresh) {
+        // Only a load of page 1 that is not a refresh (the screen's first load) shows the loading
+        // view, but both callbacks always hide it.
+        if (!refresh && page ==1) {
             view.showLoadingView(true);
         }
-        model.loadArticles(2, foodieId, sort, 10, new ResultCallback<List<ArticleBean>>() {
+        model.loadArticles(2, foodieId, page, 10, new ResultCallback<List<ArticleBean>>() {
 
             @Override
             public void onSuccess(List<ArticleBean> list) {
@@ -67,11 +67,11 @@ public class GastronomeDetailsPresenter implements GastronomeDetailsContract.Det
                         b.setItemType(2);
                     }
                 }
-                // Same flag as above: true appends to what is shown, false replaces it.
-                if (showLoading) {
-                    view.appendArticles(list);
-                } else {
+                // Same flag as above: true replaces what is shown, false appends to it.
+                if (refresh) {
                     view.showArticles(list);
+                } else {
+                    view.appendArticles(list);
                 }
             }
 
