@@ -461,7 +461,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
             llShowWorks.setVisibility(View.VISIBLE);
             worksAdapter.setNewData(worksList);
         }
-        presenter.loadWorks(contentId, false);
+        presenter.loadMaterials(contentId, false);
         presenter.loadComments(contentId, page, PAGE_SIZE);
     }
 
@@ -480,7 +480,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
     @Override
     public void showCookBookDetail(final CookBookDetailBean detailBean) {
         ivShare.setVisibility(View.VISIBLE);
-        presenter.loadRelatedGoods(contentId,page,6);
+        presenter.loadWorks(contentId,page,6);
         recipeDetail = detailBean;
         contentTitle = detailBean.getTitle();
         memberId = detailBean.getMemberId();

@@ -48,12 +48,12 @@ public interface RecipeDetailContract {
         /**
          * The recipe's works shown under it (answers with showWorks).
          */
-        void loadRelatedGoods(int contentId, int page, int rows);
+        void loadWorks(int contentId, int page, int rows);
 
         /**
          * The recipe's ingredients on sale (answers with showMaterials).
          */
-        void loadWorks(int contentId, boolean show);
+        void loadMaterials(int contentId, boolean show);
 
         void loadComments(int contentId, int page, int rows);
 

@@ -51,7 +51,7 @@ public class RecipeDetailPresenterImpl implements RecipeDetailContract.RecipeDet
     }
 
     @Override
-    public void loadRelatedGoods(int contentId, int page, int rows) {
+    public void loadWorks(int contentId, int page, int rows) {
         cookBookModel.getWorksList(page, rows, contentId, new ResultCallback<List<WorksListBean>>() {
             @Override
             public void onSuccess(List<WorksListBean> data) {
@@ -66,7 +66,7 @@ public class RecipeDetailPresenterImpl implements RecipeDetailContract.RecipeDet
     }
 
     @Override
-    public void loadWorks(int contentId, boolean show) {
+    public void loadMaterials(int contentId, boolean show) {
         cookBookModel.getFoodsMaterials(contentId, new ResultCallback<List<FoodsMaterialBean>>() {
             @Override
             public void onSuccess(List<FoodsMaterialBean> data) {
