@@ -667,7 +667,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
      * Called when the recipe has been added to the favorites.
      */
     @Override
-    public void showError() {
+    public void onFavoriteAdded() {
         isCollected = true;
         tvCollection.setSelected(true);
         tvCollection.setText(getResources().getString(R.string.already_collect));

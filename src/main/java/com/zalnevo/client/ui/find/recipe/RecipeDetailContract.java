@@ -37,7 +37,7 @@ public interface RecipeDetailContract {
         /**
          * The recipe was added to the favourites.
          */
-        void showError();
+        void onFavoriteAdded();
 
         void onFavoriteRemoved();
     }

@@ -164,7 +164,7 @@ public class RecipeDetailPresenterImpl implements RecipeDetailContract.RecipeDet
         collectModel.removeGoodsCollect(dataId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
-                view.showError();
+                view.onFavoriteAdded();
             }
 
             @Override
