@@ -233,9 +233,9 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
         // exists; the room info, posted sticky, arrives here even when it came before.
         EventBus.getDefault().register(this);
 
-        presenter.setMute(false);
+        presenter.loadGiftList(false);
 
-        presenter.setViewerCount(getPageIndex());
+        presenter.loadFollowState(getPageIndex());
 
     }
 
@@ -264,15 +264,16 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
                 ReqLiveRoomInfoBean reqLiveRoomInfoBean = (ReqLiveRoomInfoBean) eventMsg.data;
                 presenter.setRoomInfo(reqLiveRoomInfoBean);
                 updateAnchorInfo();
-                presenter.refresh();
-                presenter.requestLiveList(reqLiveRoomInfoBean.getGroupId(), currentPage, 20, 0);
+                presenter.loadMemberAndLoginIm();
+                presenter.loadAudienceList(reqLiveRoomInfoBean.getGroupId(), currentPage, 20, 0);
                 break;
             case QUIT_LIVE_ROOM://退出直播间
-                // With room info and an IM signature, the group is quit and loginIm is called.
+                // With room info and an IM signature, the group is quit here and through the
+                // presenter.
                 // Without them the activity is closed directly.
                 if (liveRoomManager != null && presenter.getRoomInfo() != null && presenter.getImSig() != null) {
                     liveRoomManager.quitGroup(presenter.getRoomInfo().getGroupId(), presenter.getImSig());
-                    presenter.loginIm(presenter.getRoomInfo().getGroupId(), presenter.getRoomId());
+                    presenter.quitGroup(presenter.getRoomInfo().getGroupId(), presenter.getRoomId());
                 } else {
                     closeView();
                 }
@@ -304,7 +305,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
         // With no anchor logo, the presenter is called instead of loading an image. Otherwise the
         // logo is drawn as a circle.
         if (TextUtils.isEmpty(presenter.getRoomInfo().getAnchorLogo())) {
-            presenter.setPlayType(getPageIndex());
+            presenter.loadChefDetail(getPageIndex());
         } else {
 
             Glide.with(getActivity()).load(presenter.getRoomInfo().getAnchorLogo()).asBitmap().error(R.drawable.ic_default_circle).dontAnimate().into(new BitmapImageViewTarget(ivLiveHead) {
@@ -334,9 +335,9 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
             // presenter call runs.
             case R.id.tv_sub_button://点击关注
                 if (tvSubButton.isSelected()) {
-                    presenter.setLikeCount(getPageIndex());
+                    presenter.unfollow(getPageIndex());
                 } else {
-                    presenter.setFollowerCount(getPageIndex());
+                    presenter.follow(getPageIndex());
                 }
 
                 break;
@@ -347,7 +348,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
                 if (GiftManager.MANAGER.getGiftList() != null) {
                     new GiftDialogFragment().show(getFragmentManager(), "giftDialog");
                 } else {
-                    presenter.setMute(true);
+                    presenter.loadGiftList(true);
                 }
                 break;
             case R.id.rl_live://点击主播信息按钮
@@ -990,7 +991,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
             String roomId = presenter.getRoomInfo().getGroupId();
             String memberUid = DqgApplication.getLoginMember(getActivity()).getMobile();
             String nickName = memberBean.getNickName();
-            presenter.reportPlay(headUrl, roomId, memberUid, nickName, 0);
+            presenter.joinGroup(headUrl, roomId, memberUid, nickName, 0);
 
 
             updateMemberList(true, new RoomUser(presenter.getImSig().getIdentifier(), presenter.getImSig().getNick(), presenter.getImSig().getFaceUrl()));

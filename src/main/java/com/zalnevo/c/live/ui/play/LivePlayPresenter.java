@@ -71,8 +71,8 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
     }
 
     @Override
-    public void setPlayType(int eatChefId) {
-        foodieModel.loadGastronomeDetail(eatChefId, new ResultCallback<GastronomeDetaialBean>() {
+    public void loadChefDetail(int chefId) {
+        foodieModel.loadGastronomeDetail(chefId, new ResultCallback<GastronomeDetaialBean>() {
             @Override
             public void onSuccess(GastronomeDetaialBean data) {
                 view.showChefDetail(data);
@@ -86,7 +86,7 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
     }
 
     @Override
-    public void refresh() {
+    public void loadMemberAndLoginIm() {
         //查询会员信息
         memberModel.getMemberInfo(new ResultCallback<MemberBean>() {
             @Override
@@ -96,9 +96,9 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
                 // An empty nickname falls back to the member's mobile, so the IM login still gets
                 // a display name.
                 if (TextUtils.isEmpty(nickName)) nickName = member.getMobile();
-                // member is stored before joinRoom runs, so getMember() returns it from this point
-                // on. The sex argument is passed as 0.
-                joinRoom(member.getPhoto(), mobile, nickName, 0);
+                // member is stored before loginIm runs, so getMember() returns it from this point
+                // on. The type argument is passed as 0.
+                loginIm(member.getPhoto(), mobile, nickName, 0);
             }
 
             @Override
@@ -114,8 +114,8 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
     }
 
     @Override
-    public void joinRoom(String photo, @NonNull String name, String nickName, int sex) {
-        liveModel.loginIm(photo, name, nickName, sex, new ResultCallback<ResImSigBean>() {
+    public void loginIm(String faceUrl, @NonNull String identifier, String nick, int type) {
+        liveModel.loginIm(faceUrl, identifier, nick, type, new ResultCallback<ResImSigBean>() {
             @Override
             public void onSuccess(ResImSigBean data) {
                 // imSig is kept because sendGift reads its nick.
@@ -137,8 +137,8 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
     }
 
     @Override
-    public void reportPlay(String name, @NonNull String groupId, @NonNull String albumId, String albumUrl, int chefId) {
-        liveModel.joinGroup(name, groupId, albumId, albumUrl, chefId, new ResultCallback<ResLiveMemberBean>() {
+    public void joinGroup(String faceUrl, @NonNull String groupId, @NonNull String identifier, String nick, int type) {
+        liveModel.joinGroup(faceUrl, groupId, identifier, nick, type, new ResultCallback<ResLiveMemberBean>() {
             @Override
             public void onSuccess(ResLiveMemberBean data) {
                 view.showLoadingView(false);
@@ -153,10 +153,10 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
     }
 
     @Override
-    public void loginIm(String name, String groupId) {
+    public void quitGroup(String groupId, String identifier) {
         // The view closes on both success and error, so leaving the group never waits on a
         // successful quit.
-        liveModel.quitGroup(name, groupId, new ResultCallback() {
+        liveModel.quitGroup(groupId, identifier, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.showLoadingView(false);
@@ -172,18 +172,18 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
     }
 
     @Override
-    public void setMute(boolean mute) {
+    public void loadGiftList(boolean showGift) {
         // The gift list is fetched once and cached in GiftManager. Later calls reuse the cache and
         // make no request.
         if (GiftManager.MANAGER.getGiftList() != null){
-            view.showGiftList(GiftManager.MANAGER.getGiftList(), mute);
+            view.showGiftList(GiftManager.MANAGER.getGiftList(), showGift);
         }else{
             giftModel.getGiftList("1", 1, 100, new ResultCallback<List<ResLiveGiftBean>>() {
                 @Override
                 public void onSuccess(List<ResLiveGiftBean> data) {
                     view.showLoadingView(false);
                     GiftManager.MANAGER.setGiftList(data);
-                    view.showGiftList(data, mute);
+                    view.showGiftList(data, showGift);
                 }
 
                 @Override
@@ -197,8 +197,8 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
 
     @Override
     public void sendGift(final ResLiveGiftBean gift) {
-        // Requires roomInfo, member and imSig to be set first, through setRoomInfo, refresh and
-        // joinRoom.
+        // Requires roomInfo, member and imSig to be set first, through setRoomInfo,
+        // loadMemberAndLoginIm and loginIm.
         giftSendModel.sendGift(roomInfo.getAnchorId(), "1",
                 gift.getGiftId(), String.valueOf(gift.getCount()), roomInfo.getGroupId(),
                 member.getMemberId(), imSig.getNick(), getRoomId(), new ResultCallback() {
@@ -227,8 +227,8 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
     }
 
     @Override
-    public void requestLiveList(@NonNull String mobile, int memberId, int liveId, @NonNull int state) {
-        liveModel.getAudienceList(mobile, memberId, liveId, state, new ResultCallback<List<ResLiveMemberBean>>() {
+    public void loadAudienceList(@NonNull String groupId, int page, int rows, @NonNull int selectType) {
+        liveModel.getAudienceList(groupId, page, rows, selectType, new ResultCallback<List<ResLiveMemberBean>>() {
             @Override
             public void onSuccess(List<ResLiveMemberBean> data) {
 
@@ -243,9 +243,9 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
     }
 
     @Override
-    public void setViewerCount(int viewerCount) {
+    public void loadFollowState(int chefId) {
         // Only an isFocus of exactly 1 passes true. Any other value passes false.
-        foodieModel.loadFocusStatus(viewerCount, new ResultCallback<IsFocusFoodieBean>() {
+        foodieModel.loadFocusStatus(chefId, new ResultCallback<IsFocusFoodieBean>() {
             @Override
             public void onSuccess(IsFocusFoodieBean data) {
                 view.showLoading(data.getIsFocus() == 1);
@@ -259,9 +259,9 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
     }
 
     @Override
-    public void setFollowerCount(int followerCount) {
+    public void follow(int chefId) {
         // The response body is not read. Success only hides loading and shows the empty state.
-        foodieModel.follow(followerCount, 726, new ResultCallback() {
+        foodieModel.follow(chefId, 726, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.showLoadingView(false);
@@ -277,9 +277,9 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
     }
 
     @Override
-    public void setLikeCount(int likeCount) {
+    public void unfollow(int chefId) {
         // The response body is not read. Success only hides loading and shows the retry state.
-        foodieModel.unfollow(likeCount, 726, new ResultCallback() {
+        foodieModel.unfollow(chefId, 726, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.showLoadingView(false);

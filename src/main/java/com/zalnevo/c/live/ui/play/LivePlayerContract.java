@@ -22,39 +22,39 @@ public interface LivePlayerContract {
 
         void setRoomInfo(ReqLiveRoomInfoBean roomInfo);
 
-        void requestLiveList(@NonNull String userId, int pageIndex, int type, @NonNull int pageSize);
+        void loadAudienceList(@NonNull String groupId, int page, int rows, @NonNull int selectType);
 
         String getRoomId();
 
-        void setPlayType(int playType);
+        void loadChefDetail(int chefId);
 
         MemberBean getMember();
 
-        void loginIm(String honorId, String unionId);
+        void quitGroup(String groupId, String identifier);
 
         ResImSigBean getImSig();
 
-        void setViewerCount(int count);
+        void loadFollowState(int chefId);
 
-        void refresh();
-
-        /**
-         * roomId must not be null; userId and userName may be.
-         */
-        void joinRoom(String userId, @NonNull String roomId, String userName, int liveType);
+        void loadMemberAndLoginIm();
 
         /**
-         * honorId and TallNo must not be null; eventType and userName may be.
+         * identifier must not be null; faceUrl and nick may be.
          */
-        void reportPlay(String eventType, @NonNull String honorId, @NonNull String TallNo, String userName, int currentPlayTime);
+        void loginIm(String faceUrl, @NonNull String identifier, String nick, int type);
+
+        /**
+         * groupId and identifier must not be null; faceUrl and nick may be.
+         */
+        void joinGroup(String faceUrl, @NonNull String groupId, @NonNull String identifier, String nick, int type);
 
         void sendGift(ResLiveGiftBean giftBean);
 
-        void setMute(boolean mute);
+        void loadGiftList(boolean showGift);
 
-        void setLikeCount(int likeCount);
+        void unfollow(int chefId);
 
-        void setFollowerCount(int followerCount);
+        void follow(int chefId);
     }
 
     /**
