@@ -235,7 +235,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
 
         presenter.loadGiftList(false);
 
-        presenter.loadFollowState(getPageIndex());
+        presenter.loadFollowState(getRoomIdAsInt());
 
     }
 
@@ -279,10 +279,10 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
                 }
                 break;
             case ATTENTION_SUCESS:
-                showLoading(true);
+                showFollowState(true);
                 break;
             case CANCLE_ATTENTION:
-                showLoading(false);
+                showFollowState(false);
                 break;
             case SEND_GIFT:
                 ResLiveGiftBean giftBean = GiftManager.MANAGER.getSelectedGift();
@@ -305,7 +305,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
         // With no anchor logo, the presenter is called instead of loading an image. Otherwise the
         // logo is drawn as a circle.
         if (TextUtils.isEmpty(presenter.getRoomInfo().getAnchorLogo())) {
-            presenter.loadChefDetail(getPageIndex());
+            presenter.loadChefDetail(getRoomIdAsInt());
         } else {
 
             Glide.with(getActivity()).load(presenter.getRoomInfo().getAnchorLogo()).asBitmap().error(R.drawable.ic_default_circle).dontAnimate().into(new BitmapImageViewTarget(ivLiveHead) {
@@ -331,13 +331,13 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
             case R.id.rl_controllLayer:
                 hideKeyboard();
                 break;
-            // The selected state is the followed state set by showLoading(true). It picks which
-            // presenter call runs.
+            // The selected state is the followed state set by showFollowState(true). It picks
+            // which presenter call runs.
             case R.id.tv_sub_button://点击关注
                 if (tvSubButton.isSelected()) {
-                    presenter.unfollow(getPageIndex());
+                    presenter.unfollow(getRoomIdAsInt());
                 } else {
-                    presenter.follow(getPageIndex());
+                    presenter.follow(getRoomIdAsInt());
                 }
 
                 break;
@@ -352,7 +352,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
                 }
                 break;
             case R.id.rl_live://点击主播信息按钮
-                AttentionDialogFragment attentionDialogFragment = AttentionDialogFragment.newInstance(getPageIndex(), presenter.getRoomInfo());
+                AttentionDialogFragment attentionDialogFragment = AttentionDialogFragment.newInstance(getRoomIdAsInt(), presenter.getRoomInfo());
                 attentionDialogFragment.show(getActivity().getSupportFragmentManager(), "attention fragment");
                 break;
             case R.id.tv_send_btn://发送聊天信息
@@ -814,7 +814,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
      * throw. Any other host gives 0.
      */
     @Override
-    public int getPageIndex() {
+    public int getRoomIdAsInt() {
         FragmentActivity activity = getActivity();
         if (activity instanceof LivePlayerActivity) {
             return Integer.valueOf(((LivePlayerActivity) activity).getRoomId());
@@ -840,7 +840,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
     }
 
     @Override
-    public void showImSig(ResImSigBean data) {
+    public void loginIm(ResImSigBean data) {
         imManager.login(data.getIdentifier(), data.getUserSig());
     }
 
@@ -922,8 +922,8 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
      * 关注与取消关注   按钮的状态变换转这里处理
      */
     @Override
-    public void showLoading(boolean show) {
-        if (show) {
+    public void showFollowState(boolean followed) {
+        if (followed) {
             tvSubButton.setSelected(true);
             tvSubButton.setText(getResources().getString(R.string.already_annention));
         } else {
@@ -933,13 +933,13 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
     }
 
     @Override
-    public void showEmpty() {
-        showLoading(true);
+    public void onFollowed() {
+        showFollowState(true);
     }
 
     @Override
-    public void showRetry() {
-        showLoading(false);
+    public void onUnfollowed() {
+        showFollowState(false);
     }
 
 

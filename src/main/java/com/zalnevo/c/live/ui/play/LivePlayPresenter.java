@@ -120,7 +120,7 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
             public void onSuccess(ResImSigBean data) {
                 // imSig is kept because sendGift reads its nick.
                 imSig = data;
-                view.showImSig(data);
+                view.loginIm(data);
             }
 
             @Override
@@ -248,7 +248,7 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
         foodieModel.loadFocusStatus(chefId, new ResultCallback<IsFocusFoodieBean>() {
             @Override
             public void onSuccess(IsFocusFoodieBean data) {
-                view.showLoading(data.getIsFocus() == 1);
+                view.showFollowState(data.getIsFocus() == 1);
             }
 
             @Override
@@ -260,12 +260,12 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
 
     @Override
     public void follow(int chefId) {
-        // The response body is not read. Success only hides loading and shows the empty state.
+        // The response body is not read. Success only hides loading and shows the anchor followed.
         foodieModel.follow(chefId, 726, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.showLoadingView(false);
-                view.showEmpty();
+                view.onFollowed();
             }
 
             @Override
@@ -278,12 +278,13 @@ public class LivePlayPresenter implements LivePlayerContract.Presenter {
 
     @Override
     public void unfollow(int chefId) {
-        // The response body is not read. Success only hides loading and shows the retry state.
+        // The response body is not read. Success only hides loading and shows the anchor not
+        // followed.
         foodieModel.unfollow(chefId, 726, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.showLoadingView(false);
-                view.showRetry();
+                view.onUnfollowed();
             }
 
             @Override

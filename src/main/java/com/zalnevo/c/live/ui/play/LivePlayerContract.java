@@ -61,17 +61,17 @@ public interface LivePlayerContract {
      * View side of the contract; closeView asks the screen to close itself.
      */
     interface View2 extends BaseView {
-        void showRetry();
+        void onUnfollowed();
 
-        void showLoading(boolean doAnimation);
+        void showFollowState(boolean followed);
 
-        void showEmpty();
+        void onFollowed();
 
-        int getPageIndex();
+        int getRoomIdAsInt();
 
         void showMemberList(List<ResLiveMemberBean> mList);
 
-        void showImSig(ResImSigBean resImSigBean);
+        void loginIm(ResImSigBean resImSigBean);
 
         void showGiftList(List<ResLiveGiftBean> giftBeanList, boolean isEarlyGift);
 
