@@ -15,7 +15,7 @@ public interface LivePlayContract {
 
     interface Presenter extends Releasable {
         String getRoomId();
-        void loadRoomInfo(String photo, String mobile, String nickName, String groupId, String eatChefId);
+        void loadRoomInfo(String anchorId, String channelId, String channelKey, String lvbVideoId, String anchorMemberId);
 
 
         void setRoomId(String roomId);

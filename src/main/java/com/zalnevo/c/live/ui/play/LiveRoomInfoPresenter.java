@@ -31,8 +31,8 @@ public class LiveRoomInfoPresenter implements LivePlayContract.Presenter {
     }
 
     @Override
-    public void loadRoomInfo(String photo, String mobile, String nickName, String groupId, String eatChefId) {
-        roomModel.getLiveRoomInfo(photo, mobile, nickName, groupId, eatChefId, new ResultCallback<ReqLiveRoomInfoBean>() {
+    public void loadRoomInfo(String anchorId, String channelId, String channelKey, String lvbVideoId, String anchorMemberId) {
+        roomModel.getLiveRoomInfo(anchorId, channelId, channelKey, lvbVideoId, anchorMemberId, new ResultCallback<ReqLiveRoomInfoBean>() {
             @Override
             public void onSuccess(ReqLiveRoomInfoBean data) {
                 // A null result, or status "817", closes the screen, and "817" shows the no-pusher
