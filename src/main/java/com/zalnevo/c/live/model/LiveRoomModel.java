@@ -47,7 +47,7 @@ public class LiveRoomModel extends CancelableBaseModel {
     /**
      * Same shape as getVideoList, but reads selectHistoryLiveList.
      */
-    public void getVideoPage(final int page, final int rows, final ResultCallback<List<ReqVideoItemBean>> callback) {
+    public void getHistoryVideoList(final int page, final int rows, final ResultCallback<List<ReqVideoItemBean>> callback) {
         final LiveRoomApi liveRoomApi = VideoRetrofitClient.INSTANCE.create(LiveRoomApi.class);
         liveRoomApi.selectHistoryLiveList(page, rows).bind(this).enqueue(new HttpCallback<List<ReqVideoItemBean>>() {
             @Override

@@ -24,7 +24,7 @@ public class VideoListPresenterImpl implements VideoListContract.VideoListPresen
 	@Override
 	public void requestVideoList() {
 		view.showLoadingView(true);
-		model.getVideoPage(pageIndex, 10, new ResultCallback<List<ReqVideoItemBean>>() {
+		model.getHistoryVideoList(pageIndex, 10, new ResultCallback<List<ReqVideoItemBean>>() {
 			@Override
 			public void onSuccess(List<ReqVideoItemBean> videolist) {
 				view.showLoadingView(false);
