@@ -23,9 +23,10 @@ public interface AllHarborContract {
         void showSections(List<ItemData> data);
 
         /**
-         * canLoadMore controls whether the view may ask for another loadMore().
+         * isLoadMore is true for a loadMore() result. canLoadMore controls whether the view may
+         * ask for another loadMore().
          */
-        void setLoadMoreState(boolean success, boolean canLoadMore);
+        void setLoadMoreState(boolean isLoadMore, boolean canLoadMore);
 
         void reload();
 

@@ -204,7 +204,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
                 super.onScrolled(recyclerView, dx, dy);
 
                 // scrollOffset is a running sum of vertical deltas, so scrolling up lowers it
-                // again. It is reset to 0 only by setLoadMoreState with refresh false.
+                // again. It is reset to 0 only by setLoadMoreState with isLoadMore false.
                 scrollOffset += dy;
             }
         });
@@ -325,8 +325,8 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
     }
 
     @Override
-    public void setLoadMoreState(boolean refresh, boolean hasMoreData) {
-        if (!refresh) {
+    public void setLoadMoreState(boolean isLoadMore, boolean hasMoreData) {
+        if (!isLoadMore) {
             scrollOffset = 0;
         }
         // With no more data, only pull-down refresh stays enabled and the adapter's bottom tip is

@@ -32,6 +32,6 @@ public interface AllWorldContract {
         /**
          * moreResult true enables pull-up loading. False shows the end-of-list tip instead.
          */
-        void setRefreshMode(boolean isSuccess, boolean moreResult);
+        void setRefreshMode(boolean isLoadMore, boolean moreResult);
     }
 }

@@ -490,9 +490,9 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
     }
 
     @Override
-    public void setRefreshMode(boolean resultQueryLast, boolean moreResult) {
+    public void setRefreshMode(boolean isLoadMore, boolean moreResult) {
         // A false first argument resets the scroll distance used by the back-to-top button.
-        if(!resultQueryLast) {
+        if(!isLoadMore) {
             scrollY = 0;
         }
 

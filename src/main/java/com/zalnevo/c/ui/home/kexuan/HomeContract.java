@@ -10,9 +10,10 @@ public interface HomeContract {
     void showItems(List<KeXuanItem> itemDataList);
 
     /**
-     * The second flag decides whether load more is enabled.
+     * The first flag is true for a loadMore result, the second decides whether load more is
+     * enabled.
      */
-    void onDataLoaded(boolean isEmpty, boolean hasMore);
+    void onDataLoaded(boolean isLoadMore, boolean hasMore);
 
     void showError(String errorCode, String errorMsg);
   }

@@ -434,9 +434,9 @@ public class KeXuanFragment extends BaseLazyFragment implements HomeContract.Hom
     }
 
     @Override
-    public void onDataLoaded(boolean refresh, boolean hasMore) {
-        // The offset is reset here only when refresh is false.
-        if (!refresh) {
+    public void onDataLoaded(boolean isLoadMore, boolean hasMore) {
+        // The offset is reset here only after a full load, not after loading more.
+        if (!isLoadMore) {
             scrollOffset = 0;
         }
         // The footer is cleared first, so at most one bottom-tip footer is ever attached.
