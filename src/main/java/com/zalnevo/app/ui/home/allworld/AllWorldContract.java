@@ -16,10 +16,10 @@ public interface AllWorldContract {
         void loadNextPage();
 
         /**
-         * isRetry is true for the first load and for the error-page retry, and false for
+         * showLoading is true for the first load and for the error-page retry, and false for
          * pull-to-refresh and the countdown event.
          */
-        void refresh(boolean isRetry);
+        void refresh(boolean showLoading);
     }
 
 

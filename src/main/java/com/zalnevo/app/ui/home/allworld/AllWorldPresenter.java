@@ -51,8 +51,8 @@ public class AllWorldPresenter implements AllWorldContract.AllWorldPresenter {
     }
 
     @Override
-    public void refresh(final boolean isFirst) {
-        view.showLoadingView(isFirst);
+    public void refresh(final boolean showLoading) {
+        view.showLoadingView(showLoading);
         String shopId = DqgApplication.getShopId(view.getContext());
         repository.loadHomeSections(1066, shopId, new ResultCallback<List<HomeSectionBean>>() {
             @Override

@@ -47,8 +47,8 @@ public class KeXuanPresenter implements HomeContract.HomePresenter {
     }
 
     @Override
-    public void loadData(boolean forceUpdate) {
-        view.showLoadingView(forceUpdate);
+    public void loadData(boolean showLoading) {
+        view.showLoadingView(showLoading);
         String shopId = getShopId();
         homeRepository.loadHomeSections(1635, shopId, new ResultCallback<List<HomeSectionBean>>() {
             @Override
