@@ -91,7 +91,7 @@ public class AllHarborPresenter implements AllHarborContract.Presenter {
                 // With no home content, the nearby shop list is shown instead and load-more is
                 // closed.
                 if (AllHarborMapper.hasNoContent(result)) {
-                    loadShopInfo(true);
+                    loadShopList(true);
                     view.setLoadMoreState(false,false);
                 } else {
                     // Resetting to 1 makes the next loadMore() request page 2.
@@ -295,7 +295,7 @@ public class AllHarborPresenter implements AllHarborContract.Presenter {
                 DqgApplication.setShopBean(view.getContext(), result);
                 if ("0".equals(result.getShopId()) || TextUtils.isEmpty(result.getWarehouseId())
                         || "0".equals(result.getWarehouseId())) {
-                    loadShopInfo(startLoading);
+                    loadShopList(startLoading);
                 } else {
                     EventMsg msg = new EventMsg();
                     msg.type = EventMsg.EventType.SHOP_CHANGED;
@@ -307,13 +307,13 @@ public class AllHarborPresenter implements AllHarborContract.Presenter {
             @Override
             public void onError(String errorCode, String errorMsg, Throwable throwable) {
                 // On failure the nearby shop list is shown instead.
-                loadShopInfo(startLoading);
+                loadShopList(startLoading);
             }
         });
     }
 
 
-    private void loadShopInfo(boolean needLoading) {
+    private void loadShopList(boolean needLoading) {
         view.showWorldTab();
         view.showLoadingView(needLoading);
         AddrSearchRecordDbBean addrSearchRecordDbBean = DqgApplication.getAddrSearchRecord(view.getContext());
@@ -354,7 +354,7 @@ public class AllHarborPresenter implements AllHarborContract.Presenter {
         switch (msg.type) {
             case SHOP_CHANGED:
                 if ("0".equals(DqgApplication.getShopId(view.getContext()))) {
-                    loadShopInfo(true);
+                    loadShopList(true);
                 } else {
                     if (TextUtils.isEmpty(DqgApplication.getShopBean(view.getContext()).getWarehouseId())
                             || "0".equals(DqgApplication.getShopBean(view.getContext()).getWarehouseId())) {
