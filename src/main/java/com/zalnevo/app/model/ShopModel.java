@@ -86,9 +86,9 @@ public class ShopModel extends CancelableBaseModel {
     }
 
 
-    public void loadHomeRecommend(int storeId, String appChannel, final int page, final ResultCallback<List<HomeRecommendBean>> callback) {
+    public void loadHomeRecommend(int page, String sectionId, final int formType, final ResultCallback<List<HomeRecommendBean>> callback) {
         RetrofitClient.INSTANCE.create(HomeApi.class)
-                .recommendListByPage(storeId, appChannel, page)
+                .recommendListByPage(page, sectionId, formType)
                 .bind(this)
                 .enqueue(new HttpCallback<List<HomeRecommendBean>>() {
                     @Override
