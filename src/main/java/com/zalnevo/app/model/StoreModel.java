@@ -41,9 +41,9 @@ public class StoreModel extends CancelableBaseModel {
     /**
      * The shop id always comes from the application, and the caller cannot override it.
      */
-    public void loadStoreByLocation(String latitude, String longitude, final ResultCallback<StoreBean> callback) {
+    public void loadStoreGoods(String storeId, String goodsName, final ResultCallback<StoreBean> callback) {
         RetrofitClient.INSTANCE.create(StoreService.class)
-                .getFoodListByStore(getCurrentShopId(), latitude, longitude)
+                .getFoodListByStore(getCurrentShopId(), storeId, goodsName)
                 .bind(this)
                 .enqueue(new HttpCallback<StoreBean>() {
                     @Override public void onSuccess(StoreBean body) {

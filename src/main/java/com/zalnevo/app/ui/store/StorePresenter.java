@@ -49,7 +49,7 @@ public class StorePresenter implements StoreContract2.Presenter {
 
     private void loadStore(String goodsName) {
         view.showLoadingView(true);
-        storeModel.loadStoreByLocation(storeId, goodsName,
+        storeModel.loadStoreGoods(storeId, goodsName,
                 new ResultCallback<StoreBean>() {
                     @Override
                     public void onSuccess(StoreBean storeBean) {
