@@ -8,12 +8,12 @@ import com.zalnevo.c.network.api.CategoryApi;
 import com.zalnevo.app.network.callback.HttpCallback;
 
 /**
- * Fetches the category tree for one classify id and passes the result or error to the callback
+ * Fetches the category tree for one shop id and passes the result or error to the callback
  * unchanged.
  */
 public class ClassifyModel extends CancelableBaseModel {
-    public void fetchClassify(String classifyId, final ResultCallback<ClassifyBean> callBack) {
-        RetrofitClient.INSTANCE.create(CategoryApi.class).getCategoryList(classifyId).bind(this).enqueue(new HttpCallback<ClassifyBean>() {
+    public void fetchClassify(String shopId, final ResultCallback<ClassifyBean> callBack) {
+        RetrofitClient.INSTANCE.create(CategoryApi.class).getCategoryList(shopId).bind(this).enqueue(new HttpCallback<ClassifyBean>() {
             @Override
             public void onSuccess(ClassifyBean classifyBean) {
                 callBack.onSuccess(classifyBean);
