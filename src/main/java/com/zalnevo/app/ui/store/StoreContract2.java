@@ -44,9 +44,9 @@ public interface StoreContract2 {
 
         void search(String s);
 
-        void followStore(String storeId, String goodsId);
+        void collectStore(String storeId, String dataType);
 
-        void unfollowStore(String storeId,String goodsId);
+        void cancelCollectStore(String storeId,String dataType);
 
         void filterByCategory(String type);
     }

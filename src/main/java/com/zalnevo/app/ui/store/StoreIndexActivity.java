@@ -351,10 +351,10 @@ public class StoreIndexActivity extends BaseShareActivity implements StoreContra
                 // The icon only changes once the presenter calls back.
                 if (ivCollect.isSelected()) {
                     BiTracker.trackEvent("65", "cancelfavoriate", System.currentTimeMillis());
-                    presenter.unfollowStore(String.valueOf(storeBean.getStoreId()), String.valueOf(237));
+                    presenter.cancelCollectStore(String.valueOf(storeBean.getStoreId()), String.valueOf(237));
                 } else {
                     BiTracker.trackEvent("64", "favoriate", System.currentTimeMillis());
-                    presenter.followStore(String.valueOf(storeBean.getStoreId()), String.valueOf(237));
+                    presenter.collectStore(String.valueOf(storeBean.getStoreId()), String.valueOf(237));
                 }
             }
         } else {
@@ -381,7 +381,7 @@ public class StoreIndexActivity extends BaseShareActivity implements StoreContra
 
     @Override
     public void onFavoriteAdded() {
-        // follow success
+        // collect success
         ivCollect.setSelected(true);
         ToastUtils.showShort(R.string.collect_success);
     }

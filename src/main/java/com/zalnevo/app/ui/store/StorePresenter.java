@@ -116,8 +116,8 @@ public class StorePresenter implements StoreContract2.Presenter {
     }
 
     @Override
-    public void followStore(String storeId, String goodsId) {
-        goodsCollectModel.removeGoodsCollect(storeId, goodsId, new ResultCallback() {
+    public void collectStore(String storeId, String dataType) {
+        goodsCollectModel.removeGoodsCollect(storeId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 view.onFavoriteAdded();
@@ -131,8 +131,8 @@ public class StorePresenter implements StoreContract2.Presenter {
     }
 
     @Override
-    public void unfollowStore(String storeId, String goodsId) {
-        goodsCollectModel.addGoodsCollect(storeId, goodsId, new ResultCallback() {
+    public void cancelCollectStore(String storeId, String dataType) {
+        goodsCollectModel.addGoodsCollect(storeId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 view.onFavoriteRemoved();
