@@ -42,7 +42,7 @@ public interface StoreContract2 {
 
         void openStoreDetail();
 
-        void search(String s);
+        void search(String keyword);
 
         void collectStore(String storeId, String dataType);
 

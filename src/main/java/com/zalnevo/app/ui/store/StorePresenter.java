@@ -173,8 +173,8 @@ public class StorePresenter implements StoreContract2.Presenter {
     }
 
     @Override
-    public void search(String keyWorld) {
-        loadStore(keyWorld);
+    public void search(String keyword) {
+        loadStore(keyword);
     }
 
     @Override
