@@ -28,9 +28,9 @@ public interface StoreFilterContract {
 
         void setPriceSort(int sort);
 
-        void setDelivery(int sort);
+        void setDelivery(int delivery);
 
-        void setDeliveryMethod(int sort);
+        void setDeliveryMethod(int deliveryMethod);
 
         int getPriceSort();
 

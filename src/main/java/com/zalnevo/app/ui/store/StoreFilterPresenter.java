@@ -106,8 +106,8 @@ public class StoreFilterPresenter implements StoreFilterContract.Presenter {
     }
 
     @Override
-    public void setDelivery(int sort) {
-        delivery = sort;
+    public void setDelivery(int delivery) {
+        this.delivery = delivery;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class StoreFilterPresenter implements StoreFilterContract.Presenter {
     }
 
     @Override
-    public void setDeliveryMethod(int sort) {
-        deliveryMethod = sort;
+    public void setDeliveryMethod(int deliveryMethod) {
+        this.deliveryMethod = deliveryMethod;
     }
 }
