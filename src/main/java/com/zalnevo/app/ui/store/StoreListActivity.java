@@ -179,7 +179,7 @@ public class StoreListActivity extends BaseMvpActivity implements StoreListContr
             return;
         }
         if (!categoriesShown) {
-            presenter.loadCategories();
+            presenter.showLoadedCategories();
         }
         for (int i = 0; i < tabCategory.getTabCount(); i++) {
             TabLayout.Tab tab = tabCategory.getTabAt(i);

@@ -28,7 +28,7 @@ public interface StoreListContract {
     interface Presenter extends Releasable {
         void setNameFilterEnabled(boolean nameFilterEnabled);
 
-        void loadCategories();
+        void showLoadedCategories();
 
         int getDeliveryMethod();
 

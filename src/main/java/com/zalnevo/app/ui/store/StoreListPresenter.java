@@ -145,7 +145,7 @@ public class StoreListPresenter implements StoreListContract.Presenter{
     }
 
     @Override
-    public void loadCategories() {
+    public void showLoadedCategories() {
         view.showCategories(categories);
     }
 
