@@ -36,7 +36,7 @@ public interface GoodsResultContract {
 
     void setDeliveryType(int deliveryType);
 
-    void setTimeType(int deliveryType);
+    void setTimeType(int timeType);
 
     int getPriceSort();
 
