@@ -244,7 +244,7 @@ public class LocationActivity extends BaseMvpActivity implements SearchContract.
 
             @Override
             public void onSecondaryClick() {
-                presenter.loadAddressRecords();
+                presenter.clearRecentRecords();
             }
         });
         confirmDialogFragment.show(getSupportFragmentManager(), "clearHistory");
@@ -278,7 +278,7 @@ public class LocationActivity extends BaseMvpActivity implements SearchContract.
     }
 
     @Override
-    public void onAddressRecordsLoaded() {
+    public void onRecentRecordsCleared() {
         historyAdapter.clearRecords();
         rlHistoryTitle.setVisibility(View.GONE);
     }

@@ -47,7 +47,7 @@ public class LocationSearchPresenter implements LoaderManager.LoaderCallbacks, B
      */
     private static final int LOADER_RECENT=1;
     private static final int LOADER_SAVE_RECORD=2;
-    private static final int LOADER_ADDRESS_RECORDS=4;
+    private static final int LOADER_CLEAR_RECORDS=4;
     private SearchContract.SearchView view;
     private LoaderManager loaderManager;
     private AddressModel addressRepository;
@@ -83,7 +83,7 @@ public class LocationSearchPresenter implements LoaderManager.LoaderCallbacks, B
             // always supplies.
             AddrSearchRecordDbBean record= (AddrSearchRecordDbBean) args.getParcelable("bundle_data");
             loader=new AddrSaveLoader(view.getContext(), record);
-        }else if(id==LOADER_ADDRESS_RECORDS){
+        }else if(id==LOADER_CLEAR_RECORDS){
             loader=new AddrClearLoader(view.getContext());
         }
         return loader;
@@ -111,10 +111,10 @@ public class LocationSearchPresenter implements LoaderManager.LoaderCallbacks, B
             }else{
                 view.showToast(result.getMessage());
             }
-        }else if(id==LOADER_ADDRESS_RECORDS){
+        }else if(id==LOADER_CLEAR_RECORDS){
             Result result= (Result) data;
             if(result.isSuccess()) {
-                view.onAddressRecordsLoaded();
+                view.onRecentRecordsCleared();
             }else{
                 view.showToast(result.getMessage());
             }
@@ -162,9 +162,9 @@ public class LocationSearchPresenter implements LoaderManager.LoaderCallbacks, B
     }
 
     @Override
-    public void loadAddressRecords() {
+    public void clearRecentRecords() {
         Bundle b=new Bundle();
-        loaderManager.restartLoader(LOADER_ADDRESS_RECORDS, b, this);
+        loaderManager.restartLoader(LOADER_CLEAR_RECORDS, b, this);
     }
 
 

@@ -23,9 +23,9 @@ public interface SearchContract {
          */
         void onRecordSaved();
         /**
-         * Called once the address records load has finished successfully.
+         * Called once the recent records were deleted successfully.
          */
-        void onAddressRecordsLoaded();
+        void onRecentRecordsCleared();
     }
     interface SearchPresenter extends Releasable {
         void loadAddressList();
@@ -35,7 +35,7 @@ public interface SearchContract {
          * The record is saved, and onRecordSaved follows on success.
          */
         void selectRecord(AddrSearchRecordDbBean record);
-        void loadAddressRecords();
+        void clearRecentRecords();
     }
 
 }
