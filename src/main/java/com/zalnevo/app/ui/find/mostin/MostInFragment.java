@@ -178,9 +178,9 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
     }
 
     @Override
-    public void showErrorMessage(String msg, String code) {
+    public void showErrorMessage(String code, String msg) {
         errorPage.setVisibility(View.VISIBLE);
-        ErrorPageUtils.showError(errorPage, msg, code, new ErrorPage.OnRetryClickListener() {
+        ErrorPageUtils.showError(errorPage, code, msg, new ErrorPage.OnRetryClickListener() {
             @Override
             public void onRetry(int type) {
                 presenter.loadMostIn();

@@ -357,12 +357,12 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
     }
 
     @Override
-    public void showError(String errorText, final String errorType) {
+    public void showError(String errorCode, final String errorMsg) {
         // Clearing items with null before showing the error page keeps stale sections from showing
         // behind it. Retry forces a refresh.
         adapter.setItems(null);
         shopListView.setVisibility(View.GONE);
-        ErrorPageUtils.showErrorPage(errorPage, errorText, errorType, new ErrorPage.OnRetryClickListener() {
+        ErrorPageUtils.showErrorPage(errorPage, errorCode, errorMsg, new ErrorPage.OnRetryClickListener() {
             @Override
             public void onRetry(int type) {
                 presenter.refresh(true);

@@ -25,7 +25,7 @@ public interface AllWorldContract {
 
     interface AllWorldView extends BaseView {
 
-        void showError(String title, String description);
+        void showError(String code, String message);
 
         void showItems(List<AllWorldItem> homePageBeanList);
 

@@ -514,9 +514,9 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
     }
 
     @Override
-    public void showError(String title, String desc) {
+    public void showError(String code, String message) {
         ivBackTop.setVisibility(View.GONE);
-        ErrorPageUtils.showError(errorPage, title, desc, new ErrorPage.OnRetryClickListener() {
+        ErrorPageUtils.showError(errorPage, code, message, new ErrorPage.OnRetryClickListener() {
             @Override
             public void onRetry(int type) {
                 // Retry passes true, the same as the very first load.

@@ -466,11 +466,11 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
     }
 
     @Override
-    public void onLoadError(String errorTitle, String errorDesc) {
+    public void onLoadError(String code, String msg) {
         ivFastBuy.setVisibility(View.GONE);
         ivShare.setVisibility(View.GONE);
         errorPage.setVisibility(View.VISIBLE);
-        ErrorPageUtils.show(errorPage, errorTitle, errorDesc, new ErrorPage.OnRetryClickListener() {
+        ErrorPageUtils.show(errorPage, code, msg, new ErrorPage.OnRetryClickListener() {
             @Override
             public void onRetry(int type) {
             }

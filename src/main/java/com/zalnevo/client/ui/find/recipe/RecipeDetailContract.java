@@ -16,7 +16,7 @@ public interface RecipeDetailContract {
     interface RecipeDetailView extends BaseView {
         void showCookBookDetail(CookBookDetailBean detailBean);
 
-        void onLoadError(String errorTitle, String errorDesc);
+        void onLoadError(String code, String msg);
 
         void showWorks(List<WorksListBean> worksList);
 
