@@ -233,7 +233,7 @@ public class ActivityModel extends CancelableBaseModel {
      * Success data is an untyped Object passed on without a cast or check, so callers receive
      * whatever the service returns.
      */
-    public void checkGroupStatus(boolean isNewGroup, int skuId, int grouponConfigId, int grouponId, final ResultCallback<Object> callback) {
+    public void validateJoinGroupBuy(boolean isNewGroup, int skuId, int grouponConfigId, int grouponId, final ResultCallback<Object> callback) {
         RetrofitClient.INSTANCE.create(PromotionService.class).validateJoinGroupBuy(isNewGroup, skuId, grouponConfigId, grouponId).bind(this).enqueue(new HttpCallback<Object>() {
 
             @Override

@@ -228,7 +228,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
             ActivityNavigator.toLogin((Activity) view.getContext());
         } else {
             view.showLoadingView(true);
-            extraModel.checkGroupStatus(isGroup, groupId, orderId, acyivityId, new ResultCallback<Object>() {
+            extraModel.validateJoinGroupBuy(isGroup, groupId, orderId, acyivityId, new ResultCallback<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     view.showLoadingView(false);

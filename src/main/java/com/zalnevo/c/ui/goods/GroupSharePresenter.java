@@ -43,7 +43,7 @@ public class GroupSharePresenter implements GroupShareContract2.Presenter {
 
     @Override
     public void updateGroupSetting(boolean isSent, int startId, int endId, int isPublic) {
-        model.checkGroupStatus(isSent, startId, endId, isPublic, new ResultCallback<Object>() {
+        model.validateJoinGroupBuy(isSent, startId, endId, isPublic, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 view.showError();

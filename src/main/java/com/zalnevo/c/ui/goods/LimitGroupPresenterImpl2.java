@@ -67,7 +67,7 @@ public class LimitGroupPresenterImpl2 implements GroupGoodsContract.GroupGoodsPr
 
     @Override
     public void loadGroupListPage(boolean codeStatus, int activityId, int pageNo, int pageSize) {
-        model.checkGroupStatus(codeStatus, activityId, pageNo, pageSize, new ResultCallback<Object>() {
+        model.validateJoinGroupBuy(codeStatus, activityId, pageNo, pageSize, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 view.buyNow();
