@@ -20,16 +20,16 @@ import java.util.List;
  * Promotion data access. Every method issues one PromotionService request and forwards the success
  * data and errors to the callback untouched. There are three parallel families: the plain calls,
  * the ByTime calls on Kx endpoints and the ByArea calls on Oto endpoints. Each variant takes the
- * same parameters as its plain form, except getLimitGroupListByArea.
+ * same parameters as its plain form.
  */
 public class ActivityModel extends CancelableBaseModel {
 
     /**
-     * Fetches the panic-buy list. getPanicBuyGoods takes the same ids plus a rushDate string to
+     * Fetches the panic-buy list. getPanicBuyGoods takes the same values plus a proId string to
      * fetch the goods.
      */
-    public void getPanicBuy(int categoryType, int groupId, String areaCode, final ResultCallback<PanicBuyBean> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getPanicBuyingList(categoryType, groupId, areaCode)
+    public void getPanicBuy(int rows, int page, String listType, final ResultCallback<PanicBuyBean> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getPanicBuyingList(rows, page, listType)
                 .bind(this).enqueue(new HttpCallback<PanicBuyBean>() {
 
                     @Override
@@ -47,11 +47,11 @@ public class ActivityModel extends CancelableBaseModel {
     }
 
     /**
-     * categoryType and groupId are adjacent ints, so swapping them still compiles and quietly
+     * rows and page are adjacent ints, so swapping them still compiles and quietly
      * queries other data. Keep them in the order getPanicBuyingGoodsList expects.
      */
-    public void getPanicBuyGoods(int categoryType, int groupId, String rushDate, String areaCode, final ResultCallback<List<PanicBuyGoodsBean>> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getPanicBuyingGoodsList(categoryType, groupId, rushDate, areaCode)
+    public void getPanicBuyGoods(int rows, int page, String listType, String proId, final ResultCallback<List<PanicBuyGoodsBean>> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getPanicBuyingGoodsList(rows, page, listType, proId)
                 .bind(this).enqueue(new HttpCallback<List<PanicBuyGoodsBean>>() {
                     @Override
                     public void onSuccess(List<PanicBuyGoodsBean> data) {
@@ -65,8 +65,8 @@ public class ActivityModel extends CancelableBaseModel {
                 });
     }
 
-    public void getPanicBuyByTime(int categoryType, int groupId, String areaCode, final ResultCallback<PanicBuyBean> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getKxPanicBuyingList(categoryType, groupId, areaCode)
+    public void getPanicBuyByTime(int rows, int page, String listType, final ResultCallback<PanicBuyBean> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getKxPanicBuyingList(rows, page, listType)
                 .bind(this).enqueue(new HttpCallback<PanicBuyBean>() {
 
                     @Override
@@ -81,8 +81,8 @@ public class ActivityModel extends CancelableBaseModel {
                 });
     }
 
-    public void getPanicBuyGoodsByTime(int categoryType, int groupId, String rushDate, String areaCode, final ResultCallback<List<PanicBuyGoodsBean>> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getKxPanicBuyingGoodsList(categoryType, groupId, rushDate, areaCode)
+    public void getPanicBuyGoodsByTime(int rows, int page, String listType, String proId, final ResultCallback<List<PanicBuyGoodsBean>> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getKxPanicBuyingGoodsList(rows, page, listType, proId)
                 .bind(this).enqueue(new HttpCallback<List<PanicBuyGoodsBean>>() {
                     @Override
                     public void onSuccess(List<PanicBuyGoodsBean> data) {
@@ -96,8 +96,8 @@ public class ActivityModel extends CancelableBaseModel {
                 });
     }
 
-    public void getPanicBuyByArea(int categoryType, int groupId, String areaCode, final ResultCallback<PanicBuyBean> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoPanicBuyingList(categoryType, groupId, areaCode)
+    public void getPanicBuyByArea(int rows, int page, String listType, final ResultCallback<PanicBuyBean> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoPanicBuyingList(rows, page, listType)
                 .bind(this).enqueue(new HttpCallback<PanicBuyBean>() {
 
                     @Override
@@ -112,8 +112,8 @@ public class ActivityModel extends CancelableBaseModel {
                 });
     }
 
-    public void getPanicBuyGoodsByArea(int categoryType, int groupId, String rushDate, String areaCode, final ResultCallback<List<PanicBuyGoodsBean>> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoPanicBuyingGoodsList(categoryType, groupId, rushDate, areaCode)
+    public void getPanicBuyGoodsByArea(int rows, int page, String listType, String proId, final ResultCallback<List<PanicBuyGoodsBean>> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoPanicBuyingGoodsList(rows, page, listType, proId)
                 .bind(this).enqueue(new HttpCallback<List<PanicBuyGoodsBean>>() {
                     @Override
                     public void onSuccess(List<PanicBuyGoodsBean> data) {
@@ -127,8 +127,8 @@ public class ActivityModel extends CancelableBaseModel {
                 });
     }
 
-    public void getLimitGroupList(int categoryType, int groupId, final ResultCallback<LimitGroupListBean> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyList(categoryType, groupId).bind(this).enqueue(new HttpCallback<LimitGroupListBean>() {
+    public void getLimitGroupList(int rows, int page, final ResultCallback<LimitGroupListBean> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyList(rows, page).bind(this).enqueue(new HttpCallback<LimitGroupListBean>() {
 
             @Override
             public void onSuccess(LimitGroupListBean data) {
@@ -146,8 +146,8 @@ public class ActivityModel extends CancelableBaseModel {
      * Three ints in a row. A swap among them still compiles, so the order must stay aligned with
      * getGroupBuyGoodsList.
      */
-    public void getLimitGroupGoods(int categoryType, int groupId, int grouponConfigId, final ResultCallback<List<LimitGroupGoodsBean>> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyGoodsList(categoryType, groupId, grouponConfigId).bind(this).enqueue(new HttpCallback<List<LimitGroupGoodsBean>>() {
+    public void getLimitGroupGoods(int page, int rows, int proId, final ResultCallback<List<LimitGroupGoodsBean>> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyGoodsList(page, rows, proId).bind(this).enqueue(new HttpCallback<List<LimitGroupGoodsBean>>() {
 
             @Override
             public void onSuccess(List<LimitGroupGoodsBean> data) {
@@ -162,11 +162,10 @@ public class ActivityModel extends CancelableBaseModel {
     }
 
     /**
-     * The ids travel as Strings here, while the list and goods calls take grouponConfigId as an
-     * int. Callers converting between the two must keep the same value.
+     * gbId and orderId travel as Strings here, while the other calls take their ids as ints.
      */
-    public void getGroupDetail(String organizeStoreId, String grouponConfigId, final ResultCallback<GroupDetailBean> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyDetail(organizeStoreId, grouponConfigId).bind(this).enqueue(new HttpCallback<GroupDetailBean>() {
+    public void getGroupDetail(String gbId, String orderId, final ResultCallback<GroupDetailBean> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyDetail(gbId, orderId).bind(this).enqueue(new HttpCallback<GroupDetailBean>() {
 
             @Override
             public void onSuccess(GroupDetailBean data) {
@@ -181,11 +180,10 @@ public class ActivityModel extends CancelableBaseModel {
     }
 
     /**
-     * areaCode is an int here, unlike the String areaCode elsewhere. It fills the first argument
-     * slot, which getLimitGroupList uses for categoryType.
+     * Takes rows and page in the same order as getLimitGroupList.
      */
-    public void getLimitGroupListByArea(int areaCode, int groupId, final ResultCallback<LimitGroupListBean> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoGroupBuyList(areaCode, groupId).bind(this).enqueue(new HttpCallback<LimitGroupListBean>() {
+    public void getLimitGroupListByArea(int rows, int page, final ResultCallback<LimitGroupListBean> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoGroupBuyList(rows, page).bind(this).enqueue(new HttpCallback<LimitGroupListBean>() {
 
             @Override
             public void onSuccess(LimitGroupListBean data) {
@@ -199,8 +197,8 @@ public class ActivityModel extends CancelableBaseModel {
         });
     }
 
-    public void getLimitGroupGoodsByArea(int categoryType, int groupId, int grouponConfigId, final ResultCallback<List<LimitGroupGoodsBean>> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoGroupBuyGoodsList(categoryType, groupId, grouponConfigId).bind(this).enqueue(new HttpCallback<List<LimitGroupGoodsBean>>() {
+    public void getLimitGroupGoodsByArea(int page, int rows, int proId, final ResultCallback<List<LimitGroupGoodsBean>> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoGroupBuyGoodsList(page, rows, proId).bind(this).enqueue(new HttpCallback<List<LimitGroupGoodsBean>>() {
 
             @Override
             public void onSuccess(List<LimitGroupGoodsBean> data) {
@@ -214,8 +212,8 @@ public class ActivityModel extends CancelableBaseModel {
         });
     }
 
-    public void getGroupDetailByArea(String organizeStoreId, String grouponConfigId, final ResultCallback<GroupDetailBean> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoGroupBuyDetail(organizeStoreId, grouponConfigId).bind(this).enqueue(new HttpCallback<GroupDetailBean>() {
+    public void getGroupDetailByArea(String gbId, String orderId, final ResultCallback<GroupDetailBean> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getOtoGroupBuyDetail(gbId, orderId).bind(this).enqueue(new HttpCallback<GroupDetailBean>() {
 
             @Override
             public void onSuccess(GroupDetailBean data) {
@@ -233,8 +231,8 @@ public class ActivityModel extends CancelableBaseModel {
      * Success data is an untyped Object passed on without a cast or check, so callers receive
      * whatever the service returns.
      */
-    public void validateJoinGroupBuy(boolean isNewGroup, int skuId, int grouponConfigId, int grouponId, final ResultCallback<Object> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).validateJoinGroupBuy(isNewGroup, skuId, grouponConfigId, grouponId).bind(this).enqueue(new HttpCallback<Object>() {
+    public void validateJoinGroupBuy(boolean createGb, int gbId, int goodsSkuId, int proId, final ResultCallback<Object> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).validateJoinGroupBuy(createGb, gbId, goodsSkuId, proId).bind(this).enqueue(new HttpCallback<Object>() {
 
             @Override
             public void onSuccess(Object data) {
@@ -248,8 +246,8 @@ public class ActivityModel extends CancelableBaseModel {
         });
     }
 
-    public void getLatelyInfo(int grouponConfigId, final ResultCallback<List<LatelyInfoBean>> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyLatelyInfo(grouponConfigId).bind(this).enqueue(new HttpCallback<List<LatelyInfoBean>>() {
+    public void getLatelyInfo(int proId, final ResultCallback<List<LatelyInfoBean>> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getGroupBuyLatelyInfo(proId).bind(this).enqueue(new HttpCallback<List<LatelyInfoBean>>() {
 
             @Override
             public void onSuccess(List<LatelyInfoBean> data) {
@@ -263,8 +261,8 @@ public class ActivityModel extends CancelableBaseModel {
         });
     }
 
-    public void getOrderCount(int grouponConfigId, final ResultCallback<OrderCountBean> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getOrderCount(grouponConfigId).bind(this).enqueue(new HttpCallback<OrderCountBean>() {
+    public void getOrderCount(int type, final ResultCallback<OrderCountBean> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getOrderCount(type).bind(this).enqueue(new HttpCallback<OrderCountBean>() {
 
             @Override
             public void onSuccess(OrderCountBean data) {
@@ -281,12 +279,12 @@ public class ActivityModel extends CancelableBaseModel {
     /**
      * Seven arguments, five of them ints, are forwarded in this exact order. A swap among the ints
      * still compiles, so keep the order aligned with getShareShortLink in PromotionService.
-     * longUrl is passed as it is, with no encoding applied here.
+     * path is passed as it is, with no encoding applied here.
      */
-    public void getShareShortLink(int groupType, String longUrl, int entityId, int permissionSkuId, int skuId,
-                                  int userId, int activity, final ResultCallback<ShareShortLinkBean> callback) {
-        RetrofitClient.INSTANCE.create(PromotionService.class).getShareShortLink(groupType, longUrl, entityId,
-                permissionSkuId, skuId, userId, activity).bind(this).enqueue(new HttpCallback<ShareShortLinkBean>() {
+    public void getShareShortLink(int shopId, String path, int goodsId, int gbId, int proId,
+                                  int sectionId, int type, final ResultCallback<ShareShortLinkBean> callback) {
+        RetrofitClient.INSTANCE.create(PromotionService.class).getShareShortLink(shopId, path, goodsId,
+                gbId, proId, sectionId, type).bind(this).enqueue(new HttpCallback<ShareShortLinkBean>() {
 
             @Override
             public void onSuccess(ShareShortLinkBean data) {
