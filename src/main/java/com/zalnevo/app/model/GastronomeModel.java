@@ -48,7 +48,7 @@ public class GastronomeModel extends CancelableBaseModel {
      * Takes the same paging arguments and delivers the same result type as loadGastronomes, so one
      * callback type can handle both lists.
      */
-    public void loadGastronomeFans(int page, int rows, final ResultCallback<List<GastronomePBean>> callback) {
+    public void loadFollowedGastronomes(int page, int rows, final ResultCallback<List<GastronomePBean>> callback) {
         RetrofitClient.INSTANCE.create(ContentApi.class)
                 .attentionFoodieList(page, rows)
                 .bind(this)

@@ -23,7 +23,7 @@ public class GastronomeAttentionPresenter implements GastronomeAttentionContract
 
     @Override
     public void loadAttentionList(int page, int pageSize) {
-        attentionModel.loadGastronomeFans(page, pageSize, new ResultCallback<List<GastronomePBean>>() {
+        attentionModel.loadFollowedGastronomes(page, pageSize, new ResultCallback<List<GastronomePBean>>() {
             @Override
             public void onSuccess(List<GastronomePBean> gastronomePBeen) {
                 view.showLoadingView(false);
