@@ -64,10 +64,9 @@ public class CookBookModel extends CancelableBaseModel {
      * 描 述 : 获取食谱分类选中者
      *
      */
-    public void getCookBookCategories(int cookbookId, int contentBuyType,final ResultCallback<List<CookBookCategoryBean>> callback) {
-        // Both ints go to the server as given. The categories depend on the cookbook and on
-        // contentBuyType together.
-        RetrofitClient.INSTANCE.create(ContentApi.class).cookbookCategoryList(cookbookId,contentBuyType).bind(this).enqueue(new HttpCallback<List<CookBookCategoryBean>>() {
+    public void getCookBookCategories(int page, int rows,final ResultCallback<List<CookBookCategoryBean>> callback) {
+        // Both ints go to the server as given, as the page and the page size.
+        RetrofitClient.INSTANCE.create(ContentApi.class).cookbookCategoryList(page,rows).bind(this).enqueue(new HttpCallback<List<CookBookCategoryBean>>() {
             @Override
             public void onSuccess(List<CookBookCategoryBean> data) {
                 callback.onSuccess(data);
@@ -106,12 +105,13 @@ public class CookBookModel extends CancelableBaseModel {
      *
      * params:   page 页码
      * pageSize 数量
-     * cookbookType 分类id
+     * businessType 业务类型
+     * cookbookCategoryId 分类id
      */
-    public void getCookBooks(int page, int pageSize, int cookbookType, int contentBuyType,final ResultCallback<List<CookBookBean>> callback) {
+    public void getCookBooks(int page, int pageSize, int businessType, int cookbookCategoryId,final ResultCallback<List<CookBookBean>> callback) {
         // All four arguments are ints, so the compiler cannot catch a swapped position. The order
-        // must stay page, pageSize, cookbookType, contentBuyType.
-        RetrofitClient.INSTANCE.create(ContentApi.class).cookbookList(page, pageSize, cookbookType,contentBuyType).bind(this).enqueue(new HttpCallback<List<CookBookBean>>() {
+        // must stay page, pageSize, businessType, cookbookCategoryId.
+        RetrofitClient.INSTANCE.create(ContentApi.class).cookbookList(page, pageSize, businessType,cookbookCategoryId).bind(this).enqueue(new HttpCallback<List<CookBookBean>>() {
             @Override
             public void onSuccess(List<CookBookBean> data) {
                 callback.onSuccess(data);
