@@ -106,7 +106,7 @@ public class ShopModel extends CancelableBaseModel {
     }
 
     /**
-     * The 20 is fixed rather than chosen by the caller. loadHomeSectionsPaged sends the same
+     * The 20 is fixed rather than chosen by the caller. loadHomeSectionsOfType sends the same
      * value, so changing only one makes the two section loaders disagree.
      */
     public void loadHomeSections(int channelType, String shopId, final ResultCallback<List<HomeSectionBean>> callback) {
@@ -132,7 +132,7 @@ public class ShopModel extends CancelableBaseModel {
      * The argument order differs from loadHomeSections: sectionType sits between channelType and shopId,
      * both here and in the recommendSectionList call.
      */
-    public void loadHomeSectionsPaged(int channelType, final int sectionType, String shopId, final ResultCallback<List<HomeSectionBean>> callback) {
+    public void loadHomeSectionsOfType(int channelType, final int sectionType, String shopId, final ResultCallback<List<HomeSectionBean>> callback) {
         RetrofitClient.INSTANCE.create(HomeApi.class)
                 .recommendSectionList(channelType, sectionType, shopId, 20)
                 .bind(this)

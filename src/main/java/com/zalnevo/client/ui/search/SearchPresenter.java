@@ -53,7 +53,7 @@ public class SearchPresenter implements LoaderManager.LoaderCallbacks, SearchCon
     if (searchWorld == 172) {
       searchWorld = 173;
     }
-    homeRepository.loadHomeSectionsPaged(searchWorld, 174, DqgApplication.getShopId(view.getContext()),
+    homeRepository.loadHomeSectionsOfType(searchWorld, 174, DqgApplication.getShopId(view.getContext()),
         new ResultCallback<List<HomeSectionBean>>() {
           @Override
           public void onSuccess(List<HomeSectionBean> data) {

@@ -115,7 +115,7 @@ public class AllHarborPresenter implements AllHarborContract.Presenter {
         // Cleared first, so a failed or empty reply renders with "" instead of a stale title.
         recommendTitle = "";
         String shopId = DqgApplication.getShopId(view.getContext());
-        shopModel.loadHomeSectionsPaged(173, 174, shopId, new ResultCallback<List<HomeSectionBean>>() {
+        shopModel.loadHomeSectionsOfType(173, 174, shopId, new ResultCallback<List<HomeSectionBean>>() {
             @Override
             public void onSuccess(List<HomeSectionBean> result) {
                 view.showLoadingView(false);

@@ -196,7 +196,7 @@ public class AllWorldPresenter implements AllWorldContract.AllWorldPresenter {
     private void loadRecommendTitle() {
         // Cleared first so a failed request renders with an empty title, not the previous one.
         recommendTitle = "";
-        repository.loadHomeSectionsPaged(1111, 174, DqgApplication.getShopId(view.getContext()), new ResultCallback<List<HomeSectionBean>>() {
+        repository.loadHomeSectionsOfType(1111, 174, DqgApplication.getShopId(view.getContext()), new ResultCallback<List<HomeSectionBean>>() {
             @Override
             public void onSuccess(List<HomeSectionBean> data) {
                 // The title is taken from the first recommend of the second returned section. With

@@ -189,7 +189,7 @@ public class KeXuanPresenter implements HomeContract.HomePresenter {
         // previous one.
         searchKeyword = "";
         //搜索框默认关键字
-        homeRepository.loadHomeSectionsPaged(1655, 174, getShopId(), new ResultCallback<List<HomeSectionBean>>() {
+        homeRepository.loadHomeSectionsOfType(1655, 174, getShopId(), new ResultCallback<List<HomeSectionBean>>() {
             @Override
             public void onSuccess(List<HomeSectionBean> data) {
                 // The keyword is the first recommend title of the second returned section.
