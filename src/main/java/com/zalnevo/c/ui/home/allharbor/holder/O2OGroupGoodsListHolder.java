@@ -153,13 +153,13 @@ public class O2OGroupGoodsListHolder extends BaseHolder<ItemData> {
                             if (recyclerViewPager.getChildCount() < 3) {
                                 if (recyclerViewPager.getChildAt(1) != null) {
                                     if (recyclerViewPager.getCurrentPosition() == 0) {
-                                        View v1 = recyclerViewPager.getChildAt(1);
-                                        v1.setScaleY(0.9f);
-                                        v1.setScaleX(0.9f);
+                                        View neighbour = recyclerViewPager.getChildAt(1);
+                                        neighbour.setScaleY(0.9f);
+                                        neighbour.setScaleX(0.9f);
                                     } else {
-                                        View v1 = recyclerViewPager.getChildAt(0);
-                                        v1.setScaleY(0.9f);
-                                        v1.setScaleX(0.9f);
+                                        View neighbour = recyclerViewPager.getChildAt(0);
+                                        neighbour.setScaleY(0.9f);
+                                        neighbour.setScaleX(0.9f);
                                     }
                                 }
 
@@ -167,14 +167,14 @@ public class O2OGroupGoodsListHolder extends BaseHolder<ItemData> {
                                 // With three or more children, children 0 and 2 flank the centered
                                 // child 1.
                                 if (recyclerViewPager.getChildAt(0) != null) {
-                                    View v1 = recyclerViewPager.getChildAt(0);
-                                    v1.setScaleY(0.9f);
-                                    v1.setScaleX(0.9f);
+                                    View leftPage = recyclerViewPager.getChildAt(0);
+                                    leftPage.setScaleY(0.9f);
+                                    leftPage.setScaleX(0.9f);
                                 }
                                 if (recyclerViewPager.getChildAt(2) != null) {
-                                    View v1 = recyclerViewPager.getChildAt(2);
-                                    v1.setScaleY(0.9f);
-                                    v1.setScaleX(0.9f);
+                                    View rightPage = recyclerViewPager.getChildAt(2);
+                                    rightPage.setScaleY(0.9f);
+                                    rightPage.setScaleX(0.9f);
                                 }
                             }
 

@@ -484,26 +484,26 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
                     if (rvViewpager.getChildCount() < 3) {
                         if (rvViewpager.getChildAt(1) != null) {
                             if (rvViewpager.getCurrentPosition() == 0) {
-                                View v1 = rvViewpager.getChildAt(1);
-                                v1.setScaleY(0.9f);
-                                v1.setScaleX(0.9f);
+                                View neighbour = rvViewpager.getChildAt(1);
+                                neighbour.setScaleY(0.9f);
+                                neighbour.setScaleX(0.9f);
                             } else {
-                                View v1 = rvViewpager.getChildAt(0);
-                                v1.setScaleY(0.9f);
-                                v1.setScaleX(0.9f);
+                                View neighbour = rvViewpager.getChildAt(0);
+                                neighbour.setScaleY(0.9f);
+                                neighbour.setScaleX(0.9f);
                             }
 
                         }
                     } else {
                         if (rvViewpager.getChildAt(0) != null) {
-                            View v1 = rvViewpager.getChildAt(0);
-                            v1.setScaleY(0.9f);
-                            v1.setScaleX(0.9f);
+                            View leftPage = rvViewpager.getChildAt(0);
+                            leftPage.setScaleY(0.9f);
+                            leftPage.setScaleX(0.9f);
                         }
                         if (rvViewpager.getChildAt(2) != null) {
-                            View v2 = rvViewpager.getChildAt(2);
-                            v2.setScaleY(0.9f);
-                            v2.setScaleX(0.9f);
+                            View rightPage = rvViewpager.getChildAt(2);
+                            rightPage.setScaleY(0.9f);
+                            rightPage.setScaleX(0.9f);
 
                         }
                     }

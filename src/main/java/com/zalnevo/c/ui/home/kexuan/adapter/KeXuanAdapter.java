@@ -412,25 +412,25 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
                     if (pager.getChildCount() < 3) {
                         if (pager.getChildAt(1) != null) {
                             if (pager.getCurrentPosition() == 0) {
-                                View v1 = pager.getChildAt(1);
-                                v1.setScaleY(0.9f);
-                                v1.setScaleX(0.9f);
+                                View neighbour = pager.getChildAt(1);
+                                neighbour.setScaleY(0.9f);
+                                neighbour.setScaleX(0.9f);
                             } else {
-                                View v1 = pager.getChildAt(0);
-                                v1.setScaleY(0.9f);
-                                v1.setScaleX(0.9f);
+                                View neighbour = pager.getChildAt(0);
+                                neighbour.setScaleY(0.9f);
+                                neighbour.setScaleX(0.9f);
                             }
                         }
                     } else {
                         if (pager.getChildAt(0) != null) {
-                            View v0 = pager.getChildAt(0);
-                            v0.setScaleY(0.9f);
-                            v0.setScaleX(0.9f);
+                            View leftPage = pager.getChildAt(0);
+                            leftPage.setScaleY(0.9f);
+                            leftPage.setScaleX(0.9f);
                         }
                         if (pager.getChildAt(2) != null) {
-                            View v2 = pager.getChildAt(2);
-                            v2.setScaleY(0.9f);
-                            v2.setScaleX(0.9f);
+                            View rightPage = pager.getChildAt(2);
+                            rightPage.setScaleY(0.9f);
+                            rightPage.setScaleX(0.9f);
                         }
                     }
                 }
