@@ -148,13 +148,13 @@ public class EventRegistrationActivity extends BaseMvpActivity{
         value.add("其他");
         tagGroup.setAdapter(new TagAdapter<String>(value) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String taste) {
                 // Inflating with tagGroup as parent but attachToRoot false gives the view the flow
                 // layout's params and leaves adding it to the tag layout. The cast below requires
                 // the root of item_comment_text to be a TextView.
                 View view = getLayoutInflater().inflate(R.layout.item_comment_text, tagGroup, false);
                 TextView tv = (TextView)view;
-                tv.setText(s);
+                tv.setText(taste);
                 return tv;
             }
         });
