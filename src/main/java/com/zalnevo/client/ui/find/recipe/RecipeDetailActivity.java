@@ -752,7 +752,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
         transaction.addToBackStack(null);
         foodsMaterialFragment.setListener(new FoodsMaterialSelectListener() {
             @Override
-            public void onSelected(List<FoodsMaterialBean> goodsList, int position) {
+            public void onSelected(List<FoodsMaterialBean> goodsList, int selectedCount) {
 
             }
         });

@@ -5,8 +5,8 @@ import com.zalnevo.c.model.data.entity.FoodsMaterialBean;
 import java.util.List;
 
 /**
- * Receives the full material list together with the position of the selected entry.
+ * Receives the full material list together with the number of goods selected in it.
  */
 public interface FoodsMaterialSelectListener {
-    void onSelected(List<FoodsMaterialBean> materialTabBeans, int position);
+    void onSelected(List<FoodsMaterialBean> materialTabBeans, int selectedCount);
 }
