@@ -221,7 +221,7 @@ public class KeXuanFragment extends BaseLazyFragment implements HomeContract.Hom
 
         adapter.setListener(new KeXuanAdapter.OnKeXuanItemClickListener() {
             @Override
-            public void onItemClick2(KeXuanItem item) {
+            public void onSearchClick(KeXuanItem item) {
                 ActivityNavigator.openSearch(((Activity) getActivity()), 1655, null);
             }
 

@@ -192,7 +192,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick2(item);
+                    listener.onSearchClick(item);
                 }
             }
         });
@@ -718,7 +718,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
     }
 
     public interface OnKeXuanItemClickListener {
-        void onItemClick2(KeXuanItem item);
+        void onSearchClick(KeXuanItem item);
 
         void onGoodsClick(GoodsBean goodsBean);
 
