@@ -1,6 +1,5 @@
 package com.zalnevo.app.ui.home.allworld;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -216,7 +215,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
         adapter.setListener(new AllWorldAdapter.ItemActionListener() {
             @Override
             public void onSearchClick(AllWorldItem item) {
-                ActivityNavigator.openSearch((Activity) AllWorldFragment.this.getActivity(), 1111, (String)null);
+                ActivityNavigator.openSearch(getActivity(), 1111, null);
             }
 
             @Override

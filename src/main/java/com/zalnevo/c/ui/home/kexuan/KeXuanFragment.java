@@ -1,6 +1,5 @@
 package com.zalnevo.c.ui.home.kexuan;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -222,7 +221,7 @@ public class KeXuanFragment extends BaseLazyFragment implements HomeContract.Hom
         adapter.setListener(new KeXuanAdapter.OnKeXuanItemClickListener() {
             @Override
             public void onSearchClick(KeXuanItem item) {
-                ActivityNavigator.openSearch(((Activity) getActivity()), 1655, null);
+                ActivityNavigator.openSearch(getActivity(), 1655, null);
             }
 
             @Override
