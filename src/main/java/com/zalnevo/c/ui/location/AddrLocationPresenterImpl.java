@@ -55,7 +55,7 @@ public class AddrLocationPresenterImpl implements PoiSearchContract.PoiSearchPre
                     // A missing or empty POI list is passed on as null, so the view can treat both
                     // cases as no results.
                     if (result.getAllPoi() == null || result.getAllPoi().isEmpty()) {
-                        view.showSearchResults((List<PoiInfo>) null);
+                        view.showSearchResults(null);
                     } else {
                         view.showSearchResults(result.getAllPoi());
                     }

@@ -193,7 +193,7 @@ public class LocationSearchPresenter implements LoaderManager.LoaderCallbacks, B
             geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
             DqgApplication.setLocation(view.getContext(), bdLocation);
         }else{
-            DqgApplication.setLocation(view.getContext(), (BDLocation) null);
+            DqgApplication.setLocation(view.getContext(), null);
             view.showCurrentLocation(null);
             view.showToast(R.string.location_error);
         }

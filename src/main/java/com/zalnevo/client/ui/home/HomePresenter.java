@@ -272,7 +272,7 @@ public class HomePresenter implements BDLocationListener, HomeContract.Presenter
                     } else {
                         // On failure the stored location is cleared and LocationActivity opens
                         // with "closeable" set to false.
-                        DqgApplication.setLocation(view.getContext(), (BDLocation) null);
+                        DqgApplication.setLocation(view.getContext(), null);
                         Intent intent = new Intent(view.getContext(), LocationActivity.class);
                         intent.putExtra("closeable", false);
                         view.getContext().startActivity(intent);
