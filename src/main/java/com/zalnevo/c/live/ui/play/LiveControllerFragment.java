@@ -286,7 +286,7 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
                 break;
             case SEND_GIFT:
                 ResLiveGiftBean giftBean = GiftManager.MANAGER.getSelectedGift();
-                if (giftBean != null && !StringUtils.isEmpty((CharSequence) giftBean.getGiftId())) {
+                if (giftBean != null && !StringUtils.isEmpty(giftBean.getGiftId())) {
                     showGiftSent(presenter.getImSig(), giftBean);
                 }
                 break;

@@ -121,7 +121,7 @@ public class GCAdapter extends BaseMultiItemQuickAdapter {
             helper.setChecked(R.id.tv_content_collect, false);
         }
 
-        if (StringUtils.isEmpty((CharSequence) item.getVideo())) {
+        if (StringUtils.isEmpty(item.getVideo())) {
             helper.setVisible(R.id.iv_play, false);
         } else {
             helper.setVisible(R.id.iv_play, true);

@@ -110,7 +110,7 @@ public class GastronomeDetailsAdapter extends BaseMultiItemQuickAdapter{
         }
 
         // The play icon shows only when a video value is present.
-        if(StringUtils.isEmpty((CharSequence) bean.getVideo())){
+        if(StringUtils.isEmpty(bean.getVideo())){
             helper.setVisible(R.id.iv_play, false);
         }else{
             helper.setVisible(R.id.iv_play, true);
