@@ -6,11 +6,11 @@ import com.zalnevo.c.model.data.entity.GoodsDetailsBean;
 
 public interface ArContract {
     /**
-     * The presenter answers each loadGoodsDetail with showContentView on success or getGoodsError
-     * on failure.
+     * The presenter answers each loadGoodsDetail with onGoodsDetailLoaded on success or
+     * getGoodsError on failure.
      */
     interface View2 extends BaseView {
-        void showContentView(GoodsDetailsBean bean);
+        void onGoodsDetailLoaded(GoodsDetailsBean bean);
 
         void getGoodsError(String error);
 

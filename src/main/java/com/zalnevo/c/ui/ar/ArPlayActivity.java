@@ -191,7 +191,7 @@ public class ArPlayActivity extends BaseMvpActivity implements ArContract.View2{
   }
 
   @Override
-  public void showContentView(GoodsDetailsBean bean) {
+  public void onGoodsDetailLoaded(GoodsDetailsBean bean) {
     // Success and error keep errorMsg and mGoodsDetailsBean exclusive, so only one of them is set
     // at a time.
     errorMsg = "";

@@ -28,7 +28,7 @@ public class ArPlayPresenter implements ArContract.Presenter {
         // On failure goodsDetail keeps its last successful value, while the view clears its own
         // copy.
         goodsDetail = GoodsConverter.toGoodsDetailsBean(bean);
-        view.showContentView(goodsDetail);
+        view.onGoodsDetailLoaded(goodsDetail);
       }
 
       @Override
