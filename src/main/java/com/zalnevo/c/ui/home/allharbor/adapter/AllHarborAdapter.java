@@ -233,7 +233,7 @@ public class AllHarborAdapter extends BaseRecyclerAdapter<ItemData, BaseViewHold
      */
     public AllHarborAdapter(Context context) {
         super(context);
-        context5 = context;
+        this.context = context;
         initInflater();
         initItemTypes();
 
@@ -283,7 +283,7 @@ public class AllHarborAdapter extends BaseRecyclerAdapter<ItemData, BaseViewHold
      * 初始化
      **/
     private void initInflater() {
-        inflater2 = LayoutInflater.from(context5);
+        inflater = LayoutInflater.from(context);
     }
 
     /**
@@ -294,44 +294,44 @@ public class AllHarborAdapter extends BaseRecyclerAdapter<ItemData, BaseViewHold
         BaseHolder<ItemData> holder = null;
         if (viewType == ItemType.TOP_SEARCH.type) {
             //顶部搜索
-            View view = inflater2.inflate(R.layout.item_search, parent, false);
+            View view = inflater.inflate(R.layout.item_search, parent, false);
             holder = new TopSearchHolder(view);
         } else if (viewType == ItemType.TOP_BANNER.type) {
             //顶部banner
-            View view = inflater2.inflate(R.layout.list_home_top_banner, parent, false);
+            View view = inflater.inflate(R.layout.list_home_top_banner, parent, false);
             holder = new TopBannerHolder(view);
         } else if (viewType == ItemType.TOP_CATEGORY.type) {
             //顶部分类列表
-            View view = inflater2.inflate(R.layout.item_home_top_cate_list, parent, false);
+            View view = inflater.inflate(R.layout.item_home_top_cate_list, parent, false);
             holder = new TopCategoryListHolder(view);
         } else if (viewType == ItemType.TOP_NEWS.type) {
             //顶部新闻
-            View view = inflater2.inflate(R.layout.list_home_top_news, parent, false);
+            View view = inflater.inflate(R.layout.list_home_top_news, parent, false);
             holder = new TopNewsHolder(view);
         } else if (viewType == ItemType.NEW_USER_COUPON.type) {
 
             //新人优惠券
-            View view = inflater2.inflate(R.layout.item_new_user_coupon, parent, false);
+            View view = inflater.inflate(R.layout.item_new_user_coupon, parent, false);
             holder = new NewUserCouponHolder(view);
         } else if (viewType == ItemType.SHOP_BABY_SPACE.type) {
 
             //新人优惠券
-            View view = inflater2.inflate(R.layout.item_new_user_coupon, parent, false);
+            View view = inflater.inflate(R.layout.item_new_user_coupon, parent, false);
             holder = new NewUserCouponHolder(view);
         } else if (viewType == ItemType.DINE_WAY.type) {
             //选择用餐方式
-            View view = inflater2.inflate(R.layout.item_home_dine_way, parent, false);
+            View view = inflater.inflate(R.layout.item_home_dine_way, parent, false);
             // The tag holds the type int. bindHolder overwrites it with the same value on every
             // bind.
             view.setTag(ItemType.DINE_WAY.type);
             holder = new DineWayHolder(view);
         } else if (viewType == ItemType.MODULE_TITLE.type) {
             //模块的基础标题
-            View view = inflater2.inflate(R.layout.item_home_module_title, parent, false);
+            View view = inflater.inflate(R.layout.item_home_module_title, parent, false);
             holder = new ModuleTitleHolder(view);
         } else if (viewType == ItemType.MODULE_DIVIDER.type) {
             //模块分割线
-            View view = new View(context5);
+            View view = new View(context);
             // The divider has no layout file. It is a full-width view whose height of 1 is in raw
             // pixels.
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -339,47 +339,47 @@ public class AllHarborAdapter extends BaseRecyclerAdapter<ItemData, BaseViewHold
             holder = new DefaultHolder(view);
         } else if (viewType == ItemType.COUPON_GOODS_ITEM_MAX.type) {
             //优惠券商品(1占2显示)
-            View view = inflater2.inflate(R.layout.item_home_image, parent, false);
+            View view = inflater.inflate(R.layout.item_home_image, parent, false);
             holder = new CouponGoodsHolder(view);
         } else if (viewType == ItemType.COUPON_GOODS_ITEM_MIN.type) {
             // All three coupon sizes share one layout and holder. Only the span width taken from
             // ItemType differs.
-            View view = inflater2.inflate(R.layout.item_home_image, parent, false);
+            View view = inflater.inflate(R.layout.item_home_image, parent, false);
             holder = new CouponGoodsHolder(view);
         } else if (viewType == ItemType.COUPON_GOODS_ITEM_MID.type) {
-            View view = inflater2.inflate(R.layout.item_home_image, parent, false);
+            View view = inflater.inflate(R.layout.item_home_image, parent, false);
             holder = new CouponGoodsHolder(view);
         } else if (viewType == ItemType.IMPORT_GOODS_LIST.type) {
             //进口商品列表
-            View view = inflater2.inflate(R.layout.list_home_import, parent, false);
+            View view = inflater.inflate(R.layout.list_home_import, parent, false);
             holder = new ImportGoodsListHolder(view);
         } else if (viewType == ItemType.HOT_GOODS_ITEM.type) {
             //热销排行的商品列表
-            View view = inflater2.inflate(R.layout.item_kexuan_hot_goods, parent, false);
-            holder = new HotGoodsHolder(view, context5);
+            View view = inflater.inflate(R.layout.item_kexuan_hot_goods, parent, false);
+            holder = new HotGoodsHolder(view, context);
         } else if (viewType == ItemType.SUBJECT_GOODS_TITLE.type) {
             //专题商品标题
-            View view = inflater2.inflate(R.layout.item_home_subject_title, parent, false);
+            View view = inflater.inflate(R.layout.item_home_subject_title, parent, false);
             holder = new SubjectGoodsTitleHolder(view);
         } else if (viewType == ItemType.SUBJECT_GOODS_LIST.type) {
             //专题商品列表
-            View view = inflater2.inflate(R.layout.list_home_subject, parent, false);
+            View view = inflater.inflate(R.layout.list_home_subject, parent, false);
             holder = new SubjectGoodsListHolder(view);
         } else if (viewType == ItemType.RECOMMEND_GOODS_ITEM.type) {
             //为您推荐的商品
-            View view = inflater2.inflate(R.layout.item_home_goods_recommend, parent, false);
-            holder = new RecommendGoodsHolder(view, context5);
+            View view = inflater.inflate(R.layout.item_home_goods_recommend, parent, false);
+            holder = new RecommendGoodsHolder(view, context);
         } else if (viewType == ItemType.KITCHEN_RECIPE_LIST.type) {
-            View view = inflater2.inflate(R.layout.list_home_recipe, parent, false);
+            View view = inflater.inflate(R.layout.list_home_recipe, parent, false);
             holder = new KitchenRecipeListHolder(view);
         } else if (viewType == ItemType.BOTTOM_TIPS.type) {
-            View view = inflater2.inflate(R.layout.item_bottom_tips, parent, false);
+            View view = inflater.inflate(R.layout.item_bottom_tips, parent, false);
             holder = new PlainHolder(view);
         } else if (viewType == ItemType.SCRAMBLE_TRADE.type) {
-            View view = inflater2.inflate(R.layout.list_home_scramble_trade, parent, false);
+            View view = inflater.inflate(R.layout.list_home_scramble_trade, parent, false);
             holder = new ScrambleTradeGoodsListHolder(view);
         } else if (viewType == ItemType.O2O_GROUP.type) {
-            View view = inflater2.inflate(R.layout.list_home_o2o_group, parent, false);
+            View view = inflater.inflate(R.layout.list_home_o2o_group, parent, false);
             holder = new O2OGroupGoodsListHolder(view);
         }
         return holder;
@@ -507,8 +507,8 @@ public class AllHarborAdapter extends BaseRecyclerAdapter<ItemData, BaseViewHold
         notifyDataSetChanged();
     }
 
-    private LayoutInflater inflater2;
-    private Context context5;
+    private LayoutInflater inflater;
+    private Context context;
     private RecyclerView recyclerView;
     private OnGoodsClickListener goodsListener;
     private PanicBuyGoodsListener panicBuyListener;

@@ -37,8 +37,8 @@ public class ImportGoodsListAdapter extends BaseRecyclerAdapter {
      */
     public ImportGoodsListAdapter(AllHarborAdapter allHarborAdapter, Context context) {
         super(context);
-        this.context6 = context;
-        inflater3 = LayoutInflater.from(context);
+        this.context = context;
+        inflater = LayoutInflater.from(context);
         this.harborAdapter = allHarborAdapter;
 
     }
@@ -53,13 +53,13 @@ public class ImportGoodsListAdapter extends BaseRecyclerAdapter {
         // Any view type other than these two constants returns null.
         switch (viewType) {
             case TYPE_ITEM:
-                View view1 = inflater3.inflate(R.layout.item_home_import_goods, parent, false);
-                holder = new ImportGoodsItemHolder(view1, context6);
+                View itemView = inflater.inflate(R.layout.item_home_import_goods, parent, false);
+                holder = new ImportGoodsItemHolder(itemView, context);
                 break;
             case TYPE_MORE:
-                View view2 = inflater3.inflate(R.layout.item_home_goods_more, parent, false);
-                view2.setBackgroundColor(Color.WHITE);
-                holder = new ImportGoodsMoreHolder(view2);
+                View moreView = inflater.inflate(R.layout.item_home_goods_more, parent, false);
+                moreView.setBackgroundColor(Color.WHITE);
+                holder = new ImportGoodsMoreHolder(moreView);
                 break;
         }
         return holder;
@@ -163,10 +163,10 @@ public class ImportGoodsListAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private LayoutInflater inflater3;
+    private LayoutInflater inflater;
 
     private AllHarborAdapter harborAdapter;
 
-    private Context context6;
+    private Context context;
 
 }
