@@ -253,8 +253,8 @@ public class ScanerCodeFragment extends BaseStatisticsFragment {
             Field field = c.getField("status_bar_height");
             int x = Integer.parseInt(field.get(o).toString());
             result = getResources().getDimensionPixelSize(x);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return result;

@@ -284,13 +284,13 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
                     if (section.getRecommendList() != null) {
                         for (MostInBean.RecommendListBean bean : recommendSection.getRecommendList()) {
                             if (bean.getBizType() == 674) {
-                                MostInBean.RecommendListBean data1 = new MostInBean.RecommendListBean(674);
-                                copyRecommend(bean, data1);
-                                recommendList.add(data1);
+                                MostInBean.RecommendListBean copy = new MostInBean.RecommendListBean(674);
+                                copyRecommend(bean, copy);
+                                recommendList.add(copy);
                             } else if (bean.getBizType() == 673) {
-                                MostInBean.RecommendListBean data1 = new MostInBean.RecommendListBean(673);
-                                copyRecommend(bean, data1);
-                                recommendList.add(data1);
+                                MostInBean.RecommendListBean copy = new MostInBean.RecommendListBean(673);
+                                copyRecommend(bean, copy);
+                                recommendList.add(copy);
                             }
                         }
                         adapter.setNewData(recommendList);

@@ -139,19 +139,19 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
             @Override
             public void onShopClick(ShopBean bean) {
                 //不在平台服务范围
-                AddrSearchRecordDbBean bean2 = new AddrSearchRecordDbBean();
-                bean2.setCity(bean.getCityName());
-                bean2.setAddress(bean.getShopName());
-                bean2.setLatitude(bean.getLatitude());
-                bean2.setLongitude(bean.getLongitude());
+                AddrSearchRecordDbBean record = new AddrSearchRecordDbBean();
+                record.setCity(bean.getCityName());
+                record.setAddress(bean.getShopName());
+                record.setLatitude(bean.getLatitude());
+                record.setLongitude(bean.getLongitude());
                 EventMsg eventMsg = new EventMsg();
                 eventMsg.type = EventMsg.EventType.LOCATION_CHANGED;
-                eventMsg.data = bean2;
+                eventMsg.data = record;
                 // The location change is broadcast, then stored as the current search record, then
                 // the presenter relocates. The chosen shop's name stands in as the address text.
                 EventBus.getDefault().post(eventMsg);
 
-                DqgApplication.setAddrSearchRecord(getContext(), bean2);
+                DqgApplication.setAddrSearchRecord(getContext(), record);
                 presenter.relocate(true);
             }
 

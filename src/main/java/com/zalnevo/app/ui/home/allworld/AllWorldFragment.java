@@ -171,14 +171,14 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
         ptrFrame.disableWhenHorizontalMove(true);
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
                 //固定列表滑动到顶部才能触发ptr
-                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view1);
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, content, header);
             }
 
             @Override
-            public boolean checkCanDoLoadMore(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-                return PtrDefaultHandler.checkContentCanBePulledUp(ptrFrameLayout, view, view1);
+            public boolean checkCanDoLoadMore(PtrFrameLayout ptrFrameLayout, View content, View footer) {
+                return PtrDefaultHandler.checkContentCanBePulledUp(ptrFrameLayout, content, footer);
             }
 
             @Override

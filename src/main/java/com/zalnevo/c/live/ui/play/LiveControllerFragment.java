@@ -581,16 +581,16 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
     private void adjustGiftMargin(boolean show) {
         if (show) {
             if (llGiftcontent.getChildCount() != 0) {
-                ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) llGiftcontent.getLayoutParams();
-                marginLayoutParams2.height = -2;
-                marginLayoutParams2.setMargins(0, 0, 0, DensityUtils2.dpToPx(20.0F));
-                llGiftcontent.setLayoutParams(marginLayoutParams2);
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) llGiftcontent.getLayoutParams();
+                layoutParams.height = -2;
+                layoutParams.setMargins(0, 0, 0, DensityUtils2.dpToPx(20.0F));
+                llGiftcontent.setLayoutParams(layoutParams);
             }
         } else {
-            ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) llGiftcontent.getLayoutParams();
-            marginLayoutParams2.height = -2;
-            marginLayoutParams2.setMargins(0, 0, 0, DensityUtils2.dpToPx(100.0F));
-            llGiftcontent.setLayoutParams(marginLayoutParams2);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) llGiftcontent.getLayoutParams();
+            layoutParams.height = -2;
+            layoutParams.setMargins(0, 0, 0, DensityUtils2.dpToPx(100.0F));
+            llGiftcontent.setLayoutParams(layoutParams);
         }
     }
 
@@ -605,11 +605,11 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
         Logger.e("animateToShowHead");
 
         ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(tvLiveCode, "translationX", -tvLiveCode.getWidth(), 0f);//显示标题
-        ObjectAnimator translateAnimator2 = ObjectAnimator.ofFloat(rlTop, "translationY", -rlTop.getHeight(), 0f);//主播信息移回原位
+        ObjectAnimator topAnimator = ObjectAnimator.ofFloat(rlTop, "translationY", -rlTop.getHeight(), 0f);//主播信息移回原位
 
         showHeadSet.playTogether(
             translateAnimator,
-            translateAnimator2
+            topAnimator
         );
         showHeadSet.setDuration(300);
         showHeadSet.addListener(new AnimatorListenerAdapter() {
@@ -645,11 +645,11 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
 
 
         ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(tvLiveCode, "translationX", 0, -tvLiveCode.getWidth());//隐藏标题
-        ObjectAnimator translateAnimator2 = ObjectAnimator.ofFloat(rlTop, "translationY", 0f, -rlTop.getHeight());//主播信息上移到顶部
+        ObjectAnimator topAnimator = ObjectAnimator.ofFloat(rlTop, "translationY", 0f, -rlTop.getHeight());//主播信息上移到顶部
 
         hideHeadSet.playTogether(
             translateAnimator,
-            translateAnimator2
+            topAnimator
         );
         hideHeadSet.setDuration(300);
         hideHeadSet.addListener(new AnimatorListenerAdapter() {

@@ -150,12 +150,12 @@ public class FoodsMaterialFragment extends BaseDialogFragment {
                 result.add(multiBean);
 
                 for (GoodsStoreBean goodsStoreBean : bean.getGoodsList()) {
-                    FoodsMaterialMultiBean multiBean1 = new FoodsMaterialMultiBean();
+                    FoodsMaterialMultiBean goodsItem = new FoodsMaterialMultiBean();
                     GoodsBean goodsBean = goodsStoreBean.getGoods();
                     goodsBean.setStore(goodsStoreBean.getStore());
-                    multiBean1.setData(goodsBean);
-                    multiBean1.setType(2); // 商品项
-                    result.add(multiBean1);
+                    goodsItem.setData(goodsBean);
+                    goodsItem.setType(2); // 商品项
+                    result.add(goodsItem);
                 }
             }
         }

@@ -70,18 +70,18 @@ public class SubjectGoodsListAdapter extends BaseRecyclerAdapter {
         // The "more" cell fails this check and binds nothing, so positions reaching the cast are
         // always below items.size().
         if (holder instanceof SubjectGoodsListAdapter.SubjectGoodsItemHolder) {
-            final SubjectGoodsItemHolder holder2 = (SubjectGoodsItemHolder) holder;
+            final SubjectGoodsItemHolder itemHolder = (SubjectGoodsItemHolder) holder;
             final GoodsBean bean = (GoodsBean) items.get(position);
-            holder2.bind(bean);
+            itemHolder.bind(bean);
             // The listener is reset on every bind so a recycled view adds the bean at its current
             // position, not an earlier one.
-            holder2.ivCartAdd.setOnClickListener(new View.OnClickListener() {
+            itemHolder.ivCartAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The goods listener is read at click time and may be absent, hence the null
                     // check.
                     if (harborAdapter.getGoodsListener() != null) {
-                        harborAdapter.getGoodsListener().onGoodsClick(holder2.ivCover, bean);
+                        harborAdapter.getGoodsListener().onGoodsClick(itemHolder.ivCover, bean);
                     }
                 }
             });

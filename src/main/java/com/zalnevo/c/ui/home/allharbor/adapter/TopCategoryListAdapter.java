@@ -50,9 +50,9 @@ public class TopCategoryListAdapter extends BaseRecyclerAdapter {
         super.bindViewHolder(holder, position);
         // The check keeps the HomeRecommendBean cast limited to category holders.
         if (holder instanceof TopCategoryListAdapter.TopCategoryHolder) {
-            TopCategoryListAdapter.TopCategoryHolder holder2 = (TopCategoryListAdapter.TopCategoryHolder) holder;
+            TopCategoryListAdapter.TopCategoryHolder categoryHolder = (TopCategoryListAdapter.TopCategoryHolder) holder;
             HomeRecommendBean bean = (HomeRecommendBean) items.get(position);
-            holder2.bindData(harborAdapter, position, bean);
+            categoryHolder.bindData(harborAdapter, position, bean);
         }
     }
 

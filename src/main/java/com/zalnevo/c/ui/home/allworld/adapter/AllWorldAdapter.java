@@ -309,8 +309,8 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
         // Stays 0 if the decimal helpers throw.
         int imageHeight = 0;
         try {
-            String radio1 = DecimalUtils.divideStrings("264", "218", 2);
-            String height = DecimalUtils.multiplyStrings(String.valueOf(imageWidth), radio1);
+            String ratio = DecimalUtils.divideStrings("264", "218", 2);
+            String height = DecimalUtils.multiplyStrings(String.valueOf(imageWidth), ratio);
             imageHeight = Float.valueOf(height).intValue();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -337,8 +337,8 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
         float imageWidth = ScreenUtils.getScreenWidth()/2- DensityUtils2.dp2px(20f);
         int imageHeight = 0;
         try {
-            String radio1 = DecimalUtils.divideStrings("264", "452", 2);
-            String height = DecimalUtils.multiplyStrings(String.valueOf(imageWidth), radio1);
+            String ratio = DecimalUtils.divideStrings("264", "452", 2);
+            String height = DecimalUtils.multiplyStrings(String.valueOf(imageWidth), ratio);
             imageHeight = Float.valueOf(height).intValue();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -362,8 +362,8 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem,Base
         int imageWidth = ScreenUtils.getScreenWidth()/3- DensityUtils2.dp2px(16f);
         int imageHeight = 0;
         try {
-            String radio1 = DecimalUtils.divideStrings("264", "218", 2);
-            String height = DecimalUtils.multiplyStrings(String.valueOf(imageWidth), radio1);
+            String ratio = DecimalUtils.divideStrings("264", "218", 2);
+            String height = DecimalUtils.multiplyStrings(String.valueOf(imageWidth), ratio);
             imageHeight = Float.valueOf(height).intValue();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
