@@ -34,12 +34,12 @@ import okhttp3.MultipartBody;
 public class RefundModel extends CancelableBaseModel {
 
     /**
-     * Sends the refund id and verify result to cancelRefund on CustomerServiceApi. checkAftersale
-     * sends the same two values to cancelRefund on RefundService, so changing one of these methods
-     * does not change the other.
+     * Sends the member name and refund id to cancelRefund on CustomerServiceApi.
+     * cancelAftersaleRefund sends the same two values to cancelRefund on RefundService, so changing
+     * one of these methods does not change the other.
      */
-    public void verifyRefund(String refundId, String verifyResult, final ResultCallback<Boolean> callback) {
-        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).cancelRefund(refundId, verifyResult).bind(this).enqueue(new HttpCallback<Boolean>() {
+    public void cancelRefund(String memberName, String refundInfoId, final ResultCallback<Boolean> callback) {
+        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).cancelRefund(memberName, refundInfoId).bind(this).enqueue(new HttpCallback<Boolean>() {
 
             @Override
             public void onSuccess(Boolean data) {
@@ -278,8 +278,8 @@ public class RefundModel extends CancelableBaseModel {
                 });
     }
 
-    public void checkAftersale(String refundId, String verifyResult, final ResultCallback<Boolean> callback) {
-        RetrofitClient.INSTANCE.create(RefundService.class).cancelRefund(refundId, verifyResult).bind(this).enqueue(new HttpCallback<Boolean>() {
+    public void cancelAftersaleRefund(String memberName, String refundInfoId, final ResultCallback<Boolean> callback) {
+        RetrofitClient.INSTANCE.create(RefundService.class).cancelRefund(memberName, refundInfoId).bind(this).enqueue(new HttpCallback<Boolean>() {
 
             @Override
             public void onSuccess(Boolean data) {

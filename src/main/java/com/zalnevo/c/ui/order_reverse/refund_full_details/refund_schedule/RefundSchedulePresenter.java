@@ -42,9 +42,9 @@ public class RefundSchedulePresenter implements RefundScheduleContract.Presenter
         // The flag picks the model call. Both calls share one callback, so the UI responds the
         // same way to either.
         if (isAftersale){
-            model.checkAftersale(refundCode,reason,callback);
+            model.cancelAftersaleRefund(refundCode,reason,callback);
         }else {
-            model.verifyRefund(refundCode,reason,callback);
+            model.cancelRefund(refundCode,reason,callback);
         }
 
     }
