@@ -14,7 +14,7 @@ public interface RefundScheduleContract {
     }
     interface Presenter extends Releasable{
 
-        void submitRefund(String refundCode, String reason, boolean isAftersales);
+        void cancelRefund(String memberName, String refundInfoId, boolean isAftersale);
 
         /**
          * 是否是七天原因

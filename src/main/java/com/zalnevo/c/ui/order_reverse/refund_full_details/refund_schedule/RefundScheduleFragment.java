@@ -229,9 +229,9 @@ public class RefundScheduleFragment extends BaseLazyFragment implements RefundSc
                 // The last argument is true only for OVERSEAS_ELECTION orders; getOrderType() must
                 // not be null.
                 if (refundDetails.getOrderType().equals("OVERSEAS_ELECTION")){//订单类型：ON_LINE(线上订单),OVERSEAS_ELECTION（海外汇入订单）
-                    presenter.submitRefund(refundDetails.getUserName(),String.valueOf(refundDetails.getId()),true);
+                    presenter.cancelRefund(refundDetails.getUserName(),String.valueOf(refundDetails.getId()),true);
                 }else {
-                    presenter.submitRefund(refundDetails.getUserName(),String.valueOf(refundDetails.getId()),false);
+                    presenter.cancelRefund(refundDetails.getUserName(),String.valueOf(refundDetails.getId()),false);
                 }
 
             }

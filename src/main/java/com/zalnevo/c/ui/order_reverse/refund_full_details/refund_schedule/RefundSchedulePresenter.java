@@ -20,7 +20,7 @@ public class RefundSchedulePresenter implements RefundScheduleContract.Presenter
     }
 
     @Override
-    public void submitRefund(String refundCode, String reason, boolean isAftersale) {
+    public void cancelRefund(String memberName, String refundInfoId, boolean isAftersale) {
         // The loading view is shown before the request and hidden in both callbacks, so it does
         // not stay up after either outcome.
         view.showLoadingView(true);
@@ -42,9 +42,9 @@ public class RefundSchedulePresenter implements RefundScheduleContract.Presenter
         // The flag picks the model call. Both calls share one callback, so the UI responds the
         // same way to either.
         if (isAftersale){
-            model.cancelAftersaleRefund(refundCode,reason,callback);
+            model.cancelAftersaleRefund(memberName,refundInfoId,callback);
         }else {
-            model.cancelRefund(refundCode,reason,callback);
+            model.cancelRefund(memberName,refundInfoId,callback);
         }
 
     }
