@@ -336,7 +336,7 @@ public class RefundModel extends CancelableBaseModel {
     /**
      * Loads its list from getLogisticsCompany, and the entries come back typed as RefundResonBean.
      */
-    public void getAftersaleReturnReasons(final ResultCallback<List<RefundResonBean>> callback) {
+    public void getLogisticsCompanies(final ResultCallback<List<RefundResonBean>> callback) {
         RetrofitClient.INSTANCE.create(RefundService.class).getLogisticsCompany().bind(this)
                 .enqueue(new HttpCallback<List<RefundResonBean>>() {
 

@@ -176,7 +176,7 @@ public class RefundInfoPresenter implements RefundInfoContract.Presenter {
     @Override
     public void loadReturnInfo() {
         view.showLoadingView(true);
-        refundModel.getAftersaleReturnReasons(new ResultCallback<List<RefundResonBean>>() {
+        refundModel.getLogisticsCompanies(new ResultCallback<List<RefundResonBean>>() {
             @Override
             public void onSuccess(List<RefundResonBean> respData) {
                 view.showLoadingView(false);
