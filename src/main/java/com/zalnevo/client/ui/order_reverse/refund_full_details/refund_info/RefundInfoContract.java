@@ -25,9 +25,9 @@ public interface RefundInfoContract {
     interface Presenter extends Releasable {
         List<RefundInfoBean> buildRefundInfoList(RefundDetailsBean detailsBean);
         List<OrderInfoGoodsListBean> buildGoodsList(List<RefundDetailsBean.DetailOutputListBean> list);
-        void loadReturnInfo();
+        void loadLogisticsCompanies();
         void submitReturnInfo(ReturnInfoBody dto);
-        ArrayList<RefundResonBean> getRefundReasons();
+        ArrayList<RefundResonBean> getLogisticsCompanies();
 
         String getRefundReasonText(int index);
 
@@ -39,7 +39,7 @@ public interface RefundInfoContract {
         List<RefundInfoBean> buildLogisticsFreightInfoList(RefundDetailsBean detailsBean);
 
         /**
-         * logisticsCompanyIndex indexes getRefundReasons(). Code and money arrive as trimmed text.
+         * logisticsCompanyIndex indexes getLogisticsCompanies(). Code and money arrive as trimmed text.
          */
         ReturnInfoBody buildReturnBody(int logisticsCompanyIndex, String logisticsCode, String logisticsMoney, RefundDetailsBean refundDetails);
     }

@@ -103,7 +103,7 @@ public class RefundInfoFragment extends BaseLazyFragment implements RefundInfoCo
     RefundInfoContract.Presenter presenter;
     RefundGoodsAdapter goodsAdapter;
     /**
-     * Index into presenter.getRefundReasons() of the chosen logistics company. -1 means nothing is
+     * Index into presenter.getLogisticsCompanies() of the chosen logistics company. -1 means nothing is
      * chosen, and submitLogisticsInfo refuses to submit while it stays -1.
      */
     private int logisticsCompanyIndex = -1;
@@ -143,7 +143,7 @@ public class RefundInfoFragment extends BaseLazyFragment implements RefundInfoCo
 
     /**
      * Shows the return form, commit button and top return-info list only for logistics returns,
-     * and only then calls presenter.loadReturnInfo(). Other refunds hide all three.
+     * and only then calls presenter.loadLogisticsCompanies(). Other refunds hide all three.
      */
     private void setupLogisticsReturn() {
         if (refundDetails.isLogisticsReturn()) {
@@ -158,7 +158,7 @@ public class RefundInfoFragment extends BaseLazyFragment implements RefundInfoCo
             LogisticsRefundInfoAdapter adapter = new LogisticsRefundInfoAdapter(getContext(), presenter.buildLogisticsRefundInfoList(refundDetails));
             rvTopReturnInfo.setAdapter(adapter);
             //加载寄回物流信息
-            presenter.loadReturnInfo();
+            presenter.loadLogisticsCompanies();
         } else {
             logisticsInputView.setVisibility(View.GONE);
             tvCommitBtn.setVisibility(View.GONE);
@@ -362,7 +362,7 @@ public class RefundInfoFragment extends BaseLazyFragment implements RefundInfoCo
 
     private void showLogisticsCompanyDialog() {
         // Does nothing until the presenter has a non-empty list of company choices.
-        ArrayList<RefundResonBean> reasons = presenter.getRefundReasons();
+        ArrayList<RefundResonBean> reasons = presenter.getLogisticsCompanies();
         if (reasons == null || reasons.isEmpty()) {
             return;
         }
@@ -373,13 +373,13 @@ public class RefundInfoFragment extends BaseLazyFragment implements RefundInfoCo
             }
         }
 
-        RefundReasonDialog dialog = RefundReasonDialog.newInstance(presenter.getRefundReasons(), logisticsCompanyIndex);
+        RefundReasonDialog dialog = RefundReasonDialog.newInstance(presenter.getLogisticsCompanies(), logisticsCompanyIndex);
         dialog.setListener(new RefundReasonDialog.ReasonSelectListener() {
             @Override
             public void onReasonSelected(int index) {
                 logisticsCompanyIndex = index;
                 // The label is read from the same list, using the index the dialog returns.
-                tvLogisticsCompanyType.setText(presenter.getRefundReasons().get(logisticsCompanyIndex).getText());
+                tvLogisticsCompanyType.setText(presenter.getLogisticsCompanies().get(logisticsCompanyIndex).getText());
             }
         });
         dialog.show(getFragmentManager(), "logisticCompanyDialog");

@@ -29,7 +29,7 @@ public class RefundInfoPresenter implements RefundInfoContract.Presenter {
 
     @Override
     public void release() {
-        // Call when the view goes away, so that requests from loadReturnInfo and submitReturnInfo
+        // Call when the view goes away, so that requests from loadLogisticsCompanies and submitReturnInfo
         // are cancelled.
         refundModel.cancelAll();
     }
@@ -133,7 +133,7 @@ public class RefundInfoPresenter implements RefundInfoContract.Presenter {
         body.setIsNeedPickup(1137);
         body.setCustomerReturnFreight(price);
         body.setLogisticsOddNumber(oddNumber);
-        // position indexes the list filled by loadReturnInfo, so that load must have succeeded
+        // position indexes the list filled by loadLogisticsCompanies, so that load must have succeeded
         // first and position must lie within it; before that, reasons is null.
         body.setLogisticsCompanyName(reasons.get(position).getText());
 
@@ -174,7 +174,7 @@ public class RefundInfoPresenter implements RefundInfoContract.Presenter {
     }
 
     @Override
-    public void loadReturnInfo() {
+    public void loadLogisticsCompanies() {
         view.showLoadingView(true);
         refundModel.getLogisticsCompanies(new ResultCallback<List<RefundResonBean>>() {
             @Override
@@ -200,9 +200,9 @@ public class RefundInfoPresenter implements RefundInfoContract.Presenter {
     }
 
     @Override
-    public ArrayList<RefundResonBean> getRefundReasons() {
+    public ArrayList<RefundResonBean> getLogisticsCompanies() {
         // Returns the live list held here, not a copy; it is null until the first successful
-        // loadReturnInfo.
+        // loadLogisticsCompanies.
         return reasons;
     }
 
