@@ -287,7 +287,7 @@ public class OrderModel extends CancelableBaseModel {
     /**
      * 取消订单
      */
-    public void getOrderMessage(String orderId,String storeId,boolean isStore,final HttpCallback<String> callback) {
+    public void cancelOrder(String orderId,String storeId,boolean isStore,final HttpCallback<String> callback) {
         OrderApi orderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         Map<String, String> params = new HashMap<>(2);
         params.put("orderId",orderId);
@@ -454,7 +454,7 @@ public class OrderModel extends CancelableBaseModel {
     /**
      * 查询订单物流延迟收货时间
      */
-    public void cancelOrder(String orderId, final ResultCallback<OnlyMessageBean> callback) {
+    public void delayReceive(String orderId, final ResultCallback<OnlyMessageBean> callback) {
         OrderApi orderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // Sends a delayReceive request for orderId and passes the whole reply to callback, not
         // just its message.

@@ -53,7 +53,7 @@ public enum MyOrderManager {
 	 * 取消订单
 	 */
 	public void cancleOrder(String orderId, String refundApplyId, boolean isCancel, HttpCallback<String> callback) {
-		orderModel.getOrderMessage(orderId, refundApplyId, isCancel, callback);
+		orderModel.cancelOrder(orderId, refundApplyId, isCancel, callback);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public enum MyOrderManager {
 	}
 
 	public void deplayReceive(String orderCode, ResultCallback<OnlyMessageBean> callback) {
-		orderModel.cancelOrder(orderCode, callback);
+		orderModel.delayReceive(orderCode, callback);
 	}
 
 	public void orderDrawDialog(OrderDrawBean ojb, ResultCallback<ShareRedBagBean> callback) {

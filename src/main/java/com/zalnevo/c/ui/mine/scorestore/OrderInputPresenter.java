@@ -41,7 +41,7 @@ public class OrderInputPresenter implements OrderInputContract.OrderInputPresent
 	@Override
 	public void cancelOrder(final String orderId, final String orderStoreId, boolean isStore) {
 		this.view.showLoadingView(true);
-		orderModel.getOrderMessage(orderId, orderStoreId, isStore, new HttpCallback<String>() {
+		orderModel.cancelOrder(orderId, orderStoreId, isStore, new HttpCallback<String>() {
 			@Override
 			public void onSuccess(String data) {
 				OrderInputPresenter.this.view.showLoadingView(false);

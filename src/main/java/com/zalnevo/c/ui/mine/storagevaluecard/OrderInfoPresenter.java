@@ -147,7 +147,7 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
     @Override
     public void cancelOrder(String orderId, String orderStoreId, boolean isStore) {
         view.showLoadingView(true);
-        orderApi.getOrderMessage(orderId, orderStoreId, isStore,
+        orderApi.cancelOrder(orderId, orderStoreId, isStore,
                 new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String message) {
