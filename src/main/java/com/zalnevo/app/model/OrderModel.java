@@ -312,11 +312,11 @@ public class OrderModel extends CancelableBaseModel {
     /**
      * 支付订单
      */
-    public void checkOrder(String orderId,int expectPayAmount, int payType,
+    public void payOrder(String orderId,int payType, int thirdPayAmount,
                            final ResultCallback<OrderCreatedBean> callback) {
         OrderApi orderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
-        // orderId, expectPayAmount and payType go to payOrder as given, with no conversion here.
-        orderApi.payOrder(orderId,expectPayAmount,payType).bind(this).enqueue(new HttpCallback<OrderCreatedBean>() {
+        // orderId, payType and thirdPayAmount go to payOrder as given, with no conversion here.
+        orderApi.payOrder(orderId,payType,thirdPayAmount).bind(this).enqueue(new HttpCallback<OrderCreatedBean>() {
             @Override
             public void onSuccess(OrderCreatedBean entity) {
                 callback.onSuccess(entity);

@@ -67,7 +67,7 @@ public class CashierPresenterImpl implements InvoiceContract.Presenter {
     @Override
     public void showInvoiceForm() {
         view.showLoadingView(true);
-        orderModel.checkOrder(orderId, payType, unpaidAmount, new ResultCallback<OrderCreatedBean>() {
+        orderModel.payOrder(orderId, payType, unpaidAmount, new ResultCallback<OrderCreatedBean>() {
             @Override
             public void onSuccess(OrderCreatedBean result) {
                 view.showLoadingView(false);
@@ -127,7 +127,7 @@ public class CashierPresenterImpl implements InvoiceContract.Presenter {
     private void queryPayResult() {
         paying = false;
         view.showLoadingView(true);
-        orderModel.checkOrder(orderId, payType, unpaidAmount, new ResultCallback<OrderCreatedBean>() {
+        orderModel.payOrder(orderId, payType, unpaidAmount, new ResultCallback<OrderCreatedBean>() {
             @Override
             public void onSuccess(OrderCreatedBean result) {
                 view.showLoadingView(false);

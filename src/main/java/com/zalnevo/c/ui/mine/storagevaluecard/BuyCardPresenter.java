@@ -124,7 +124,7 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
     @Override
     public void pay() {
         try {
-            // paying blocks a second checkOrder while one is in flight. It is cleared on error and
+            // paying blocks a second payOrder while one is in flight. It is cleared on error and
             // on the unpaid path. When the order is already paid it stays set, so later pay()
             // calls return at once.
             if (paying) {
@@ -132,7 +132,7 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
             }
             paying = true;
             view.showLoadingView(true);
-            orderApi.checkOrder(
+            orderApi.payOrder(
                     orderId,
                     payChannel,
                     payAmount, new ResultCallback<OrderCreatedBean>() {
@@ -208,7 +208,7 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
         // querying stays true through the request and the 2 s wait, so a call in between returns
         // at once. Each retry clears it just before calling back in.
         querying = true;
-        orderApi.checkOrder(
+        orderApi.payOrder(
                 orderId,
                 payChannel,
                 payAmount, new ResultCallback<OrderCreatedBean>() {
@@ -285,7 +285,7 @@ public class BuyCardPresenter implements GoodsBuyContract.Presenter {
 
     @Override
     public int getPayChannel() {
-        // Sent with every checkOrder. It stays 0 until setPayChannel is called.
+        // Sent with every payOrder. It stays 0 until setPayChannel is called.
         return payChannel;
     }
 
