@@ -332,7 +332,7 @@ public class OrderModel extends CancelableBaseModel {
     /**
      * 确认收货
      */
-    public void getStoreMessage(final String orderId, final String storeId,final HttpCallback<String> callback) {
+    public void confirmReceived(final String orderId, final String storeId,final HttpCallback<String> callback) {
         OrderApi orderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // Sends confirmReceived for the given order and store. Only the message text of the reply
         // reaches callback.

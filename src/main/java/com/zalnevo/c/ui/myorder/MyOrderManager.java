@@ -74,7 +74,7 @@ public enum MyOrderManager {
 	}
 
 	public void confirmGoods(String orderId, String refundApplyId, HttpCallback<String> callback) {
-		orderModel.getStoreMessage(orderId, refundApplyId, callback);
+		orderModel.confirmReceived(orderId, refundApplyId, callback);
 	}
 
 	public void goOrderCommentDetail(BaseActivity activity, String goodId, String skeId, String storeId, String orderId, int orderType, int orderStatus, int isEvaluate) {

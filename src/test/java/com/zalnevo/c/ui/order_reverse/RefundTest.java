@@ -157,7 +157,7 @@ public class RefundTest extends ShopTest {
         String id = placeOrder(true, goods);
         ShopServer.payOrder(id);
         Answer<String> answer = new Answer<>();
-        new OrderModel().getStoreMessage(id, detail(id).getOrderStoreId(), new HttpCallback<String>() {
+        new OrderModel().confirmReceived(id, detail(id).getOrderStoreId(), new HttpCallback<String>() {
             @Override
             public void onSuccess(String message) {
                 answer.onSuccess(message);

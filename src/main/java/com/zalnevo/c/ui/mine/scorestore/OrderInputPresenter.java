@@ -67,7 +67,7 @@ public class OrderInputPresenter implements OrderInputContract.OrderInputPresent
 	@Override
 	public void confirmReceipt(final String orderId, final String orderStoreId) {
 		this.view.showLoadingView(true);
-		orderModel.getStoreMessage(orderId, orderStoreId, new HttpCallback<String>() {
+		orderModel.confirmReceived(orderId, orderStoreId, new HttpCallback<String>() {
 			@Override
 			public void onSuccess(String data) {
 				// The loader is not hidden here; the reload below shows it and hides it again when

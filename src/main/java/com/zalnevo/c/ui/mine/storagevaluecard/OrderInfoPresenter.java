@@ -180,7 +180,7 @@ public class OrderInfoPresenter implements OrderInfoContract.Presenter {
     @Override
     public void confirmReceipt(String orderId, String orderStoreId) {
         view.showLoadingView(true);
-        orderApi.getStoreMessage(orderId, orderStoreId,
+        orderApi.confirmReceived(orderId, orderStoreId,
                 new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String message) {
