@@ -59,7 +59,7 @@ public class OrderModel extends CancelableBaseModel {
     /**
      * 提交海淘订单接口
      */
-    public void createPreOrder(Map<String, String> needInfo,List<OrderStoreBean> cartStoreList, final ResultCallback<OrderCreatedBean> callback) {
+    public void createGlobalOrder(Map<String, String> needInfo,List<OrderStoreBean> cartStoreList, final ResultCallback<OrderCreatedBean> callback) {
         OrderApi orderCreateApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // Same body as createOrder, posted to createGlobalOrder.
         orderCreateApi.createGlobalOrder(buildOrderBody(needInfo,cartStoreList)).bind(this).enqueue(new HttpCallback<OrderCreatedBean>() {
@@ -78,7 +78,7 @@ public class OrderModel extends CancelableBaseModel {
     /**
      * 提交采当接口
      */
-    public void createGroupOrder(Map<String, String> needInfo, List<OrderStoreBean> cartStoreList, final ResultCallback<OrderCreatedBean> callback) {
+    public void createHarshSelectOrder(Map<String, String> needInfo, List<OrderStoreBean> cartStoreList, final ResultCallback<OrderCreatedBean> callback) {
         OrderApi groupBuyOrderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // Same body as createOrder, posted to createHarshSelectOrder.
         groupBuyOrderApi.createHarshSelectOrder(buildOrderBody(needInfo,cartStoreList)).bind(this).enqueue(new HttpCallback<OrderCreatedBean>() {
@@ -97,7 +97,7 @@ public class OrderModel extends CancelableBaseModel {
     /**
      * 提交积分订单接口
      */
-    public void createScoreOrder(Map<String, String> needInfo, List<OrderStoreBean> cartStoreList, final ResultCallback<OrderCreatedBean> callback) {
+    public void createGroupBuyingOrder(Map<String, String> needInfo, List<OrderStoreBean> cartStoreList, final ResultCallback<OrderCreatedBean> callback) {
         OrderApi scoreOrderApi = RetrofitClient.INSTANCE.create(OrderApi.class);
         // Same body as createOrder, posted to createGroupBuyingOrder.
         scoreOrderApi.createGroupBuyingOrder(buildOrderBody(needInfo,cartStoreList)).bind(this).enqueue(new HttpCallback<OrderCreatedBean>() {

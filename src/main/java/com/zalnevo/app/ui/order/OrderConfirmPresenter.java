@@ -554,7 +554,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
         view.showLoadingView(true);
 
         if (isAddrEditable()) {
-            orderModel.createGroupOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
+            orderModel.createHarshSelectOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
                 @Override
                 public void onSuccess(OrderCreatedBean result) {
                     char[] j_i= result.getOrderId().toCharArray();
@@ -587,7 +587,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                 }
             });
         } else {
-            orderModel.createPreOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
+            orderModel.createGlobalOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
                 @Override
                 public void onSuccess(OrderCreatedBean result) {
                     createdOrder = result;

@@ -423,7 +423,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
             view.showLoadingView(true);
             submitting = true;
             applyInvoice();
-            orderRepo.createScoreOrder(buildSubmitParams(), storeList,
+            orderRepo.createGroupBuyingOrder(buildSubmitParams(), storeList,
                     new ResultCallback<OrderCreatedBean>() {
                         @Override
                         public void onSuccess(OrderCreatedBean orderCreatedBean) {

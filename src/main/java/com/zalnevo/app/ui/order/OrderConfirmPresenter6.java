@@ -571,7 +571,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
         submitting = true;
         if (bizType == CartBizType.INNER_B2C) {
             applyInvoiceToStores();
-            orderSubmitModel.createGroupOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
+            orderSubmitModel.createHarshSelectOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
                 @Override
                 public void onSuccess(final OrderCreatedBean result) {
                 String s= result.getOrderId();
@@ -614,7 +614,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
             });
     } else if(isCardPurchaseAllowed()){
 
-            orderSubmitModel.createPreOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
+            orderSubmitModel.createGlobalOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
              @Override
              public void onSuccess(final OrderCreatedBean result) {
                  String s= result.getOrderId();
