@@ -43,7 +43,7 @@ public class CartOrderModel extends CancelableBaseModel {
      * Validates the selected cart goods with gotoSettle sent as 0. Promotion goods are appended to
      * the lists inside selectedGoods, so the caller's map is changed by this call.
      */
-    public void submitCart(int foodDeliveryType, int goodsLCDeliveryType, int goodsB2CDeliveryType, Map<StoreBean, List<CartGoodsBean>> selectedGoods, Map<Integer, List<CartGoodsBean>> promotionGoods, ResultCallback<ResCartBean> callback) {
+    public void checkGoodsValid(int foodDeliveryType, int goodsLCDeliveryType, int goodsB2CDeliveryType, Map<StoreBean, List<CartGoodsBean>> selectedGoods, Map<Integer, List<CartGoodsBean>> promotionGoods, ResultCallback<ResCartBean> callback) {
         RequestBody body = this.buildCartBody(foodDeliveryType, goodsLCDeliveryType, goodsB2CDeliveryType, false, selectedGoods, promotionGoods);
         RetrofitClient.INSTANCE.create(CartApi.class).checkGoodsValidRequest(body).bind(this).enqueue(new HttpCallback<ResCartBean>() {
             @Override
@@ -59,9 +59,9 @@ public class CartOrderModel extends CancelableBaseModel {
     }
 
     /**
-     * Same request as submitCart, except gotoSettle is sent as 1.
+     * Same request as checkGoodsValid, except gotoSettle is sent as 1.
      */
-    public void submitCartWithCoupon(int foodDeliveryType, int goodsLCDeliveryType, int goodsB2CDeliveryType, String couponCodeId, Map<StoreBean, List<CartGoodsBean>> selectedGoods, Map<Integer, List<CartGoodsBean>> promotionGoods, ResultCallback<ResCartBean> callback) {
+    public void checkGoodsValidToSettle(int foodDeliveryType, int goodsLCDeliveryType, int goodsB2CDeliveryType, String currentDelivery, Map<StoreBean, List<CartGoodsBean>> selectedGoods, Map<Integer, List<CartGoodsBean>> promotionGoods, ResultCallback<ResCartBean> callback) {
         RequestBody body = this.buildCartBody(foodDeliveryType, goodsLCDeliveryType, goodsB2CDeliveryType, true, selectedGoods, promotionGoods);
         RetrofitClient.INSTANCE.create(CartApi.class).checkGoodsValidRequest(body).bind(this).enqueue(new HttpCallback<ResCartBean>() {
             @Override

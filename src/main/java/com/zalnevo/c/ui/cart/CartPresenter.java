@@ -171,7 +171,7 @@ public class CartPresenter implements CartContract.CartPresenter {
                 removeInvalidPromotions();
             } else {
                 view.showLoadingView(showLoading);
-                goodsModel.submitCart(foodsDeliveryType(goodsMap, false), marketDeliveryType(goodsMap, false), b2cDeliveryType(goodsMap, false),
+                goodsModel.checkGoodsValid(foodsDeliveryType(goodsMap, false), marketDeliveryType(goodsMap, false), b2cDeliveryType(goodsMap, false),
                         goodsMap,
                         CartManager.CART.getPromotionAddPriceData(),
                         new ResultCallback<ResCartBean>() {
@@ -884,7 +884,7 @@ public class CartPresenter implements CartContract.CartPresenter {
             } else {
                 Map<Integer, List<CartGoodsBean>> proAddPriceMap = CartManager.CART.getPromotionAddPriceData();
                 view.showLoadingView(true);
-                goodsModel.submitCartWithCoupon(
+                goodsModel.checkGoodsValidToSettle(
                         foodsDeliveryType(goodsMap, true),
                         marketDeliveryType(goodsMap, true),
                         b2cDeliveryType(goodsMap, true),

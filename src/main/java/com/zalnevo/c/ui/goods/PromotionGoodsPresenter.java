@@ -294,7 +294,7 @@ public class PromotionGoodsPresenter implements PromotionGoodsContract.Presenter
                 view.showLoadingView(true);
 
             // -1 is passed as the unset delivery type.
-            cartPromotionCalculator.submitCart(getFoodsDeliveryType(),
+            cartPromotionCalculator.checkGoodsValid(getFoodsDeliveryType(),
                     getMarketDeliveryType(),
                     getUnsetDeliveryType(),
                     data,
