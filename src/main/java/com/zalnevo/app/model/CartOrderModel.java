@@ -80,7 +80,7 @@ public class CartOrderModel extends CancelableBaseModel {
      * Uses the coupon body, which drops goods with canBuy 203 and keeps only buyable promotion
      * goods. The result goes to checkGoodsCouponValid with gotoSettle 0.
      */
-    public void submitCartWithCodes(int foodDeliveryType, int goodsLCDeliveryType, int goodsB2CDeliveryType, String couponCodeId, String couponCodeValue, String currentDelivery, Map<StoreBean, List<CartGoodsBean>> selectedGoods, Map<Integer, List<CartGoodsBean>> promotionGoods, ResultCallback<ResCartBean> callback) {
+    public void checkCartCoupon(int foodDeliveryType, int goodsLCDeliveryType, int goodsB2CDeliveryType, String couponCodeId, String couponCodeValue, String currentDelivery, Map<StoreBean, List<CartGoodsBean>> selectedGoods, Map<Integer, List<CartGoodsBean>> promotionGoods, ResultCallback<ResCartBean> callback) {
         RequestBody body = this.buildCouponCartBody(foodDeliveryType, goodsLCDeliveryType, goodsB2CDeliveryType, false, couponCodeId, couponCodeValue, currentDelivery, selectedGoods, promotionGoods);
         RetrofitClient.INSTANCE.create(CartApi.class).checkGoodsCouponValid(body).bind(this).enqueue(new HttpCallback<ResCartBean>() {
             @Override
@@ -239,7 +239,7 @@ public class CartOrderModel extends CancelableBaseModel {
      * added only when non-empty.
      */
     @NonNull
-    private RequestBody buildCouponCartBody(int foodDeliveryType, int goodsLCDeliveryType, int goodsB2cDeliveryType, boolean gotoSettle, String couponCodeId, String couponCodeValue, String lightningPaymentSource, Map<StoreBean, List<CartGoodsBean>> selectedGoods, Map<Integer, List<CartGoodsBean>> promotionGoods) {
+    private RequestBody buildCouponCartBody(int foodDeliveryType, int goodsLCDeliveryType, int goodsB2cDeliveryType, boolean gotoSettle, String couponCodeId, String couponCodeValue, String currentDelivery, Map<StoreBean, List<CartGoodsBean>> selectedGoods, Map<Integer, List<CartGoodsBean>> promotionGoods) {
         JSONObject object = new JSONObject();
         JSONArray storeArray = new JSONArray();
         Set<StoreBean> storeBeans = selectedGoods.keySet();
@@ -297,8 +297,8 @@ public class CartOrderModel extends CancelableBaseModel {
             }
 
             // This parameter is sent under the key currentDelivery.
-            if (!TextUtils.isEmpty(lightningPaymentSource)) {
-                object.put("currentDelivery", lightningPaymentSource);
+            if (!TextUtils.isEmpty(currentDelivery)) {
+                object.put("currentDelivery", currentDelivery);
             }
 
             object.put("addressId", this.getAddressId());
@@ -413,7 +413,7 @@ public class CartOrderModel extends CancelableBaseModel {
     /**
      * Sends the order body to checkGoodsCouponValid, the same endpoint the coupon cart check uses.
      */
-    public void submitOrder(Map<String, String> param, List<OrderStoreBean> data, ResultCallback callback) {
+    public void checkOrderCoupon(Map<String, String> param, List<OrderStoreBean> data, ResultCallback callback) {
         RequestBody body = this.buildOrderBody(param, data);
         RetrofitClient.INSTANCE.create(CartApi.class).checkGoodsCouponValid(body).bind(this).enqueue(new HttpCallback<ResCartBean>() {
             @Override
@@ -468,7 +468,7 @@ public class CartOrderModel extends CancelableBaseModel {
     /**
      * Adds orderType to the body unless it is 0 or -1, then sends it to checkGoodsCouponValid.
      */
-    public void submitOrderWithType(String couponCodeId, String couponCodeValue, int orderType, List<OrderStoreBean> data, ResultCallback callback) {
+    public void checkOrderCouponWithType(String couponCodeId, String couponCodeValue, int orderType, List<OrderStoreBean> data, ResultCallback callback) {
         RequestBody body = this.buildOrderTypeBody(couponCodeId, couponCodeValue, orderType, data);
         RetrofitClient.INSTANCE.create(CartApi.class).checkGoodsCouponValid(body).bind(this).enqueue(new HttpCallback<ResCartBean>() {
             @Override

@@ -152,7 +152,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
      */
     private void loadCart(final boolean useDefaultCouponIfNull, boolean useCustomTime) {
         view.showLoadingView(true);
-        cartRepo.submitOrder(buildCartParams(), storeList, new
+        cartRepo.checkOrderCoupon(buildCartParams(), storeList, new
                 ResultCallback<ResCartBean>() {
                     @Override
                     public void onSuccess(ResCartBean cartBean) {

@@ -86,7 +86,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
     }
 
     private void requestCart(boolean isAutoLimit, boolean isIntroduces) {
-        cartModel.submitOrderWithType("", "", getOrderType(), storeList,
+        cartModel.checkOrderCouponWithType("", "", getOrderType(), storeList,
                 new ResultCallback<ResCartBean>() {
                     @Override
                     public void onSuccess(ResCartBean bean) {

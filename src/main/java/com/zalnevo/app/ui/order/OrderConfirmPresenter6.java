@@ -147,7 +147,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
         String type = distributeType+"";
         if (pickupTime != null) type = String.valueOf(pickupTime.getDistributeType());
 
-        cartPriceModel.submitCartWithCodes(bizMode, shopMode, deliveryMode, beanId, couponValue, type, cartMap, CartManager.CART.getPromotionAddPriceData(), new ResultCallback<ResCartBean>() {
+        cartPriceModel.checkCartCoupon(bizMode, shopMode, deliveryMode, beanId, couponValue, type, cartMap, CartManager.CART.getPromotionAddPriceData(), new ResultCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean result) {
                 if (!TextUtils.isEmpty(result.getCartMsg())) {
