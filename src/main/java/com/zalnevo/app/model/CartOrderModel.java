@@ -432,7 +432,7 @@ public class CartOrderModel extends CancelableBaseModel {
      * Sends the body to confirmLightingPay. currentDelivery is sent there under the key
      * lightningPaymentSource.
      */
-    public void submitPromotionOrder(String couponCodeId, String couponCodeValue, String currentDelivery, List<OrderStoreBean> data, ResultCallback callback) {
+    public void confirmLightningPay(String couponCodeId, String couponCodeValue, String currentDelivery, List<OrderStoreBean> data, ResultCallback callback) {
         RequestBody body = this.buildLightningOrderBody(couponCodeId, couponCodeValue, currentDelivery, data);
         RetrofitClient.INSTANCE.create(CartApi.class).confirmLightingPay(body).bind(this).enqueue(new HttpCallback<ResCartBean>() {
             @Override
@@ -450,7 +450,7 @@ public class CartOrderModel extends CancelableBaseModel {
     /**
      * The builder's parameters take proType before proId, and the arguments follow that order.
      */
-    public void submitCouponOrder(String couponCodeId, String couponCodeValue, String proId, String proType, List<OrderStoreBean> data, ResultCallback callback) {
+    public void confirmOrder(String couponCodeId, String couponCodeValue, String proId, String proType, List<OrderStoreBean> data, ResultCallback callback) {
         RequestBody body = this.buildCouponOrderBody(couponCodeId, couponCodeValue, proType, proId, data);
         RetrofitClient.INSTANCE.create(CartApi.class).confirmOrder(body).bind(this).enqueue(new HttpCallback<ResCartBean>() {
             @Override

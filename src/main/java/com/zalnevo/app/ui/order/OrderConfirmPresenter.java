@@ -190,7 +190,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
             couponSn = String.valueOf(selectedCoupon.getCodeValue());
         }
         // 请求订单的金额
-        cartModel.submitCouponOrder(codeId, couponSn, getProId2(), getProType2(), storeList
+        cartModel.confirmOrder(codeId, couponSn, getProId2(), getProType2(), storeList
                 , new ResultCallback<ResCartBean>() {
                     @Override
                     public void onSuccess(ResCartBean result) {

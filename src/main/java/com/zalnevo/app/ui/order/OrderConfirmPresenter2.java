@@ -118,7 +118,7 @@ public class OrderConfirmPresenter2 extends
             couponId = String.valueOf(coupon.getCodeId());
             couponCode = String.valueOf(coupon.getCodeValue());
         }
-        cartModel.submitPromotionOrder(couponId, couponCode, "", storeList, new ResultCallback<ResCartBean>() {
+        cartModel.confirmLightningPay(couponId, couponCode, "", storeList, new ResultCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean data) {
                 if (!TextUtils.isEmpty(data.getCartMsg())) {

@@ -126,7 +126,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
             couponId = String.valueOf(selectedCoupon.getCodeId());
             couponValue = String.valueOf(selectedCoupon.getCodeValue());
         }
-        cartModel.submitPromotionOrder(couponId, couponValue, "", storeList, new ResultCallback<ResCartBean>() {
+        cartModel.confirmLightningPay(couponId, couponValue, "", storeList, new ResultCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean cartBean) {
                 view.showLoadingView(false);
