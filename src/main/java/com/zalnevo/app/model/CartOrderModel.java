@@ -694,7 +694,7 @@ public class CartOrderModel extends CancelableBaseModel {
      * The server returns store-grouped goods; GoodsConverter flattens them into GoodsBean items
      * before they reach the callback.
      */
-    public void fetchGoodsList(int page, int pageSize, final ResultCallback<List<GoodsBean>> callback) {
+    public void fetchUsuallyBoughtGoods(int page, int pageSize, final ResultCallback<List<GoodsBean>> callback) {
         RetrofitClient.INSTANCE.create(CartApi.class).getUsuallyBuyList(page, pageSize).bind(this).enqueue(new HttpCallback<List<GoodsStoreBean>>() {
             @Override
             public void onSuccess(List<GoodsStoreBean> goodsBeans) {

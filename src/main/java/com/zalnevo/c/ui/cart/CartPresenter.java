@@ -101,7 +101,7 @@ public class CartPresenter implements CartContract.CartPresenter {
         if (showLoading) {
             view.showLoadingView(true);
         }
-        goodsModel.fetchGoodsList(pageNo, PAGE_SIZE, new ResultCallback<List<GoodsBean>>() {
+        goodsModel.fetchUsuallyBoughtGoods(pageNo, PAGE_SIZE, new ResultCallback<List<GoodsBean>>() {
             @Override
             public void onSuccess(List<GoodsBean> datas) {
                 if (showLoading) {

@@ -33,7 +33,7 @@ public class FlashBuyCheckPresenterImpl implements FlashBuyCheckContract.Present
 
     @Override
     public void loadGoods() {
-        cartOrderModel.fetchGoodsList(1, PAGE_SIZE, new ResultCallback<List<GoodsBean>>() {
+        cartOrderModel.fetchUsuallyBoughtGoods(1, PAGE_SIZE, new ResultCallback<List<GoodsBean>>() {
             @Override
             public void onSuccess(List<GoodsBean> goodsList) {
                 view.showGoods(goodsList);
