@@ -43,7 +43,7 @@ public interface CartContract {
 
         void setGoodsEditSelected(CartGoodsBean goodsBean, boolean selected);
 
-        void refreshCart();
+        void deleteEditSelectedGoods();
 
         int getSelectedCount();
 

@@ -618,7 +618,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
 
     /**
      * A non-null goodsBean removes that single item on confirm. A null goodsBean is the bulk path
-     * and calls refreshCart instead.
+     * and calls deleteEditSelectedGoods instead.
      */
     private void showDeleteConfirm(final CartGoodsBean goodsBean) {
         DialogBean dialogBean = new DialogBean();
@@ -638,7 +638,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
                 if (goodsBean != null) {
                     presenter.removeGoods(goodsBean);
                 } else {
-                    presenter.refreshCart();
+                    presenter.deleteEditSelectedGoods();
                 }
             }
         });

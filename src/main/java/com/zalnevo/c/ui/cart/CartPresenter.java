@@ -737,7 +737,7 @@ public class CartPresenter implements CartContract.CartPresenter {
      * 删除编辑选中的商品并更新购物车数据
      */
     @Override
-    public void refreshCart() {
+    public void deleteEditSelectedGoods() {
         CartManager.CART.deleteEditSelectedGoods();
         if (CartManager.CART.getData().size() > 0) {
             view.showGoodsList(buildCartItems(), isAllSelected(), isPageFull());
