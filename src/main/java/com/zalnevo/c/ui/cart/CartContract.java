@@ -19,7 +19,7 @@ import java.util.List;
 public interface CartContract {
 
     interface CartPresenter extends Releasable {
-        void setAllSelected(boolean selected);
+        void refreshCart(boolean showLoading);
 
         void setSelectAllState(boolean showLoading, boolean reset);
 

@@ -367,7 +367,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 rvList.scrollToPosition(0);
-                presenter.setAllSelected(false);
+                presenter.refreshCart(false);
             }
 
             @Override
@@ -467,11 +467,11 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
         titleBar.setOnRightClickListener(new TitleBar.OnRightClickListener() {
             @Override
             public void onClick() {
-                // Leaving edit mode from the title bar also calls setAllSelected(true) on the
+                // Leaving edit mode from the title bar also calls refreshCart(true) on the
                 // presenter.
                 if (editMode) {
                     exitEditMode();
-                    presenter.setAllSelected(true);
+                    presenter.refreshCart(true);
                 } else {
                     enterEditMode();
                 }
@@ -539,7 +539,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
     }
 
     /**
-     * Always leaves edit mode so the price bar is restored. It then calls setAllSelected(true) on
+     * Always leaves edit mode so the price bar is restored. It then calls refreshCart(true) on
      * the presenter.
      */
     @Override
@@ -552,7 +552,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
         if (editMode) {
             exitEditMode();
         }
-        presenter.setAllSelected(true);
+        presenter.refreshCart(true);
     }
 
     @Override
@@ -826,7 +826,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
 
     /**
      * The adapter is emptied so the error page is not drawn over stale rows. Retry calls
-     * setAllSelected(true) on the presenter.
+     * refreshCart(true) on the presenter.
      */
     @Override
     public void showMessageWithTitle(String title, String msg) {
@@ -834,7 +834,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
         ErrorPageUtils.bindError(errorPage, title, msg, new ErrorPage.OnRetryClickListener() {
             @Override
             public void onRetry(int type) {
-                presenter.setAllSelected(true);
+                presenter.refreshCart(true);
             }
         });
         cartAdapter.setItems(null);

@@ -65,10 +65,10 @@ public class CartPresenter implements CartContract.CartPresenter {
      * 刷新购物车，已登录时先加载收货地址
      */
     @Override
-    public void setAllSelected(boolean selected) {
+    public void refreshCart(boolean showLoading) {
         if (!DqgApplication.isLoggedIn(view.getContext())) {
             CartDeliveryManager.MANAGER.setDeliveryAddress(null);
-            requestCartPrice(selected);
+            requestCartPrice(showLoading);
         } else {
             loadAddressAndCart();
         }
@@ -137,7 +137,7 @@ public class CartPresenter implements CartContract.CartPresenter {
     @Override
     public void showGoods(final GoodsBean data) {
         CartManager.CART.add(data);
-        setAllSelected(true);
+        refreshCart(true);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class CartPresenter implements CartContract.CartPresenter {
                                 boolean result = applyCartResult(data);
                                 if (!result && retryCount < 2) {
                                     retryCount++;
-                                    setAllSelected(true);
+                                    refreshCart(true);
                                 } else {
                                     retryCount = 0;
                                     removeInvalidPromotions();
@@ -551,7 +551,7 @@ public class CartPresenter implements CartContract.CartPresenter {
             bean.setSelected(selected);
         }
         view.setSelectAll(isAllSelected());
-        setAllSelected(true);
+        refreshCart(true);
     }
 
     /**
@@ -583,7 +583,7 @@ public class CartPresenter implements CartContract.CartPresenter {
         item.setBuyNum(amount > 0 ? amount : 0);
         item.setSelected(true);
         CartManager.CART.update(item);
-        setAllSelected(true);
+        refreshCart(true);
     }
 
     /**
@@ -596,7 +596,7 @@ public class CartPresenter implements CartContract.CartPresenter {
             goodsBean.setSelected(selected);
         }
         view.setSelectAll(isAllSelected());
-        setAllSelected(true);
+        refreshCart(true);
     }
 
     @Override
@@ -625,7 +625,7 @@ public class CartPresenter implements CartContract.CartPresenter {
             }
         }
         view.setSelectAll(isAllSelected());
-        setAllSelected(true);
+        refreshCart(true);
 
     }
 
@@ -771,7 +771,7 @@ public class CartPresenter implements CartContract.CartPresenter {
         goods.setSelectedPromotionBean(selected);
         CartManager.CART.update(goods);
         view.showGoodsList(buildCartItems(), isAllSelected(), isPageFull());
-        setAllSelected(true);
+        refreshCart(true);
     }
 
     /**
@@ -1024,7 +1024,7 @@ public class CartPresenter implements CartContract.CartPresenter {
         } else {
             CartDeliveryManager.MANAGER.setMarketDelivery(1);
         }
-        setAllSelected(true);
+        refreshCart(true);
     }
 
     /**
