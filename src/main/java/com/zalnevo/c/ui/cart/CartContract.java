@@ -29,7 +29,7 @@ public interface CartContract {
 
         int getStoreGoodsCount(int type);
 
-        void setEditMode(boolean selected);
+        void setAllSelected(boolean selected);
 
         void setEditAllSelected(boolean selected);
 

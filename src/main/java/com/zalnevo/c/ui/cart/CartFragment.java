@@ -609,7 +609,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
                 break;
             case R.id.iv_select_all:
                 ivSelectAll.setSelected(!ivSelectAll.isSelected());
-                presenter.setEditMode(ivSelectAll.isSelected());
+                presenter.setAllSelected(ivSelectAll.isSelected());
                 break;
             default:
                 break;

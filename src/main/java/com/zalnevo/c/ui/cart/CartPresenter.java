@@ -540,7 +540,7 @@ public class CartPresenter implements CartContract.CartPresenter {
      * 选中或取消选中全部商品和店铺
      */
     @Override
-    public void setEditMode(boolean selected) {
+    public void setAllSelected(boolean selected) {
         Map<StoreBean, List<CartGoodsBean>> goodsMap = CartManager.CART.getData();
         for (List<CartGoodsBean> goodsList : goodsMap.values()) {
             for (CartGoodsBean goodsBean : goodsList) {
