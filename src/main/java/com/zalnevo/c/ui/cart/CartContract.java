@@ -45,9 +45,9 @@ public interface CartContract {
 
         void deleteEditSelectedGoods();
 
-        int getSelectedCount();
+        int getEditSelectedCount();
 
-        boolean isEditMode();
+        boolean isCartEmpty();
 
         void updateGoodsPromotion(CartGoodsBean goods, PromotionBean selected);
 

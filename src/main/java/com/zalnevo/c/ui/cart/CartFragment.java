@@ -546,7 +546,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
     public void onVisible() {
         super.onVisible();
         StatusBarUtils.applyStatusBarLightMode(getActivity());
-        if (!presenter.isEditMode()) {
+        if (!presenter.isCartEmpty()) {
             errorPage.setVisibility(View.GONE);
         }
         if (editMode) {
@@ -594,7 +594,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
             case R.id.btn_delete:
                 // Bulk delete asks for confirmation only when something is selected; null marks
                 // the bulk path in showDeleteConfirm.
-                if (presenter.getSelectedCount() > 0) {
+                if (presenter.getEditSelectedCount() > 0) {
                     showDeleteConfirm(null);
                 }
                 break;

@@ -751,7 +751,7 @@ public class CartPresenter implements CartContract.CartPresenter {
      * 获取编辑选中数量
      */
     @Override
-    public int getSelectedCount() {
+    public int getEditSelectedCount() {
         return CartManager.CART.getEditNum();
     }
 
@@ -759,7 +759,7 @@ public class CartPresenter implements CartContract.CartPresenter {
      * 购物车是否为空
      */
     @Override
-    public boolean isEditMode() {
+    public boolean isCartEmpty() {
         return CartManager.CART.getData().isEmpty();
     }
 
