@@ -51,7 +51,7 @@ public interface CartContract {
 
         void updateGoodsPromotion(CartGoodsBean goods, PromotionBean selected);
 
-        void showEmptyView();
+        void clearExpiredGoods();
 
         void switchBizType(int type);
 

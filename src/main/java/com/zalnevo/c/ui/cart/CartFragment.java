@@ -314,7 +314,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
         cartAdapter.setLoadMoreListener(new CartAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                presenter.showEmptyView();
+                presenter.clearExpiredGoods();
             }
         });
 

@@ -795,7 +795,7 @@ public class CartPresenter implements CartContract.CartPresenter {
      * 忽略失效商品
      */
     @Override
-    public void showEmptyView() {
+    public void clearExpiredGoods() {
         CartManager.CART.clearExpiredGoods();
         if (CartManager.CART.getData().size() > 0) {
             view.showGoodsList(buildCartItems(), isAllSelected(), isPageFull());
