@@ -23,7 +23,7 @@ public interface CartContract {
 
         void setSelectAllState(boolean showLoading, boolean reset);
 
-        void showGoods(GoodsBean data);
+        void addGoods(GoodsBean data);
 
         void showError();
 

@@ -299,7 +299,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
                 // Goods without stock are never added. The fly-to-cart animation needs
                 // MainActivity's cart icon, so other hosts get a toast instead.
                 if (goodsBean.getGoodsStock() > 0) {
-                    presenter.showGoods(goodsBean);
+                    presenter.addGoods(goodsBean);
                     if (getActivity() instanceof MainActivity) {
                         MainActivity activity = (MainActivity) getActivity();
                         CartAnimationUtils.flyToCart(view, activity.getCartIconView(), activity);

@@ -135,7 +135,7 @@ public class CartPresenter implements CartContract.CartPresenter {
     }
 
     @Override
-    public void showGoods(final GoodsBean data) {
+    public void addGoods(final GoodsBean data) {
         CartManager.CART.add(data);
         refreshCart(true);
     }
