@@ -55,7 +55,7 @@ public interface CartContract {
 
         void switchBizType(int type);
 
-        void updateGoods(CartGoodsBean goodsBean);
+        void openPromotionGoods(CartGoodsBean goodsBean);
 
         void showAddress(AddressBean addressBean);
 

@@ -228,7 +228,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
         cartAdapter.setGoodsListener(new CartAdapter.OnGoodsChangeListener() {
             @Override
             public void onGoodsChecked(CartGoodsBean goods) {
-                presenter.updateGoods(goods);
+                presenter.openPromotionGoods(goods);
             }
 
             @Override

@@ -987,7 +987,7 @@ public class CartPresenter implements CartContract.CartPresenter {
      * 打开所选活动的商品列表
      */
     @Override
-    public void updateGoods(CartGoodsBean goodsBean) {
+    public void openPromotionGoods(CartGoodsBean goodsBean) {
         final int currPromotionId = goodsBean.getSelectedPromotionBean().getProId();
         int type = goodsBean.getSelectedPromotionBean().getProType();
         if (type == 1178) {
