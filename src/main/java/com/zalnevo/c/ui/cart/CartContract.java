@@ -57,7 +57,7 @@ public interface CartContract {
 
         void openPromotionGoods(CartGoodsBean goodsBean);
 
-        void showAddress(AddressBean addressBean);
+        void setDeliveryAddress(AddressBean addressBean);
 
         void finishRefresh();
 

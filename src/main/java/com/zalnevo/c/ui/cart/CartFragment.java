@@ -563,7 +563,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
         if (requestCode == REQUEST_CODE_ADDRESS_LIST && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             AddressBean addressBean = bundle.getParcelable("bundle_data");
-            presenter.showAddress(addressBean);
+            presenter.setDeliveryAddress(addressBean);
         }
     }
 

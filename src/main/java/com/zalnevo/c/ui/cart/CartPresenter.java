@@ -1001,7 +1001,7 @@ public class CartPresenter implements CartContract.CartPresenter {
      * 切换配送地址
      */
     @Override
-    public void showAddress(AddressBean addressBean) {
+    public void setDeliveryAddress(AddressBean addressBean) {
         CartDeliveryManager.MANAGER.setDeliveryAddress(addressBean);
     }
 
