@@ -61,7 +61,7 @@ public interface CartContract {
 
         void finishRefresh();
 
-        void setDeleteEnabled(boolean enable);
+        void refreshGoodsList(boolean enable);
 
         void removeGoods(CartGoodsBean goodsBean);
     }

@@ -328,7 +328,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
         cartAdapter.setStoreCheckListener(new CartAdapter.OnStoreCheckListener() {
             @Override
             public void onStoreChecked(CartAdapter adapter, boolean enabled) {
-                presenter.setDeleteEnabled(enabled);
+                presenter.refreshGoodsList(enabled);
             }
         });
         cartAdapter.setDeleteListener(new CartAdapter.OnDeleteListener() {

@@ -1031,7 +1031,7 @@ public class CartPresenter implements CartContract.CartPresenter {
      * 刷新商品列表
      */
     @Override
-    public void setDeleteEnabled(boolean enable) {
+    public void refreshGoodsList(boolean enable) {
         view.showGoodsList(buildCartItems(), isAllSelected(), isPageFull());
     }
 
