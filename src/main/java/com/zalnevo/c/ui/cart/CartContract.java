@@ -27,7 +27,7 @@ public interface CartContract {
 
         void showError();
 
-        int getStoreGoodsCount(int type);
+        int countSelectedByGoodsType(int type);
 
         void setAllSelected(boolean selected);
 

@@ -428,7 +428,7 @@ public class CartPresenter implements CartContract.CartPresenter {
      * 获取指定商品类型的选中数量
      */
     @Override
-    public int getStoreGoodsCount(int type) {
+    public int countSelectedByGoodsType(int type) {
         Map<StoreBean, List<CartGoodsBean>> goodsMap = CartManager.CART.getData();
         int result = 0;
         for (List<CartGoodsBean> result2 : goodsMap.values()) {
