@@ -21,7 +21,7 @@ public interface CartContract {
     interface CartPresenter extends Releasable {
         void refreshCart(boolean showLoading);
 
-        void setSelectAllState(boolean showLoading, boolean reset);
+        void loadUsuallyBoughtGoods(boolean showLoading, boolean reset);
 
         void addGoods(GoodsBean data);
 

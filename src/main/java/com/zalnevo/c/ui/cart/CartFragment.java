@@ -372,7 +372,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                presenter.setSelectAllState(false, false);
+                presenter.loadUsuallyBoughtGoods(false, false);
             }
         });
     }

@@ -92,7 +92,7 @@ public class CartPresenter implements CartContract.CartPresenter {
      * @param reset true 从第一页重新加载
      */
     @Override
-    public void setSelectAllState(final boolean showLoading, final boolean reset) {
+    public void loadUsuallyBoughtGoods(final boolean showLoading, final boolean reset) {
         if (reset) {
             pageNo = 1;
         } else {
@@ -191,7 +191,7 @@ public class CartPresenter implements CartContract.CartPresenter {
                                     } else {
                                         view.showGoodsList(buildCartItems(), isAllSelected(), isPageFull());
                                         view.onCartLoaded(data);
-                                        setSelectAllState(false, true);
+                                        loadUsuallyBoughtGoods(false, true);
                                     }
                                 }
                             }
