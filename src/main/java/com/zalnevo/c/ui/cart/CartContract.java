@@ -53,7 +53,7 @@ public interface CartContract {
 
         void clearExpiredGoods();
 
-        void switchBizType(int type);
+        void checkout(int type);
 
         void openPromotionGoods(CartGoodsBean goodsBean);
 

@@ -605,7 +605,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
                 break;
             case R.id.btn_submit:
                 // 结算
-                presenter.switchBizType(4);
+                presenter.checkout(4);
                 break;
             case R.id.iv_select_all:
                 ivSelectAll.setSelected(!ivSelectAll.isSelected());
@@ -659,13 +659,13 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
                 dialog.dismiss();
                 switch (type) {
                     case O2O:
-                        presenter.switchBizType(3);
+                        presenter.checkout(3);
                         break;
                     case WORLD_B2C:
-                        presenter.switchBizType(2);
+                        presenter.checkout(2);
                         break;
                     case INNER_B2C:
-                        presenter.switchBizType(5);
+                        presenter.checkout(5);
                         break;
                     default:
                         break;
@@ -801,7 +801,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
     @Override
     public void setIdsSelected(List<String> goodsNames, boolean hasZy) {
         // The listener is attached after show(). hasZy switches the dialog to a single button, and
-        // confirm dismisses it before calling switchBizType(1).
+        // confirm dismisses it before calling checkout(1).
         CartStockLessDialogFragment stockLessDialogFragment = new CartStockLessDialogFragment();
         stockLessDialogFragment.setMessages(goodsNames);
         stockLessDialogFragment.setSingleButton(hasZy);
@@ -810,7 +810,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
             @Override
             public void onConfirm(CartStockLessDialogFragment fragment) {
                 fragment.dismiss();
-                presenter.switchBizType(1);
+                presenter.checkout(1);
             }
 
             @Override

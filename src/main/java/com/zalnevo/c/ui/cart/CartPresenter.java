@@ -836,7 +836,7 @@ public class CartPresenter implements CartContract.CartPresenter {
      * 验证数据并去结算
      */
     @Override
-    public void switchBizType(final int type) {
+    public void checkout(final int type) {
         if (cartResult == null) return;
         BiTracker.trackEvent("", cartResult.getRealPayPrice(), System.currentTimeMillis());
         if (!ActivityNavigator.isLogin(view.getContext())) {
@@ -914,7 +914,7 @@ public class CartPresenter implements CartContract.CartPresenter {
                                         view.onCartLoaded(data);
                                     } else {
                                         cartResult = data;
-                                        switchBizType(TYPE_FOODS);
+                                        checkout(TYPE_FOODS);
                                     }
                                 } else {
                                     //判断起送金额
