@@ -25,7 +25,7 @@ public interface CartContract {
 
         void addGoods(GoodsBean data);
 
-        void showError();
+        void showWeightNotice();
 
         int countSelectedByGoodsType(int type);
 
@@ -75,7 +75,7 @@ public interface CartContract {
 
         void onAddressChanged(AddressBean addressBean);
 
-        void deleteByIds(String title, List<String> goodsIds);
+        void showWeightNotice(String title, List<String> contents);
 
         void updateCartSummary(int totalGoodsNum, int selectedB2CGoods, int selectedInnerB2CGoods, int selectedO2OGoods,
                                int selectedWorldB2CStores, int selectedWorldB2CGoods);

@@ -344,7 +344,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
         cartAdapter.setItemClickListener(new CartAdapter.OnItemClickListener2() {
             @Override
             public void onClick(CartGoodsBean goods) {
-                presenter.showError();
+                presenter.showWeightNotice();
             }
         });
         PtrLoadingHeader header = new PtrLoadingHeader(getContext());
@@ -573,8 +573,8 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
     }
 
     @Override
-    public void deleteByIds(String title, List<String> goodsIds) {
-        new CustomerNoticeDialogFragment.Builder(getContext()).setTitle(title).setContents(goodsIds).build()
+    public void showWeightNotice(String title, List<String> contents) {
+        new CustomerNoticeDialogFragment.Builder(getContext()).setTitle(title).setContents(contents).build()
                 .show(getChildFragmentManager(), "weight_goods_notice");
     }
 

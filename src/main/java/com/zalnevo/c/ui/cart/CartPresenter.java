@@ -141,7 +141,7 @@ public class CartPresenter implements CartContract.CartPresenter {
     }
 
     @Override
-    public void showError() {
+    public void showWeightNotice() {
         if (cartResult.getWeightNotice() != null) {
             List<String> list = null;
             if (cartResult.getWeightNotice().contentList != null) {
@@ -151,7 +151,7 @@ public class CartPresenter implements CartContract.CartPresenter {
 
                 }
             }
-            view.deleteByIds(cartResult.getWeightNotice().title, list);
+            view.showWeightNotice(cartResult.getWeightNotice().title, list);
         }
     }
 
