@@ -71,7 +71,7 @@ public interface CartContract {
 
         boolean isAllSelected();
 
-        void logLifecycle(String message);
+        void showMinAmountDialog(String message);
 
         void onAddressChanged(AddressBean addressBean);
 

@@ -408,7 +408,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
     }
 
     @Override
-    public void logLifecycle(String message) {
+    public void showMinAmountDialog(String message) {
         DialogBean dialogBean = new DialogBean();
         dialogBean.setContent(message);
         dialogBean.setConfirmText("\u518d\u901b\u901b");

@@ -919,11 +919,11 @@ public class CartPresenter implements CartContract.CartPresenter {
                                 } else {
                                     //判断起送金额
                                     if (data.getMinDiffAmount() > 0) {
-                                        view.logLifecycle(data.getCartMsg());
+                                        view.showMinAmountDialog(data.getCartMsg());
                                     } else if (data.getMinDiffSelfAmount() > 0) {
-                                        view.logLifecycle(data.getCartMsg());
+                                        view.showMinAmountDialog(data.getCartMsg());
                                     } else if (data.getMinB2CDiffAmount() > 0) {
-                                        view.logLifecycle(data.getCartMsg());
+                                        view.showMinAmountDialog(data.getCartMsg());
                                     } else {
                                         goToOrder(goodsMap, type1);
                                     }
