@@ -67,7 +67,7 @@ public interface CartContract {
     }
 
     interface CartView extends BaseView {
-        void setEditState(boolean hasMore, boolean existExpire);
+        void setLoadMoreState(boolean loadedMore, boolean hasNextPage);
 
         boolean isAllSelected();
 

@@ -381,23 +381,23 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
      * 设置下拉加载的状态
      */
     @Override
-    public void setEditState(boolean hasMore, boolean existExpire) {
+    public void setLoadMoreState(boolean loadedMore, boolean hasNextPage) {
         // The footer is removed in both branches first, so repeated calls never attach it twice.
-        // With expired goods the footer is reattached and both pull directions are enabled, and
-        // the adapter's own loading footer is turned off. Without them only refresh remains and
+        // With a next page the footer is reattached and both pull directions are enabled, and
+        // the adapter's own loading footer is turned off. Without one only refresh remains and
         // the adapter footer is turned on.
-        if (existExpire) {
+        if (hasNextPage) {
             ptrFrame.removeView(footer);
             ptrFrame.removePtrUIHandler(footer);
             ptrFrame.setFooterView(footer);
             ptrFrame.addPtrUIHandler(footer);
             ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
-            cartAdapter.setLoadingFooter(!existExpire);
+            cartAdapter.setLoadingFooter(!hasNextPage);
         } else {
             ptrFrame.removeView(footer);
             ptrFrame.removePtrUIHandler(footer);
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
-            cartAdapter.setLoadingFooter(!existExpire);
+            cartAdapter.setLoadingFooter(!hasNextPage);
         }
         ptrFrame.refreshComplete();
     }

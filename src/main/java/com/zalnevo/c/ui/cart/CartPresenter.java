@@ -115,14 +115,14 @@ public class CartPresenter implements CartContract.CartPresenter {
                     goodsList.addAll(datas);
                     hasNextPage = datas.size() >= PAGE_SIZE;
                 }
-                view.setEditState(reset ? false : true, hasNextPage);
+                view.setLoadMoreState(reset ? false : true, hasNextPage);
                 view.showGoodsList(buildCartItems(), isAllSelected(), isPageFull());
             }
 
             @Override
             public void onError(final String errorCode, final String msg, final Throwable throwable) {
                 view.showToast(msg);
-                view.setEditState(reset ? false : true, false);
+                view.setLoadMoreState(reset ? false : true, false);
                 pageNo--;
                 if (pageNo < 1) {
                     pageNo = 1;
