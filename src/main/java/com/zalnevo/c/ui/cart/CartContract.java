@@ -73,7 +73,7 @@ public interface CartContract {
 
         void showMinAmountDialog(String message);
 
-        void onAddressChanged(AddressBean addressBean);
+        void chooseAddress(AddressBean addressBean);
 
         void showWeightNotice(String title, List<String> contents);
 

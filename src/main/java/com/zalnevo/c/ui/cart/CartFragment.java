@@ -121,7 +121,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
     public static final String ARG_TYPE = "type";
 
     /**
-     * REQUEST_CODE_ADDRESS_LIST is sent in onAddressChanged and matched in onActivityResult.
+     * REQUEST_CODE_ADDRESS_LIST is sent in chooseAddress and matched in onActivityResult.
      */
     private static final int REQUEST_CODE_ADDRESS_LIST = 12;
     private static final int REQUEST_CODE_LOCATION = 13;
@@ -321,7 +321,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
         cartAdapter.setAddressListener(new CartAdapter.OnAddressSelectListener() {
             @Override
             public void onAddressSelected(AddressBean addressBean) {
-                onAddressChanged(addressBean);
+                chooseAddress(addressBean);
             }
         });
 
@@ -428,7 +428,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
     }
 
     @Override
-    public void onAddressChanged(AddressBean addressBean) {
+    public void chooseAddress(AddressBean addressBean) {
         // There are three paths. A user who is not logged in goes to login. With no delivery
         // address set yet, the address editor opens, prefilled with the city and coordinates of
         // the last address search if one exists. Otherwise the address list opens for a result.

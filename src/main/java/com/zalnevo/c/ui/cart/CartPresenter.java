@@ -880,7 +880,7 @@ public class CartPresenter implements CartContract.CartPresenter {
                 view.showToast("您还没有选购商品");
             } else if (!canCheckout(goodsMap)) {
                 view.showToast("");
-                view.onAddressChanged((AddressBean) null);
+                view.chooseAddress((AddressBean) null);
             } else {
                 Map<Integer, List<CartGoodsBean>> proAddPriceMap = CartManager.CART.getPromotionAddPriceData();
                 view.showLoadingView(true);
