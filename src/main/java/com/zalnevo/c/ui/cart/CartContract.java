@@ -77,16 +77,16 @@ public interface CartContract {
 
         void showWeightNotice(String title, List<String> contents);
 
-        void updateCartSummary(int totalGoodsNum, int selectedB2CGoods, int selectedInnerB2CGoods, int selectedO2OGoods,
+        void showSettleDialog(int totalGoodsNum, int selectedB2CGoods, int selectedInnerB2CGoods, int selectedO2OGoods,
                                int selectedWorldB2CStores, int selectedWorldB2CGoods);
 
-        void onOrderStoresLoaded(List<OrderStoreBean> orderStores);
+        void showPriceLimitDialog(List<OrderStoreBean> orderStores);
 
         void showGoodsList(List<MultiTypeItem> goodsList, boolean allSelected, boolean existExpire);
 
         void onCartLoaded(ResCartBean cartBean);
 
-        void setIdsSelected(List<String> goodsNames, boolean hasZy);
+        void showStockLessDialog(List<String> goodsNames, boolean hasZy);
 
         void showMessageWithTitle(String title, String msg);
 

@@ -646,7 +646,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
     }
 
     @Override
-    public void updateCartSummary(int totalGoodsNum, int selectedB2CGoods, int selectedInnerB2CGoods, int selectedO2OGoods, int selectedWorldB2CStores, int selectedWorldB2CGoods) {
+    public void showSettleDialog(int totalGoodsNum, int selectedB2CGoods, int selectedInnerB2CGoods, int selectedO2OGoods, int selectedWorldB2CStores, int selectedWorldB2CGoods) {
         // The dialog is shown before its counts and listener are set; those calls must still come
         // before any button press. Any business type other than the three handled only closes the
         // dialog.
@@ -680,7 +680,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
     }
 
     @Override
-    public void onOrderStoresLoaded(List<OrderStoreBean> orderStores) {
+    public void showPriceLimitDialog(List<OrderStoreBean> orderStores) {
         CartPriceLimitDialogFragment dialogFragment = new CartPriceLimitDialogFragment();
         dialogFragment.show(getFragmentManager(), "price_limit");
         dialogFragment.showStores(orderStores);
@@ -799,7 +799,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
     }
 
     @Override
-    public void setIdsSelected(List<String> goodsNames, boolean hasZy) {
+    public void showStockLessDialog(List<String> goodsNames, boolean hasZy) {
         // The listener is attached after show(). hasZy switches the dialog to a single button, and
         // confirm dismisses it before calling checkout(1).
         CartStockLessDialogFragment stockLessDialogFragment = new CartStockLessDialogFragment();

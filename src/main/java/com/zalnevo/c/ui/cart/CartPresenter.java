@@ -845,7 +845,7 @@ public class CartPresenter implements CartContract.CartPresenter {
             int logicType = type;
             if (type == TYPE_FOODS) {
                 if (hasMixedBizTypes()) {
-                    view.updateCartSummary(cartResult.getB2cNum(),
+                    view.showSettleDialog(cartResult.getB2cNum(),
                             cartResult.getMarketNum(),
                             cartResult.getFoodNum(),
                             cartResult.getB2cHsNum(),
@@ -872,7 +872,7 @@ public class CartPresenter implements CartContract.CartPresenter {
             if (type1 == TYPE_B2C) {
                 List<OrderStoreBean> orders = buildOverseasOrders(goodsMap);
                 if (orders != null && !orders.isEmpty()) {
-                    view.onOrderStoresLoaded(orders);
+                    view.showPriceLimitDialog(orders);
                     return;
                 }
             }
@@ -903,7 +903,7 @@ public class CartPresenter implements CartContract.CartPresenter {
                                             selectList.add(goodsBean.getGoodsName());
                                         }
                                         cartResult = data;
-                                        view.setIdsSelected(selectList, false);
+                                        view.showStockLessDialog(selectList, false);
                                         view.showGoodsList(buildCartItems(), isAllSelected(), isPageFull());
                                         view.onCartLoaded(data);
                                     } else if (cartResult != null && NumberUtils.toFloat(cartResult.getRealPayPrice()) != 0 && NumberUtils.toFloat(cartResult.getRealPayPrice()) != NumberUtils.toFloat(data.getRealPayPrice())) {
