@@ -90,7 +90,7 @@ public interface CartContract {
 
         void showMessageWithTitle(String title, String msg);
 
-        void reloadCart();
+        void showEmptyCart();
 
         int getStoreCount();
 

@@ -845,7 +845,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
      * instead of reloading the cart.
      */
     @Override
-    public void reloadCart() {
+    public void showEmptyCart() {
         titleBar.setRightText("");
         titleBar.setRightVisibility(View.GONE);
         errorPage.setVisibility(View.VISIBLE);

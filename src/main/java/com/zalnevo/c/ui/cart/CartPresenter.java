@@ -161,12 +161,12 @@ public class CartPresenter implements CartContract.CartPresenter {
     private void requestCartPrice(final boolean showLoading) {
         Map<StoreBean, List<CartGoodsBean>> goodsMap = CartManager.CART.getData();
         if (goodsMap.isEmpty()) {
-            view.reloadCart();
+            view.showEmptyCart();
             removeInvalidPromotions();
         } else {
             goodsMap = filterSelectedStores(goodsMap, false);
             if (goodsMap.keySet().size() == 0) {
-                view.reloadCart();
+                view.showEmptyCart();
                 view.onCartLoaded((ResCartBean) null);
                 removeInvalidPromotions();
             } else {
@@ -187,7 +187,7 @@ public class CartPresenter implements CartContract.CartPresenter {
                                     retryCount = 0;
                                     removeInvalidPromotions();
                                     if (buildCartItems().isEmpty()) {
-                                        view.reloadCart();
+                                        view.showEmptyCart();
                                     } else {
                                         view.showGoodsList(buildCartItems(), isAllSelected(), isPageFull());
                                         view.onCartLoaded(data);
@@ -202,7 +202,7 @@ public class CartPresenter implements CartContract.CartPresenter {
                                 view.showToast(msg);
                                 Map<StoreBean, List<CartGoodsBean>> goodsMap = CartManager.CART.getData();
                                 if (goodsMap.isEmpty()) {
-                                    view.reloadCart();
+                                    view.showEmptyCart();
                                 } else {
                                     view.showMessageWithTitle(errorCode, msg);
                                     view.onCartLoaded((ResCartBean) null);
@@ -742,7 +742,7 @@ public class CartPresenter implements CartContract.CartPresenter {
         if (CartManager.CART.getData().size() > 0) {
             view.showGoodsList(buildCartItems(), isAllSelected(), isPageFull());
         } else {
-            view.reloadCart();
+            view.showEmptyCart();
             CartManager.CART.clearPromotionGoods();
         }
     }
@@ -800,7 +800,7 @@ public class CartPresenter implements CartContract.CartPresenter {
         if (CartManager.CART.getData().size() > 0) {
             view.showGoodsList(buildCartItems(), isAllSelected(), isPageFull());
         } else {
-            view.reloadCart();
+            view.showEmptyCart();
         }
     }
 
@@ -1045,7 +1045,7 @@ public class CartPresenter implements CartContract.CartPresenter {
         if (CartManager.CART.getData().size() > 0) {
             view.showGoodsList(buildCartItems(), isAllSelected(), isPageFull());
         } else {
-            view.reloadCart();
+            view.showEmptyCart();
             CartManager.CART.clearPromotionGoods();
         }
         requestCartPrice(true);
