@@ -92,11 +92,11 @@ public interface CartContract {
 
         void showEmptyCart();
 
-        int getStoreCount();
+        int getFoodsDeliveryType();
 
-        int getTotalCount();
+        int getMarketDeliveryType();
 
-        int getTotalFee();
+        int getB2cDeliveryType();
 
         void setSelectAll(boolean allSelected);
     }

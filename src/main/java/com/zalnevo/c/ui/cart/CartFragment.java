@@ -866,7 +866,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
      * Maps delivery mode 1 to 0, mode 2 to 2 and any other mode to 1.
      */
     @Override
-    public int getStoreCount() {
+    public int getFoodsDeliveryType() {
         switch (cartAdapter.getDeliveryMode()) {
             case 1:
                 return 0;
@@ -879,14 +879,14 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
     }
 
     @Override
-    public int getTotalCount() {
-        // Returns 1 only when the display mode is 0, else 0. getTotalFee below follows the same
+    public int getMarketDeliveryType() {
+        // Returns 1 only when the display mode is 0, else 0. getB2cDeliveryType below follows the same
         // rule with the select mode.
         return cartAdapter.getDisplayMode() == 0 ? 1 : 0;
     }
 
     @Override
-    public int getTotalFee() {
+    public int getB2cDeliveryType() {
         return cartAdapter.getSelectMode() == 0 ? 1 : 0;
     }
 

@@ -258,7 +258,7 @@ public class CartPresenter implements CartContract.CartPresenter {
      */
     private int foodsDeliveryType(final Map<StoreBean, List<CartGoodsBean>> goodsMap, boolean selected) {
         if (hasMarketStore(goodsMap, selected)) {
-            return view.getStoreCount();
+            return view.getFoodsDeliveryType();
         }
         return 0;
     }
@@ -270,7 +270,7 @@ public class CartPresenter implements CartContract.CartPresenter {
         if (hasOtherStoreWithGoods(goodsMap))
             return 1;
         return hasB2cStore(goodsMap, selected) ? view
-                .getTotalFee() : 0;
+                .getB2cDeliveryType() : 0;
     }
 
 
@@ -282,7 +282,7 @@ public class CartPresenter implements CartContract.CartPresenter {
             return 1;
 
         return hasO2oStore(goodsMap, selected) ? view
-                .getTotalCount() : 0;
+                .getMarketDeliveryType() : 0;
     }
 
     /**
@@ -849,8 +849,8 @@ public class CartPresenter implements CartContract.CartPresenter {
                             cartResult.getMarketNum(),
                             cartResult.getFoodNum(),
                             cartResult.getB2cHsNum(),
-                            view.getTotalCount(),
-                            view.getStoreCount());
+                            view.getMarketDeliveryType(),
+                            view.getFoodsDeliveryType());
                     return;
                 }
 
@@ -1008,12 +1008,12 @@ public class CartPresenter implements CartContract.CartPresenter {
     @Override
     public void finishRefresh() {
         Map<StoreBean, List<CartGoodsBean>> goodsMap = filterSelectedStores(CartManager.CART.getData(), false);
-        int foodsStoreNum = view.getStoreCount();
+        int foodsStoreNum = view.getFoodsDeliveryType();
         CartDeliveryManager.MANAGER.setFoodsDelivery(foodsStoreNum);
-        int b2cTotalPrice = view.getTotalFee();
+        int b2cTotalPrice = view.getB2cDeliveryType();
         CartDeliveryManager.MANAGER.setB2cDelivery(b2cTotalPrice);
-        view.getTotalCount();
-        int marketGoodsNum = view.getTotalCount();
+        view.getMarketDeliveryType();
+        int marketGoodsNum = view.getMarketDeliveryType();
         boolean marketDisabled = marketGoodsNum == 0;
         if (marketDisabled) {
             marketDisabled = hasO2oStore(goodsMap, false) ? marketGoodsNum == 0 : hasB2cStore(goodsMap,
