@@ -59,7 +59,7 @@ public interface CartContract {
 
         void setDeliveryAddress(AddressBean addressBean);
 
-        void finishRefresh();
+        void saveDeliveryTypes();
 
         void refreshGoodsList(boolean enable);
 

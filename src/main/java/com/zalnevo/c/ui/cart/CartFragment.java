@@ -211,18 +211,18 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
         cartAdapter.setAlertListener(new CartAdapter.OnAlertListener() {
             @Override
             public void onWarning(int type, String msg) {
-                // Every alert type only ends the refresh; type and msg are ignored.
-                presenter.finishRefresh();
+                // Every alert type only saves the delivery types; type and msg are ignored.
+                presenter.saveDeliveryTypes();
             }
 
             @Override
             public void onError(int type, String msg) {
-                presenter.finishRefresh();
+                presenter.saveDeliveryTypes();
             }
 
             @Override
             public void onInfo(int type, String msg) {
-                presenter.finishRefresh();
+                presenter.saveDeliveryTypes();
             }
         });
         cartAdapter.setGoodsListener(new CartAdapter.OnGoodsChangeListener() {

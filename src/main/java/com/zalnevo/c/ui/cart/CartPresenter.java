@@ -1006,18 +1006,15 @@ public class CartPresenter implements CartContract.CartPresenter {
     }
 
     @Override
-    public void finishRefresh() {
+    public void saveDeliveryTypes() {
         Map<StoreBean, List<CartGoodsBean>> goodsMap = filterSelectedStores(CartManager.CART.getData(), false);
-        int foodsStoreNum = view.getFoodsDeliveryType();
-        CartDeliveryManager.MANAGER.setFoodsDelivery(foodsStoreNum);
-        int b2cTotalPrice = view.getB2cDeliveryType();
-        CartDeliveryManager.MANAGER.setB2cDelivery(b2cTotalPrice);
-        view.getMarketDeliveryType();
-        int marketGoodsNum = view.getMarketDeliveryType();
-        boolean marketDisabled = marketGoodsNum == 0;
+        CartDeliveryManager.MANAGER.setFoodsDelivery(view.getFoodsDeliveryType());
+        CartDeliveryManager.MANAGER.setB2cDelivery(view.getB2cDeliveryType());
+        int marketType = view.getMarketDeliveryType();
+        boolean marketDisabled = marketType == 0;
         if (marketDisabled) {
-            marketDisabled = hasO2oStore(goodsMap, false) ? marketGoodsNum == 0 : hasB2cStore(goodsMap,
-                    false) ? marketGoodsNum == 0 : false;
+            marketDisabled = hasO2oStore(goodsMap, false) ? marketType == 0 : hasB2cStore(goodsMap,
+                    false) ? marketType == 0 : false;
         }
         if (marketDisabled) {
             CartDeliveryManager.MANAGER.setMarketDelivery(0);
