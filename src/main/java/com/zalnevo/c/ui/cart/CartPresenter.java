@@ -167,7 +167,7 @@ public class CartPresenter implements CartContract.CartPresenter {
             goodsMap = filterSelectedStores(goodsMap, false);
             if (goodsMap.keySet().size() == 0) {
                 view.showEmptyCart();
-                view.onCartLoaded((ResCartBean) null);
+                view.onCartLoaded(null);
                 removeInvalidPromotions();
             } else {
                 view.showLoadingView(showLoading);
@@ -205,7 +205,7 @@ public class CartPresenter implements CartContract.CartPresenter {
                                     view.showEmptyCart();
                                 } else {
                                     view.showMessageWithTitle(errorCode, msg);
-                                    view.onCartLoaded((ResCartBean) null);
+                                    view.onCartLoaded(null);
                                 }
                             }
                         });
@@ -866,10 +866,10 @@ public class CartPresenter implements CartContract.CartPresenter {
                     logicType = TYPE_INNER_B2C;
                 }
             }
-            final int type1 = logicType;
+            final int bizType = logicType;
             Map<StoreBean, List<CartGoodsBean>> goodsMap = filterStores(CartManager.CART
-                    .getData(), true, type1);
-            if (type1 == TYPE_B2C) {
+                    .getData(), true, bizType);
+            if (bizType == TYPE_B2C) {
                 List<OrderStoreBean> orders = buildOverseasOrders(goodsMap);
                 if (orders != null && !orders.isEmpty()) {
                     view.showPriceLimitDialog(orders);
@@ -880,7 +880,7 @@ public class CartPresenter implements CartContract.CartPresenter {
                 view.showToast("您还没有选购商品");
             } else if (!canCheckout(goodsMap)) {
                 view.showToast("");
-                view.chooseAddress((AddressBean) null);
+                view.chooseAddress(null);
             } else {
                 Map<Integer, List<CartGoodsBean>> proAddPriceMap = CartManager.CART.getPromotionAddPriceData();
                 view.showLoadingView(true);
@@ -895,7 +895,7 @@ public class CartPresenter implements CartContract.CartPresenter {
                             @Override
                             public void onSuccess(ResCartBean data) {
                                 view.showLoadingView(false);
-                                if (type1 == TYPE_MARKET) {
+                                if (bizType == TYPE_MARKET) {
                                     if (data.getStockLessGoodsList() != null && !data.getStockLessGoodsList().isEmpty()) {
                                         applyCartResult(data);
                                         List<String> selectList = new ArrayList<>();
@@ -925,7 +925,7 @@ public class CartPresenter implements CartContract.CartPresenter {
                                     } else if (data.getMinB2CDiffAmount() > 0) {
                                         view.showMinAmountDialog(data.getCartMsg());
                                     } else {
-                                        goToOrder(goodsMap, type1);
+                                        goToOrder(goodsMap, bizType);
                                     }
                                 }
                             }
