@@ -57,7 +57,7 @@ public interface OrderConfirmContract {
 
         void setScoreVisible(boolean visible);
 
-        void hideLoading();
+        void closeScreen();
 
         void showEmpty();
     }

@@ -575,7 +575,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                         } else {
                             payOrder(result);
                         }
-                        view.hideLoading();
+                        view.closeScreen();
                     }
                 }
 
@@ -605,7 +605,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                     } else {
                         payOrder(result);
                     }
-                    view.hideLoading();
+                    view.closeScreen();
                 }
 
                 @Override

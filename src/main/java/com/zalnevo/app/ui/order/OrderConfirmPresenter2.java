@@ -583,7 +583,7 @@ public class OrderConfirmPresenter2 extends
                         view.showLoadingView(false);
                         EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.FLASH_ORDER_CREATED));
                         handleOrderCreated(data);
-                        view.hideLoading();
+                        view.closeScreen();
                     }
 
                     @Override

@@ -444,7 +444,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
                                 } else {
                                     payOrder(orderCreatedBean);
                                 }
-                                view.hideLoading();
+                                view.closeScreen();
                             }
                         }
 

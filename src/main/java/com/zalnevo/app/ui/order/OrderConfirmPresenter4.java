@@ -578,7 +578,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
                 EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.FLASH_ORDER_CREATED));
                 payOrder(data);
 
-                view.hideLoading();
+                view.closeScreen();
             }
 
             @Override

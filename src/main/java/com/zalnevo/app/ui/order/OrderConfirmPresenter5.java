@@ -378,7 +378,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
                         view.showLoadingView(false);
                         EventBus.getDefault().post(EventMsg.create().withType(EventMsg.EventType.FLASH_ORDER_CREATED));
                         handleOrderCreated(bean);
-                        view.hideLoading();
+                        view.closeScreen();
                     }
 
                     @Override

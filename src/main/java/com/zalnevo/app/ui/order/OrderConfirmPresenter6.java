@@ -597,7 +597,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                         openPayPage(result);
                     }
 
-                    view.hideLoading();
+                    view.closeScreen();
                 }
             }
 
@@ -638,7 +638,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                      } else {
                          openPayPage(result);
                      }
-                     view.hideLoading();
+                     view.closeScreen();
                  }
              }
 
@@ -672,7 +672,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                          openPayPage(result);
                      }
 
-                     view.hideLoading();
+                     view.closeScreen();
                  }
              }
 

@@ -711,10 +711,10 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     }
 
     /**
-     * Any call to hideLoading closes the whole screen.
+     * Finishes the activity, closing the whole screen.
      */
     @Override
-    public void hideLoading() {
+    public void closeScreen() {
         // 关闭当前界面
         finish();
     }
