@@ -99,7 +99,7 @@ public interface OrderConfirmContract {
 
         void onStoreDeselected(OrderStoreBean orderStoreBean);
 
-        void refresh();
+        void showTaxDetail();
 
         List<InvoiceTypeBean> getInvoiceTypes();
 

@@ -385,7 +385,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void refresh() { //查看商品税率明细按钮
+    public void showTaxDetail() { //查看商品税率明细按钮
         List<CartGoodsBean> goodsList = new ArrayList<CartGoodsBean>();
         for (OrderStoreBean storeBean : storeList) {
             List<CartGoodsBean> list = storeBean.getGoodsList();

@@ -240,7 +240,7 @@ public class OrderConfirmPresenter2 extends
     }
 
     @Override
-    public void refresh() {
+    public void showTaxDetail() {
     }
 
     @Override

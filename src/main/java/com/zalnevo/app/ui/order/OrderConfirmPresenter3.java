@@ -978,7 +978,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
     }
 
     @Override
-    public void refresh() {
+    public void showTaxDetail() {
         // Tax goods are those with goodsTax above 0; the shown total comes from the cart's
         // taxPrice.
         List<CartGoodsBean> list = new ArrayList<>();

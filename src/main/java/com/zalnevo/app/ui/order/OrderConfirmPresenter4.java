@@ -115,7 +115,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void refresh() {
+    public void showTaxDetail() {
 
     }
 

@@ -139,7 +139,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void refresh() {
+    public void showTaxDetail() {
 
     }
 

@@ -1084,7 +1084,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void refresh() {
+    public void showTaxDetail() {
         //---判断商品是否有税可交
         List<CartGoodsBean> goodss = new ArrayList<>();
         for(OrderStoreBean store: storeList){

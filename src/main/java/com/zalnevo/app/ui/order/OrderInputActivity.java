@@ -1523,7 +1523,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 startActivity(intent);
                 break;
             case R.id.tv_taxfee_label:
-                presenter.refresh();
+                presenter.showTaxDetail();
                 break;
             case R.id.tv_agreement:
                 // 跳转用户协议网页
