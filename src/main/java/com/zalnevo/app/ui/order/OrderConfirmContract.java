@@ -115,7 +115,7 @@ public interface OrderConfirmContract {
 
         void refreshPayAmounts();
 
-        void onStop();
+        void chooseDeliveryTime();
 
         boolean isAddrEditable();
 

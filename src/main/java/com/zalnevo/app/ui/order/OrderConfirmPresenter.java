@@ -82,7 +82,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void onStop() {
+    public void chooseDeliveryTime() {
 
     }
 

@@ -692,7 +692,7 @@ public class OrderConfirmPresenter2 extends
     }
 
     @Override
-    public void onStop() {
+    public void chooseDeliveryTime() {
 
     }
 

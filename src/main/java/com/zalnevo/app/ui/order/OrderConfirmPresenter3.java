@@ -794,7 +794,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
      * show delivery time
      */
     @Override
-    public void onStop() {
+    public void chooseDeliveryTime() {
         List<OrderBookTimeBean> list = null;
         String timeTitle = "";
         if (cartBean != null && cartBean.getOrderTimes() != null && cartBean.getOrderTimes()

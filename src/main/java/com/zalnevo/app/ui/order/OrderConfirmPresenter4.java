@@ -700,7 +700,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStop() {
+    public void chooseDeliveryTime() {
 
     }
 

@@ -455,7 +455,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStop() {
+    public void chooseDeliveryTime() {
     }
 
     @Override

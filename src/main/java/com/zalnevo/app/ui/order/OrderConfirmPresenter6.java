@@ -887,7 +887,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStop() {
+    public void chooseDeliveryTime() {
 
         List<OrderBookTimeBean> times = null;
         String title = "";

@@ -1492,7 +1492,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 }
                 break;
             case R.id.ll_delivery_time:
-                presenter.onStop();
+                presenter.chooseDeliveryTime();
                 break;
             case R.id.ll_invoice_view:
                 // 商店名称为空时，使用当前门店名称
