@@ -87,7 +87,7 @@ public interface OrderConfirmContract {
 
         void onStoreSelected(OrderStoreBean orderStoreBean);
 
-        void onStoreBookTimeCleared(OrderStoreBean orderStoreBean, OrderBookTimeBean bookTimeBean);
+        void setExpectMakeTime(OrderStoreBean orderStoreBean, OrderBookTimeBean bookTimeBean);
 
         void loadCoupons(boolean loadFar);
 
@@ -97,7 +97,7 @@ public interface OrderConfirmContract {
 
         void onInvoiceCleared(InvoiceBean invoiceBean);
 
-        void onStoreDeselected(OrderStoreBean orderStoreBean);
+        void chooseExpectMakeTime(OrderStoreBean orderStoreBean);
 
         void showTaxDetail();
 

@@ -340,7 +340,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void onStoreDeselected(OrderStoreBean store) {
+    public void chooseExpectMakeTime(OrderStoreBean store) {
 
     }
 
@@ -380,7 +380,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void onStoreBookTimeCleared(OrderStoreBean store, OrderBookTimeBean bookTimeBean) {
+    public void setExpectMakeTime(OrderStoreBean store, OrderBookTimeBean bookTimeBean) {
 
     }
 

@@ -729,12 +729,12 @@ public class OrderConfirmPresenter2 extends
     }
 
     @Override
-    public void onStoreDeselected(OrderStoreBean storeBean) {
+    public void chooseExpectMakeTime(OrderStoreBean storeBean) {
 
     }
 
     @Override
-    public void onStoreBookTimeCleared(OrderStoreBean storeBean, OrderBookTimeBean selectedBookTime) {
+    public void setExpectMakeTime(OrderStoreBean storeBean, OrderBookTimeBean selectedBookTime) {
 
     }
 }

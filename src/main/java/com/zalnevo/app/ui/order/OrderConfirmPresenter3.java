@@ -677,7 +677,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
      * @param shopBean store
      */
     @Override
-    public void onStoreDeselected(OrderStoreBean shopBean) {
+    public void chooseExpectMakeTime(OrderStoreBean shopBean) {
         if (shopBean.getExpectMakeTimeListBean() == null || shopBean.getExpectMakeTimeListBean()
                 .getTimeList() == null
                 || shopBean.getExpectMakeTimeListBean().getTimeList().isEmpty()) {
@@ -697,7 +697,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
     }
 
     @Override
-    public void onStoreBookTimeCleared(OrderStoreBean bean, OrderBookTimeBean timeBean) {
+    public void setExpectMakeTime(OrderStoreBean bean, OrderBookTimeBean timeBean) {
         bean.setSelectedExpectMakeTimeBean(timeBean);
         bean.setShippingStartTime(timeBean.getStartTime());
         bean.setShippingEndTime(timeBean.getEndTime());

@@ -534,12 +534,12 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStoreDeselected(OrderStoreBean storeBean) {
+    public void chooseExpectMakeTime(OrderStoreBean storeBean) {
 
     }
 
     @Override
-    public void onStoreBookTimeCleared(OrderStoreBean store, OrderBookTimeBean bookTime) {
+    public void setExpectMakeTime(OrderStoreBean store, OrderBookTimeBean bookTime) {
 
     }
 

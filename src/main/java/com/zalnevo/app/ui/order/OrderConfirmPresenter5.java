@@ -522,12 +522,12 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStoreBookTimeCleared(OrderStoreBean storeBean, OrderBookTimeBean bookTimeBean) {
+    public void setExpectMakeTime(OrderStoreBean storeBean, OrderBookTimeBean bookTimeBean) {
 
     }
 
     @Override
-    public void onStoreDeselected(OrderStoreBean storeBean) {
+    public void chooseExpectMakeTime(OrderStoreBean storeBean) {
 
     }
 

@@ -863,7 +863,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStoreDeselected(OrderStoreBean orderStoreBean) {
+    public void chooseExpectMakeTime(OrderStoreBean orderStoreBean) {
         if(orderStoreBean.getExpectMakeTimeListBean()==null || orderStoreBean.getExpectMakeTimeListBean().getTimeList()==null || orderStoreBean.getExpectMakeTimeListBean().getTimeList().isEmpty()){
             return;
         }
@@ -879,7 +879,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStoreBookTimeCleared(OrderStoreBean store, OrderBookTimeBean time) {
+    public void setExpectMakeTime(OrderStoreBean store, OrderBookTimeBean time) {
         store.setSelectedExpectMakeTimeBean(time);
         store.setShippingStartTime(time.getStartTime());
         store.setShippingEndTime(time.getEndTime());

@@ -601,7 +601,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         adapter.setCallback(new OrderStoreCallback() {
             @Override
             public void onStoreChanged(int position, OrderStoreBean data) {
-                presenter.onStoreDeselected(data);
+                presenter.chooseExpectMakeTime(data);
             }
 
             @Override
@@ -1319,7 +1319,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             public void onItemSelected(int position, OrderBookTimeBean itemData) {
                 if (itemData.isSelect()) {
                     popupWindow.dismiss();
-                    presenter.onStoreBookTimeCleared(data, itemData);
+                    presenter.setExpectMakeTime(data, itemData);
                 } else {
                     showToast("该时段已达预约上限");
                 }
