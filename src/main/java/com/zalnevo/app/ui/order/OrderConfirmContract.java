@@ -75,7 +75,7 @@ public interface OrderConfirmContract {
 
         void chooseInvoice(OrderStoreBean orderStoreBean);
 
-        void onStoreBookTimeSelected(OrderStoreBean orderStoreBean, OrderBookTimeBean bookTimeBean);
+        void setPickupTime(OrderStoreBean orderStoreBean, OrderBookTimeBean bookTimeBean);
 
         void onStoreToggled(OrderStoreBean orderStoreBean, boolean isChecked);
 
@@ -85,7 +85,7 @@ public interface OrderConfirmContract {
 
         void onInvoiceSelected(InvoiceBean invoiceBean);
 
-        void onStoreSelected(OrderStoreBean orderStoreBean);
+        void choosePickupTime(OrderStoreBean orderStoreBean);
 
         void setExpectMakeTime(OrderStoreBean orderStoreBean, OrderBookTimeBean bookTimeBean);
 

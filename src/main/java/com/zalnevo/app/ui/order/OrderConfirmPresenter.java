@@ -335,7 +335,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void onStoreSelected(OrderStoreBean store) {
+    public void choosePickupTime(OrderStoreBean store) {
 
     }
 
@@ -375,7 +375,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void onStoreBookTimeSelected(OrderStoreBean store, OrderBookTimeBean bookTimeBean) {
+    public void setPickupTime(OrderStoreBean store, OrderBookTimeBean bookTimeBean) {
 
     }
 

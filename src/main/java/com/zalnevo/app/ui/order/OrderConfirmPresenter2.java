@@ -714,7 +714,7 @@ public class OrderConfirmPresenter2 extends
 
 
     @Override
-    public void onStoreSelected(OrderStoreBean storeBean) {
+    public void choosePickupTime(OrderStoreBean storeBean) {
 
     }
 
@@ -724,7 +724,7 @@ public class OrderConfirmPresenter2 extends
     }
 
     @Override
-    public void onStoreBookTimeSelected(OrderStoreBean storeBean, OrderBookTimeBean selectedBookTime) {
+    public void setPickupTime(OrderStoreBean storeBean, OrderBookTimeBean selectedBookTime) {
 
     }
 

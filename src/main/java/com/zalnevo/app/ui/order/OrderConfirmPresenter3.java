@@ -819,7 +819,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
     }
 
     @Override
-    public void onStoreSelected(OrderStoreBean shopBean) {
+    public void choosePickupTime(OrderStoreBean shopBean) {
         if (cartBean != null && cartBean.getShopPickUpTimesMap() != null
                 && cartBean.getShopPickUpTimesMap().get(shopBean.getShopId()) != null
                 && cartBean.getShopPickUpTimesMap().get(shopBean.getShopId()).getTimeList() !=
@@ -854,7 +854,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
 
 
     @Override
-    public void onStoreBookTimeSelected(OrderStoreBean shopBean, OrderBookTimeBean timeBean) {
+    public void setPickupTime(OrderStoreBean shopBean, OrderBookTimeBean timeBean) {
         for (OrderStoreBean bean : storeList) {
             if (bean.getShopId() == shopBean.getShopId()) {
                 bean.setSelectedPickupTimeBean(timeBean);

@@ -519,12 +519,12 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStoreSelected(OrderStoreBean storeBean) {
+    public void choosePickupTime(OrderStoreBean storeBean) {
 
     }
 
     @Override
-    public void onStoreBookTimeSelected(OrderStoreBean store, OrderBookTimeBean bookTime) {
+    public void setPickupTime(OrderStoreBean store, OrderBookTimeBean bookTime) {
 
     }
 

@@ -464,7 +464,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStoreSelected(OrderStoreBean storeBean) {
+    public void choosePickupTime(OrderStoreBean storeBean) {
         if (cartBean != null && cartBean.getShopPickUpTimesMap() != null && cartBean.getShopPickUpTimesMap().get(storeBean.getShopId()) != null &&
                 cartBean.getShopPickUpTimesMap().get(storeBean.getShopId()).getTimeList() != null && !cartBean.getShopPickUpTimesMap().get(storeBean.getShopId()).getTimeList().isEmpty()) {
             List<OrderBookTimeBean> timeList = cartBean.getShopPickUpTimesMap()
@@ -485,7 +485,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStoreBookTimeSelected(OrderStoreBean storeBean, OrderBookTimeBean bookTimeBean) {
+    public void setPickupTime(OrderStoreBean storeBean, OrderBookTimeBean bookTimeBean) {
         for (OrderStoreBean store : storeList) {
             if (store.getShopId() == storeBean.getShopId()) {
                 int shippingType = 0;

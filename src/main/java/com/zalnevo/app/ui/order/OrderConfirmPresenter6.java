@@ -916,7 +916,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStoreSelected(OrderStoreBean orderStoreBean) {
+    public void choosePickupTime(OrderStoreBean orderStoreBean) {
         if(cartBean==null || cartBean.getShopPickUpTimesMap()==null || cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId())==null || cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId()).getTimeList()==null || cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId()).getTimeList().isEmpty()){
             return;
         }
@@ -942,7 +942,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStoreBookTimeSelected(OrderStoreBean store, OrderBookTimeBean time) {
+    public void setPickupTime(OrderStoreBean store, OrderBookTimeBean time) {
         for (OrderStoreBean orderStoreBean : storeList) {
             if (orderStoreBean.getShopId() == store.getShopId()) {
                 switch (orderStoreBean.getStoreType()) {

@@ -611,7 +611,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
 
             @Override
             public void onStoreGoodsAdded(int position, OrderStoreBean data) {
-                presenter.onStoreSelected(data);
+                presenter.choosePickupTime(data);
             }
 
             @Override
@@ -1367,7 +1367,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             public void onItemSelected(int position, OrderBookTimeBean itemData) {
                 if (itemData.isSelect()) {
                     popupWindow.dismiss();
-                    presenter.onStoreBookTimeSelected(data, itemData);
+                    presenter.setPickupTime(data, itemData);
                 } else {
                     showToast("该时段已达预约上限");
                 }
