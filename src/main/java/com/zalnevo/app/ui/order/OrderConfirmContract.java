@@ -77,7 +77,7 @@ public interface OrderConfirmContract {
 
         void setPickupTime(OrderStoreBean orderStoreBean, OrderBookTimeBean bookTimeBean);
 
-        void onStoreToggled(OrderStoreBean orderStoreBean, boolean isChecked);
+        void setStorePackage(OrderStoreBean orderStoreBean, boolean isChecked);
 
         void bindValueCard(String cardNo, String password);
 
@@ -103,7 +103,7 @@ public interface OrderConfirmContract {
 
         List<InvoiceTypeBean> getInvoiceTypes();
 
-        void showWeightNoticeDialog(OrderStoreBean storeBean);
+        void openStoreGoodsList(OrderStoreBean storeBean);
 
         InvoiceBean getInvoice();
 

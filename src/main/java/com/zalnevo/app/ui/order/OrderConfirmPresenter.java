@@ -330,7 +330,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void onStoreToggled(OrderStoreBean store, boolean visible) {
+    public void setStorePackage(OrderStoreBean store, boolean visible) {
 
     }
 

@@ -697,7 +697,7 @@ public class OrderConfirmPresenter2 extends
     }
 
     @Override
-    public void onStoreToggled(OrderStoreBean orderStoreBean, boolean checked) {
+    public void setStorePackage(OrderStoreBean orderStoreBean, boolean checked) {
         view.showLoadingView(true);
         for (OrderStoreBean sbean : storeList) {
             if (orderStoreBean.getStoreId().equals(sbean.getStoreId())) {

@@ -1044,7 +1044,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
     }
 
     @Override
-    public void onStoreToggled(OrderStoreBean shopBean, boolean isPack) {
+    public void setStorePackage(OrderStoreBean shopBean, boolean isPack) {
         view.showLoadingView(true);
         for (OrderStoreBean bean : storeList) {
             // The package flag is set on every store sharing the tapped store's id, then the cart
@@ -1090,7 +1090,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
     }
 
     @Override
-    public void showWeightNoticeDialog(OrderStoreBean storeBean) {
+    public void openStoreGoodsList(OrderStoreBean storeBean) {
         ActivityNavigator.openOrderGoodsList((Activity) view.getContext(), storeBean.getGoodsList(),
                 cartBean.getWeightNotice(), 0);
     }

@@ -544,7 +544,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStoreToggled(OrderStoreBean storeBean, final boolean select) {
+    public void setStorePackage(OrderStoreBean storeBean, final boolean select) {
 
     }
 

@@ -532,7 +532,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStoreToggled(OrderStoreBean storeBean, boolean isChecked) {
+    public void setStorePackage(OrderStoreBean storeBean, boolean isChecked) {
 
     }
 

@@ -1146,7 +1146,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStoreToggled(OrderStoreBean store, boolean isPackage) {
+    public void setStorePackage(OrderStoreBean store, boolean isPackage) {
         view.showLoadingView(true);
         Map<StoreBean, List<CartGoodsBean>> cartGoodsMap = filterCartForStores();
         Set<StoreBean> storeBeanSet = cartGoodsMap.keySet();
@@ -1196,7 +1196,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void showWeightNoticeDialog(OrderStoreBean store) {
+    public void openStoreGoodsList(OrderStoreBean store) {
         ActivityNavigator.openOrderGoodsList((Activity) view.getContext(), store.getGoodsList(), cartBean.getWeightNotice(),0);
     }
 }

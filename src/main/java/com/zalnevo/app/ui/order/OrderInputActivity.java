@@ -606,7 +606,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
 
             @Override
             public void onStoreCheckChanged(int position, OrderStoreBean data, boolean isChecked) {
-                presenter.onStoreToggled(data, isChecked);
+                presenter.setStorePackage(data, isChecked);
             }
 
             @Override
@@ -616,7 +616,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
 
             @Override
             public void onStoreGoodsRemoved(int position, OrderStoreBean data) {
-                presenter.showWeightNoticeDialog(data);
+                presenter.openStoreGoodsList(data);
             }
 
             @Override

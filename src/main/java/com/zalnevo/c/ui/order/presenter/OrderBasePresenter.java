@@ -76,7 +76,7 @@ public abstract class OrderBasePresenter implements OrderConfirmContract.Present
     }
 
     @Override
-    public void showWeightNoticeDialog(OrderStoreBean store) {
+    public void openStoreGoodsList(OrderStoreBean store) {
         ActivityNavigator.openOrderGoodsList((Activity) view.getContext(), store.getGoodsList(), cartBean.getWeightNotice(), -1);
     }
 
