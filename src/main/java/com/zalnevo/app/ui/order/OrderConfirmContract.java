@@ -79,7 +79,7 @@ public interface OrderConfirmContract {
 
         void setStorePackage(OrderStoreBean orderStoreBean, boolean isChecked);
 
-        void bindValueCard(String cardNo, String password);
+        void saveIdCard(String realName, String idCard);
 
         void reload(boolean reset, boolean limitTime);
 

@@ -301,9 +301,9 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void bindValueCard(final String rechargeCode, final String pwd) {
+    public void saveIdCard(final String realName, final String idCard) {
         view.showLoadingView(true);
-        addressModel.saveAddressToCustomsDoc(rechargeCode, pwd, new ResultCallback() {
+        addressModel.saveAddressToCustomsDoc(realName, idCard, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);

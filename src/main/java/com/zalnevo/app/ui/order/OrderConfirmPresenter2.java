@@ -708,7 +708,7 @@ public class OrderConfirmPresenter2 extends
     }
 
     @Override
-    public void bindValueCard(String valueCardNo, String valueCardPassword) {
+    public void saveIdCard(String realName, String idCard) {
 
     }
 

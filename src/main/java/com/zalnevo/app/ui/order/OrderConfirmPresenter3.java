@@ -880,9 +880,9 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
 
 
     @Override
-    public void bindValueCard(String idName, String idNumber) {
+    public void saveIdCard(String realName, String idCard) {
         view.showLoadingView(true);
-        addressRepo.saveAddressToCustomsDoc(idName, idNumber, new ResultCallback() {
+        addressRepo.saveAddressToCustomsDoc(realName, idCard, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.showLoadingView(false);

@@ -529,7 +529,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void bindValueCard(String payType, String payValue) {
+    public void saveIdCard(String realName, String idCard) {
 
     }
 

@@ -537,7 +537,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void bindValueCard(String cardNo, String password) {
+    public void saveIdCard(String realName, String idCard) {
 
     }
 }

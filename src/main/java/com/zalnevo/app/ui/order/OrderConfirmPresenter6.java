@@ -983,9 +983,9 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void bindValueCard(String idCard, String addrId) {
+    public void saveIdCard(String realName, String idCard) {
         view.showLoadingView(true);
-        addressModel.saveAddressToCustomsDoc(idCard, addrId, new ResultCallback() {
+        addressModel.saveAddressToCustomsDoc(realName, idCard, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);

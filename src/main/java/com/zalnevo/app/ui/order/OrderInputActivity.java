@@ -1674,7 +1674,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 if (TextUtils.isEmpty(etIdCard.getText().toString().trim())) {
                     showToast("请填写身份证号码");
                 } else {
-                    presenter.bindValueCard(addrRealName, etIdCard.getText().toString().trim());
+                    presenter.saveIdCard(addrRealName, etIdCard.getText().toString().trim());
                 }
             }
         });
