@@ -83,7 +83,7 @@ public interface OrderConfirmContract {
 
         void reload(boolean reset, boolean limitTime);
 
-        void onInvoiceSelected(InvoiceBean invoiceBean);
+        void selectStoreInvoice(InvoiceBean invoiceBean);
 
         void choosePickupTime(OrderStoreBean orderStoreBean);
 
@@ -95,7 +95,7 @@ public interface OrderConfirmContract {
 
         boolean isCardPurchaseAllowed();
 
-        void onInvoiceCleared(InvoiceBean invoiceBean);
+        void selectInvoice(InvoiceBean invoiceBean);
 
         void chooseExpectMakeTime(OrderStoreBean orderStoreBean);
 

@@ -359,13 +359,13 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void onInvoiceSelected(InvoiceBean invoice) {
+    public void selectStoreInvoice(InvoiceBean invoice) {
         selectedStore.setSelectedInvoiceBean(invoice);
         view.showCart(cartBean, storeList, true);
     }
 
     @Override
-    public void onInvoiceCleared(InvoiceBean invoice) {
+    public void selectInvoice(InvoiceBean invoice) {
 
     }
 

@@ -231,7 +231,7 @@ public class OrderConfirmPresenter2 extends
     }
 
     @Override
-    public void onInvoiceSelected(InvoiceBean bean) {
+    public void selectStoreInvoice(InvoiceBean bean) {
     }
 
     @Override
@@ -244,7 +244,7 @@ public class OrderConfirmPresenter2 extends
     }
 
     @Override
-    public void onInvoiceCleared(InvoiceBean bean) {
+    public void selectInvoice(InvoiceBean bean) {
         invoice = bean;
         view.showCart(cartBean, storeList, false);
     }

@@ -959,7 +959,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
 
         // no invoice picker for delivery ways 1022 and 1023
         if (deliveryWay != 1022 && deliveryWay != 1023) {
-            // Remembered so onInvoiceSelected() can write the result back; that method must not
+            // Remembered so selectStoreInvoice() can write the result back; that method must not
             // run before this one has set invoiceStore.
             invoiceStore = bean;
             int invoiceType = OrderConfig.isGlobaChoose(bean.getStoreType()) || OrderConfig
@@ -972,7 +972,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
     }
 
     @Override
-    public void onInvoiceSelected(InvoiceBean invoiceBean) {
+    public void selectStoreInvoice(InvoiceBean invoiceBean) {
         invoiceStore.setSelectedInvoiceBean(invoiceBean);
         view.showCart(cartBean, storeList, isDeliveryMode());
     }
@@ -993,7 +993,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
     }
 
     @Override
-    public void onInvoiceCleared(InvoiceBean invoiceBean) {
+    public void selectInvoice(InvoiceBean invoiceBean) {
         this.invoice = invoiceBean;
         view.showCart(cartBean, storeList, isDeliveryMode());
     }

@@ -104,7 +104,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onInvoiceSelected(InvoiceBean invoiceBean) {
+    public void selectStoreInvoice(InvoiceBean invoiceBean) {
 
     }
 
@@ -235,7 +235,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onInvoiceCleared(InvoiceBean invoice) {
+    public void selectInvoice(InvoiceBean invoice) {
         this.invoice = invoice;
         view.showCart(cartBean, storeList, false);
     }

@@ -129,7 +129,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onInvoiceSelected(InvoiceBean invoiceBean) {
+    public void selectStoreInvoice(InvoiceBean invoiceBean) {
 
     }
 
@@ -144,7 +144,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onInvoiceCleared(InvoiceBean invoiceBean) {
+    public void selectInvoice(InvoiceBean invoiceBean) {
         this.invoice = invoiceBean;
         view.showCart(cartBean, storeList, false);
     }

@@ -1063,7 +1063,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onInvoiceSelected(InvoiceBean invoiceBean) {
+    public void selectStoreInvoice(InvoiceBean invoiceBean) {
         currentInvoiceStore.setSelectedInvoiceBean(invoiceBean);
         view.showCart(cartBean, storeList, isShippingRequired());
     }
@@ -1098,7 +1098,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onInvoiceCleared(InvoiceBean invoiceBean) {
+    public void selectInvoice(InvoiceBean invoiceBean) {
         invoice = invoiceBean;
         view.showCart(cartBean, storeList, isShippingRequired());
     }

@@ -1465,7 +1465,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             case R.id.tv_submit:
                 // 如果无开具发票区域，则不开具发票
                 if (!llInvoice.isEnabled()) {
-                    presenter.onInvoiceCleared((InvoiceBean) null);
+                    presenter.selectInvoice((InvoiceBean) null);
                 }
 
                 presenter.submitOrder();
@@ -1631,9 +1631,9 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             // A visible invoice row applies the returned invoice. A hidden row only keeps it in
             // the presenter.
             if (llInvoice.getVisibility() == View.VISIBLE) {
-                presenter.onInvoiceCleared(b);
+                presenter.selectInvoice(b);
             } else {
-                presenter.onInvoiceSelected(b);
+                presenter.selectStoreInvoice(b);
             }
         }
     }
