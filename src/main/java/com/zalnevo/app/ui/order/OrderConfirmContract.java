@@ -93,7 +93,7 @@ public interface OrderConfirmContract {
 
         int getSupportedInvoiceType(boolean limitTime);
 
-        boolean isCardPurchaseAllowed();
+        boolean isWorldB2c();
 
         void selectInvoice(InvoiceBean invoiceBean);
 
@@ -117,7 +117,7 @@ public interface OrderConfirmContract {
 
         void chooseDeliveryTime();
 
-        boolean isAddrEditable();
+        boolean isInnerB2c();
 
         boolean isSelfPickupAllowed();
 

@@ -102,7 +102,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public boolean isAddrEditable() {
+    public boolean isInnerB2c() {
         return getBizType() == CartBizType.INNER_B2C;
     }
 
@@ -111,7 +111,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
      */
     private void initState() {
         view.setCardVisible(true);
-        view.setScoreVisible(!isCardPurchaseAllowed() && !isAddrEditable());
+        view.setScoreVisible(!isWorldB2c() && !isInnerB2c());
         view.showCoupon(null, false, true);
         payType = 497;
     }
@@ -122,7 +122,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public boolean isCardPurchaseAllowed() {
+    public boolean isWorldB2c() {
 
         return getBizType() == CartBizType.WORLD_B2C;
     }
@@ -553,7 +553,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
 
         view.showLoadingView(true);
 
-        if (isAddrEditable()) {
+        if (isInnerB2c()) {
             orderModel.createHarshSelectOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
                 @Override
                 public void onSuccess(OrderCreatedBean result) {

@@ -235,7 +235,7 @@ public class OrderConfirmPresenter2 extends
     }
 
     @Override
-    public boolean isCardPurchaseAllowed() {
+    public boolean isWorldB2c() {
         return false;
     }
 

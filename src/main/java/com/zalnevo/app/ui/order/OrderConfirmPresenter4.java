@@ -73,7 +73,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public boolean isCardPurchaseAllowed() {
+    public boolean isWorldB2c() {
         return false;
     }
 

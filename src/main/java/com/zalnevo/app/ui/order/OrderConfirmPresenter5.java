@@ -134,7 +134,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public boolean isCardPurchaseAllowed() {
+    public boolean isWorldB2c() {
         return false;
     }
 

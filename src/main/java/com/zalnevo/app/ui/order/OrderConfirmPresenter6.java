@@ -424,7 +424,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
 
         for (StoreBean storeBean : originalData.keySet()) {
             //for:过滤订单类型
-            if (isCardPurchaseAllowed() != (storeBean.getStoreType() == 1037)) {
+            if (isWorldB2c() != (storeBean.getStoreType() == 1037)) {
                 continue;
             }
             if ((bizType == CartBizType.INNER_B2C) != (storeBean.getStoreType() == 1634)) {
@@ -612,7 +612,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
                     }
                 }
             });
-    } else if(isCardPurchaseAllowed()){
+    } else if(isWorldB2c()){
 
             orderSubmitModel.createGlobalOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
              @Override
@@ -768,7 +768,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
             view.showToast("");
             return false;
         }
-        if(isCardPurchaseAllowed() && hasSelfDeliveryWay() && CartDeliveryManager.MANAGER.getDeliveryAddress()!=null && TextUtils.isEmpty(CartDeliveryManager.MANAGER.getDeliveryAddress().getIdCard())) {
+        if(isWorldB2c() && hasSelfDeliveryWay() && CartDeliveryManager.MANAGER.getDeliveryAddress()!=null && TextUtils.isEmpty(CartDeliveryManager.MANAGER.getDeliveryAddress().getIdCard())) {
             view.showToast("请先填写并保存收货人的身份证信息");
             return false;
         }
@@ -1069,18 +1069,18 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public boolean isCardPurchaseAllowed() {
+    public boolean isWorldB2c() {
         return bizType == CartBizType.WORLD_B2C;
     }
 
     @Override
-    public boolean isAddrEditable() {
+    public boolean isInnerB2c() {
         return bizType == CartBizType.INNER_B2C;
     }
 
     @Override
     public boolean isSelfPickupAllowed() {
-        return isCardPurchaseAllowed() || isAddrEditable();
+        return isWorldB2c() || isInnerB2c();
     }
 
     @Override
@@ -1133,7 +1133,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     public boolean isShippingRequired(){
-        return isCardPurchaseAllowed() || isAddrEditable() || bizMode==1 || shopMode==1 || deliveryMode==1;
+        return isWorldB2c() || isInnerB2c() || bizMode==1 || shopMode==1 || deliveryMode==1;
     }
 
     private void applyDistributeTime(OrderBookTimeBean time, OrderStoreBean store) {

@@ -654,7 +654,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         showPriceDetails(result, noFreight);
 
         // 无界购和精选订单 展示同意用户协议的按钮
-        if (presenter.isCardPurchaseAllowed() || presenter.isAddrEditable()) {
+        if (presenter.isWorldB2c() || presenter.isInnerB2c()) {
             flAgreement.setVisibility(View.VISIBLE);
         }
 
@@ -762,7 +762,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
 
         // 部分订单类型不展示优惠券优惠
         if (orderType == TYPE_FLASH_PAY_NO_INVOICE || orderType == TYPE_FLASH_PAY_ALT ||
-                presenter.isCardPurchaseAllowed() || presenter.isAddrEditable()) {
+                presenter.isWorldB2c() || presenter.isInnerB2c()) {
             flCouponMoney.setVisibility(View.GONE);
         } else {
             flCouponMoney.setVisibility(View.VISIBLE);
@@ -786,7 +786,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         }
 
         // 无界购和精选以外的订单 显示配送费的优惠
-        if (noFreight && !(presenter.isCardPurchaseAllowed() || presenter.isAddrEditable())) {
+        if (noFreight && !(presenter.isWorldB2c() || presenter.isInnerB2c())) {
             flProFreight.setVisibility(View.VISIBLE);
             // A zero freight discount still shows a row, reading as minus "0".
             tvProFreight.setText(0 != NumberUtils.toFloat(proFreight) ?
@@ -800,7 +800,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             "优惠：¥" + PriceFormatter.format(DecimalUtils.addStrings(result.getTotalProPrice(), result.getCouponPrice())));
 
         // 税费，只有无界购订单才显示
-        if (NumberUtils.toFloat(result.getTaxPrice()) >= 0 && presenter.isCardPurchaseAllowed()) {
+        if (NumberUtils.toFloat(result.getTaxPrice()) >= 0 && presenter.isWorldB2c()) {
             flTaxFee.setVisibility(View.VISIBLE);
             if(NumberUtils.toFloat(result.getTaxPrice()) == 0 ){
                 tvTaxfeeLabel.setEnabled(false);
@@ -898,7 +898,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
      */
     @Override
     public void showAddress(AddressBean addressBean, boolean noAddress, boolean cantIn, boolean idCardNeeded) {
-        boolean worldFlag = presenter != null && presenter.isCardPurchaseAllowed();
+        boolean worldFlag = presenter != null && presenter.isWorldB2c();
 
         llAddrContent.setVisibility(View.VISIBLE);
         ivAddressColorfulDivider.setVisibility(View.VISIBLE);
@@ -1527,10 +1527,10 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 break;
             case R.id.tv_agreement:
                 // 跳转用户协议网页
-                if (presenter.isCardPurchaseAllowed()) {
+                if (presenter.isWorldB2c()) {
                     // 无界购协议
                     WebActivity.start(this, "用户协议", getString(R.string.world_buy_agreement));
-                } else if (presenter.isAddrEditable()) {
+                } else if (presenter.isInnerB2c()) {
                     // 精选协议
                     WebActivity.start(this, "用户协议", getString(R.string.kexuan_buy_agreement));
                 }
@@ -1602,7 +1602,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         if (addressBean != null) {
             b.putString("bundle_data", "" + addressBean.getAddrId());
         }
-        b.putBoolean("world_status", presenter.isCardPurchaseAllowed());
+        b.putBoolean("world_status", presenter.isWorldB2c());
         b.putBoolean("divide_show_address", presenter instanceof OrderConfirmPresenter3);
 
         intent.putExtras(b);

@@ -45,12 +45,12 @@ public abstract class OrderBasePresenter implements OrderConfirmContract.Present
     }
 
     @Override
-    public boolean isCardPurchaseAllowed() {
+    public boolean isWorldB2c() {
         return false;
     }
 
     @Override
-    public boolean isAddrEditable() {
+    public boolean isInnerB2c() {
         return false;
     }
 
