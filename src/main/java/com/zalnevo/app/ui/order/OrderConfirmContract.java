@@ -119,7 +119,7 @@ public interface OrderConfirmContract {
 
         boolean isInnerB2c();
 
-        boolean isSelfPickupAllowed();
+        boolean isAddressSelectable();
 
         AddressBean getDeliveryAddress();
 

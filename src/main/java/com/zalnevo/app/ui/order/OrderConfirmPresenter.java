@@ -117,7 +117,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public boolean isSelfPickupAllowed() {
+    public boolean isAddressSelectable() {
         return true;
     }
 

@@ -132,7 +132,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
     }
 
     @Override
-    public boolean isSelfPickupAllowed() {
+    public boolean isAddressSelectable() {
         return true;
     }
 

@@ -1079,7 +1079,7 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public boolean isSelfPickupAllowed() {
+    public boolean isAddressSelectable() {
         return isWorldB2c() || isInnerB2c();
     }
 

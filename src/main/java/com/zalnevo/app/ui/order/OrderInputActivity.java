@@ -903,7 +903,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         llAddrContent.setVisibility(View.VISIBLE);
         ivAddressColorfulDivider.setVisibility(View.VISIBLE);
 
-        if (presenter != null && presenter.isSelfPickupAllowed()) {
+        if (presenter != null && presenter.isAddressSelectable()) {
             ivAddressRight.setVisibility(View.VISIBLE   );
         } else {
             ivAddressRight.setVisibility(View.GONE);
@@ -1487,7 +1487,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 tipsClosed = true;
                 break;
             case R.id.ll_address:
-                if (presenter.isSelfPickupAllowed()) {
+                if (presenter.isAddressSelectable()) {
                     openAddressList(presenter.getDeliveryAddress());
                 }
                 break;

@@ -55,7 +55,7 @@ public abstract class OrderBasePresenter implements OrderConfirmContract.Present
     }
 
     @Override
-    public boolean isSelfPickupAllowed() {
+    public boolean isAddressSelectable() {
         return false;
     }
 
