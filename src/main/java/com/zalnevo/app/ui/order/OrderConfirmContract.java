@@ -59,7 +59,7 @@ public interface OrderConfirmContract {
 
         void closeScreen();
 
-        void showEmpty();
+        void hideAddress();
     }
 
     interface Presenter extends Releasable {

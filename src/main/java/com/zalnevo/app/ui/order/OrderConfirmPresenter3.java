@@ -176,7 +176,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
                             if (isDeliveryMode()) {
                                 refreshAddressView();
                             } else {
-                                view.showEmpty();
+                                view.hideAddress();
                             }
                             loadMemberScore(useDefaultCouponIfNull);
                         }

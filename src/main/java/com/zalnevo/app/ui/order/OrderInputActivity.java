@@ -954,7 +954,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     }
 
     @Override
-    public void showEmpty() {
+    public void hideAddress() {
         // 无有效地址
         llAddrContent.setVisibility(View.GONE);
         ivAddressColorfulDivider.setVisibility(View.GONE);
