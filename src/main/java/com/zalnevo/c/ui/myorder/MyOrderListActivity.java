@@ -108,7 +108,7 @@ public class MyOrderListActivity extends BaseShareActivity implements OrderListC
         if (parm.getIsShareFlage() == 1) {
             presenter.loadOrdersByPage(parm.getCouponOrderId(), true, parm.getOrderStatus(), parm.getType());
         } else if (parm.isShowCoupon()) {
-            presenter.loadPage(parm.getCouponOrderId(), parm.getOrderStatus());
+            presenter.loadCouponsAndOrders(parm.getCouponOrderId(), parm.getOrderStatus());
         } else {
             loadFirstPage(true);
         }

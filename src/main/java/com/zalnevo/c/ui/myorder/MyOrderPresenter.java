@@ -281,13 +281,13 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
     }
 
     @Override
-    public void loadPage(final String storeId, final int status) {
+    public void loadCouponsAndOrders(final String couponOrderId, final int status) {
         //请求优惠券列表
 
         view.showLoadingView(true);
         // The order list loads whether or not the coupon request succeeds. Both branches use
         // identical list parameters, so a coupon failure changes only what is shown afterwards.
-        couponModel.getCouponsByOrder(storeId, new ResultCallback<List<CouponBean>>() {
+        couponModel.getCouponsByOrder(couponOrderId, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(List<CouponBean> list) {
                 view.showLoadingView(false);
@@ -316,7 +316,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
     private void showCouponList() {
         if (couponList != null && !couponList.isEmpty()) {
             // The list is read into a local before the field is cleared, so the coupons are shown
-            // once per loadPage. Later list loads show nothing until coupons are fetched again.
+            // once per loadCouponsAndOrders. Later list loads show nothing until coupons are fetched again.
             List<CouponBean> coupons = couponList;
             view.showCoupons(coupons);
             couponList = null;
@@ -468,10 +468,10 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
             @Override
             public void onError(String code, String message, Throwable e) {
                 view.showLoadingView(false);
-                // On failure with refresh set, the list is still reloaded through loadPage.
+                // On failure with refresh set, the list is still reloaded through loadCouponsAndOrders.
                 // Without refresh, only the error message is shown.
                 if (refresh) {
-                    loadPage(orderId, status);
+                    loadCouponsAndOrders(orderId, status);
                 } else {
                     view.showToast(message);
                 }

@@ -32,7 +32,7 @@ public interface OrderListContract {
 
     interface OrderListPresenter extends Releasable {
         void loadOrderList( GetOrderListParm parm);
-        void loadPage(String searchCont, int page);
+        void loadCouponsAndOrders(String couponOrderId, int status);
         void refreshOrders();
         void updateOrderItem(String status, int orderType, MyOrderBean item);
         void callServicePhone( String phone);
