@@ -329,7 +329,7 @@ public class MyOrderListActivity extends BaseShareActivity implements OrderListC
 
             @Override
             public void onSecondaryClick() {
-                presenter.refreshOrders();
+                presenter.delayReceive();
             }
         });
         fragment.show(getSupportFragmentManager(), "delayDeliveryDialog");

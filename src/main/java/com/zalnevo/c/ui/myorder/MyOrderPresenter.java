@@ -387,7 +387,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
      * must have been selected first. A toast appears only when the server message is non-empty.
      */
     @Override
-    public void refreshOrders() {
+    public void delayReceive() {
         view.showLoadingView(true);
         MyOrderManager.MANAGER.deplayReceive(selectedOrder.getOrderStoreId(), new ResultCallback<OnlyMessageBean>() {
             @Override

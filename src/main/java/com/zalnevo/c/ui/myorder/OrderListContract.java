@@ -33,7 +33,7 @@ public interface OrderListContract {
     interface OrderListPresenter extends Releasable {
         void loadOrderList( GetOrderListParm parm);
         void loadCouponsAndOrders(String couponOrderId, int status);
-        void refreshOrders();
+        void delayReceive();
         void updateOrderItem(String status, int orderType, MyOrderBean item);
         void callServicePhone( String phone);
         void cancelOrder( String orderId,  String orderStoreId, boolean cancelFlag);
