@@ -106,7 +106,7 @@ public class MyOrderListActivity extends BaseShareActivity implements OrderListC
         initList();
         // 支付完成返回时：分享任务订单先取红包，已支付订单先取优惠券，再加载订单列表
         if (parm.getIsShareFlage() == 1) {
-            presenter.loadOrdersByPage(parm.getCouponOrderId(), true, parm.getOrderStatus(), parm.getType());
+            presenter.drawRedBag(parm.getCouponOrderId(), true, parm.getOrderStatus(), parm.getType());
         } else if (parm.isShowCoupon()) {
             presenter.loadCouponsAndOrders(parm.getCouponOrderId(), parm.getOrderStatus());
         } else {
@@ -131,7 +131,7 @@ public class MyOrderListActivity extends BaseShareActivity implements OrderListC
             @Override
             public void onItemClick(View view, int row, int column) {
                 MyOrderBean order = (MyOrderBean) adapter.getItems().get(row);
-                presenter.updateOrderItem(parm.getTaskType(), parm.getTaskID(), order);
+                presenter.openOrderDetail(parm.getTaskType(), parm.getTaskID(), order);
             }
         });
         rvOrders.setAdapter(adapter);
@@ -357,7 +357,7 @@ public class MyOrderListActivity extends BaseShareActivity implements OrderListC
     @Override
     public void showRedBagDialog(final ShareRedBagBean redBag) {
         // 红包弹窗展示后清除，下次加载列表不再弹出
-        presenter.handleRedBag(null);
+        presenter.setRedBag(null);
         DialogBean dialogBean = new DialogBean();
         List<String> list = new ArrayList<>();
         String redStr = redBag.getName();

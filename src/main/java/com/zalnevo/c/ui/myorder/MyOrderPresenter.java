@@ -220,14 +220,14 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
         @Override
         public void grabRedBag() {
             // refresh is false, so the red bag dialog opens directly and the list is not reloaded.
-            loadOrdersByPage(selectedOrder.getOrderId(), false, selectedOrder.getOrderStatus(), 0);
+            drawRedBag(selectedOrder.getOrderId(), false, selectedOrder.getOrderStatus(), 0);
         }
 
         @Override
         public void viewOrder() {
             // The detail view is opened with task type null and task id 0, and these values are
             // also written back onto the bean.
-            updateOrderItem(null, 0, selectedOrder);
+            openOrderDetail(null, 0, selectedOrder);
         }
 
         @Override
@@ -345,7 +345,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
     }
 
     @Override
-    public void handleRedBag(ShareRedBagBean bean) {
+    public void setRedBag(ShareRedBagBean bean) {
         shareRedBag = bean;
     }
 
@@ -408,7 +408,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
     }
 
     @Override
-    public void updateOrderItem(String taskType, int taskId, MyOrderBean bean) {
+    public void openOrderDetail(String taskType, int taskId, MyOrderBean bean) {
         bean.setTaskType(taskType);
         bean.setTaskID(taskId);
 
@@ -440,7 +440,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
     }
 
     @Override
-    public void loadOrdersByPage(String orderId, boolean refresh, final int status, final int type) {
+    public void drawRedBag(String orderId, boolean reloadList, final int status, final int type) {
         view.showLoadingView(true);
         OrderDrawBean bean = new OrderDrawBean();
         bean.setOrderId(orderId);
@@ -454,10 +454,10 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
             @Override
             public void onSuccess (ShareRedBagBean result) {
             view.showLoadingView(false);
-            handleRedBag(result);
-            // On a refresh, the red bag is stored and the list is reloaded, and loadOrderList then
-            // shows the dialog. Without refresh, the dialog opens right away.
-            if (refresh) {
+            setRedBag(result);
+            // With reloadList, the red bag is stored and the list is reloaded, and loadOrderList then
+            // shows the dialog. Without it, the dialog opens right away.
+            if (reloadList) {
                 GetOrderListParm parm = new GetOrderListParm(1, status, 10, true, false, true, type);
                 loadOrderList(parm);
             } else {
@@ -468,9 +468,9 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
             @Override
             public void onError(String code, String message, Throwable e) {
                 view.showLoadingView(false);
-                // On failure with refresh set, the list is still reloaded through loadCouponsAndOrders.
-                // Without refresh, only the error message is shown.
-                if (refresh) {
+                // On failure with reloadList set, the list is still reloaded through loadCouponsAndOrders.
+                // Without it, only the error message is shown.
+                if (reloadList) {
                     loadCouponsAndOrders(orderId, status);
                 } else {
                     view.showToast(message);

@@ -34,7 +34,7 @@ public interface OrderListContract {
         void loadOrderList( GetOrderListParm parm);
         void loadCouponsAndOrders(String couponOrderId, int status);
         void delayReceive();
-        void updateOrderItem(String status, int orderType, MyOrderBean item);
+        void openOrderDetail(String taskType, int taskId, MyOrderBean item);
         void callServicePhone( String phone);
         void cancelOrder( String orderId,  String orderStoreId, boolean cancelFlag);
         /**
@@ -46,9 +46,9 @@ public interface OrderListContract {
         void doOrderAction( MyOrderBean order,  String action);
         ShareRedBagBean getRedBag();
         /**
-         * Takes the search text, whether this is a refresh, and the minSize and maxSize bounds.
+         * Takes the order id, whether to reload the list afterwards, and the list status and type.
          */
-        void loadOrdersByPage(String searchCont, boolean isRefresh, int minSize, int maxSize );
-        void handleRedBag( ShareRedBagBean resultTemp);
+        void drawRedBag(String orderId, boolean reloadList, int status, int type);
+        void setRedBag( ShareRedBagBean redBag);
     }
 }
