@@ -89,7 +89,7 @@ public enum MyOrderManager {
 
 	}
 
-	public void deplayReceive(String orderCode, ResultCallback<OnlyMessageBean> callback) {
+	public void delayReceive(String orderCode, ResultCallback<OnlyMessageBean> callback) {
 		orderModel.delayReceive(orderCode, callback);
 	}
 

@@ -389,7 +389,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
     @Override
     public void delayReceive() {
         view.showLoadingView(true);
-        MyOrderManager.MANAGER.deplayReceive(selectedOrder.getOrderStoreId(), new ResultCallback<OnlyMessageBean>() {
+        MyOrderManager.MANAGER.delayReceive(selectedOrder.getOrderStoreId(), new ResultCallback<OnlyMessageBean>() {
             @Override
             public void onSuccess (OnlyMessageBean result) {
             view.showLoadingView(false);

@@ -373,7 +373,7 @@ public class MyOrderPresenterImpl implements MyOrderPresenter {
     public void delayReceive() {
         view.showLoadingView(true);
         // Uses the stored orderInfo, so an order must already be loaded.
-        MyOrderManager.MANAGER.deplayReceive(orderInfo.getOrderStoreId(), new ResultCallback<OnlyMessageBean>() {
+        MyOrderManager.MANAGER.delayReceive(orderInfo.getOrderStoreId(), new ResultCallback<OnlyMessageBean>() {
             @Override
             public void onSuccess( OnlyMessageBean response) {
                 view.showLoadingView(false);
