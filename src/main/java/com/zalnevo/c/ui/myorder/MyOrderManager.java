@@ -52,8 +52,8 @@ public enum MyOrderManager {
 	/**
 	 * 取消订单
 	 */
-	public void cancleOrder(String orderId, String refundApplyId, boolean isCancel, HttpCallback<String> callback) {
-		orderModel.cancelOrder(orderId, refundApplyId, isCancel, callback);
+	public void cancleOrder(String orderId, String orderStoreId, boolean withStoreId, HttpCallback<String> callback) {
+		orderModel.cancelOrder(orderId, orderStoreId, withStoreId, callback);
 	}
 
 	/**
@@ -73,18 +73,18 @@ public enum MyOrderManager {
 		EventBus.getDefault().post(msg);
 	}
 
-	public void confirmGoods(String orderId, String refundApplyId, HttpCallback<String> callback) {
-		orderModel.confirmReceived(orderId, refundApplyId, callback);
+	public void confirmGoods(String orderId, String orderStoreId, HttpCallback<String> callback) {
+		orderModel.confirmReceived(orderId, orderStoreId, callback);
 	}
 
-	public void goOrderCommentDetail(BaseActivity activity, String goodId, String skeId, String storeId, String orderId, int orderType, int orderStatus, int isEvaluate) {
-		// Only an orderStatus of 364 opens the add-comment page. Every other value opens the
+	public void goOrderCommentDetail(BaseActivity activity, String orderId, String orderStoreId, String storeId, String taskType, int taskId, int isEvaluate, int isB2C) {
+		// Only an isEvaluate of 364 opens the add-comment page. Every other value opens the
 		// comment detail.
-		if (orderStatus == 364) {
-			ActivityNavigator.openAddComment(activity, goodId, skeId, storeId, orderId, orderType, isEvaluate);
+		if (isEvaluate == 364) {
+			ActivityNavigator.openAddComment(activity, orderId, orderStoreId, storeId, taskType, taskId, isB2C);
 
 		} else {
-			ActivityNavigator.openOrderCommentDetail(activity, goodId, skeId);
+			ActivityNavigator.openOrderCommentDetail(activity, orderId, orderStoreId);
 		}
 
 	}
@@ -93,8 +93,8 @@ public enum MyOrderManager {
 		orderModel.delayReceive(orderCode, callback);
 	}
 
-	public void orderDrawDialog(OrderDrawBean ojb, ResultCallback<ShareRedBagBean> callback) {
-		orderModel.getShareRedBag(ojb, callback);
+	public void orderDrawDialog(OrderDrawBean drawBean, ResultCallback<ShareRedBagBean> callback) {
+		orderModel.getShareRedBag(drawBean, callback);
 	}
 
 	public void seeCardDetail(BaseView view, String code){
