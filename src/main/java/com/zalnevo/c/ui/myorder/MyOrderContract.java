@@ -24,7 +24,7 @@ public interface MyOrderContract {
 
         void showOrderInfo( OrderInfoBean orderInfo);
 
-        void showOrderDetails( OrderInfoBean orderInfo);
+        void postOrderStatusRefresh( OrderInfoBean orderInfo);
 
         void showWeightNotice(String title, List<String> content);
 
@@ -36,10 +36,10 @@ public interface MyOrderContract {
     interface MyOrderPresenter extends Releasable {
 
         /**
-         * showDetails decides whether showOrderDetails is also called after showOrderInfo once
+         * postStatus decides whether postOrderStatusRefresh is also called after showOrderInfo once
          * loading succeeds.
          */
-        void loadOrderDetail( String orderId, String orderStoreId, boolean showDetails);
+        void loadOrderDetail( String orderId, String orderStoreId, boolean postStatus);
 
         void showTip(String tip);
 

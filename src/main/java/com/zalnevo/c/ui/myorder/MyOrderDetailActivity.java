@@ -786,7 +786,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
     }
 
     @Override
-    public void showOrderDetails(OrderInfoBean orderInfoBean) {
+    public void postOrderStatusRefresh(OrderInfoBean orderInfoBean) {
         EventMsg eventMsg = EventMsg.create().withType(EventMsg.EventType.REFRESH_ORDER_STATUS)
                 .withData(orderInfoBean);
         EventBus.getDefault().post(eventMsg);

@@ -179,7 +179,7 @@ public class MyOrderPresenterImpl implements MyOrderPresenter {
     }
 
     @Override
-    public void loadOrderDetail(final String orderId, final String orderStoreId, final boolean showDetails) {
+    public void loadOrderDetail(final String orderId, final String orderStoreId, final boolean postStatus) {
         view.showLoadingView(true);
         MyOrderManager.MANAGER.getOrderModel().getOrderDetail(orderId, orderStoreId, new HttpCallback<OrderInfoBean>() {
             @Override
@@ -199,8 +199,8 @@ public class MyOrderPresenterImpl implements MyOrderPresenter {
                 orderInfo = orderInfoBean;
                 buildOrderDetails(orderInfo);
                 view.showOrderInfo(orderInfo);
-                if (showDetails) {
-                    view.showOrderDetails(orderInfo);
+                if (postStatus) {
+                    view.postOrderStatusRefresh(orderInfo);
                 }
             }
 
@@ -331,8 +331,8 @@ public class MyOrderPresenterImpl implements MyOrderPresenter {
     @Override
     public void cancelOrder(final String orderId, final String orderStoreId , boolean isBukn) {
         view.showLoadingView(true);
-        // On success the detail is reloaded with showDetails true, so the screen shows the new
-        // order state.
+        // On success the detail is reloaded with postStatus true, so the new order state is
+        // also posted to the other screens.
         MyOrderManager.MANAGER.cancleOrder(orderId, orderStoreId,isBukn, new HttpCallback<String>() {
             @Override
             public void onSuccess(String message) {
