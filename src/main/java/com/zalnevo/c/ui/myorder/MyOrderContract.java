@@ -28,7 +28,7 @@ public interface MyOrderContract {
 
         void showWeightNotice(String title, List<String> content);
 
-        void showDialog(String title, String content);
+        void showPhoneDialog(String message, String phone);
 
         void showRedBagDialog(ShareRedBagBean bean);
     }
@@ -41,7 +41,7 @@ public interface MyOrderContract {
          */
         void loadOrderDetail( String orderId, String orderStoreId, boolean postStatus);
 
-        void showTip(String tip);
+        void callServicePhone(String phone);
 
         void doOrderAction( OrderInfoBean orderInfo,  String action);
 

@@ -266,7 +266,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
             public void onRefundClick(InitiateRefundBean bean) {
                 // 发起退货
                 if (info.getIsPromotionGoodsFlag() == 1) {
-                    showDialog("当前商品发起售后需联系客服", getString(R.string.customer_service_tel));
+                    showPhoneDialog("当前商品发起售后需联系客服", getString(R.string.customer_service_tel));
                     return;
                 }
                 ActivityNavigator.openApplyForRefund(MyOrderDetailActivity.this, OrderDataFactory.fillRefundBean(bean, info));
@@ -804,7 +804,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
     }
 
     @Override
-    public void showDialog(String tel, final String defTel) { // tel
+    public void showPhoneDialog(String message, final String phone) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         Fragment fragement = manager.findFragmentByTag("makePhone");
@@ -815,7 +815,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
         DialogBean dialogBean = new DialogBean();
         dialogBean.setLeftText(getString(R.string.cancel));
         dialogBean.setRightText(getString(R.string.call));
-        dialogBean.setContent(StringUtils.isEmpty(tel) ? defTel : tel);
+        dialogBean.setContent(StringUtils.isEmpty(message) ? phone : message);
         PhoneDialogFragment fragment = PhoneDialogFragment.newInstance(dialogBean);
         fragment.setListener(new DualClickListener() {
             @Override
@@ -824,7 +824,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
 
             @Override
             public void onSecondaryClick() {
-                PhoneUtils.call(MyOrderDetailActivity.this, defTel);
+                PhoneUtils.call(MyOrderDetailActivity.this, phone);
             }
         });
         fragment.show(getSupportFragmentManager(), "makePhone");

@@ -73,7 +73,7 @@ public class MyOrderPresenterImpl implements MyOrderPresenter {
 
             @Override
             public void contactService() {
-                showTip(orderInfo.getServicePhone());
+                callServicePhone(orderInfo.getServicePhone());
             }
 
             @Override
@@ -215,8 +215,8 @@ public class MyOrderPresenterImpl implements MyOrderPresenter {
     }
 
     @Override
-    public void showTip(String tip) {
-        view.showDialog(null, tip);
+    public void callServicePhone(String phone) {
+        view.showPhoneDialog(null, phone);
     }
 
     @Override
