@@ -1029,10 +1029,8 @@ public class MyOrderDetailActivity extends BaseShareActivity implements MyOrderC
         // Splits the name after its third character, so "ABCDEF" becomes "ABC" and "DEF". A name
         // shorter than three characters goes wholly into the first part.
         int split = Math.min(3, redStr.length());
-        String s1 = redStr.substring(0, split);
-        String s2 = redStr.substring(split, redStr.length());
-        list.add(s1);
-        list.add(s2);
+        list.add(redStr.substring(0, split));
+        list.add(redStr.substring(split, redStr.length()));
         list.add(redBag.getTotalPrice());
         list.add(redBag.getBatchBgImg());
 
