@@ -556,7 +556,7 @@ public class ApplyForRefundActivity extends BaseMvpActivity implements View.OnLa
         // Postage rules apply only when getIsB2C() == 0. When drop-in is selected, its text is
         // redrawn so the new hint shows before the amount check may switch to send-to-shop.
         if (refundInfo.getIsB2C() == 0) {
-          if (presenter.isRefundTypeValid(presenter.getRefundReasons().get(selectedReasonIndex).getValue())) {
+          if (presenter.isPostageNeeded(presenter.getRefundReasons().get(selectedReasonIndex).getValue())) {
             postageHint = getString(R.string.need_postage, refundInfo.getPickupChargeAmount());
           } else {
             postageHint = getString(R.string.dont_need_postage);
@@ -592,7 +592,7 @@ public class ApplyForRefundActivity extends BaseMvpActivity implements View.OnLa
     dialog.setListener(new RefundTimeDialogFragment.TimeSelectListener() {
       @Override
       public void onTimeSelected(int position) {
-        presenter.onRefundTypeSelected(position);
+        presenter.selectRefundDate(position);
         // The chosen date is stored as millis and shown as "yyyy/MM/dd EEE". On submit it is
         // reformatted from the millis.
         pickupDateMillis = presenter.getRefundDates().get(position).getDate();

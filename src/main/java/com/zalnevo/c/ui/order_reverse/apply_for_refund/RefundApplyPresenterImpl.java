@@ -95,7 +95,7 @@ public class RefundApplyPresenterImpl implements RefundContract.RefundPresenter 
     }
 
     @Override
-    public void onRefundTypeSelected(int position) {
+    public void selectRefundDate(int position) {
         for (int i = 0; i < refundDates.size(); i++) {
             refundDates.get(i).setSelect(i == position);
         }
@@ -105,7 +105,7 @@ public class RefundApplyPresenterImpl implements RefundContract.RefundPresenter 
      * 是否需要运费：七天无理由退货的上门取件由用户承担运费
      */
     @Override
-    public boolean isRefundTypeValid(int refundReason) {
+    public boolean isPostageNeeded(int refundReason) {
         return is7Flag == 1;
     }
 

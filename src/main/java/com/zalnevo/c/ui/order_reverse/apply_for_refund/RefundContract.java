@@ -49,13 +49,13 @@ public interface RefundContract {
         ArrayList<RefundResonBean> getRefundReasons();
         ArrayList<RefundDateSelectBean> getRefundDates();
 
-        boolean isRefundTypeValid(int refundTraditionType);
+        boolean isPostageNeeded(int refundReason);
         void updateCommitButton(boolean isChecked, int typeToCheck);
 
         void submitRefund(SponsorRefundBody body, boolean isClickCommit);
 
         void loadRefundReasons(int is7Flag);
-        void onRefundTypeSelected(int position);
+        void selectRefundDate(int position);
 
         void uploadPhotos(String refundReson, List<MultipartBody.Part> body , boolean isCreate );
     }
