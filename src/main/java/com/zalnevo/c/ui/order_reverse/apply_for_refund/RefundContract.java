@@ -44,19 +44,19 @@ public interface RefundContract {
     interface RefundPresenter extends Releasable {
         void loadEffectiveTime(String orderStoreId);
 
-        boolean checkRefundAmount(int maxNum, OrderInfoGoodsListBean orderGoods, int buyNum, double buyPrice);
+        boolean checkRefundAmount(int refundReason, OrderInfoGoodsListBean orderGoods, int refundNum, double minDropInMoney);
 
         ArrayList<RefundResonBean> getRefundReasons();
         ArrayList<RefundDateSelectBean> getRefundDates();
 
         boolean isPostageNeeded(int refundReason);
-        void updateCommitButton(boolean isChecked, int typeToCheck);
+        void updateCommitButton(boolean isThirdPartySeller, int goodsSence);
 
-        void submitRefund(SponsorRefundBody body, boolean isClickCommit);
+        void submitRefund(SponsorRefundBody body, boolean isThirdPartySeller);
 
         void loadRefundReasons(int is7Flag);
         void selectRefundDate(int position);
 
-        void uploadPhotos(String refundReson, List<MultipartBody.Part> body , boolean isCreate );
+        void uploadPhotos(String orderStoreId, List<MultipartBody.Part> parts, boolean isThirdPartySeller);
     }
 }
