@@ -52,7 +52,7 @@ public class CancelOrderPresenter implements CancleOrderContract.CancleOrderPres
      * 退货原因
      */
     @Override
-    public void loadGoodsList(boolean isGlobalShoping) {
+    public void loadRefundReasons(boolean isGlobalShoping) {
         ResultCallback<List<RefundResonBean>> callback = new ResultCallback<List<RefundResonBean>>() {
             @Override
             public void onSuccess(List<RefundResonBean> list) {
@@ -75,7 +75,7 @@ public class CancelOrderPresenter implements CancleOrderContract.CancleOrderPres
      * 取消原因
      */
     @Override
-    public void prepareCancelOrder() {
+    public void loadCancelReasons() {
         ResultCallback<List<RefundResonBean>> callback = new ResultCallback<List<RefundResonBean>>() {
             @Override
             public void onSuccess(List<RefundResonBean> list) {

@@ -188,11 +188,11 @@ public class CancleOrderActivity extends BaseMvpActivity implements CancleOrderC
             goodsAdapter.setChooseType(cancelRequest.getIsB2C());
             goodsAdapter.setTipsMode(cancelRequest.getOfflineOrderType());
             if (orderType == TYPE_CANCEL) {
-                refundPresenter.prepareCancelOrder();
+                refundPresenter.loadCancelReasons();
             } else {
                 // This flag covers global-choose and deemed-choose orders and ignores shipping
                 // types. It differs from the isWGC value given to the presenter.
-                refundPresenter.loadGoodsList(OrderConfig.isGlobaChoose(cancelRequest.getIsB2C()) || OrderConfig.isDeemedChoose(cancelRequest.getIsB2C()));
+                refundPresenter.loadRefundReasons(OrderConfig.isGlobaChoose(cancelRequest.getIsB2C()) || OrderConfig.isDeemedChoose(cancelRequest.getIsB2C()));
             }
             goodsAdapter.setNewData(cancelRequest.getGoods());
         }
@@ -334,9 +334,9 @@ public class CancleOrderActivity extends BaseMvpActivity implements CancleOrderC
         }
         // The presenter call runs even when the loaded order carried no goods list.
         if (orderType == TYPE_CANCEL) {
-            refundPresenter.prepareCancelOrder();
+            refundPresenter.loadCancelReasons();
         } else {
-            refundPresenter.loadGoodsList(orderInfoBean != null
+            refundPresenter.loadRefundReasons(orderInfoBean != null
                     ? (OrderConfig.isGlobaChoose(orderInfoBean.getIsB2C()) || OrderConfig.isDeemedChoose(orderInfoBean.getIsB2C()))
                     : (OrderConfig.isGlobaChoose(cancelRequest.getIsB2C()) || OrderConfig.isDeemedChoose(cancelRequest.getIsB2C())));
         }

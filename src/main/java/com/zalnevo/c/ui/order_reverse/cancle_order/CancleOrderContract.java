@@ -19,9 +19,9 @@ public interface CancleOrderContract {
          */
         void loadOrderInfo(String orderNo, String storeId);
 
-        void loadGoodsList(boolean isGlobalShoping);
+        void loadRefundReasons(boolean isGlobalShoping);
 
-        void prepareCancelOrder();
+        void loadCancelReasons();
 
         void submitCancelRequest(int type, int reasonCode, String orderStoreId, String desc, String realName, String contactPhone, boolean isVerification);
 
