@@ -149,7 +149,7 @@ public class RefundModel extends CancelableBaseModel {
     }
 
     /**
-     * Loads from getAfterSaleReasons, while getReturnReasons loads from
+     * Loads from getAfterSaleReasons, while getCancelReasons loads from
      * getCancelOrderAfterSaleReasons. Both deliver the same bean type, so the two lists cannot be
      * told apart by type.
      */
@@ -169,7 +169,7 @@ public class RefundModel extends CancelableBaseModel {
                 });
     }
 
-    public void getReturnReasons(final ResultCallback<List<RefundResonBean>> callback) {
+    public void getCancelReasons(final ResultCallback<List<RefundResonBean>> callback) {
         RetrofitClient.INSTANCE.create(CustomerServiceApi.class).getCancelOrderAfterSaleReasons().bind(this)
                 .enqueue(new HttpCallback<List<RefundResonBean>>() {
 
@@ -219,7 +219,7 @@ public class RefundModel extends CancelableBaseModel {
                 });
     }
 
-    public void getAftersaleReasons(final ResultCallback<List<RefundResonBean>> callback) {
+    public void getAftersaleCancelReasons(final ResultCallback<List<RefundResonBean>> callback) {
         RetrofitClient.INSTANCE.create(RefundService.class).getCancelReason().bind(this)
                 .enqueue(new HttpCallback<List<RefundResonBean>>() {
 
@@ -259,10 +259,10 @@ public class RefundModel extends CancelableBaseModel {
     }
 
     /**
-     * Calls getAfterSaleReason, while getAftersaleReasons calls getCancelReason. No type argument
+     * Calls getAfterSaleReason, while getAftersaleCancelReasons calls getCancelReason. No type argument
      * is sent from here.
      */
-    public void getAftersaleReasonsByType(final ResultCallback<List<RefundResonBean>> callback) {
+    public void getAftersaleReasons(final ResultCallback<List<RefundResonBean>> callback) {
         RetrofitClient.INSTANCE.create(RefundService.class).getAfterSaleReason().bind(this)
                 .enqueue(new HttpCallback<List<RefundResonBean>>() {
 

@@ -65,7 +65,7 @@ public class CancelOrderPresenter implements CancleOrderContract.CancleOrderPres
             }
         };
         if (isGlobalShoping) {
-            refundModel.getAftersaleReasonsByType(callback);
+            refundModel.getAftersaleReasons(callback);
         } else {
             refundModel.getRefundReasons(callback);
         }
@@ -88,9 +88,9 @@ public class CancelOrderPresenter implements CancleOrderContract.CancleOrderPres
             }
         };
         if (isWGC) {
-            refundModel.getAftersaleReasons(callback);
+            refundModel.getAftersaleCancelReasons(callback);
         } else {
-            refundModel.getReturnReasons(callback);
+            refundModel.getCancelReasons(callback);
         }
     }
 
