@@ -107,9 +107,9 @@ public class RefundModel extends CancelableBaseModel {
      * limits the size, and whatever list onSuccess receives, including an empty one, goes straight
      * to the caller.
      */
-    public void getRefundList(String orderTime, String afterSalesState, int page, int size,
+    public void getRefundList(String orderItemId, String orderStoreId, int page, int size,
                               final ResultCallback<List<RefundListBean>> callback) {
-        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).getRefundList(orderTime, afterSalesState, page, size)
+        RetrofitClient.INSTANCE.create(CustomerServiceApi.class).getRefundList(orderItemId, orderStoreId, page, size)
                 .bind(this).enqueue(new HttpCallback<List<RefundListBean>>() {
 
                     @Override
