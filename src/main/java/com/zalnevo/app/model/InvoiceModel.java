@@ -83,9 +83,9 @@ public class InvoiceModel extends CancelableBaseModel {
 
     }
 
-    public void loadInvoice(int invoiceId, final ResultCallback<InvoiceBean> callback) {
+    public void loadInvoice(int openParty, final ResultCallback<InvoiceBean> callback) {
         RetrofitClient.INSTANCE.create(InvoiceApi.class)
-                .invoiceDetail(invoiceId)
+                .invoiceDetail(openParty)
                 .bind(this)
                 .enqueue(new HttpCallback<InvoiceBean>() {
                     @Override

@@ -122,7 +122,7 @@ public class InvoiceActivity extends BaseMvpActivity
         initContent();
 
         b2cType = invoiceRequest.getIsB2C();
-        presenter.selectInvoiceTitle(presenter.getInvoiceTypeIndex(b2cType));
+        presenter.loadInvoiceContentTypes(presenter.getInvoiceTypeIndex(b2cType));
     }
 
     @Override protected void onResume() {
@@ -138,8 +138,8 @@ public class InvoiceActivity extends BaseMvpActivity
         errorPage.setVisibility(View.GONE);
         this.invoiceTypes = invoiceTypes;
         bindInvoiceRequest(invoiceRequest);
-        presenter.selectInvoiceType(presenter.getInvoiceTypeIndex(b2cType));
-        presenter.removeInvoiceType(presenter.getInvoiceTypeIndex(b2cType));
+        presenter.loadInvoiceTitles(presenter.getInvoiceTypeIndex(b2cType));
+        presenter.loadInvoice(presenter.getInvoiceTypeIndex(b2cType));
     }
 
     @Override public void onSubmitFailed(String errorCode, String errorMessage, Throwable throwable) {
@@ -147,7 +147,7 @@ public class InvoiceActivity extends BaseMvpActivity
         ErrorPageUtils.showError(errorPage, errorCode, errorMessage, new ErrorPage.OnRetryClickListener() {
             @Override
             public void onRetry(int type) {
-                presenter.selectInvoiceTitle(presenter.getInvoiceTypeIndex(b2cType));
+                presenter.loadInvoiceContentTypes(presenter.getInvoiceTypeIndex(b2cType));
             }
         });
     }

@@ -35,11 +35,11 @@ public interface InvoiceContract {
          */
         int getInvoiceTypeIndex(int typeID);
 
-        void selectInvoiceType(int index);
+        void loadInvoiceTitles(int openParty);
 
-        void removeInvoiceType(int index);
+        void loadInvoice(int openParty);
 
-        void selectInvoiceTitle(int index);
+        void loadInvoiceContentTypes(int type);
 
         void submitInvoiceInfo(int invoiceShopType, String identifyNumber,int number, String invoiceTitleName, int checkbox_less, int invoiceType, String ifWrite, String contents);
 

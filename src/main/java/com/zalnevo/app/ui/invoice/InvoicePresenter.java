@@ -28,9 +28,9 @@ public class InvoicePresenter implements InvoiceContract.Presenter {
     }
 
     @Override
-    public void selectInvoiceType(int invoicePaperOrElectronic) {
+    public void loadInvoiceTitles(int openParty) {
         view.showLoadingView(true);
-        model.loadInvoiceTitles(invoicePaperOrElectronic, new ResultCallback<List<InvoiceTitleBean>>() {
+        model.loadInvoiceTitles(openParty, new ResultCallback<List<InvoiceTitleBean>>() {
             @Override
             public void onSuccess(List<InvoiceTitleBean> datas) {
                 view.showLoadingView(false);
@@ -47,9 +47,9 @@ public class InvoicePresenter implements InvoiceContract.Presenter {
     }
 
     @Override
-    public void selectInvoiceTitle(int invoiceTitle) {
+    public void loadInvoiceContentTypes(int type) {
         view.showLoadingView(true);
-        model.loadInvoiceContentTypes(invoiceTitle, new ResultCallback<List<InvoiceContentTypeBean>>() {
+        model.loadInvoiceContentTypes(type, new ResultCallback<List<InvoiceContentTypeBean>>() {
             @Override
             public void onSuccess(List<InvoiceContentTypeBean> datas) {
                 if (datas != null && !datas.isEmpty()) {
@@ -167,10 +167,10 @@ public class InvoicePresenter implements InvoiceContract.Presenter {
     }
 
     @Override
-    public void removeInvoiceType(int orderId) {
+    public void loadInvoice(int openParty) {
 
         view.showLoadingView(true);
-        model.loadInvoice(orderId, new ResultCallback<InvoiceBean>() {
+        model.loadInvoice(openParty, new ResultCallback<InvoiceBean>() {
             @Override
             public void onSuccess(InvoiceBean datas) {
                 view.showLoadingView(false);
