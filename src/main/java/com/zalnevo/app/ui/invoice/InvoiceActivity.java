@@ -122,7 +122,7 @@ public class InvoiceActivity extends BaseMvpActivity
         initContent();
 
         b2cType = invoiceRequest.getIsB2C();
-        presenter.loadInvoiceContentTypes(presenter.getInvoiceTypeIndex(b2cType));
+        presenter.loadInvoiceContentTypes(presenter.getOpenParty(b2cType));
     }
 
     @Override protected void onResume() {
@@ -138,8 +138,8 @@ public class InvoiceActivity extends BaseMvpActivity
         errorPage.setVisibility(View.GONE);
         this.invoiceTypes = invoiceTypes;
         bindInvoiceRequest(invoiceRequest);
-        presenter.loadInvoiceTitles(presenter.getInvoiceTypeIndex(b2cType));
-        presenter.loadInvoice(presenter.getInvoiceTypeIndex(b2cType));
+        presenter.loadInvoiceTitles(presenter.getOpenParty(b2cType));
+        presenter.loadInvoice(presenter.getOpenParty(b2cType));
     }
 
     @Override public void onSubmitFailed(String errorCode, String errorMessage, Throwable throwable) {
@@ -147,7 +147,7 @@ public class InvoiceActivity extends BaseMvpActivity
         ErrorPageUtils.showError(errorPage, errorCode, errorMessage, new ErrorPage.OnRetryClickListener() {
             @Override
             public void onRetry(int type) {
-                presenter.loadInvoiceContentTypes(presenter.getInvoiceTypeIndex(b2cType));
+                presenter.loadInvoiceContentTypes(presenter.getOpenParty(b2cType));
             }
         });
     }
@@ -507,7 +507,7 @@ public class InvoiceActivity extends BaseMvpActivity
     private void saveInvoice() {
         if(invoiceEnabled) {
             int type = tvType1.isSelected() ? 1356 : 1355;
-            int openInvoiceOrNot = presenter.getInvoiceTypeIndex(b2cType);
+            int openInvoiceOrNot = presenter.getOpenParty(b2cType);
             int invoiceType;
 
             if (tvCompany.isSelected()) {

@@ -31,9 +31,10 @@ public interface InvoiceContract {
         ArrayList<InvoiceTypeBean> getInvoiceTypes();
 
         /**
-         * Maps an invoice type id to its position in getInvoiceTypes.
+         * Maps a store type to the open party sent with the invoice requests: 1 for global
+         * choose, 2 for deemed choose, 3 for store type 380, else 0.
          */
-        int getInvoiceTypeIndex(int typeID);
+        int getOpenParty(int storeType);
 
         void loadInvoiceTitles(int openParty);
 

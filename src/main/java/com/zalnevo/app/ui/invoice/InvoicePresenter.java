@@ -153,13 +153,13 @@ public class InvoicePresenter implements InvoiceContract.Presenter {
     }
 
     @Override
-    public int getInvoiceTypeIndex(int invoicePaperOrElectronic) {
+    public int getOpenParty(int storeType) {
         int index = 0;
-        if (OrderConfig.isGlobaChoose(invoicePaperOrElectronic)) {
+        if (OrderConfig.isGlobaChoose(storeType)) {
             index = 1;
-        } else if (OrderConfig.isDeemedChoose(invoicePaperOrElectronic)) {
+        } else if (OrderConfig.isDeemedChoose(storeType)) {
             index = 2;
-        } else if (invoicePaperOrElectronic == 380) {
+        } else if (storeType == 380) {
             index = 3;
         }
 
