@@ -142,7 +142,7 @@ public class InvoiceActivity extends BaseMvpActivity
         presenter.loadInvoice(presenter.getOpenParty(b2cType));
     }
 
-    @Override public void onSubmitFailed(String errorCode, String errorMessage, Throwable throwable) {
+    @Override public void onContentTypesLoadFailed(String errorCode, String errorMessage, Throwable throwable) {
         // Retry re-requests the invoice titles, which starts the same load that onCreate began.
         ErrorPageUtils.showError(errorPage, errorCode, errorMessage, new ErrorPage.OnRetryClickListener() {
             @Override

@@ -22,9 +22,9 @@ public interface InvoiceContract {
         void onSubmitSuccess();
 
         /**
-         * A failure carries a message, a code and the cause.
+         * A failure carries a code, a message and the cause.
          */
-        void onSubmitFailed(String msg, String code, Throwable error);
+        void onContentTypesLoadFailed(String code, String msg, Throwable error);
     }
 
     interface Presenter extends Releasable {
@@ -42,7 +42,7 @@ public interface InvoiceContract {
 
         void loadInvoiceContentTypes(int type);
 
-        void submitInvoiceInfo(int invoiceShopType, String identifyNumber,int number, String invoiceTitleName, int checkbox_less, int invoiceType, String ifWrite, String contents);
+        void submitInvoiceInfo(int invoiceContentType, String invoiceNo, int invoicePaperOrElectronic, String invoiceTitle, int invoiceType, int openParty, String orderId, String orderStoreId);
 
         InvoiceBean buildInvoiceBean(int number, ArrayList<InvoiceTypeBean> arrayList);
     }

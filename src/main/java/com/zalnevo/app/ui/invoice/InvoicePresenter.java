@@ -68,7 +68,7 @@ public class InvoicePresenter implements InvoiceContract.Presenter {
             @Override
             public void onError(String code, String message, Throwable throwable) {
                 view.showLoadingView(false);
-                view.onSubmitFailed(code, message, throwable);
+                view.onContentTypesLoadFailed(code, message, throwable);
             }
         });
     }
