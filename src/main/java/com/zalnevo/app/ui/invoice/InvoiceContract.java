@@ -44,6 +44,6 @@ public interface InvoiceContract {
 
         void submitInvoiceInfo(int invoiceContentType, String invoiceNo, int invoicePaperOrElectronic, String invoiceTitle, int invoiceType, int openParty, String orderId, String orderStoreId);
 
-        InvoiceBean buildInvoiceBean(int number, ArrayList<InvoiceTypeBean> arrayList);
+        InvoiceBean buildInvoiceBean(int invoicePaperOrElectronic, ArrayList<InvoiceTypeBean> checkedContentTypes);
     }
 }
