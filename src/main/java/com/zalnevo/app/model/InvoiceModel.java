@@ -39,13 +39,13 @@ public class InvoiceModel extends CancelableBaseModel {
     }
 
     /**
-     * Sends email and orderId to saveInvoiceEmail without checking either, so empty or malformed
-     * values reach the server as they are. The raw callback types deliver the result as an untyped
-     * Object.
+     * Sends orderStoreId and email to saveInvoiceEmail without checking either, so empty or
+     * malformed values reach the server as they are. The raw callback types deliver the result as
+     * an untyped Object.
      */
-    public void submitInvoice(String email, String orderId, final ResultCallback callback) {
+    public void saveInvoiceEmail(String orderStoreId, String email, final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(InvoiceApi.class)
-                .saveInvoiceEmail(email, orderId)
+                .saveInvoiceEmail(orderStoreId, email)
                 .bind(this)
                 .enqueue(new HttpCallback() {
                     @Override
@@ -63,7 +63,7 @@ public class InvoiceModel extends CancelableBaseModel {
 
     /**
      * The body object is passed through whole, so the caller must fill every field before this
-     * call. As in submitInvoice, the result is untyped.
+     * call. As in saveInvoiceEmail, the result is untyped.
      */
     public void saveInvoiceInfo(SavaInvoiceInfoBody info,final ResultCallback callback) {
         RetrofitClient.INSTANCE.create(InvoiceApi.class)

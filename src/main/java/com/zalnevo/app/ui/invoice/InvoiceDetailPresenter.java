@@ -32,7 +32,7 @@ public class InvoiceDetailPresenter implements InvoiceDetailContract.Presenter {
     @Override
     public void sendInvoiceEmail(String orderStoreId, String mail) {
         view.showLoadingView(true);
-        repository.submitInvoice(orderStoreId, mail, new ResultCallback() {
+        repository.saveInvoiceEmail(orderStoreId, mail, new ResultCallback() {
 
             @Override
             public void onError(String code, String message, Throwable throwable) {
