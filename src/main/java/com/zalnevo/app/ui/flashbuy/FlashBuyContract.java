@@ -20,9 +20,9 @@ public class FlashBuyContract {
 
     interface View2 extends BaseView {
 
-        void release();
+        void stopScan();
 
-        void showCartContent();
+        void restartScan();
 
         void showErrorMessage(String message);
 

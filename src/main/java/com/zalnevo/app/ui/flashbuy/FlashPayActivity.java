@@ -338,7 +338,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
     }
 
     @Override
-    public void showCartContent() {
+    public void restartScan() {
         // The cancel and dismiss paths of the cart dialogs call this.
         mQRCodeView.startSpotDelay(1500);
     }
@@ -377,8 +377,8 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
     @Override
     public void showSettleGoods(CartGoodsBean goodsBean, CartGoodsBean unfitBean) {
         // The scanner view is released before the bag dialog opens. The dismissed callback brings
-        // it back through showCartContent.
-        release();
+        // it back through restartScan.
+        stopScan();
         ShopBagDialogFragment fragment = new ShopBagDialogFragment();
         fragment.setGoods(goodsBean, unfitBean);
         fragment.show(getSupportFragmentManager(), "bag");
@@ -398,13 +398,13 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
 
             @Override
             public void onDismissed(ShopBagDialogFragment f) {
-                showCartContent();
+                restartScan();
             }
         });
     }
 
     @Override
-    public void release() {
+    public void stopScan() {
         mQRCodeView.stopSpot();
     }
 
@@ -420,9 +420,9 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
     }
 
     private void showClearCartDialog() {
-        // Both dialog buttons close the dialog and then call showCartContent. Confirm clears the
+        // Both dialog buttons close the dialog and then call restartScan. Confirm clears the
         // cart first.
-        release();
+        stopScan();
         FlashCartClearDialogFragment dialog = new FlashCartClearDialogFragment();
         dialog.show(getSupportFragmentManager(), "clear");
         dialog.setListener(new FlashCartClearDialogFragment.ClearListener() {
@@ -430,13 +430,13 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
             public void onConfirm() {
                 presenter.clearCart();
                 dialog.dismiss();
-                showCartContent();
+                restartScan();
             }
 
             @Override
             public void onCancel() {
                 dialog.dismiss();
-                showCartContent();
+                restartScan();
             }
         });
     }
@@ -456,7 +456,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
             @Override
             public void onCancel(FlashGoodsBuyDialogFragment f) {
                 f.dismiss();
-                showCartContent();
+                restartScan();
             }
 
             @Override
@@ -479,11 +479,11 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
         dialogBean.setCancelText(getString(R.string.cancel));
         dialogBean.setConfirmText(getString(R.string.confirm));
         ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance(dialogBean);
-        // The primary button only calls showCartContent. The secondary button removes the goods.
+        // The primary button only calls restartScan. The secondary button removes the goods.
         dialogFragment.setListener(new DualClickListener() {
             @Override
             public void onPrimaryClick() {
-                showCartContent();
+                restartScan();
             }
 
             @Override

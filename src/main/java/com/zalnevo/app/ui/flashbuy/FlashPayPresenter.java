@@ -151,11 +151,11 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
      * list is kept as it was. goSettle opens the settle page only after a successful update.
      */
     public void refreshCart(final CartGoodsBean changedItem, final boolean goSettle) {
-        view.release();
+        view.stopScan();
         if (goodsList.isEmpty() && changedItem == null) {
             cartInfo = null;
             view.showCartSummary(goodsList, 0, 0, 0);
-            view.showCartContent();
+            view.restartScan();
             return;
         }
         view.showLoadingView(true);
@@ -172,7 +172,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
                 replaceGoods(resCartBean.getGoodsList());
                 view.showCartSummary(goodsList, NumberUtils.toFloat(cartInfo.getRealPayPrice())
                         , NumberUtils.toFloat(cartInfo.getTotalSrcPrice()), NumberUtils.toFloat(cartInfo.getTotalProPrice()));
-                view.showCartContent();
+                view.restartScan();
                 if (goSettle) {
                     openSettlePage();
                 }
@@ -182,7 +182,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
             public void onError(String errCode, String errMessage, Throwable error) {
                 view.showLoadingView(false);
                 view.showToast(errMessage);
-                view.showCartContent();
+                view.restartScan();
             }
         });
     }
@@ -330,7 +330,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
             public void onError(String errCode, String errMessage, Throwable error) {
                 view.showLoadingView(false);
                 view.showToast(errMessage);
-                view.showCartContent();
+                view.restartScan();
                 scanning = false;
             }
         });
