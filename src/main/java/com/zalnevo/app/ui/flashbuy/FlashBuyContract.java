@@ -30,19 +30,19 @@ public class FlashBuyContract {
 
         void showShopInfo(ShopBean shopBean);
 
-        void addScannedGoods(CartGoodsBean goodsBean);
+        void showGoodsBuyDialog(CartGoodsBean goodsBean);
 
         /**
          * All three totals are zero when the cart is empty or has been cleared.
          */
         void showCartSummary(List<CartGoodsBean> goodsList, float totalRealPrice, float totalSrcPrice, float totalPromoPrice);
 
-        void showGoodsEditDialog(CartGoodsBean cartGoodsBean);
+        void showDeleteConfirm(CartGoodsBean cartGoodsBean);
 
         /**
          * Receives the first two shopping bag goods. The second is null when the cart reports only
          * one.
          */
-        void showSettleGoods(CartGoodsBean cartGoodsBean, CartGoodsBean cartGoodsBean1);
+        void showShopBagDialog(CartGoodsBean bagGoods, CartGoodsBean unfitGoods);
     }
 }

@@ -187,7 +187,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
 
             // Removing from the list first asks for confirmation.
             @Override public void onRemove(CartGoodsBean goods) {
-                showGoodsEditDialog(goods);
+                showDeleteConfirm(goods);
             }
 
             @Override public void onNumChanged(CartGoodsBean goods, int newNum) {
@@ -375,7 +375,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
     }
 
     @Override
-    public void showSettleGoods(CartGoodsBean goodsBean, CartGoodsBean unfitBean) {
+    public void showShopBagDialog(CartGoodsBean goodsBean, CartGoodsBean unfitBean) {
         // The scanner view is released before the bag dialog opens. The dismissed callback brings
         // it back through restartScan.
         stopScan();
@@ -442,7 +442,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
     }
 
     @Override
-    public void addScannedGoods(CartGoodsBean goods) {
+    public void showGoodsBuyDialog(CartGoodsBean goods) {
         FlashGoodsBuyDialogFragment fragment = new FlashGoodsBuyDialogFragment();
         fragment.setGoods(goods);
         fragment.show(getSupportFragmentManager(), "goods_buy");
@@ -473,7 +473,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
     }
 
     @Override
-    public void showGoodsEditDialog(final CartGoodsBean goods) {
+    public void showDeleteConfirm(final CartGoodsBean goods) {
         DialogBean dialogBean = new DialogBean();
         dialogBean.setTitle(getString(R.string.delete_goods_tips));
         dialogBean.setCancelText(getString(R.string.cancel));

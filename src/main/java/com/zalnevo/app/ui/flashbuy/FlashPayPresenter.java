@@ -199,7 +199,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
         if (goodsBeans == null) {
             openStoreOrder(null);
         } else {
-            view.showSettleGoods(goodsBeans[0], goodsBeans[1]);
+            view.showShopBagDialog(goodsBeans[0], goodsBeans[1]);
         }
     }
 
@@ -321,7 +321,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
                         cartGoodsBean.setBuyNum(goodsBean.getWeightValue());
                     }
                     cartGoodsBean.setDiscountStr(goodsBean.getDiscountStr());
-                    view.addScannedGoods(cartGoodsBean);
+                    view.showGoodsBuyDialog(cartGoodsBean);
                 }
                 scanning = false;
             }
@@ -534,7 +534,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
         }
 
         if (showEditDialog) {
-            view.showGoodsEditDialog(goodsBean);
+            view.showDeleteConfirm(goodsBean);
         } else {
             difGoodsBean.setBuyNum(realNewNum);
             refreshCart(difGoodsBean, false);
