@@ -394,7 +394,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
     @Override
     public void release() {
         locationHelper.removeLocationListener(this);
-        hideLoading();
+        stopLocating();
         EventBus.getDefault().unregister(this);
         orderModel.cancelAll();
         shopModel.cancelAll();
@@ -483,7 +483,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
      */
     @Override
     public void onReceiveLocation(BDLocation location) {
-        hideLoading();
+        stopLocating();
         if (BaiduLocationManager.isLocationSuccess(location)) {
             verifyLocation(location);
         } else {
@@ -491,7 +491,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
         }
     }
 
-    public void hideLoading() {
+    public void stopLocating() {
         locationHelper.stopLocation();
         view.showLoadingView(false);
     }
