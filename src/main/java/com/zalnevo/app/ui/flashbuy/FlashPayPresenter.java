@@ -124,7 +124,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
             view.finish();
         } else {
             checkPending = true;
-            refreshCart((CartGoodsBean) null, false);
+            refreshCart(null, false);
         }
         view.showShopInfo(DqgApplication.getShopBean(view.getContext()));
     }
@@ -380,7 +380,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
                 view.finish();
                 break;
             case LOGIN:
-                refreshCart((CartGoodsBean) null, false);
+                refreshCart(null, false);
                 break;
             case FLASH_ORDER_INPUT_CHECK_ERROR:
                 inputCheckError = true;
@@ -442,7 +442,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
     public void resumeAfterError() {
         if (inputCheckError) {
             inputCheckError = false;
-            refreshCart((CartGoodsBean) null, false);
+            refreshCart(null, false);
         }
     }
 
@@ -453,7 +453,7 @@ public class FlashPayPresenter implements BDLocationListener, FlashBuyContract.P
         if (!DqgApplication.isLoggedIn(view.getContext())) {
             ActivityNavigator.toLogin((Activity) view.getContext());
         } else {
-            refreshCart((CartGoodsBean) null, true);
+            refreshCart(null, true);
         }
     }
 
