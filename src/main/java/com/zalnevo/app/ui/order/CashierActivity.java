@@ -101,7 +101,7 @@ public class CashierActivity extends BaseMvpActivity implements InvoiceContract.
         // The ll_weixin row starts selected, and its type 34 is sent to match, so the selection
         // and the presenter agree before the first click.
         llWeixin.setSelected(true);
-        presenter.setInvoiceType(34);
+        presenter.setPayType(34);
         initTitleBar();
         showAmount(unpaidAmount);
         startCountdown(leftTimeSeconds);
@@ -114,9 +114,9 @@ public class CashierActivity extends BaseMvpActivity implements InvoiceContract.
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, not only once, so the types are shown again after returning from
-        // another screen.
-        presenter.showInvoiceTypes();
+        // Runs on every resume, not only once, so a payment started in another app is checked on
+        // returning from it.
+        presenter.checkPayResult();
     }
 
     private void startCountdown(int leftTimeSeconds) {
@@ -237,7 +237,7 @@ public class CashierActivity extends BaseMvpActivity implements InvoiceContract.
                 public void onPrimaryClick() {
                     // Confirming departure asks the presenter to refresh. Choosing to stay does
                     // nothing and leaves the screen open.
-                    presenter.refreshInvoice();
+                    presenter.leaveCashier();
                 }
 
                 @Override
@@ -259,7 +259,7 @@ public class CashierActivity extends BaseMvpActivity implements InvoiceContract.
                 @Override
                 public void onLeft(CashierCloseDialogFragment fragment) {
                     fragment.dismiss();
-                    presenter.refreshInvoice();
+                    presenter.leaveCashier();
                 }
 
                 @Override
@@ -283,19 +283,19 @@ public class CashierActivity extends BaseMvpActivity implements InvoiceContract.
                 // always cleared, so both are never selected.
                 if (!llWeixin.isSelected()) {
                     llWeixin.setSelected(true);
-                    presenter.setInvoiceType(34);
+                    presenter.setPayType(34);
                 }
                 llAli.setSelected(false);
                 break;
             case R.id.ll_ali:
                 if (!llAli.isSelected()) {
                     llAli.setSelected(true);
-                    presenter.setInvoiceType(33);
+                    presenter.setPayType(33);
                 }
                 llWeixin.setSelected(false);
                 break;
             case R.id.tv_submit:
-                presenter.showInvoiceForm();
+                presenter.pay();
                 break;
         }
     }

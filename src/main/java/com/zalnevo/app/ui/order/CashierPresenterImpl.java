@@ -50,14 +50,14 @@ public class CashierPresenterImpl implements InvoiceContract.Presenter {
      * 回到收银台时，若已调起过支付则确认支付结果
      */
     @Override
-    public void showInvoiceTypes() {
+    public void checkPayResult() {
         if (paying) {
             queryPayResult();
         }
     }
 
     @Override
-    public void setInvoiceType(int type) {
+    public void setPayType(int type) {
         payType = type;
     }
 
@@ -65,7 +65,7 @@ public class CashierPresenterImpl implements InvoiceContract.Presenter {
      * 去支付
      */
     @Override
-    public void showInvoiceForm() {
+    public void pay() {
         view.showLoadingView(true);
         orderModel.payOrder(orderId, payType, unpaidAmount, new ResultCallback<OrderCreatedBean>() {
             @Override
@@ -88,17 +88,17 @@ public class CashierPresenterImpl implements InvoiceContract.Presenter {
     }
 
     @Override
-    public void hideInvoiceForm() {
+    public void clearPaying() {
         paying = false;
     }
 
     @Override
-    public int getInvoiceType() {
+    public int getPayType() {
         return payType;
     }
 
     @Override
-    public boolean isInvoiceEnabled() {
+    public boolean canPay() {
         return !paying;
     }
 
@@ -106,7 +106,7 @@ public class CashierPresenterImpl implements InvoiceContract.Presenter {
      * 离开收银台：订单仍未支付，进入订单列表（立即关闭时只关闭本页）
      */
     @Override
-    public void refreshInvoice() {
+    public void leaveCashier() {
         if (!immediatelyFinish) {
             GoMyOrderListParm parm = new GoMyOrderListParm();
             parm.setOrderStatus(OrderConfig.TO_BE_PAID.getStatus());

@@ -4,24 +4,25 @@ import com.zalnevo.app.internal.base.BaseView;
 import com.zalnevo.app.internal.base.Releasable;
 
 /**
- * Presenter and view roles for invoice choice. Presenters must be releasable.
+ * Presenter and view roles of the cashier screen (CashierActivity and CashierPresenterImpl).
+ * Presenters must be releasable.
  */
 public interface InvoiceContract {
 
     interface Presenter extends Releasable {
-        void showInvoiceTypes();
+        void checkPayResult();
 
-        void setInvoiceType(int type);
+        void setPayType(int type);
 
-        void showInvoiceForm();
+        void pay();
 
-        void hideInvoiceForm();
+        void clearPaying();
 
-        int getInvoiceType();
+        int getPayType();
 
-        boolean isInvoiceEnabled();
+        boolean canPay();
 
-        void refreshInvoice();
+        void leaveCashier();
     }
 
     /**
