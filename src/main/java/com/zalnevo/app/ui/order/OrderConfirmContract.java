@@ -19,7 +19,7 @@ public interface OrderConfirmContract {
 
         void showPayAmounts(String totPayPrice, String totScore, String totCard, boolean noGoods, boolean onlyUseScore, boolean vastly);
 
-        void showAddress(AddressBean address, boolean canSelectPickupSite, boolean isAutoPickSite, boolean hasAddress);
+        void showAddress(AddressBean address, boolean noAddress, boolean cantIn, boolean idCardNeeded);
 
         void showCheckError(String message);
 
@@ -27,7 +27,7 @@ public interface OrderConfirmContract {
 
         void showDeliveryTimePicker(String title, List<OrderBookTimeBean> timeList);
 
-        void showCart(ResCartBean cartBean, List<OrderStoreBean> orderStoreBeans, boolean isAutoLimit);
+        void showCart(ResCartBean cartBean, List<OrderStoreBean> orderStoreBeans, boolean noFreight);
 
         void showTaxDetail(List<CartGoodsBean> goodsList, float taxSum);
 
@@ -41,7 +41,7 @@ public interface OrderConfirmContract {
 
         void clearDeliveryTime(OrderBookTimeBean bean);
 
-        void showCoupon(CouponBean coupon, boolean autoSelect, boolean hasCoupon);
+        void showCoupon(CouponBean coupon, boolean hasCoupons, boolean usable);
 
         void showCoupons(boolean canApplyNewCoupon, boolean selectedEligibility, List<CouponBean> couponBeans);
 
