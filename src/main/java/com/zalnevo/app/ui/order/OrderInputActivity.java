@@ -600,27 +600,27 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         adapter = new OrderInputAdapter(this, orderType);
         adapter.setCallback(new OrderStoreCallback() {
             @Override
-            public void onStoreChanged(int position, OrderStoreBean data) {
+            public void onDineTimeClick(int position, OrderStoreBean data) {
                 presenter.chooseExpectMakeTime(data);
             }
 
             @Override
-            public void onStoreCheckChanged(int position, OrderStoreBean data, boolean isChecked) {
+            public void onPackingChanged(int position, OrderStoreBean data, boolean isChecked) {
                 presenter.setStorePackage(data, isChecked);
             }
 
             @Override
-            public void onStoreGoodsAdded(int position, OrderStoreBean data) {
+            public void onPickTimeClick(int position, OrderStoreBean data) {
                 presenter.choosePickupTime(data);
             }
 
             @Override
-            public void onStoreGoodsRemoved(int position, OrderStoreBean data) {
+            public void onGoodsListClick(int position, OrderStoreBean data) {
                 presenter.openStoreGoodsList(data);
             }
 
             @Override
-            public void onStoreSelected(int position, OrderStoreBean data) {
+            public void onInvoiceClick(int position, OrderStoreBean data) {
                 presenter.chooseInvoice(data);
             }
         });

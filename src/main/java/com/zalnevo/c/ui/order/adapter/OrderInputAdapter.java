@@ -181,7 +181,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, BaseViewH
                     @Override
                     public void onClick(View v) {
                         if (callback != null) {
-                            callback.onStoreChanged(position, store);
+                            callback.onDineTimeClick(position, store);
                         }
                     }
                 });
@@ -193,7 +193,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, BaseViewH
                             // own state, and that value is passed to the callback. Nothing here
                             // writes isPackage back to the store.
                             holder.switchButton.setChecked(!store.isPackage());
-                            callback.onStoreCheckChanged(position, store, holder.switchButton.isChecked());
+                            callback.onPackingChanged(position, store, holder.switchButton.isChecked());
                         }
                     }
                 });
@@ -215,7 +215,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, BaseViewH
                         @Override
                         public void onClick(View v) {
                             if (callback != null) {
-                                callback.onStoreGoodsAdded(position, store);
+                                callback.onPickTimeClick(position, store);
                             }
                         }
                     });
@@ -291,7 +291,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, BaseViewH
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    callback.onStoreSelected(position, store);
+                    callback.onInvoiceClick(position, store);
                 }
             }
         });
@@ -308,7 +308,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, BaseViewH
             @Override
             public void onClick(View view) {
                 if (callback != null) {
-                    callback.onStoreGoodsRemoved(position, store);
+                    callback.onGoodsListClick(position, store);
                 }
             }
         });

@@ -7,14 +7,14 @@ import com.zalnevo.c.model.modelbean.OrderStoreBean;
  */
 public interface OrderStoreCallback {
 
-    void onStoreSelected(int position, OrderStoreBean store);
+    void onInvoiceClick(int position, OrderStoreBean store);
 
 
-    void onStoreGoodsAdded(int position, OrderStoreBean store);
+    void onPickTimeClick(int position, OrderStoreBean store);
 
-    void onStoreGoodsRemoved(int position, OrderStoreBean store);
+    void onGoodsListClick(int position, OrderStoreBean store);
 
-    void onStoreChanged(int position, OrderStoreBean store);
+    void onDineTimeClick(int position, OrderStoreBean store);
 
-    void onStoreCheckChanged(int position, OrderStoreBean store, boolean isChecked);
+    void onPackingChanged(int position, OrderStoreBean store, boolean isChecked);
 }
