@@ -296,7 +296,7 @@ public class MyOrderListActivity extends BaseShareActivity implements OrderListC
      * 确认收货
      */
     @Override
-    public void removeOrderItem(final MyOrderBean order) {
+    public void showConfirmReceiptDialog(final MyOrderBean order) {
         DialogBean dialogBean = new DialogBean();
         dialogBean.setContent("确认已收到货吗？");
         dialogBean.setLeftText("取消");

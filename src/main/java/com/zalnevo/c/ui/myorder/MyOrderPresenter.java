@@ -157,7 +157,7 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
 
         @Override
         public void confirmReceipt() {
-            view.removeOrderItem(selectedOrder);
+            view.showConfirmReceiptDialog(selectedOrder);
         }
 
         @Override

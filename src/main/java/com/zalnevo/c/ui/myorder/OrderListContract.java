@@ -22,7 +22,7 @@ public interface OrderListContract {
         void showError( String code, String error,  Throwable throwable);
         void showRefreshState( boolean refresh, boolean enableLoadMore);
         void showCancelOrderDialog( MyOrderBean order);
-        void removeOrderItem( MyOrderBean order);
+        void showConfirmReceiptDialog( MyOrderBean order);
         void showCoupons( List<CouponBean> couponBeans);
         void showRedBagDialog( ShareRedBagBean bean);
         void showDelayReceiveDialog();
