@@ -187,7 +187,7 @@ public class MyOrderListActivity extends BaseShareActivity implements OrderListC
     public void showOrderList(List<MyOrderBean> list) {
         adapter.setItems(list == null ? new ArrayList<MyOrderBean>() : list);
         if (list == null || list.isEmpty()) {
-            showError();
+            showNoOrders();
         }
     }
 
@@ -251,7 +251,7 @@ public class MyOrderListActivity extends BaseShareActivity implements OrderListC
      * 没有订单
      */
     @Override
-    public void showError() {
+    public void showNoOrders() {
         errorPage.setVisibility(View.VISIBLE);
         errorPage.setIcon(R.drawable.ic_my_order_cancled);
         errorPage.setErrorTitle(getString(R.string.no_order));

@@ -26,7 +26,7 @@ public interface OrderListContract {
         void showCoupons( List<CouponBean> couponBeans);
         void showRedBagDialog( ShareRedBagBean bean);
         void showDelayReceiveDialog();
-        void showError();
+        void showNoOrders();
         void appendOrders( List<MyOrderBean> list);
     }
 
