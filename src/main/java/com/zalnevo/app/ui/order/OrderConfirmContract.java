@@ -89,9 +89,9 @@ public interface OrderConfirmContract {
 
         void setExpectMakeTime(OrderStoreBean orderStoreBean, OrderBookTimeBean bookTimeBean);
 
-        void loadCoupons(boolean loadFar);
+        void loadCoupons(boolean openDialog);
 
-        int getSupportedInvoiceType(boolean limitTime);
+        int getSupportedInvoiceType(boolean isO2O);
 
         boolean isWorldB2c();
 
