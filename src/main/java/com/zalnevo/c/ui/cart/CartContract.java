@@ -69,7 +69,7 @@ public interface CartContract {
     interface CartView extends BaseView {
         void setLoadMoreState(boolean loadedMore, boolean hasNextPage);
 
-        boolean isAllSelected();
+        boolean isInvalidStoresShown();
 
         void showMinAmountDialog(String message);
 

@@ -403,7 +403,7 @@ public class CartFragment extends BaseLazyFragment2 implements CartContract.Cart
     }
 
     @Override
-    public boolean isAllSelected() {
+    public boolean isInvalidStoresShown() {
         return cartAdapter.isStoreChecked();
     }
 

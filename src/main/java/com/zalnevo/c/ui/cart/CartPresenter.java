@@ -237,7 +237,7 @@ public class CartPresenter implements CartContract.CartPresenter {
         return CartItemAssembler.buildCartItems(CartManager.CART.getData(),
                 bean,
                 cartResult,
-                CartManager.CART.getPromotionAddPriceData(), view.isAllSelected(), goodsList);
+                CartManager.CART.getPromotionAddPriceData(), view.isInvalidStoresShown(), goodsList);
     }
 
     /**
