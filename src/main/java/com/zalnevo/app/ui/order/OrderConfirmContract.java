@@ -23,7 +23,7 @@ public interface OrderConfirmContract {
 
         void showCheckError(String message);
 
-        int getOrderType();
+        int getDeliveryTab();
 
         void showDeliveryTimePicker(String title, List<OrderBookTimeBean> timeList);
 

@@ -98,7 +98,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
     private void updateShippingTypes() {
         for (OrderStoreBean bean : storeList) {
             if (bean.getStoreType() == 63) {
-                int orderType = view.getOrderType();
+                int orderType = view.getDeliveryTab();
                 int shippingType = 112;
                 if (orderType == 1) {
                     shippingType = 113;
@@ -109,7 +109,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
                 bean.setShippingType(shippingType + "");
             } else {
                 int orderType = 110;
-                if (view.getOrderType() == 1) {
+                if (view.getDeliveryTab() == 1) {
                     orderType = 111;
                 }
                 bean.setShippingType(orderType + "");
@@ -214,10 +214,10 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
         }
 
         if (isFoodStore()) {
-            int foodDelivery = CartFlags.mapStatus(view.getOrderType());
+            int foodDelivery = CartFlags.mapStatus(view.getDeliveryTab());
             businessParams.put("foodDelivery", foodDelivery + "");
         } else {
-            int goodsDelivery = CartFlags.invert(view.getOrderType());
+            int goodsDelivery = CartFlags.invert(view.getDeliveryTab());
             businessParams.put("goodsDelivery", goodsDelivery + "");
         }
         businessParams.put("currentDelivery", deliveryTime);
@@ -720,7 +720,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
             selectedDeliveryTime = null;
             view.showDeliveryTime(timeBean);
         }
-        if (isFoodStore() && CartFlags.mapStatus(view.getOrderType()) == 2
+        if (isFoodStore() && CartFlags.mapStatus(view.getDeliveryTab()) == 2
                 && cartBean.getShopPickUpTimesMap() != null && !cartBean
                 .getShopPickUpTimesMap().isEmpty()) {
             result = false;
@@ -741,7 +741,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
                 }
             }
         }
-        if (!isFoodStore() && CartFlags.invert(view.getOrderType()) == 0) {
+        if (!isFoodStore() && CartFlags.invert(view.getDeliveryTab()) == 0) {
             if (cartBean.getShopPickUpTimesMap() != null && !cartBean.getShopPickUpTimesMap()
                     .isEmpty()) {
                 for (OrderStoreBean bean : storeList) {
@@ -763,7 +763,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
             }
         }
 
-        if (isFoodStore() && CartFlags.mapStatus(view.getOrderType()) == 0) {
+        if (isFoodStore() && CartFlags.mapStatus(view.getDeliveryTab()) == 0) {
             for (OrderStoreBean bean : storeList) {
                 if (bean.getStoreType() == 63) {
                     if (bean.getExpectMakeTimeListBean() != null && isEmptyList(bean
@@ -1026,8 +1026,8 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
     public boolean isDeliveryMode() {
         // && binds tighter than ||: delivery mode is a food store with mapStatus 1, or any store
         // whose inverted order type is 1.
-        return isFoodStore() && CartFlags.mapStatus(view.getOrderType()) == 1
-                || CartFlags.invert(view.getOrderType()) == 1;
+        return isFoodStore() && CartFlags.mapStatus(view.getDeliveryTab()) == 1
+                || CartFlags.invert(view.getDeliveryTab()) == 1;
     }
 
 

@@ -498,7 +498,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
      * different delivery mode with two tabs than with three.
      */
     @Override
-    public int getOrderType(){
+    public int getDeliveryTab(){
         return bntDelivery.getStatus();
     }
 
