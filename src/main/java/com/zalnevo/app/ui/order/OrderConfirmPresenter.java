@@ -190,7 +190,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
             couponSn = String.valueOf(selectedCoupon.getCodeValue());
         }
         // 请求订单的金额
-        cartModel.confirmOrder(codeId, couponSn, getProId2(), getProType2(), storeList
+        cartModel.confirmOrder(codeId, couponSn, getFirstGoodsProId(), getFirstGoodsProType(), storeList
                 , new ResultCallback<ResCartBean>() {
                     @Override
                     public void onSuccess(ResCartBean result) {
@@ -627,11 +627,11 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                 result.getPayTimeLeft());
     }
 
-    private String getGroupId2() {
+    private String getGroupId() {
         return storeList.get(0).getGroupId() + "";
     }
 
-    private String getProType2() {
+    private String getFirstGoodsProType() {
         return storeList.get(0).getGoodsList().get(0).getProType() + "";
     }
 
@@ -640,7 +640,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
         return storeList.get(0).getGoodsList().get(0).getProType() + "";
     }
 
-    private String getProId2() {
+    private String getFirstGoodsProId() {
         return storeList.get(0).getGoodsList().get(0).getProId() + "";
     }
 
@@ -695,15 +695,15 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
         params.put("payAmount", payAmount);
         params.put("shippingAmount", shippingAmount);
         params.put("thirdPayAmount", thirdPay);
-        params.put("groupId", getGroupId2() + "");
+        params.put("groupId", getGroupId() + "");
         if (Integer.valueOf(thirdPay) == 0 && (payType == 498 || payType == 497 || payType == 496)) {
             params.put("payType", getPayType() + "");
         }
         params.put("orderType", getOrderType() + "");
         params.put("memberAddrId", getAddrIdText());
         params.put("taxPrice", taxPrice);
-        params.put("", getProId2());
-        params.put("", getProType2());
+        params.put("", getFirstGoodsProId());
+        params.put("", getFirstGoodsProType());
         params.put("shopId", getShopIdText());
         if (selectedCoupon != null) {
             params.put("couponId", selectedCoupon.getCodeId() + "");

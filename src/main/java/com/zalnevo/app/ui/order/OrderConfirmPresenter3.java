@@ -203,7 +203,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
             businessParams.put("couponCodeValue", selectedCoupon.getCodeValue() + "");
         }
         businessParams.put("proId", getFirstProId());
-        businessParams.put("proType", getProType3());
+        businessParams.put("proType", getFirstGoodsProType());
         String deliveryTime = distributeType + "";
         if (selectedDeliveryTime != null) {
             deliveryTime = String.valueOf(selectedDeliveryTime.getDistributeType());
@@ -541,21 +541,21 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements
         businessParams.put("isException", submitTimedOut ? "1" : "0");
 
         businessParams.put("shopId", getShopIdText());
-        businessParams.put("groupId", getGroupId3() + "");
+        businessParams.put("groupId", getGroupId() + "");
         businessParams.put("proId", getFirstProId() + "");
-        businessParams.put("proType", getProType3() + "");
+        businessParams.put("proType", getFirstGoodsProType() + "");
 
         return businessParams;
     }
 
-    private String getGroupId3() {
+    private String getGroupId() {
         return storeList.get(0).getGroupId() + "";
     }
 
     /**
      * Reads the first goods item of the first store; throws if either list is empty.
      */
-    private String getProType3() {
+    private String getFirstGoodsProType() {
         return storeList.get(0).getGoodsList().get(0).getProType() + "";
     }
 
