@@ -45,7 +45,7 @@ public interface MyOrderContract {
 
         void doOrderAction( OrderInfoBean orderInfo,  String action);
 
-        void cancelOrder(String orderId, String orderStoreId , boolean isBukn);
+        void cancelOrder(String orderId, String orderStoreId , boolean withStoreId);
 
         void cancelOrderByReason(int orderType, String orderId, String orderStoreId, String cancelReason, String cancelDetail);
 

@@ -324,9 +324,9 @@ public class MyOrderPresenter implements OrderListContract.OrderListPresenter {
     }
 
     @Override
-    public void cancelOrder(String orderId, String orderStoreId, boolean cancelFlag) {
+    public void cancelOrder(String orderId, String orderStoreId, boolean withStoreId) {
         view.showLoadingView(true);
-        MyOrderManager.MANAGER.cancleOrder(orderId, orderStoreId, cancelFlag, new HttpCallback<String>() {
+        MyOrderManager.MANAGER.cancleOrder(orderId, orderStoreId, withStoreId, new HttpCallback<String>() {
             @Override
             public void onSuccess(String message) {
                 view.showLoadingView(false);

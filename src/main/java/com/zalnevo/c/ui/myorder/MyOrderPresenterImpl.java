@@ -329,11 +329,11 @@ public class MyOrderPresenterImpl implements MyOrderPresenter {
     }
 
     @Override
-    public void cancelOrder(final String orderId, final String orderStoreId , boolean isBukn) {
+    public void cancelOrder(final String orderId, final String orderStoreId , boolean withStoreId) {
         view.showLoadingView(true);
         // On success the detail is reloaded with postStatus true, so the new order state is
         // also posted to the other screens.
-        MyOrderManager.MANAGER.cancleOrder(orderId, orderStoreId,isBukn, new HttpCallback<String>() {
+        MyOrderManager.MANAGER.cancleOrder(orderId, orderStoreId,withStoreId, new HttpCallback<String>() {
             @Override
             public void onSuccess(String message) {
                 view.showLoadingView(false);

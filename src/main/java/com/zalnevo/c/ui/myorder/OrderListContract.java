@@ -36,7 +36,7 @@ public interface OrderListContract {
         void delayReceive();
         void openOrderDetail(String taskType, int taskId, MyOrderBean item);
         void callServicePhone( String phone);
-        void cancelOrder( String orderId,  String orderStoreId, boolean cancelFlag);
+        void cancelOrder( String orderId,  String orderStoreId, boolean withStoreId);
         /**
          * Takes the same arguments as the detail presenter's cancelOrderByReason.
          */
