@@ -20,10 +20,11 @@ import java.util.List;
 public class GoodsCollectModel extends CancelableBaseModel {
 
     /**
-     * The result reaches the callback as an untyped object, so callers must not rely on its shape.
+     * Cancels a collect (collect/cancel). The result reaches the callback as an untyped object, so
+     * callers must not rely on its shape.
      */
-    public void addGoodsCollect(String memberId, String goodsId, final ResultCallback callback) {
-        RetrofitClient.INSTANCE.create(CollectApi.class).cancelCollect(memberId, goodsId)
+    public void cancelCollect(String dataId, String dataType, final ResultCallback callback) {
+        RetrofitClient.INSTANCE.create(CollectApi.class).cancelCollect(dataId, dataType)
                 .bind(this)
                 .enqueue(new HttpCallback() {
                     @Override
@@ -39,10 +40,10 @@ public class GoodsCollectModel extends CancelableBaseModel {
     }
 
     /**
-     * 取消商品收藏
+     * 收藏 (collect/collect)
      */
-    public void removeGoodsCollect(String memberId, String goodsId, final ResultCallback callback) {
-        RetrofitClient.INSTANCE.create(CollectApi.class).addCollect(memberId, goodsId)
+    public void addCollect(String dataId, String dataType, final ResultCallback callback) {
+        RetrofitClient.INSTANCE.create(CollectApi.class).addCollect(dataId, dataType)
                 .bind(this)
                 .enqueue(new HttpCallback() {
                     @Override

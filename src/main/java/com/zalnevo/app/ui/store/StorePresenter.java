@@ -117,7 +117,7 @@ public class StorePresenter implements StoreContract2.Presenter {
 
     @Override
     public void collectStore(String storeId, String dataType) {
-        goodsCollectModel.removeGoodsCollect(storeId, dataType, new ResultCallback() {
+        goodsCollectModel.addCollect(storeId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 view.onFavoriteAdded();
@@ -132,7 +132,7 @@ public class StorePresenter implements StoreContract2.Presenter {
 
     @Override
     public void cancelCollectStore(String storeId, String dataType) {
-        goodsCollectModel.addGoodsCollect(storeId, dataType, new ResultCallback() {
+        goodsCollectModel.cancelCollect(storeId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object t) {
                 view.onFavoriteRemoved();

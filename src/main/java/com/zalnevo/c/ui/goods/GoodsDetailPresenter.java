@@ -186,7 +186,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
             final GoodsSkuBean skusBean = goodsDetails.getSkus().get(0);
             if (skusBean.getIsCollect() == 1) {
                 BiTracker.trackEvent("", String.valueOf(skusBean.getSkuId()), System.currentTimeMillis());
-                collectModel.addGoodsCollect(skusBean.getSkuId(), String.valueOf(236), new ResultCallback<Object>() {
+                collectModel.cancelCollect(skusBean.getSkuId(), String.valueOf(236), new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         skusBean.setIsCollect(0);
@@ -203,7 +203,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
                 });
             } else {
                 BiTracker.trackEvent("", String.valueOf(skusBean.getSkuId()), System.currentTimeMillis());
-                collectModel.removeGoodsCollect(skusBean.getSkuId(), String.valueOf(236), new ResultCallback<Object>() {
+                collectModel.addCollect(skusBean.getSkuId(), String.valueOf(236), new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         skusBean.setIsCollect(1);

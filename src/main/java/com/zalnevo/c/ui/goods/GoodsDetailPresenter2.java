@@ -158,7 +158,7 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
 
     @Override
     public void addToWishlist(String goodsId, String skuId) {
-        operationModel.removeGoodsCollect(goodsId, skuId, new ResultCallback<Object>() {
+        operationModel.addCollect(goodsId, skuId, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object ucLoginBackBean) {
                 view.showError();
@@ -173,7 +173,7 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
 
     @Override
     public void removeFromWishlist(String goodsId, String skuId) {
-        operationModel.addGoodsCollect(goodsId, skuId, new ResultCallback() {
+        operationModel.cancelCollect(goodsId, skuId, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.onFavoriteRemoved();

@@ -210,7 +210,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailContract2.GoodsDetai
 
     @Override
     public void addToFavorites(String goodsId, String skuId) {
-        favoriteModel.removeGoodsCollect(goodsId, skuId, new ResultCallback<Object>() {
+        favoriteModel.addCollect(goodsId, skuId, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 view.onFavoriteAdded();
@@ -225,7 +225,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailContract2.GoodsDetai
 
     @Override
     public void removeFromFavorites(String id, String skuId) {
-        favoriteModel.addGoodsCollect(id, skuId, new ResultCallback<Object>() {
+        favoriteModel.cancelCollect(id, skuId, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 view.onFavoriteRemoved();

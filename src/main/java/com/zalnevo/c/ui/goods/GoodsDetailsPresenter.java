@@ -153,7 +153,7 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.Presenter {
 
     @Override
     public void addToCollection(String shopId, String goodsSkuId) {
-        collectionModel.removeGoodsCollect(shopId, goodsSkuId, new ResultCallback<Object>() {
+        collectionModel.addCollect(shopId, goodsSkuId, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 view.showError();
@@ -168,7 +168,7 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.Presenter {
 
     @Override
     public void removeFromCollection(String shopId, String goodsSkuId) {
-        collectionModel.addGoodsCollect(shopId, goodsSkuId, new ResultCallback() {
+        collectionModel.cancelCollect(shopId, goodsSkuId, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.onFavoriteRemoved();

@@ -32,12 +32,12 @@ public class FavouritesTest extends MineTest {
     @Test
     public void listsCollectedGoodsAndStoresAndDeletesGoods() {
         MineFragment mine = openMineTab(true);
-        // collected as the goods and store pages do it (the model's "remove" posts collect/collect)
+        // collected as the goods and store pages do it
         Answer<Object> goods = new Answer<>();
-        new GoodsCollectModel().removeGoodsCollect("11", "236", goods);
+        new GoodsCollectModel().addCollect("11", "236", goods);
         goods.await();
         Answer<Object> store = new Answer<>();
-        new GoodsCollectModel().removeGoodsCollect("101", "237", store);
+        new GoodsCollectModel().addCollect("101", "237", store);
         store.await();
 
         CollectActivity collect = start(CollectActivity.class, clickService(mine, R.string.mine_service_collect));
@@ -64,7 +64,7 @@ public class FavouritesTest extends MineTest {
         MineFragment mine = openMineTab(true);
         for (String sku : new String[]{"21", "31", "41", "61", "71"}) {
             Answer<Object> goods = new Answer<>();
-            new GoodsCollectModel().removeGoodsCollect(sku, "236", goods); // collected as the goods page does it
+            new GoodsCollectModel().addCollect(sku, "236", goods); // collected as the goods page does it
             goods.await();
         }
         CollectActivity collect = start(CollectActivity.class, clickService(mine, R.string.mine_service_collect));
@@ -80,7 +80,7 @@ public class FavouritesTest extends MineTest {
     public void deletesACollectedRecipe() {
         MineFragment mine = openMineTab(true);
         Answer<Object> recipe = new Answer<>();
-        new GoodsCollectModel().removeGoodsCollect("600", "728", recipe); // as the recipe page collects it
+        new GoodsCollectModel().addCollect("600", "728", recipe); // as the recipe page collects it
         recipe.await();
 
         CollectActivity collect = start(CollectActivity.class, clickService(mine, R.string.mine_service_collect));

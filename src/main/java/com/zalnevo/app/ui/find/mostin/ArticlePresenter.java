@@ -131,7 +131,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
     @Override
     public void collect(String dataId, String dataType) {
         // Errors here only toast the message and leave the loading view as it is.
-        collectModel.removeGoodsCollect(dataId, dataType, new ResultCallback() {
+        collectModel.addCollect(dataId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.onCollected();
@@ -146,7 +146,7 @@ public class ArticlePresenter implements ArticleDetailContract.ArticleDetailPres
 
     @Override
     public void cancelCollect(String dataId, String dataType) {
-        collectModel.addGoodsCollect(dataId, dataType, new ResultCallback() {
+        collectModel.cancelCollect(dataId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.onCollectCancelled();

@@ -29,7 +29,7 @@ public class ArticleCollectPresenter implements ArticleCollectContract.ArticlePr
      */
     @Override
     public void cancelCollect(String dataId, String type) {
-        goodsCollectModel.removeGoodsCollect(dataId, type, new ResultCallback() {
+        goodsCollectModel.addCollect(dataId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.onCancelSuccess();
@@ -46,7 +46,7 @@ public class ArticleCollectPresenter implements ArticleCollectContract.ArticlePr
     public void deleteArticle(String dataId, String type) {
         // The loading view is hidden on both the success and error paths.
         view.showLoadingView(true);
-        goodsCollectModel.addGoodsCollect(dataId, type, new ResultCallback() {
+        goodsCollectModel.cancelCollect(dataId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);

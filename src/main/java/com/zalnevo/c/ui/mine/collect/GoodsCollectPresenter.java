@@ -27,7 +27,7 @@ public class GoodsCollectPresenter implements GoodsCollectContract.GoodsPresente
     @Override
     public void cancelCollect(String dataId, String type) {
         // No loading view is shown here, and a failure only produces a toast.
-        goodsCollectModel.removeGoodsCollect(dataId, type, new ResultCallback() {
+        goodsCollectModel.addCollect(dataId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.onCancelSuccess();
@@ -44,7 +44,7 @@ public class GoodsCollectPresenter implements GoodsCollectContract.GoodsPresente
     public void deleteGoods(String dataId, String type) {
         // The loading view is hidden on both the success and error paths.
         view.showLoadingView(true);
-        goodsCollectModel.addGoodsCollect(dataId, type, new ResultCallback() {
+        goodsCollectModel.cancelCollect(dataId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);

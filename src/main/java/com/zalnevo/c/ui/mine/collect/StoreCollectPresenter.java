@@ -27,7 +27,7 @@ public class StoreCollectPresenter implements StoreCollectContract.StorePresente
     @Override
     public void cancelCollect(String dataId, String type) {
         // No loading view is shown here, and a failure only produces a toast.
-        repository.removeGoodsCollect(dataId, type, new ResultCallback() {
+        repository.addCollect(dataId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.onCancelSuccess();
@@ -44,7 +44,7 @@ public class StoreCollectPresenter implements StoreCollectContract.StorePresente
     public void deleteStore(String dataId, String type) {
         // The loading view is hidden on both paths. On success the view reloads page 1.
         view.showLoadingView(true);
-        repository.addGoodsCollect(dataId, type, new ResultCallback() {
+        repository.cancelCollect(dataId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.showLoadingView(false);

@@ -160,8 +160,8 @@ public class RecipeDetailPresenterImpl implements RecipeDetailContract.RecipeDet
 
     @Override
     public void collect(String dataId, String dataType) {
-        // GoodsCollectModel.removeGoodsCollect posts to collect/collect.
-        collectModel.removeGoodsCollect(dataId, dataType, new ResultCallback() {
+        // GoodsCollectModel.addCollect posts to collect/collect.
+        collectModel.addCollect(dataId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.onFavoriteAdded();
@@ -176,8 +176,8 @@ public class RecipeDetailPresenterImpl implements RecipeDetailContract.RecipeDet
 
     @Override
     public void cancelCollect(String dataId, String dataType) {
-        // GoodsCollectModel.addGoodsCollect posts to collect/cancel.
-        collectModel.addGoodsCollect(dataId, dataType, new ResultCallback() {
+        // GoodsCollectModel.cancelCollect posts to collect/cancel.
+        collectModel.cancelCollect(dataId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.onFavoriteRemoved();
