@@ -61,10 +61,10 @@ public class GoodsCollectModel extends CancelableBaseModel {
     /**
      * 获取商品收藏列表
      */
-    public void loadGoodsCollects(String memberId, String token, String pageNum, final ResultCallback<List<GoodsCollectBean>> callback) {
-        // pageNum is sent exactly as the given String. Nothing here parses it or checks its range,
+    public void loadGoodsCollects(String page, String rows, String shopId, final ResultCallback<List<GoodsCollectBean>> callback) {
+        // page is sent exactly as the given String. Nothing here parses it or checks its range,
         // so paging rules are left to the server.
-        RetrofitClient.INSTANCE.create(CollectApi.class).getGoodsCollectList(memberId, token, pageNum)
+        RetrofitClient.INSTANCE.create(CollectApi.class).getGoodsCollectList(page, rows, shopId)
                 .bind(this)
                 .enqueue(new HttpCallback<List<GoodsCollectBean>>() {
                     @Override
@@ -84,10 +84,10 @@ public class GoodsCollectModel extends CancelableBaseModel {
     /**
      * 获取门店收藏列表
      */
-    public void loadStoreCollects(String memberId, String token, String pageNum, final ResultCallback<List<StoreCollectBean>> callback) {
+    public void loadStoreCollects(String page, String rows, String shopId, final ResultCallback<List<StoreCollectBean>> callback) {
         // Same paging contract as loadGoodsCollects. Only the endpoint and the element type
         // differ.
-        RetrofitClient.INSTANCE.create(CollectApi.class).getStoreCollectList(memberId, token, pageNum)
+        RetrofitClient.INSTANCE.create(CollectApi.class).getStoreCollectList(page, rows, shopId)
                 .bind(this)
                 .enqueue(new HttpCallback<List<StoreCollectBean>>() {
                     @Override
@@ -105,9 +105,9 @@ public class GoodsCollectModel extends CancelableBaseModel {
     /**
      * 获取文章收藏列表
      */
-    public void loadArticleCollects(String memberId, String token, String pageNum, final ResultCallback<List<ArticleBean>> callback) {
+    public void loadArticleCollects(String page, String rows, String shopId, final ResultCallback<List<ArticleBean>> callback) {
         // Same paging contract as loadGoodsCollects, with ArticleBean elements.
-        RetrofitClient.INSTANCE.create(CollectApi.class).getArticleCollectList(memberId, token, pageNum)
+        RetrofitClient.INSTANCE.create(CollectApi.class).getArticleCollectList(page, rows, shopId)
                 .bind(this)
                 .enqueue(new HttpCallback<List<ArticleBean>>() {
                     @Override
@@ -125,9 +125,9 @@ public class GoodsCollectModel extends CancelableBaseModel {
     /**
      * 获取菜谱收藏列表
      */
-    public void loadCookBookCollects(String memberId, String token, String pageNum, final ResultCallback<List<CookBookBean>> callback) {
+    public void loadCookBookCollects(String page, String rows, String shopId, final ResultCallback<List<CookBookBean>> callback) {
         // Same paging contract as loadGoodsCollects, with CookBookBean elements.
-        RetrofitClient.INSTANCE.create(CollectApi.class).getCookBookCollectList(memberId, token, pageNum)
+        RetrofitClient.INSTANCE.create(CollectApi.class).getCookBookCollectList(page, rows, shopId)
                 .bind(this)
                 .enqueue(new HttpCallback<List<CookBookBean>>() {
                     @Override
