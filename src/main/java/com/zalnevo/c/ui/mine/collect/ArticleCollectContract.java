@@ -16,7 +16,7 @@ public interface ArticleCollectContract {
 
         void showArticles(List<ArticleBean> cookBookBeans);
 
-        void onCancelSuccess();
+        void onCollectSuccess();
 
         void onDeleteSuccess();
 
@@ -25,7 +25,7 @@ public interface ArticleCollectContract {
 
     interface ArticlePresenter extends Releasable {
 
-        void cancelCollect(String dataId, String type);
+        void collect(String dataId, String type);
 
         void loadArticles(String pageIndex, String pageSize, boolean showLoadingView);
 

@@ -28,11 +28,11 @@ public class ArticleCollectPresenter implements ArticleCollectContract.ArticlePr
      * No loading view is shown here, and a failure only produces a toast.
      */
     @Override
-    public void cancelCollect(String dataId, String type) {
+    public void collect(String dataId, String type) {
         goodsCollectModel.addCollect(dataId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                view.onCancelSuccess();
+                view.onCollectSuccess();
             }
 
             @Override

@@ -16,7 +16,7 @@ public interface CookBookCollectContract {
 
         void showCookBooks(List<CookBookBean> cookBookBeans);
 
-        void onCancelSuccess();
+        void onCollectSuccess();
 
         void onDeleteSuccess();
 
@@ -25,7 +25,7 @@ public interface CookBookCollectContract {
 
     interface CookBookPresenter extends Releasable {
 
-        void cancelCollect(String dataId, String type);
+        void collect(String dataId, String type);
 
         void loadCookBooks(String pageIndex, String pageSize, boolean showLoadingView);
 

@@ -25,12 +25,12 @@ public class CookBookCollectPresenter implements CookBookCollectContract.CookBoo
 
 
     @Override
-    public void cancelCollect(String dataId, String type) {
+    public void collect(String dataId, String type) {
         // No loading view is shown here, and a failure only produces a toast.
         goodsCollectModel.addCollect(dataId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                view.onCancelSuccess();
+                view.onCollectSuccess();
             }
 
             @Override

@@ -16,7 +16,7 @@ public interface GoodsCollectContract {
 
         void showGoods(List<GoodsCollectBean> cookBookBeans);
 
-        void onCancelSuccess();
+        void onCollectSuccess();
 
         void onDeleteSuccess();
 
@@ -25,7 +25,7 @@ public interface GoodsCollectContract {
 
     interface GoodsPresenter extends Releasable {
 
-        void cancelCollect(String dataId, String type);
+        void collect(String dataId, String type);
 
         void loadGoods(String pageIndex, String pageSize, boolean showLoadingView);
 

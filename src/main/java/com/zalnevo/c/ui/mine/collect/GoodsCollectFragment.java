@@ -207,7 +207,7 @@ public class GoodsCollectFragment extends BaseLazyFragment implements GoodsColle
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void onCollectSuccess() {
     }
 
     @Override

@@ -218,7 +218,7 @@ public class RecipeCollectFragment extends BaseLazyFragment implements CookBookC
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void onCollectSuccess() {
 
     }
 

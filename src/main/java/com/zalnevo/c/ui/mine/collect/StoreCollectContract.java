@@ -16,7 +16,7 @@ public interface StoreCollectContract {
 
         void showCollects(List<StoreCollectBean> cookBookBeans);
 
-        void onCancelSuccess();
+        void onCollectSuccess();
 
         void onDeleteSuccess();
 
@@ -25,7 +25,7 @@ public interface StoreCollectContract {
 
     interface StorePresenter extends Releasable {
 
-        void cancelCollect(String dataId, String type);
+        void collect(String dataId, String type);
 
         void loadStores(String pageIndex, String pageSize, boolean showLoadingView);
 

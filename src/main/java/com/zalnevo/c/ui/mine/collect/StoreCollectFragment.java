@@ -202,7 +202,7 @@ public class StoreCollectFragment extends BaseLazyFragment implements StoreColle
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void onCollectSuccess() {
     }
 
     @Override

@@ -25,12 +25,12 @@ public class StoreCollectPresenter implements StoreCollectContract.StorePresente
 
 
     @Override
-    public void cancelCollect(String dataId, String type) {
+    public void collect(String dataId, String type) {
         // No loading view is shown here, and a failure only produces a toast.
         repository.addCollect(dataId, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                view.onCancelSuccess();
+                view.onCollectSuccess();
             }
 
             @Override
