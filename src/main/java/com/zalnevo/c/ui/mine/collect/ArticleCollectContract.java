@@ -14,7 +14,7 @@ public interface ArticleCollectContract {
     interface ArticleView extends BaseView {
         void showError(String code, String msg);
 
-        void showArticles(List<ArticleBean> cookBookBeans);
+        void showArticles(List<ArticleBean> articles);
 
         void onCollectSuccess();
 
@@ -29,6 +29,6 @@ public interface ArticleCollectContract {
 
         void loadArticles(String pageIndex, String pageSize, boolean showLoadingView);
 
-        void deleteArticle(String cookBookId, String type);
+        void deleteArticle(String dataId, String type);
     }
 }

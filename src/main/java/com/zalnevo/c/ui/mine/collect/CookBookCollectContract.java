@@ -29,6 +29,6 @@ public interface CookBookCollectContract {
 
         void loadCookBooks(String pageIndex, String pageSize, boolean showLoadingView);
 
-        void deleteCookBook(String cookBookId, String type);
+        void deleteCookBook(String dataId, String type);
     }
 }

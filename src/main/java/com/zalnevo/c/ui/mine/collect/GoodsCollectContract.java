@@ -14,7 +14,7 @@ public interface GoodsCollectContract {
     interface GoodsView extends BaseView {
         void showError(String code, String msg);
 
-        void showGoods(List<GoodsCollectBean> cookBookBeans);
+        void showGoods(List<GoodsCollectBean> goods);
 
         void onCollectSuccess();
 
@@ -29,6 +29,6 @@ public interface GoodsCollectContract {
 
         void loadGoods(String pageIndex, String pageSize, boolean showLoadingView);
 
-        void deleteGoods(String cookBookId, String type);
+        void deleteGoods(String dataId, String type);
     }
 }

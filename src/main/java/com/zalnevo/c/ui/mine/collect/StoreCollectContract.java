@@ -14,7 +14,7 @@ public interface StoreCollectContract {
     interface StoreView extends BaseView {
         void showError(String code, String msg);
 
-        void showCollects(List<StoreCollectBean> cookBookBeans);
+        void showCollects(List<StoreCollectBean> stores);
 
         void onCollectSuccess();
 
@@ -29,6 +29,6 @@ public interface StoreCollectContract {
 
         void loadStores(String pageIndex, String pageSize, boolean showLoadingView);
 
-        void deleteStore(String dataid, String type);
+        void deleteStore(String dataId, String type);
     }
 }
