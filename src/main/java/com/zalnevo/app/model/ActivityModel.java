@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Promotion data access. Every method issues one PromotionService request and forwards the success
  * data and errors to the callback untouched. There are three parallel families: the plain calls,
- * the ByTime calls on Kx endpoints and the ByArea calls on Oto endpoints. Each variant takes the
+ * the Kx calls on Kx endpoints and the Oto calls on Oto endpoints. Each variant takes the
  * same parameters as its plain form.
  */
 public class ActivityModel extends CancelableBaseModel {
@@ -65,7 +65,7 @@ public class ActivityModel extends CancelableBaseModel {
                 });
     }
 
-    public void getPanicBuyByTime(int rows, int page, String listType, final ResultCallback<PanicBuyBean> callback) {
+    public void getKxPanicBuy(int rows, int page, String listType, final ResultCallback<PanicBuyBean> callback) {
         RetrofitClient.INSTANCE.create(PromotionService.class).getKxPanicBuyingList(rows, page, listType)
                 .bind(this).enqueue(new HttpCallback<PanicBuyBean>() {
 
@@ -81,7 +81,7 @@ public class ActivityModel extends CancelableBaseModel {
                 });
     }
 
-    public void getPanicBuyGoodsByTime(int rows, int page, String listType, String proId, final ResultCallback<List<PanicBuyGoodsBean>> callback) {
+    public void getKxPanicBuyGoods(int rows, int page, String listType, String proId, final ResultCallback<List<PanicBuyGoodsBean>> callback) {
         RetrofitClient.INSTANCE.create(PromotionService.class).getKxPanicBuyingGoodsList(rows, page, listType, proId)
                 .bind(this).enqueue(new HttpCallback<List<PanicBuyGoodsBean>>() {
                     @Override
@@ -96,7 +96,7 @@ public class ActivityModel extends CancelableBaseModel {
                 });
     }
 
-    public void getPanicBuyByArea(int rows, int page, String listType, final ResultCallback<PanicBuyBean> callback) {
+    public void getOtoPanicBuy(int rows, int page, String listType, final ResultCallback<PanicBuyBean> callback) {
         RetrofitClient.INSTANCE.create(PromotionService.class).getOtoPanicBuyingList(rows, page, listType)
                 .bind(this).enqueue(new HttpCallback<PanicBuyBean>() {
 
@@ -112,7 +112,7 @@ public class ActivityModel extends CancelableBaseModel {
                 });
     }
 
-    public void getPanicBuyGoodsByArea(int rows, int page, String listType, String proId, final ResultCallback<List<PanicBuyGoodsBean>> callback) {
+    public void getOtoPanicBuyGoods(int rows, int page, String listType, String proId, final ResultCallback<List<PanicBuyGoodsBean>> callback) {
         RetrofitClient.INSTANCE.create(PromotionService.class).getOtoPanicBuyingGoodsList(rows, page, listType, proId)
                 .bind(this).enqueue(new HttpCallback<List<PanicBuyGoodsBean>>() {
                     @Override
@@ -182,7 +182,7 @@ public class ActivityModel extends CancelableBaseModel {
     /**
      * Takes rows and page in the same order as getLimitGroupList.
      */
-    public void getLimitGroupListByArea(int rows, int page, final ResultCallback<LimitGroupListBean> callback) {
+    public void getOtoLimitGroupList(int rows, int page, final ResultCallback<LimitGroupListBean> callback) {
         RetrofitClient.INSTANCE.create(PromotionService.class).getOtoGroupBuyList(rows, page).bind(this).enqueue(new HttpCallback<LimitGroupListBean>() {
 
             @Override
@@ -197,7 +197,7 @@ public class ActivityModel extends CancelableBaseModel {
         });
     }
 
-    public void getLimitGroupGoodsByArea(int page, int rows, int proId, final ResultCallback<List<LimitGroupGoodsBean>> callback) {
+    public void getOtoLimitGroupGoods(int page, int rows, int proId, final ResultCallback<List<LimitGroupGoodsBean>> callback) {
         RetrofitClient.INSTANCE.create(PromotionService.class).getOtoGroupBuyGoodsList(page, rows, proId).bind(this).enqueue(new HttpCallback<List<LimitGroupGoodsBean>>() {
 
             @Override
@@ -212,7 +212,7 @@ public class ActivityModel extends CancelableBaseModel {
         });
     }
 
-    public void getGroupDetailByArea(String gbId, String orderId, final ResultCallback<GroupDetailBean> callback) {
+    public void getOtoGroupDetail(String gbId, String orderId, final ResultCallback<GroupDetailBean> callback) {
         RetrofitClient.INSTANCE.create(PromotionService.class).getOtoGroupBuyDetail(gbId, orderId).bind(this).enqueue(new HttpCallback<GroupDetailBean>() {
 
             @Override

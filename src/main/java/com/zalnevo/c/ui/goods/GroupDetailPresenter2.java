@@ -26,7 +26,7 @@ public class GroupDetailPresenter2 implements GroupShareContract.Presenter {
         // The loading view is hidden on both success and error, so no request path leaves it
         // showing.
         view.showLoadingView(true);
-        model.getGroupDetailByArea(shopId, activityId, new ResultCallback<GroupDetailBean>() {
+        model.getOtoGroupDetail(shopId, activityId, new ResultCallback<GroupDetailBean>() {
             @Override
             public void onSuccess(GroupDetailBean entity) {
 

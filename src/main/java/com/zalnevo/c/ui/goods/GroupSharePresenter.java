@@ -26,7 +26,7 @@ public class GroupSharePresenter implements GroupShareContract2.Presenter {
         view.showLoadingView(true);
         // Arguments are used by position: the first goes out as the shop id, the second as the
         // group id.
-        model.getGroupDetailByArea(shopId, groupId, new ResultCallback<GroupDetailBean>() {
+        model.getOtoGroupDetail(shopId, groupId, new ResultCallback<GroupDetailBean>() {
             @Override
             public void onSuccess(GroupDetailBean groupDetailBean) {
                 view.showLoadingView(false);

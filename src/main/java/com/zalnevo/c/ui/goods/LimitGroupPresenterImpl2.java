@@ -33,7 +33,7 @@ public class LimitGroupPresenterImpl2 implements GroupGoodsContract.GroupGoodsPr
         // reload still ends with the loading view hidden.
         if (showLoadingView) view.showLoadingView(true);
         // The arguments 40 and 1 are fixed, so every call sends the same request.
-        model.getLimitGroupListByArea(40, 1, new ResultCallback<LimitGroupListBean>() {
+        model.getOtoLimitGroupList(40, 1, new ResultCallback<LimitGroupListBean>() {
             @Override
             public void onSuccess(LimitGroupListBean data) {
                 view.showLoadingView(false);
@@ -52,7 +52,7 @@ public class LimitGroupPresenterImpl2 implements GroupGoodsContract.GroupGoodsPr
     public void loadGoodsPage(int page, int pageNo, int pageSize) {
         // No loading view is toggled here. On error only a toast appears and the goods already
         // shown are kept.
-        model.getLimitGroupGoodsByArea(page, pageNo, pageSize, new ResultCallback<List<LimitGroupGoodsBean>>() {
+        model.getOtoLimitGroupGoods(page, pageNo, pageSize, new ResultCallback<List<LimitGroupGoodsBean>>() {
             @Override
             public void onSuccess(List<LimitGroupGoodsBean> data) {
                 view.showGroupGoods(data);

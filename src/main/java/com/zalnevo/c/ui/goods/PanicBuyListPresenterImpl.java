@@ -37,7 +37,7 @@ public class PanicBuyListPresenterImpl implements PanicBuyListContract.PanicBuyL
         pageNo = 1;
 
         // The refresh result is kept for getShareMessage.
-        repository.getPanicBuyByTime(40, pageNo, proId, new ResultCallback<PanicBuyBean>() {
+        repository.getKxPanicBuy(40, pageNo, proId, new ResultCallback<PanicBuyBean>() {
             @Override
             public void onSuccess(PanicBuyBean o) {
                 panicBuyData=o;
@@ -63,7 +63,7 @@ public class PanicBuyListPresenterImpl implements PanicBuyListContract.PanicBuyL
         // Incremented before the request. After a refresh, successive calls ask for page 2, then
         // 3, and so on.
         pageNo++;
-        repository.getPanicBuyGoodsByTime(40, pageNo, proId,baseProId,new ResultCallback<List<PanicBuyGoodsBean>>() {
+        repository.getKxPanicBuyGoods(40, pageNo, proId,baseProId,new ResultCallback<List<PanicBuyGoodsBean>>() {
             @Override
             public void onSuccess(List<PanicBuyGoodsBean> goodsBeanList) {
                 view.finishRefresh();

@@ -26,7 +26,7 @@ public class PanicBuyStatusPresenter implements PanicBuyStatusContract2.Presente
     public void loadPanicStatus(String areaId) {
         view.showLoadingView(true);
         // Only the two status flags are used, so a small page of 10 is requested.
-        model.getPanicBuyByArea(10, pageNum, areaId, new ResultCallback<PanicBuyBean>() {
+        model.getOtoPanicBuy(10, pageNum, areaId, new ResultCallback<PanicBuyBean>() {
             @Override
             public void onSuccess(PanicBuyBean result) {
                 view.showLoadingView(false);

@@ -22,7 +22,7 @@ public class PanicBuyTabPresenterImpl implements PanicBuyTabContract.PanicBuyTab
         view.showLoadingView(true);
         // pageIndex is always 1 here, so each load asks for the first 10 items.
         pageIndex=1;
-        repository.getPanicBuyByTime(10, pageIndex, cityCode, new ResultCallback<PanicBuyBean>() {
+        repository.getKxPanicBuy(10, pageIndex, cityCode, new ResultCallback<PanicBuyBean>() {
             @Override
             public void onSuccess(PanicBuyBean panicBuyBean) {
                 view.showLoadingView(false);
