@@ -304,7 +304,7 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
             case R.id.ll_comment:
                 if (goodsDetails != null) {
                     // 打开商品评价
-                    presenter.onCollect();
+                    presenter.openComments();
                 }
                 break;
             case R.id.ll_tax:

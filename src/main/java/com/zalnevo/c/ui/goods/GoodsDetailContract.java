@@ -70,7 +70,7 @@ public interface GoodsDetailContract {
 
         void onShare();
 
-        void onCollect();
+        void openComments();
 
         void loadDetailByIds(boolean b, int goodsId, int storeId, int shopId);
 

@@ -306,7 +306,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     }
 
     @Override
-    public void onCollect() {
+    public void openComments() {
         final String skuId = goodsDetails.getSkus().get(0).getSkuId();
         ActivityNavigator.openGoodsComment((Activity) view.getContext(), skuId, storeId);
     }
