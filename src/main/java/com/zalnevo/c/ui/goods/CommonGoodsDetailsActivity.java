@@ -329,7 +329,7 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
                     ActivityNavigator.toLogin(this);
                 } else if (goodsDetails != null) {
                     // 收藏/取消收藏，结果回到 updateFavoriteUI
-                    presenter.onAddToCart();
+                    presenter.toggleCollect();
                 }
                 break;
             case R.id.tv_add_cart:

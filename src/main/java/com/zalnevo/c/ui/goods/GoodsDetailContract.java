@@ -66,7 +66,7 @@ public interface GoodsDetailContract {
 
         void onBuyNow();
 
-        void onAddToCart();
+        void toggleCollect();
 
         void onShare();
 

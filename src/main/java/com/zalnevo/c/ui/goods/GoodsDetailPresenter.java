@@ -180,7 +180,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     }
 
     @Override
-    public void onAddToCart() {
+    public void toggleCollect() {
         if (goodsDetails != null) {
             view.showLoadingView(true);
             final GoodsSkuBean skusBean = goodsDetails.getSkus().get(0);
