@@ -75,8 +75,8 @@ public interface GoodsDetailContract {
         void loadDetailByIds(boolean b, int goodsId, int storeId, int shopId);
 
         /**
-         * quantity is passed as a String, while every id is an int.
+         * path is passed as a String, while every id is an int.
          */
-        void addToCart(String quantity, int cartPromoId, int shopId,int promotionId, int goodsId, int storeId);
+        void loadShareLink(String path, int goodsId, int groupId, int proId, int sectionId, int type);
     }
 }

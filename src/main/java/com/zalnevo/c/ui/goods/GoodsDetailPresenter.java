@@ -250,8 +250,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
 
 
     @Override
-    public void addToCart(String itemId, int shareType, int touserId, int businessPageType, int businessId, int touserType) {
-        extraModel.getShareShortLink(Integer.parseInt(DqgApplication.getShopId(DqgApplication.getAppContext())), itemId, shareType, touserId, businessPageType, businessId, touserType, new ResultCallback<ShareShortLinkBean>() {
+    public void loadShareLink(String path, int goodsId, int groupId, int proId, int sectionId, int type) {
+        extraModel.getShareShortLink(Integer.parseInt(DqgApplication.getShopId(DqgApplication.getAppContext())), path, goodsId, groupId, proId, sectionId, type, new ResultCallback<ShareShortLinkBean>() {
             @Override
             public void onSuccess(ShareShortLinkBean bean) {
                 view.showShareLink(bean);
