@@ -334,7 +334,7 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
                 break;
             case R.id.tv_add_cart:
                 // 加入购物车，可直接购买的促销商品进入下单
-                presenter.onShare();
+                presenter.addToCartOrBuyNow();
                 break;
             case R.id.tv_single_buy_price:
                 // 拼团商品单独购买：加入购物车

@@ -68,7 +68,7 @@ public interface GoodsDetailContract {
 
         void toggleCollect();
 
-        void onShare();
+        void addToCartOrBuyNow();
 
         void openComments();
 

@@ -283,7 +283,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     }
 
     @Override
-    public void onShare() {
+    public void addToCartOrBuyNow() {
         if (goodsDetails != null) {
             if (canBuyDirectly()) {
                 if (!DqgApplication.isLoggedIn(view.getContext())) {
