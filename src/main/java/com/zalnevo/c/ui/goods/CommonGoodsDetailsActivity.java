@@ -338,11 +338,11 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
                 break;
             case R.id.tv_single_buy_price:
                 // 拼团商品单独购买：加入购物车
-                presenter.loadDetail(true);
+                presenter.buyAloneOrInGroup(true);
                 break;
             case R.id.tv_group_buy_price:
                 // 开团或查看我的团
-                presenter.loadDetail(false);
+                presenter.buyAloneOrInGroup(false);
                 break;
             case R.id.tv_group_pay_rule_arrow:
                 ActivityNavigator.openO2OGroupIntro(this);

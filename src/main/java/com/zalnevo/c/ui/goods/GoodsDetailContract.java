@@ -42,7 +42,7 @@ public interface GoodsDetailContract {
     interface GoodsDetailPresenter extends Releasable {
         GoodsDetailsBean getGoodsDetails();
 
-        void loadDetail(boolean showLoadingView);
+        void buyAloneOrInGroup(boolean alone);
 
         boolean isShareEnabled();
 

@@ -312,9 +312,9 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     }
 
     @Override
-    public void loadDetail(boolean isAddCart) {
+    public void buyAloneOrInGroup(boolean alone) {
         if (goodsDetails == null) {
-        } else if (isAddCart) {
+        } else if (alone) {
             if (CartManager.CART.hasEnoughStock(goodsDetails, goodsDetails.getSkus().get(0))) {
                 CartManager.CART.add(goodsDetails, goodsDetails.getSkus().get(0));
                 view.showToast(R.string.had_add_cart);
