@@ -283,7 +283,7 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
      * 加载商品详情，结果回到 showGoodsInfo
      */
     private void loadDetail() {
-        presenter.onBuyNow();
+        presenter.loadDetail();
     }
 
     @OnClick({R.id.ll_panic_price, R.id.ll_tax, R.id.ll_comment, R.id.iv_cart, R.id.iv_collect, R.id.tv_add_cart,

@@ -64,7 +64,7 @@ public interface GoodsDetailContract {
 
         int getMaxQuantity();
 
-        void onBuyNow();
+        void loadDetail();
 
         void toggleCollect();
 

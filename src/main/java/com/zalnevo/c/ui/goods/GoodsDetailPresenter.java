@@ -58,7 +58,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     }
 
     @Override
-    public void onBuyNow() {
+    public void loadDetail() {
         view.showLoadingView(true);
         goodsModel.loadGoodsDetails(goodsId, storeId, getShopId2(), new ResultCallback<GoodsDetailsStoreBean>() {
             @Override
@@ -275,7 +275,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
                 view.showCartCount(CartManager.CART.getCartCount());
                 break;
             case LOGIN:
-                onBuyNow();
+                loadDetail();
                 break;
             default:
                 break;
