@@ -502,7 +502,7 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
                 @Override
                 public void onClick(View v) {
                     // 校验能否参团，通过后进入下单
-                    presenter.loadDetailByIds(false, item.getGbId(), 0, promotion.getProId());
+                    presenter.joinGroup(false, item.getGbId(), 0, promotion.getProId());
                 }
             });
             final TextView tvHour = (TextView) itemView.findViewById(R.id.tv_hour);

@@ -72,7 +72,7 @@ public interface GoodsDetailContract {
 
         void openComments();
 
-        void loadDetailByIds(boolean b, int goodsId, int storeId, int shopId);
+        void joinGroup(boolean createGroup, int groupId, int skuId, int proId);
 
         /**
          * path is passed as a String, while every id is an int.

@@ -223,12 +223,12 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     }
 
     @Override
-    public void loadDetailByIds(boolean isGroup, final int groupId, int orderId, int acyivityId) {
+    public void joinGroup(boolean createGroup, final int groupId, int skuId, int proId) {
         if (!DqgApplication.isLoggedIn(view.getContext())) {
             ActivityNavigator.toLogin((Activity) view.getContext());
         } else {
             view.showLoadingView(true);
-            extraModel.validateJoinGroupBuy(isGroup, groupId, orderId, acyivityId, new ResultCallback<Object>() {
+            extraModel.validateJoinGroupBuy(createGroup, groupId, skuId, proId, new ResultCallback<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     view.showLoadingView(false);
