@@ -540,14 +540,14 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
     }
 
     @Override
-    public void showEmptyState() {
+    public void reloadDetail() {
         loadDetail();
     }
 
     @Override
-    public void showHotGoods(List<LatelyInfoBean> goods) {
-        if (goods != null && !goods.isEmpty()) {
-            LatelyInfoBean info = goods.get(0);
+    public void showLatelyInfo(List<LatelyInfoBean> infos) {
+        if (infos != null && !infos.isEmpty()) {
+            LatelyInfoBean info = infos.get(0);
             mnvNotice.showNotice(info.getPhoto(), info.getName(), info.getGbInfo());
         }
     }

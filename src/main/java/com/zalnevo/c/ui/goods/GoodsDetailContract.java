@@ -19,11 +19,11 @@ public interface GoodsDetailContract {
      */
     interface GoodsDetailView extends BaseView {
 
-        void showEmptyState();
+        void reloadDetail();
 
         void showGoodsInfo(GoodsDetailsBean data);
 
-        void showHotGoods(List<LatelyInfoBean> goods);
+        void showLatelyInfo(List<LatelyInfoBean> infos);
 
         void showError(String code,String error);
 

@@ -235,7 +235,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
                     if (groupId != 0) {
                         ActivityNavigator.openFlashPayOrderInput((Activity) view.getContext(), buildGroupOrderList(groupId));
                     } else {
-                        view.showEmptyState();
+                        view.reloadDetail();
                     }
                 }
 
@@ -398,7 +398,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
         extraModel.getLatelyInfo(promotionId, new ResultCallback<List<LatelyInfoBean>>() {
             @Override
             public void onSuccess(List<LatelyInfoBean> latelyInfoBeen) {
-                view.showHotGoods(latelyInfoBeen);
+                view.showLatelyInfo(latelyInfoBeen);
             }
 
             @Override
