@@ -399,7 +399,7 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
         // 售罄时不能加入购物车
         boolean soldOut = sku.getGoodsStock() <= 0;
         tvAddCart.setEnabled(!soldOut);
-        boolean buyNow = presenter.isShareEnabled() && !presenter.isSoldOut() && presenter.hasRecommend();
+        boolean buyNow = presenter.isPanicBuy() && !presenter.isSoldOut() && presenter.hasRecommend();
         tvAddCart.setText(soldOut ? R.string.sale_over : buyNow ? R.string.goods_buy_now : R.string.goods_add_cart);
         shareMessage = GoodsUtils.newShareMessage(this, data);
     }
@@ -456,7 +456,7 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
         }
         llPromotion.setVisibility(View.VISIBLE);
         tvPromotion.setText(promotion.getProName());
-        if (presenter.isFavorite()) {
+        if (presenter.isGroupBuy()) {
             // 拼团商品
             rlBottomCart.setVisibility(View.GONE);
             llBuyBtns.setVisibility(View.VISIBLE);

@@ -44,9 +44,9 @@ public interface GoodsDetailContract {
 
         void buyAloneOrInGroup(boolean alone);
 
-        boolean isShareEnabled();
+        boolean isPanicBuy();
 
-        boolean isFavorite();
+        boolean isGroupBuy();
 
         PromotionBean getPromotion();
 

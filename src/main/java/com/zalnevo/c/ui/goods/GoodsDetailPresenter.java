@@ -66,7 +66,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
                 goodsDetails = GoodsConverter.toGoodsDetailsBean(bean);
                 view.showGoodsInfo(goodsDetails);
                 view.showLoadingView(false);
-                if (!promotionChecked && isSoldOut() && isFavorite()) {
+                if (!promotionChecked && isSoldOut() && isGroupBuy()) {
                     loadLatelyInfo(getPromotion().getProId());
                     promotionChecked = true;
                 }
@@ -97,7 +97,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     }
 
     @Override
-    public boolean isFavorite() {
+    public boolean isGroupBuy() {
         PromotionBean pb = getPromotion();
         return null != pb && (pb.getProType() == 999 || pb.getProType() == 1821);
     }
@@ -164,7 +164,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     }
 
     @Override
-    public boolean isShareEnabled() {
+    public boolean isPanicBuy() {
         boolean share = false;
         PromotionBean pb = getPromotion();
         if (pb != null) {
@@ -265,7 +265,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     }
 
     private boolean canBuyDirectly() {
-        return getPromotion() != null && isShareEnabled() && !isSoldOut() && hasRecommend();
+        return getPromotion() != null && isPanicBuy() && !isSoldOut() && hasRecommend();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
