@@ -52,11 +52,11 @@ public interface GoodsDetailContract {
 
         boolean hasRecommend();
 
-        boolean hasCoupon();
+        boolean isCrossBorder();
 
         boolean isLimitBuy();
 
-        boolean isSoldOut();
+        boolean isOrdinaryGoods();
 
         boolean isCartOpen();
 

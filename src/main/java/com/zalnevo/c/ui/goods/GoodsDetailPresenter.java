@@ -66,7 +66,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
                 goodsDetails = GoodsConverter.toGoodsDetailsBean(bean);
                 view.showGoodsInfo(goodsDetails);
                 view.showLoadingView(false);
-                if (!promotionChecked && isSoldOut() && isGroupBuy()) {
+                if (!promotionChecked && isOrdinaryGoods() && isGroupBuy()) {
                     loadLatelyInfo(getPromotion().getProId());
                     promotionChecked = true;
                 }
@@ -126,7 +126,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     }
 
     @Override
-    public boolean isSoldOut() {
+    public boolean isOrdinaryGoods() {
         return goodsDetails.getGoodsBizType() == 0;
     }
 
@@ -136,7 +136,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     }
 
     @Override
-    public boolean hasCoupon() {
+    public boolean isCrossBorder() {
         return goodsDetails.getGoodsBizType() == 2;
     }
 
@@ -265,7 +265,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     }
 
     private boolean canBuyDirectly() {
-        return getPromotion() != null && isPanicBuy() && !isSoldOut() && hasRecommend();
+        return getPromotion() != null && isPanicBuy() && !isOrdinaryGoods() && hasRecommend();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -291,7 +291,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
                 } else {
                     ActivityNavigator.openOrderInputFromGoods((Activity) view.getContext(), goodsDetails, false);
                 }
-            } else if (goodsDetails.getStore().getBusinessState() == 0 && !isSoldOut()) {
+            } else if (goodsDetails.getStore().getBusinessState() == 0 && !isOrdinaryGoods()) {
                 view.showToast(R.string.toast_store_no_business);
             } else {
                 if (CartManager.CART.hasEnoughStock(goodsDetails, goodsDetails.getSkus().get(0))) {
@@ -336,7 +336,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
                             MyOrderDetailActivity.start(view.getContext(), groupBuyResultOutput.getOrderId(), "");
                         } else {
                             final String groupId = String.valueOf(groupBuyResultOutput.getMyGroupId());
-                            if (isSoldOut()) {
+                            if (isOrdinaryGoods()) {
                                 ActivityNavigator.openFormO2OGroup((Activity) view.getContext(), groupId, groupBuyResultOutput.getOrderId());
                             } else {
                                 ActivityNavigator.openFormGroup((Activity) view.getContext(), groupId, "");
@@ -345,7 +345,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
                         return;
                     }
                 }
-                if (isSoldOut()) {
+                if (isOrdinaryGoods()) {
                     ActivityNavigator.openFlashPayOrderInput((Activity) view.getContext(), buildGroupOrderList(0));
                 } else {
                     ActivityNavigator.openOrderInput((Activity) view.getContext(), buildOrderStore());
