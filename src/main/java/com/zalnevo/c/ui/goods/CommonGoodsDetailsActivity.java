@@ -399,7 +399,7 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
         // 售罄时不能加入购物车
         boolean soldOut = sku.getGoodsStock() <= 0;
         tvAddCart.setEnabled(!soldOut);
-        boolean buyNow = presenter.isPanicBuy() && !presenter.isOrdinaryGoods() && presenter.hasRecommend();
+        boolean buyNow = presenter.isPanicBuy() && !presenter.isOrdinaryGoods() && presenter.isPromotionRunning();
         tvAddCart.setText(soldOut ? R.string.sale_over : buyNow ? R.string.goods_buy_now : R.string.goods_add_cart);
         shareMessage = GoodsUtils.newShareMessage(this, data);
     }

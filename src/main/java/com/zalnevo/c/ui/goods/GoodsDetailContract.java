@@ -50,7 +50,7 @@ public interface GoodsDetailContract {
 
         PromotionBean getPromotion();
 
-        boolean hasRecommend();
+        boolean isPromotionRunning();
 
         boolean isCrossBorder();
 

@@ -141,7 +141,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     }
 
     @Override
-    public boolean hasRecommend() {
+    public boolean isPromotionRunning() {
         PromotionBean pb = getPromotion();
         return pb != null && pb.getProStatus() == 1;
     }
@@ -265,7 +265,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     }
 
     private boolean canBuyDirectly() {
-        return getPromotion() != null && isPanicBuy() && !isOrdinaryGoods() && hasRecommend();
+        return getPromotion() != null && isPanicBuy() && !isOrdinaryGoods() && isPromotionRunning();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
