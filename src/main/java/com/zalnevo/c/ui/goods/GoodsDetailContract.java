@@ -60,9 +60,9 @@ public interface GoodsDetailContract {
 
         boolean isCartOpen();
 
-        int getQuantity();
+        int getStock();
 
-        int getMaxQuantity();
+        int getPromotionStock();
 
         void loadDetail();
 

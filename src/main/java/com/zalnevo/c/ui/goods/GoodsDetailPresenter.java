@@ -153,12 +153,12 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     }
 
     @Override
-    public int getQuantity() {
+    public int getStock() {
         return goodsDetails.getSkus().get(0).getGoodsStock();
     }
 
     @Override
-    public int getMaxQuantity() {
+    public int getPromotionStock() {
         PromotionBean pb = getPromotion();
         return pb == null ? 0 : pb.getProStock();
     }
