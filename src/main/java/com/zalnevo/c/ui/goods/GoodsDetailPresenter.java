@@ -60,7 +60,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
     @Override
     public void loadDetail() {
         view.showLoadingView(true);
-        goodsModel.loadGoodsDetails(goodsId, storeId, getShopId2(), new ResultCallback<GoodsDetailsStoreBean>() {
+        goodsModel.loadGoodsDetails(goodsId, storeId, shopIdOrCurrent(), new ResultCallback<GoodsDetailsStoreBean>() {
             @Override
             public void onSuccess(GoodsDetailsStoreBean bean) {
                 goodsDetails = GoodsConverter.toGoodsDetailsBean(bean);
@@ -89,7 +89,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
         extraModel.cancelAll();
     }
 
-    private String getShopId2() {
+    private String shopIdOrCurrent() {
         if (TextUtils.isEmpty(shopId) || Integer.valueOf(shopId) == 0) {
             return DqgApplication.getShopId(view.getContext());
         }
