@@ -332,7 +332,6 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
                     // The user already joined this group buy
                     if (groupBuyResultOutput != null && (groupBuyResultOutput.getMyGroup() == 1 || groupBuyResultOutput.getMyGroup() == 2)) {
                         if (groupBuyResultOutput.getGbiStatus() == 2) {
-                            final String groupId = String.valueOf(groupBuyResultOutput.getMyGroupId());
                             MyOrderDetailActivity.start(view.getContext(), groupBuyResultOutput.getOrderId(), "");
                         } else {
                             final String groupId = String.valueOf(groupBuyResultOutput.getMyGroupId());
