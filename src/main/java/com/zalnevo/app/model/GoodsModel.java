@@ -20,9 +20,9 @@ import java.util.List;
  * this model, and forwards success or error untouched.
  */
 public class GoodsModel extends CancelableBaseModel {
-    public void loadGoodsDetails(String storeId, String goodsId, String skuId, final ResultCallback<GoodsDetailsStoreBean> callback) {
+    public void loadGoodsDetails(String goodsId, String storeId, String shopId, final ResultCallback<GoodsDetailsStoreBean> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
-                .goodsDetail(storeId, goodsId, skuId)
+                .goodsDetail(goodsId, storeId, shopId)
                 .bind(this)
                 .enqueue(new HttpCallback<GoodsDetailsStoreBean>() {
                     @Override
