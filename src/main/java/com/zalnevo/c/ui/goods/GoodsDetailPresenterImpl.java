@@ -31,9 +31,9 @@ public class GoodsDetailPresenterImpl implements GoodsDetailContract2.GoodsDetai
     private GoodsDetailContract2.GoodsDetailView view;
     private GoodsModel goodsModel;
     private GoodsCollectModel favoriteModel;
+    private String storeId;
     private String goodsId;
-    private String skuId;
-    private String areaId;
+    private String shopId;
 
     /**
      * Set only in loadGoodsDetail's success callback. addToCart and addToCartOrBuy do nothing
@@ -41,11 +41,11 @@ public class GoodsDetailPresenterImpl implements GoodsDetailContract2.GoodsDetai
      */
     private GoodsDetailsBean goodsDetails;
 
-    public GoodsDetailPresenterImpl(GoodsDetailContract2.GoodsDetailView view, String skuId, String goodsId, String areaId) {
+    public GoodsDetailPresenterImpl(GoodsDetailContract2.GoodsDetailView view, String goodsId, String storeId, String shopId) {
         this.view = view;
-        this.skuId = skuId;
         this.goodsId = goodsId;
-        this.areaId = areaId;
+        this.storeId = storeId;
+        this.shopId = shopId;
         goodsModel = new GoodsModel();
         favoriteModel = new GoodsCollectModel();
     }
@@ -53,7 +53,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailContract2.GoodsDetai
     @Override
     public void loadGoodsDetail() {
         view.showLoadingView(true);
-        goodsModel.loadGoodsDetails(skuId, goodsId, getAreaId(), new ResultCallback<GoodsDetailsStoreBean>() {
+        goodsModel.loadGoodsDetails(goodsId, storeId, shopIdOrCurrent(), new ResultCallback<GoodsDetailsStoreBean>() {
             @Override
             public void onSuccess(GoodsDetailsStoreBean data) {
                 // proType 999 on the first promotion of the first SKU marks a group buy. Expects
@@ -88,12 +88,12 @@ public class GoodsDetailPresenterImpl implements GoodsDetailContract2.GoodsDetai
     }
 
     /**
-     * Uses areaId only when it is non-empty and not numerically zero, otherwise the shop id.
-     * Example: "" or "0" falls back, while "12" is kept. A non-numeric areaId makes
+     * Uses shopId only when it is non-empty and not numerically zero, otherwise the current shop id.
+     * Example: "" or "0" falls back, while "12" is kept. A non-numeric shopId makes
      * Integer.valueOf throw.
      */
-    private String getAreaId() {
-        return !TextUtils.isEmpty(areaId) && Integer.valueOf(areaId) != 0 ? areaId : DqgApplication.getShopId(view.getContext());
+    private String shopIdOrCurrent() {
+        return !TextUtils.isEmpty(shopId) && Integer.valueOf(shopId) != 0 ? shopId : DqgApplication.getShopId(view.getContext());
     }
 
     /**
@@ -242,7 +242,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailContract2.GoodsDetai
     public void selectSku() {
         // Reads the first SKU, so goodsDetails must already be loaded.
         String skuId = goodsDetails.getSkus().get(0).getSkuId();
-        view.openSkuDetail(goodsId, skuId);
+        view.openSkuDetail(storeId, skuId);
     }
 
     @Override
