@@ -20,7 +20,7 @@ public interface GoodsDetailContract2 {
 
         void showGoodsDetailsStore(GoodsDetailsStoreBean goodsDetails);
 
-        void openSkuDetail(String goodsId, String skuId);
+        void openComments(String storeId, String skuId);
 
         void onFavoriteRemoved();
 
@@ -44,6 +44,6 @@ public interface GoodsDetailContract2 {
 
         void removeFromFavorites(String goodsId, String skuId);
 
-        void selectSku();
+        void openComments();
     }
 }

@@ -239,10 +239,10 @@ public class GoodsDetailPresenterImpl implements GoodsDetailContract2.GoodsDetai
     }
 
     @Override
-    public void selectSku() {
+    public void openComments() {
         // Reads the first SKU, so goodsDetails must already be loaded.
         String skuId = goodsDetails.getSkus().get(0).getSkuId();
-        view.openSkuDetail(storeId, skuId);
+        view.openComments(storeId, skuId);
     }
 
     @Override

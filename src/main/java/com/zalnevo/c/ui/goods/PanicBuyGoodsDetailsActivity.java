@@ -277,7 +277,7 @@ public class PanicBuyGoodsDetailsActivity extends BaseShareActivity implements G
                 break;
             case R.id.ll_comment:
                 if (goodsDetails != null) {
-                    presenter.selectSku();
+                    presenter.openComments();
                 }
                 break;
             case R.id.ll_panic_price:
@@ -420,7 +420,7 @@ public class PanicBuyGoodsDetailsActivity extends BaseShareActivity implements G
      * 打开商品评价
      */
     @Override
-    public void openSkuDetail(String storeId, String skuId) {
+    public void openComments(String storeId, String skuId) {
         ActivityNavigator.openGoodsComment(this, skuId, storeId);
     }
 
