@@ -32,17 +32,17 @@ public interface GoodsDetailContract2 {
     interface GoodsDetailPresenter extends Releasable {
         void loadGoodsDetail();
 
-        void addToFavorites(String goodsId, String skuId);
+        void addToFavorites(String skuId, String dataType);
 
         /**
          * true adds the first SKU to the cart. false opens the user's own group or the group-buy
          * order page.
          */
-        void addToCartOrBuy(boolean why);
+        void addToCartOrBuy(boolean alone);
 
         void addToCart();
 
-        void removeFromFavorites(String goodsId, String skuId);
+        void removeFromFavorites(String skuId, String dataType);
 
         void openComments();
     }

@@ -141,9 +141,9 @@ public class GoodsDetailPresenterImpl implements GoodsDetailContract2.GoodsDetai
     }
 
     @Override
-    public void addToCartOrBuy(boolean why) {
+    public void addToCartOrBuy(boolean alone) {
         if (goodsDetails != null) {
-            if (why) {
+            if (alone) {
                 if (CartManager.CART.hasEnoughStock(goodsDetails, goodsDetails.getSkus().get(0))) {
                     CartManager.CART.add(goodsDetails, goodsDetails.getSkus().get(0));
                     view.showToast(R.string.had_add_cart);
@@ -209,8 +209,8 @@ public class GoodsDetailPresenterImpl implements GoodsDetailContract2.GoodsDetai
     }
 
     @Override
-    public void addToFavorites(String goodsId, String skuId) {
-        favoriteModel.addCollect(goodsId, skuId, new ResultCallback<Object>() {
+    public void addToFavorites(String skuId, String dataType) {
+        favoriteModel.addCollect(skuId, dataType, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 view.onFavoriteAdded();
@@ -224,8 +224,8 @@ public class GoodsDetailPresenterImpl implements GoodsDetailContract2.GoodsDetai
     }
 
     @Override
-    public void removeFromFavorites(String id, String skuId) {
-        favoriteModel.cancelCollect(id, skuId, new ResultCallback<Object>() {
+    public void removeFromFavorites(String skuId, String dataType) {
+        favoriteModel.cancelCollect(skuId, dataType, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 view.onFavoriteRemoved();
