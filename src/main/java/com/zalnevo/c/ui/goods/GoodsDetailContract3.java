@@ -19,7 +19,7 @@ public interface GoodsDetailContract3 {
 
         void onFavoriteRemoved();
 
-        void onOrderFailed(String shopId, String goodsId);
+        void openComments(String storeId, String skuId);
 
         void showSkuSelected(String skuId, String goodsId);
     }
@@ -37,7 +37,7 @@ public interface GoodsDetailContract3 {
         // 加入购物车
         void addToCart(boolean b);
 
-        // 打开规格
-        void openSkuDetail();
+        // 打开商品评价
+        void openComments();
     }
 }

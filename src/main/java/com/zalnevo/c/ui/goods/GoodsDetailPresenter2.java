@@ -31,7 +31,7 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
     private GoodsDetailContract3.View2 view;
 
     /**
-     * Null until loadDetail succeeds. openSkuDetail does nothing before that.
+     * Null until loadDetail succeeds. openComments does nothing before that.
      */
     private GoodsDetailsBean goodsDetail;
 
@@ -187,10 +187,10 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
     }
 
     @Override
-    public void openSkuDetail() {
+    public void openComments() {
         if (goodsDetail == null) return;
         String skuId = goodsDetail.getSkus().get(0).getSkuId();
-        view.onOrderFailed(goodsKey, skuId);
+        view.openComments(goodsKey, skuId);
     }
 
     @Override

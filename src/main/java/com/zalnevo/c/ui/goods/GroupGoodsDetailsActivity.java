@@ -395,7 +395,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
                 }
                 break;
             case R.id.ll_comment:
-                presenter.openSkuDetail();
+                presenter.openComments();
                 BiTracker.trackEvent("78" ,
                         "viewcomments" , System.currentTimeMillis());
                 break;
@@ -461,8 +461,8 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
         }
     }
 
-    @Override public void onOrderFailed(String goodsId ,String failReason) {
-        ActivityNavigator.openGoodsComment(this , failReason, goodsId);
+    @Override public void openComments(String storeId ,String skuId) {
+        ActivityNavigator.openGoodsComment(this , skuId, storeId);
     }
 
     /**
