@@ -13,7 +13,7 @@ public interface GoodsDetailContract3 {
     interface View2 extends BaseView {
         void showGoodsDetail(GoodsDetailsBean goodsDetail);
 
-        void showError();
+        void onFavoriteAdded();
 
         void showStock(int stock);
 

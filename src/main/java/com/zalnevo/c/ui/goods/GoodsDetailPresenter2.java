@@ -160,8 +160,8 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
     public void addToWishlist(String goodsId, String skuId) {
         operationModel.addCollect(goodsId, skuId, new ResultCallback<Object>() {
             @Override
-            public void onSuccess(Object ucLoginBackBean) {
-                view.showError();
+            public void onSuccess(Object result) {
+                view.onFavoriteAdded();
             }
 
             @Override

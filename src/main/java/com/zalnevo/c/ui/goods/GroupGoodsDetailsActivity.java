@@ -930,7 +930,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
     }
 
     @Override
-    public void showError() {
+    public void onFavoriteAdded() {
         // The selected state set here decides whether the next tap on iv_collect adds or removes.
         ivCollect.setSelected(true);
         ToastUtils.show(R.string.collect_success);
