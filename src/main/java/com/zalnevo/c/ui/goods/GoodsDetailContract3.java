@@ -21,7 +21,7 @@ public interface GoodsDetailContract3 {
 
         void openComments(String storeId, String skuId);
 
-        void showSkuSelected(String skuId, String goodsId);
+        void showError(String code, String message);
     }
 
     interface Presenter extends Releasable {

@@ -73,7 +73,7 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
                     public void onError(String errorCode, String errorMessage, Throwable throwable) {
                         view.showLoadingView(false);
                         view.showToast(errorMessage);
-                        view.showSkuSelected(errorCode, errorMessage);
+                        view.showError(errorCode, errorMessage);
                     }
                 });
     }

@@ -947,11 +947,11 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
      * detail.
      */
     @Override
-    public void showSkuSelected(String goodsId,String message) {
+    public void showError(String code,String message) {
         ivShare.setVisibility(View.GONE);
         llBottom.setVisibility(View.GONE);
         errorPage.setVisibility(View.VISIBLE);
-        ErrorPageUtils.show(errorPage, goodsId, message , new ErrorPage
+        ErrorPageUtils.show(errorPage, code, message , new ErrorPage
                 .OnRetryClickListener() {
             @Override
             public void onRetry(int type) {
