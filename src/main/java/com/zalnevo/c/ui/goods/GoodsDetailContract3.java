@@ -15,7 +15,7 @@ public interface GoodsDetailContract3 {
 
         void onFavoriteAdded();
 
-        void showStock(int stock);
+        void showCartCount(int cartCount);
 
         void onFavoriteRemoved();
 

@@ -365,7 +365,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
                 refreshGoodsData();
                 break;
             case CART_CHANGED:
-                showStock(CartManager.CART.getCartCount());
+                showCartCount(CartManager.CART.getCartCount());
                 break;
             case PAY_SUCCEED:
                 refreshGoodsData();
@@ -626,7 +626,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
 
         setupDetailsPager(goodsDetails);
 
-        showStock(CartManager.CART.getCartCount());
+        showCartCount(CartManager.CART.getCartCount());
 
         if (ActivityNavigator.isLogin(this)) {
             int isCollect = sku.getIsCollect();
@@ -919,13 +919,13 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
 
 
     @Override
-    public void showStock(int stock) {
+    public void showCartCount(int cartCount) {
         // Shows the cart count on a badge, hidden at exactly 0.
-        if (stock == 0) {
+        if (cartCount == 0) {
             flBadge.setVisibility(View.GONE);
         } else {
             flBadge.setVisibility(View.VISIBLE);
-            tvCartBadge.setText(stock + "");
+            tvCartBadge.setText(cartCount + "");
         }
     }
 
