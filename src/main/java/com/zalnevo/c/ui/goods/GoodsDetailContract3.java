@@ -34,8 +34,8 @@ public interface GoodsDetailContract3 {
         // 从心愿清单中删除
         void removeFromWishlist(String goodsId, String skuId);
 
-        // 加入购物车
-        void addToCart(boolean b);
+        // 单独购买加入购物车，或开团、参团
+        void addToCartOrBuy(boolean alone);
 
         // 打开商品评价
         void openComments();

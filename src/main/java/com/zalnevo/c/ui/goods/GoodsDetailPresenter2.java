@@ -88,10 +88,10 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
     }
 
     /**
-     * directly 为 true 时加入购物车，否则直接下单（已参团则进入拼团页）
+     * alone 为 true 时加入购物车，否则直接下单（已参团则进入拼团页）
      */
     @Override
-    public void addToCart(boolean directly) {
+    public void addToCartOrBuy(boolean alone) {
         // Ignored until the detail has loaded.
         if (goodsDetail == null) return;
 
@@ -102,7 +102,7 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
             return;
         }
 
-        if (directly) {
+        if (alone) {
             // Stock is checked and added against the first SKU only.
             if (CartManager.CART.hasEnoughStock(goodsDetail, goodsDetail.getSkus().get(0))) {
                 CartManager.CART.add(goodsDetail, goodsDetail.getSkus().get(0));

@@ -447,14 +447,14 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
 
             case R.id.tv_single_price:
                 //单独购买
-                presenter.addToCart(true);
+                presenter.addToCartOrBuy(true);
 
                 BiTracker.trackEvent("73" ,
                         "shoppingcar" , System.currentTimeMillis());
                 break;
             case R.id.tv_group_price:
                 //开团或参团
-                presenter.addToCart(false);
+                presenter.addToCartOrBuy(false);
                 BiTracker.trackEvent("73" ,
                         "shoppingcar" , System.currentTimeMillis());
                 break;
