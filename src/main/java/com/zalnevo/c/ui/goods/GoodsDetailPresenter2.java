@@ -38,7 +38,7 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
     // 商品ID
     private String goodsId;
 
-    private String goodsKey;
+    private String storeId;
 
     // 门店ID
     private String shopId;
@@ -46,10 +46,10 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
     private GoodsModel goodsModel;
     private GoodsCollectModel operationModel;
 
-    public GoodsDetailPresenter2(GoodsDetailContract3.View2 view, String goodsId, String goodsKey, String shopId) {
+    public GoodsDetailPresenter2(GoodsDetailContract3.View2 view, String goodsId, String storeId, String shopId) {
         this.view = view;
         this.goodsId = goodsId;
-        this.goodsKey = goodsKey;
+        this.storeId = storeId;
         this.shopId = shopId;
 
         goodsModel = new GoodsModel();
@@ -60,7 +60,7 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
     public void loadDetail() {
         view.showLoadingView(true);
 
-        goodsModel.loadGoodsDetails(goodsId, goodsKey, resolveShopId(),
+        goodsModel.loadGoodsDetails(goodsId, storeId, resolveShopId(),
                 new ResultCallback<GoodsDetailsStoreBean>() {
                     @Override
                     public void onSuccess(GoodsDetailsStoreBean goodsDetailStore) {
@@ -190,7 +190,7 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
     public void openComments() {
         if (goodsDetail == null) return;
         String skuId = goodsDetail.getSkus().get(0).getSkuId();
-        view.openComments(goodsKey, skuId);
+        view.openComments(storeId, skuId);
     }
 
     @Override
