@@ -29,10 +29,10 @@ public interface GoodsDetailContract3 {
         void loadDetail();
 
         // 添加到心愿清单
-        void addToWishlist(String goodsId, String skuId);
+        void addToWishlist(String skuId, String dataType);
 
         // 从心愿清单中删除
-        void removeFromWishlist(String goodsId, String skuId);
+        void removeFromWishlist(String skuId, String dataType);
 
         // 单独购买加入购物车，或开团、参团
         void addToCartOrBuy(boolean alone);

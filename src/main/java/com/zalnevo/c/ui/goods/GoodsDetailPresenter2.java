@@ -157,8 +157,8 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
     }
 
     @Override
-    public void addToWishlist(String goodsId, String skuId) {
-        operationModel.addCollect(goodsId, skuId, new ResultCallback<Object>() {
+    public void addToWishlist(String skuId, String dataType) {
+        operationModel.addCollect(skuId, dataType, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 view.onFavoriteAdded();
@@ -172,8 +172,8 @@ public class GoodsDetailPresenter2 implements GoodsDetailContract3.Presenter {
     }
 
     @Override
-    public void removeFromWishlist(String goodsId, String skuId) {
-        operationModel.cancelCollect(goodsId, skuId, new ResultCallback() {
+    public void removeFromWishlist(String skuId, String dataType) {
+        operationModel.cancelCollect(skuId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.onFavoriteRemoved();
