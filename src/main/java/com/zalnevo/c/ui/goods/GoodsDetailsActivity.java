@@ -326,7 +326,7 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
                 }
                 break;
             case R.id.ll_comment:
-                presenter.buyNow();
+                presenter.openComments();
                 BiTracker.trackEvent("78", "viewcomments", System.currentTimeMillis());
                 break;
             case R.id.iv_cart:
@@ -390,10 +390,10 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
     }
     
     /**
-     * Opens the goods comment page. Note that the call takes storeId before goodsId.
+     * Opens the goods comment page. Note that the call takes the SKU id before the store id.
      */
-    @Override public void navigateToBuy(String goodsId, String storeId) {
-        ActivityNavigator.openGoodsComment(this, storeId, goodsId);
+    @Override public void openComments(String storeId, String skuId) {
+        ActivityNavigator.openGoodsComment(this, skuId, storeId);
     }
     
     /**

@@ -25,9 +25,9 @@ public interface GoodsDetailsContract {
         void showCartCount(int cartCount);
 
         /**
-         * buyNow calls this with the goods id and the first SKU's id.
+         * openComments calls this with the store id and the first SKU's id.
          */
-        void navigateToBuy(String goodsId, String skuId);
+        void openComments(String storeId, String skuId);
 
         void onFavoriteRemoved();
     }
@@ -42,7 +42,7 @@ public interface GoodsDetailsContract {
 
         void addToCart();
 
-        void buyNow();
+        void openComments();
 
         void addToCollection(String shopId, String goodsSkuId);
 

@@ -53,8 +53,8 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.Presenter {
 
             @Override
             public void onSuccess(GoodsDetailsStoreBean goodsDetailsResponse) {
-                // Stored before the view is updated so that later addToCart and buyNow calls use
-                // this result.
+                // Stored before the view is updated so that later addToCart and openComments
+                // calls use this result.
                 goodsDetails = GoodsConverter.toGoodsDetailsBean(goodsDetailsResponse);
                 view.showGoodsDetails(goodsDetails);
                 view.showLoadingView(false);
@@ -182,14 +182,14 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.Presenter {
     }
 
     @Override
-    public void buyNow() {
+    public void openComments() {
         if (goodsDetails == null) {
             return;
         }
         //默认第一个sku购买
         GoodsSkuBean sku = goodsDetails.getSkus().get(0);
         // Always uses the first SKU's id.
-        view.navigateToBuy(goodsId, sku.getSkuId());
+        view.openComments(goodsId, sku.getSkuId());
     }
 
     /**
