@@ -26,8 +26,8 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.Presenter {
     /**
      * These ids are fixed at construction.
      */
-    private String storeId;
     private String goodsId;
+    private String storeId;
     private String shopId;
     private GoodsModel goodsModel;
     private GoodsCollectModel collectionModel;
@@ -37,10 +37,10 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.Presenter {
     private GoodsDetailsBean goodsDetails;
     private GoodsDetailsContract.View2 view;
 
-    public GoodsDetailsPresenter(GoodsDetailsContract.View2 view, String storeId, String goodsId, String shopId) {
+    public GoodsDetailsPresenter(GoodsDetailsContract.View2 view, String goodsId, String storeId, String shopId) {
         this.view = view;
-        this.storeId = storeId;
         this.goodsId = goodsId;
+        this.storeId = storeId;
         this.shopId = shopId;
         this.goodsModel = new GoodsModel();
         this.collectionModel = new GoodsCollectModel();
@@ -49,7 +49,7 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.Presenter {
     @Override
     public void loadGoodsDetails() {
         view.showLoadingView(true);
-        goodsModel.loadGoodsDetails(storeId, goodsId, resolveShopId(), new ResultCallback<GoodsDetailsStoreBean>() {
+        goodsModel.loadGoodsDetails(goodsId, storeId, resolveShopId(), new ResultCallback<GoodsDetailsStoreBean>() {
 
             @Override
             public void onSuccess(GoodsDetailsStoreBean goodsDetailsResponse) {
@@ -189,7 +189,7 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.Presenter {
         //默认第一个sku购买
         GoodsSkuBean sku = goodsDetails.getSkus().get(0);
         // Always uses the first SKU's id.
-        view.openComments(goodsId, sku.getSkuId());
+        view.openComments(storeId, sku.getSkuId());
     }
 
     /**
