@@ -1047,7 +1047,7 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
      * Marks the goods as collected. Outside showGoodsDetails, only this and onFavoriteRemoved
      * change the icon.
      */
-    @Override public void showError() {
+    @Override public void onFavoriteAdded() {
         ivCollect.setSelected(true);
         ToastUtils.showShort(R.string.collect_success);
     }

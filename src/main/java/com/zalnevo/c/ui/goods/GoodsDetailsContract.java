@@ -20,7 +20,7 @@ public interface GoodsDetailsContract {
 
         void showGoodsDetails(GoodsDetailsBean goodsDetail);
 
-        void showError();
+        void onFavoriteAdded();
 
         void showCartCount(int cartCount);
 

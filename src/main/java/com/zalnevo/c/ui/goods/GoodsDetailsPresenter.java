@@ -156,7 +156,7 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.Presenter {
         collectionModel.addCollect(shopId, goodsSkuId, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
-                view.showError();
+                view.onFavoriteAdded();
             }
 
             @Override
