@@ -33,8 +33,8 @@ public interface GoodsDetailsContract {
     }
 
     /**
-     * The collection methods take the shop id and SKU id as arguments instead of using presenter
-     * state.
+     * The collection methods take the SKU id and collect type as arguments instead of using
+     * presenter state.
      */
     interface Presenter extends Releasable {
 
@@ -44,9 +44,9 @@ public interface GoodsDetailsContract {
 
         void openComments();
 
-        void addToCollection(String shopId, String goodsSkuId);
+        void addToCollection(String skuId, String dataType);
 
-        void removeFromCollection(String shopId, String skuId);
+        void removeFromCollection(String skuId, String dataType);
     }
 
 }

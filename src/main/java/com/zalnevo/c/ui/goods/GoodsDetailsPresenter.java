@@ -152,8 +152,8 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.Presenter {
     }
 
     @Override
-    public void addToCollection(String shopId, String goodsSkuId) {
-        collectionModel.addCollect(shopId, goodsSkuId, new ResultCallback<Object>() {
+    public void addToCollection(String skuId, String dataType) {
+        collectionModel.addCollect(skuId, dataType, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 view.onFavoriteAdded();
@@ -167,8 +167,8 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.Presenter {
     }
 
     @Override
-    public void removeFromCollection(String shopId, String goodsSkuId) {
-        collectionModel.cancelCollect(shopId, goodsSkuId, new ResultCallback() {
+    public void removeFromCollection(String skuId, String dataType) {
+        collectionModel.cancelCollect(skuId, dataType, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 view.onFavoriteRemoved();
