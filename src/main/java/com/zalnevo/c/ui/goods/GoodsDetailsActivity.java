@@ -1057,12 +1057,12 @@ public class GoodsDetailsActivity extends BaseShareActivity implements GoodsDeta
         ToastUtils.showShort(R.string.cancel_collect_ok);
     }
     
-    @Override public void onLoadError(String title, String error) {
+    @Override public void onLoadError(String errorCode, String errorMsg) {
         ivShare.setVisibility(View.GONE);
         llBottom.setVisibility(View.GONE);
         errorPage.setVisibility(View.VISIBLE);
         // Retrying runs the same load as onCreate.
-        ErrorPageUtils.show(errorPage, title, error, new ErrorPage.ErrorRetryListener() {
+        ErrorPageUtils.show(errorPage, errorCode, errorMsg, new ErrorPage.ErrorRetryListener() {
             @Override public void onRetry(int type) {
                 loadGoodsDetails();
             }
