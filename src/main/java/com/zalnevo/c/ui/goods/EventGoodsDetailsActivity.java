@@ -132,7 +132,7 @@ public class EventGoodsDetailsActivity extends BaseShareActivity implements Good
                 break;
             case R.id.ll_comment:
                 if (presenter.getGoodsDetails() != null) {
-                    presenter.goToStore();
+                    presenter.openComments();
                 }
                 break;
             case R.id.tv_add_cart:
@@ -184,7 +184,7 @@ public class EventGoodsDetailsActivity extends BaseShareActivity implements Good
      * 打开商品评价
      */
     @Override
-    public void navigateToStore(String storeId, String skuId) {
+    public void openComments(String storeId, String skuId) {
         ActivityNavigator.openGoodsComment(this, skuId, storeId);
     }
 

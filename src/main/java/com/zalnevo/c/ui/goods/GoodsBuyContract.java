@@ -10,13 +10,13 @@ public interface GoodsBuyContract {
     interface View2 extends BaseView {
         void showGoodsDetail(GoodsDetailsBean bean);
         void showError(String errorCode,String errorMsg);
-        void navigateToStore(String storeId, String skuId);
+        void openComments(String storeId, String skuId);
     }
 
     interface Presenter extends Releasable{
         void loadGoodsDetail();
         GoodsDetailsBean getGoodsDetails();
-        void goToStore();
+        void openComments();
         void onBuyNow();
     }
 }

@@ -72,9 +72,9 @@ public class GoodsBuyPresenter implements GoodsBuyContract.Presenter {
     }
 
     @Override
-    public void goToStore() {
+    public void openComments() {
         final String skuId = goodsDetails.getSkus().get(0).getSkuId();
-        view.navigateToStore(storeId, skuId);
+        view.openComments(storeId, skuId);
     }
 
     @Override
