@@ -11,6 +11,6 @@ public interface GroupDetailContract {
     }
 
     interface Presenter extends Releasable {
-        void loadGroupDetail(String shopId, String groupId);
+        void loadGroupDetail(String groupId, String orderId);
     }
 }

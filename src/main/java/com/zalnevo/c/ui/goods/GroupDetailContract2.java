@@ -12,10 +12,10 @@ public interface GroupDetailContract2 {
 
     interface Presenter extends Releasable {
         /**
-         * GroupDetailPresenter3 passes the first argument on as the store id and the second as the
-         * group id.
+         * GroupDetailPresenter3 passes the first argument on as the group id and the second as the
+         * order id.
          */
-        void loadGroupDetail(String shopId, String goodsId);
+        void loadGroupDetail(String groupId, String orderId);
     }
 
 }

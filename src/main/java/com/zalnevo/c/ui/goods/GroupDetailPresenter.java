@@ -14,9 +14,9 @@ public class GroupDetailPresenter implements GroupDetailContract.Presenter {
     }
 
     @Override
-    public void loadGroupDetail(String shopId, String groupId) {
+    public void loadGroupDetail(String groupId, String orderId) {
         view.showLoadingView(true);
-        model.getGroupDetail(shopId, groupId, new ResultCallback<GroupDetailBean>() {
+        model.getGroupDetail(groupId, orderId, new ResultCallback<GroupDetailBean>() {
             @Override
             public void onSuccess(GroupDetailBean bean) {
                 view.showLoadingView(false);

@@ -19,11 +19,11 @@ public class GroupDetailPresenter3 implements GroupDetailContract2.Presenter {
     }
 
     @Override
-    public void loadGroupDetail(String storeId, String groupId) {
+    public void loadGroupDetail(String groupId, String orderId) {
         view.showLoadingView(true);
         // The loading view is cleared on both paths. On error, content already shown stays and
         // only a toast appears.
-        model.getGroupDetail(storeId, groupId, new ResultCallback<GroupDetailBean>() {
+        model.getGroupDetail(groupId, orderId, new ResultCallback<GroupDetailBean>() {
             @Override
             public void onSuccess(GroupDetailBean groupDetailBean) {
                 view.showLoadingView(false);
