@@ -27,7 +27,7 @@ public interface GroupShareContract2 {
         void loadGroupDetail(String groupId, String localShopId);
         void createShareLink(String groupId, int startId, int endId, int sorts, int sortBy, int isBuy);
 
-        void updateGroupSetting(boolean isSent, int startId, int endId, int isPublic);
+        void validateJoinGroup(boolean createGroup, int groupId, int skuId, int proId);
     }
 
 }

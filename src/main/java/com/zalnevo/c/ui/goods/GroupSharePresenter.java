@@ -42,8 +42,8 @@ public class GroupSharePresenter implements GroupShareContract2.Presenter {
     }
 
     @Override
-    public void updateGroupSetting(boolean isSent, int startId, int endId, int isPublic) {
-        model.validateJoinGroupBuy(isSent, startId, endId, isPublic, new ResultCallback<Object>() {
+    public void validateJoinGroup(boolean createGroup, int groupId, int skuId, int proId) {
+        model.validateJoinGroupBuy(createGroup, groupId, skuId, proId, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 view.showError();
@@ -51,7 +51,7 @@ public class GroupSharePresenter implements GroupShareContract2.Presenter {
 
             @Override
             public void onError(String errorCode, String errorMessage, Throwable throwable) {
-                // A failed setting update shows its message through showDesc, not a toast.
+                // A failed join check shows its message through showDesc, not a toast.
                 view.showDesc(errorMessage);
             }
         });

@@ -140,7 +140,7 @@ public class JoinO2OGroupGoodsDetailsActivity extends BaseShareActivity implemen
                     ActivityNavigator.toLogin(this);
                 } else if (groupDetail != null) {
                     // 校验能否参团，通过后回到 showError 下单
-                    presenter.updateGroupSetting(false, groupDetail.getGbId(), groupDetail.getSkuId(), groupDetail.getProId());
+                    presenter.validateJoinGroup(false, groupDetail.getGbId(), groupDetail.getSkuId(), groupDetail.getProId());
                 }
                 break;
             default:
