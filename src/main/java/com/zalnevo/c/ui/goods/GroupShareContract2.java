@@ -12,7 +12,7 @@ import com.zalnevo.c.model.data.entity.ShareShortLinkBean;
 public interface GroupShareContract2 {
 
     interface View2 extends BaseView {
-        void showError();
+        void openGroupOrderInput();
         void showGroupDetail(GroupDetailBean groupDetailBean);
         void showShareLink(ShareShortLinkBean shareShortLinkBean);
 

@@ -46,7 +46,7 @@ public class GroupSharePresenter implements GroupShareContract2.Presenter {
         model.validateJoinGroupBuy(createGroup, groupId, skuId, proId, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
-                view.showError();
+                view.openGroupOrderInput();
             }
 
             @Override

@@ -139,7 +139,7 @@ public class JoinO2OGroupGoodsDetailsActivity extends BaseShareActivity implemen
                 if (!ActivityNavigator.isLogin(this)) {
                     ActivityNavigator.toLogin(this);
                 } else if (groupDetail != null) {
-                    // 校验能否参团，通过后回到 showError 下单
+                    // 校验能否参团，通过后回到 openGroupOrderInput 下单
                     presenter.validateJoinGroup(false, groupDetail.getGbId(), groupDetail.getSkuId(), groupDetail.getProId());
                 }
                 break;
@@ -214,7 +214,7 @@ public class JoinO2OGroupGoodsDetailsActivity extends BaseShareActivity implemen
      * 参团校验通过，带团号进入下单
      */
     @Override
-    public void showError() {
+    public void openGroupOrderInput() {
         OrderStoreBean orderStore = new OrderStoreBean();
         orderStore.setShopId(groupDetail.getShopId());
         orderStore.setStoreId(groupDetail.getStoreId() + "");
