@@ -16,7 +16,7 @@ public interface GroupShareContract2 {
         void showGroupDetail(GroupDetailBean groupDetailBean);
         void showShareLink(ShareShortLinkBean shareShortLinkBean);
 
-        void showDesc(String desc);
+        void showJoinGroupError(String message);
     }
 
     interface Presenter extends Releasable {

@@ -51,8 +51,8 @@ public class GroupSharePresenter implements GroupShareContract2.Presenter {
 
             @Override
             public void onError(String errorCode, String errorMessage, Throwable throwable) {
-                // A failed join check shows its message through showDesc, not a toast.
-                view.showDesc(errorMessage);
+                // A failed join check shows its message through showJoinGroupError.
+                view.showJoinGroupError(errorMessage);
             }
         });
     }

@@ -273,8 +273,8 @@ public class JoinO2OGroupGoodsDetailsActivity extends BaseShareActivity implemen
     }
 
     @Override
-    public void showDesc(String desc) {
-        showToast(desc);
+    public void showJoinGroupError(String message) {
+        showToast(message);
     }
 
     @Override
