@@ -21,11 +21,11 @@ public interface GroupShareContract2 {
 
     interface Presenter extends Releasable {
         /**
-         * GroupSharePresenter sends the first argument as the shop id and the second as the group
+         * GroupSharePresenter sends the first argument as the group id and the second as the order
          * id.
          */
-        void loadGroupDetail(String groupId, String localShopId);
-        void createShareLink(String groupId, int startId, int endId, int sorts, int sortBy, int isBuy);
+        void loadGroupDetail(String groupId, String orderId);
+        void createShareLink(String path, int goodsId, int groupId, int proId, int sectionId, int type);
 
         void validateJoinGroup(boolean createGroup, int groupId, int skuId, int proId);
     }

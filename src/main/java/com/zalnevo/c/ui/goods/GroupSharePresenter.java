@@ -22,11 +22,11 @@ public class GroupSharePresenter implements GroupShareContract2.Presenter {
     }
 
     @Override
-    public void loadGroupDetail(String shopId, String groupId) {
+    public void loadGroupDetail(String groupId, String orderId) {
         view.showLoadingView(true);
-        // Arguments are used by position: the first goes out as the shop id, the second as the
-        // group id.
-        model.getOtoGroupDetail(shopId, groupId, new ResultCallback<GroupDetailBean>() {
+        // Arguments are used by position: the first goes out as the group id, the second as the
+        // order id.
+        model.getOtoGroupDetail(groupId, orderId, new ResultCallback<GroupDetailBean>() {
             @Override
             public void onSuccess(GroupDetailBean groupDetailBean) {
                 view.showLoadingView(false);
@@ -58,11 +58,11 @@ public class GroupSharePresenter implements GroupShareContract2.Presenter {
     }
 
     @Override
-    public void createShareLink(String groupId, int startId, int endId, int sorts, int sortBy, int isBuy) {
+    public void createShareLink(String path, int goodsId, int groupId, int proId, int sectionId, int type) {
         // The application's shop id is parsed with Integer.parseInt, so an empty or non-numeric id
         // throws NumberFormatException before any request is made.
-        model.getShareShortLink(Integer.parseInt(DqgApplication.getShopId(DqgApplication.getAppContext())), groupId, startId,
-                endId, sorts, sortBy, isBuy, new ResultCallback<ShareShortLinkBean>() {
+        model.getShareShortLink(Integer.parseInt(DqgApplication.getShopId(DqgApplication.getAppContext())), path, goodsId,
+                groupId, proId, sectionId, type, new ResultCallback<ShareShortLinkBean>() {
                     @Override
                     public void onSuccess(ShareShortLinkBean shareShortLinkBean) {
                         view.showShareLink(shareShortLinkBean);
