@@ -144,7 +144,7 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
         });
 
         //正在获取拼团详情
-        presenter.loadGroupShare(groupBuyId, orderId);
+        presenter.loadGroupDetail(groupBuyId, orderId);
     }
 
 

@@ -22,11 +22,11 @@ public class GroupDetailPresenter2 implements GroupShareContract.Presenter {
 
 
     @Override
-    public void loadGroupShare(String shopId, String activityId) {
+    public void loadGroupDetail(String groupId, String orderId) {
         // The loading view is hidden on both success and error, so no request path leaves it
         // showing.
         view.showLoadingView(true);
-        model.getOtoGroupDetail(shopId, activityId, new ResultCallback<GroupDetailBean>() {
+        model.getOtoGroupDetail(groupId, orderId, new ResultCallback<GroupDetailBean>() {
             @Override
             public void onSuccess(GroupDetailBean entity) {
 

@@ -13,7 +13,7 @@ public interface GroupShareContract {
     }
 
     interface Presenter extends Releasable {
-        void loadGroupShare(String shopId, String groupId);
+        void loadGroupDetail(String groupId, String orderId);
         void shareGroup(int shopId, String value, int shareType, int memberId, int source, int sourceOrder, int source2);
     }
 }
