@@ -199,7 +199,7 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
         }
         // A share link is requested on every detail load, and its result comes back through
         // showShareLink.
-        presenter.shareGroup(groupDetail.getShopId(), "/pages/groupBuy/joinGroup/joinGroup",
+        presenter.createShareLink(groupDetail.getShopId(), "/pages/groupBuy/joinGroup/joinGroup",
                 groupDetail.getGoodsId(),
                 groupDetail.getGbId(), groupDetail.getProId(), 0, 5);
         this.groupDetail = groupDetail;

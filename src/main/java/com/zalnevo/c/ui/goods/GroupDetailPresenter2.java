@@ -44,10 +44,10 @@ public class GroupDetailPresenter2 implements GroupShareContract.Presenter {
     }
 
     @Override
-    public void shareGroup(int activityType, String shopId, int customerId, int promotionId, int promotionGoodscount, int groupIndex, int groupId) {
+    public void createShareLink(int shopId, String path, int goodsId, int groupId, int proId, int sectionId, int type) {
 
         // No loading view is shown for the share link. An error only shows its message as a toast.
-        model.getShareShortLink(activityType, shopId, customerId, promotionId, promotionGoodscount, groupIndex, groupId, new ResultCallback<ShareShortLinkBean>() {
+        model.getShareShortLink(shopId, path, goodsId, groupId, proId, sectionId, type, new ResultCallback<ShareShortLinkBean>() {
             @Override
             public void onSuccess(ShareShortLinkBean shareShortLinkBean) {
                 view.showShareLink(shareShortLinkBean);

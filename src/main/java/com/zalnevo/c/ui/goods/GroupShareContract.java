@@ -14,6 +14,6 @@ public interface GroupShareContract {
 
     interface Presenter extends Releasable {
         void loadGroupDetail(String groupId, String orderId);
-        void shareGroup(int shopId, String value, int shareType, int memberId, int source, int sourceOrder, int source2);
+        void createShareLink(int shopId, String path, int goodsId, int groupId, int proId, int sectionId, int type);
     }
 }
