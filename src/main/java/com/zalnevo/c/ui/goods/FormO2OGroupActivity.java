@@ -282,7 +282,7 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
         }
     }
 
-    public void showError() {
+    public void showGroupMembers() {
         // Opens the member dialog from the stored detail. The only caller checks that groupDetail
         // is non-null.
         GroupNumberDialogFragment.newInstance(groupDetail).show(getSupportFragmentManager(), "confirmCancelOrder");
@@ -370,7 +370,7 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
             case R.id.ll_group_number:
                 //参团人数
                 if (groupDetail != null) {
-                    showError();
+                    showGroupMembers();
                 }
             default:
                 break;
