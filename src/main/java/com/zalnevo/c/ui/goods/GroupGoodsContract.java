@@ -38,9 +38,9 @@ public interface GroupGoodsContract {
         void loadGroupListAll(boolean showLoadingView);
 
         /**
-         * firstPage tells the presenter whether this request starts a new list.
+         * Checks that the member may join the group; buyNow follows when the check passes.
          */
-        void loadGroupListPage(boolean firstPage, int groupId, int page, int size);
+        void joinGroup(boolean createGroup, int groupId, int skuId, int proId);
 
         void loadGroupDetail(int groupId);
 

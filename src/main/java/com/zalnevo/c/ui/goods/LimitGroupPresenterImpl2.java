@@ -66,8 +66,8 @@ public class LimitGroupPresenterImpl2 implements GroupGoodsContract.GroupGoodsPr
     }
 
     @Override
-    public void loadGroupListPage(boolean codeStatus, int activityId, int pageNo, int pageSize) {
-        model.validateJoinGroupBuy(codeStatus, activityId, pageNo, pageSize, new ResultCallback<Object>() {
+    public void joinGroup(boolean createGroup, int groupId, int skuId, int proId) {
+        model.validateJoinGroupBuy(createGroup, groupId, skuId, proId, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 view.buyNow();

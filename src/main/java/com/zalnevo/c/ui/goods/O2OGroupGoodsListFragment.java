@@ -159,7 +159,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
                     case R.id.tv_join_group:
                         if (DqgApplication.isLoggedIn(getContext())) {
                             LimitGroupGoodsBean limitGroupGoodsBean = (LimitGroupGoodsBean) adapter.getItem(position);
-                            presenter.loadGroupListPage(false, limitGroupGoodsBean.getLastGroup().getGbId(), limitGroupGoodsBean.getSkuId(), limitGroupGoodsBean.getProId());
+                            presenter.joinGroup(false, limitGroupGoodsBean.getLastGroup().getGbId(), limitGroupGoodsBean.getSkuId(), limitGroupGoodsBean.getProId());
                         } else {
                             ActivityNavigator.toLogin(getActivity());
                         }
