@@ -29,7 +29,7 @@ public interface GroupGoodsContract {
          */
         void showGroupOver(String message);
 
-        void showRecentViews(List<LatelyInfoBean> hotGoods);
+        void showLatelyInfo(List<LatelyInfoBean> infos);
 
     }
 
@@ -42,7 +42,7 @@ public interface GroupGoodsContract {
          */
         void joinGroup(boolean createGroup, int groupId, int skuId, int proId);
 
-        void loadGroupDetail(int groupId);
+        void loadLatelyInfo(int proId);
 
         void loadGoodsPage(int groupId, int page, int size);
 

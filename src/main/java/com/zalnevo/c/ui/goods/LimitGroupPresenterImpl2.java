@@ -81,11 +81,11 @@ public class LimitGroupPresenterImpl2 implements GroupGoodsContract.GroupGoodsPr
     }
 
     @Override
-    public void loadGroupDetail(int limit) {
-        model.getLatelyInfo(limit, new ResultCallback<List<LatelyInfoBean>>() {
+    public void loadLatelyInfo(int proId) {
+        model.getLatelyInfo(proId, new ResultCallback<List<LatelyInfoBean>>() {
             @Override
             public void onSuccess(List<LatelyInfoBean> list) {
-                view.showRecentViews(list);
+                view.showLatelyInfo(list);
             }
 
             @Override

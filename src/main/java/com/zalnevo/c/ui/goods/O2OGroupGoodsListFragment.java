@@ -221,7 +221,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
     }
 
     @Override
-    public void showRecentViews(final List<LatelyInfoBean> t) {
+    public void showLatelyInfo(final List<LatelyInfoBean> t) {
         //显示团购动态
         if (t != null && t.size() > 0) {
             noticeHandler = new Handler() {
@@ -270,7 +270,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
 
             if (proId != 0) {
                 presenter.loadGoodsPage(pageNum, 40, proId);
-                presenter.loadGroupDetail(proId);
+                presenter.loadLatelyInfo(proId);
                 presenter.shareGroup("/pages/groupBuy/groupBuyGoodsList/groupBuyGoodsList", 0, 0, proId, 0, 3);
             }
             if (t.getFocusImages() != null && t.getFocusImages().size() > 0) {
