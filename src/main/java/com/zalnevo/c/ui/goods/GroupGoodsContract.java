@@ -44,7 +44,7 @@ public interface GroupGoodsContract {
 
         void loadLatelyInfo(int proId);
 
-        void loadGoodsPage(int groupId, int page, int size);
+        void loadGoodsPage(int page, int rows, int proId);
 
         /**
          * Takes the ids of the shared goods, its shop and store, and the image to share.

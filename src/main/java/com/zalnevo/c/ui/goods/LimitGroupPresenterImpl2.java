@@ -49,10 +49,10 @@ public class LimitGroupPresenterImpl2 implements GroupGoodsContract.GroupGoodsPr
     }
 
     @Override
-    public void loadGoodsPage(int page, int pageNo, int pageSize) {
+    public void loadGoodsPage(int page, int rows, int proId) {
         // No loading view is toggled here. On error only a toast appears and the goods already
         // shown are kept.
-        model.getOtoLimitGroupGoods(page, pageNo, pageSize, new ResultCallback<List<LimitGroupGoodsBean>>() {
+        model.getOtoLimitGroupGoods(page, rows, proId, new ResultCallback<List<LimitGroupGoodsBean>>() {
             @Override
             public void onSuccess(List<LimitGroupGoodsBean> data) {
                 view.showGroupGoods(data);
