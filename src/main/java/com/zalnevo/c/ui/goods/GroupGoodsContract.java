@@ -47,8 +47,8 @@ public interface GroupGoodsContract {
         void loadGoodsPage(int page, int rows, int proId);
 
         /**
-         * Takes the ids of the shared goods, its shop and store, and the image to share.
+         * Takes the page path and the ids to share; showShareLink gets the short link.
          */
-        void shareGroup(String imageUrl,int groupId,int groupPromoId,int shopId,int goodsId,int storeId);
+        void createShareLink(String path, int goodsId, int groupId, int proId, int sectionId, int type);
     }
 }

@@ -96,10 +96,10 @@ public class LimitGroupPresenterImpl2 implements GroupGoodsContract.GroupGoodsPr
     }
 
     @Override
-    public void shareGroup(String goodsId, int groupId, int page, int pageNo, int pageSize, int anInt) {
+    public void createShareLink(String path, int goodsId, int groupId, int proId, int sectionId, int type) {
         // The shop id from application state is parsed with Integer.parseInt, so a non-numeric id
         // throws NumberFormatException before any request is sent.
-        model.getShareShortLink(Integer.parseInt(DqgApplication.getShopId(DqgApplication.getAppContext())), goodsId, groupId, page, pageNo, pageSize,anInt, new ResultCallback<ShareShortLinkBean>() {
+        model.getShareShortLink(Integer.parseInt(DqgApplication.getShopId(DqgApplication.getAppContext())), path, goodsId, groupId, proId, sectionId, type, new ResultCallback<ShareShortLinkBean>() {
             @Override
             public void onSuccess(ShareShortLinkBean data) {
                 view.showShareLink(data);

@@ -271,7 +271,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
             if (proId != 0) {
                 presenter.loadGoodsPage(pageNum, 40, proId);
                 presenter.loadLatelyInfo(proId);
-                presenter.shareGroup("/pages/groupBuy/groupBuyGoodsList/groupBuyGoodsList", 0, 0, proId, 0, 3);
+                presenter.createShareLink("/pages/groupBuy/groupBuyGoodsList/groupBuyGoodsList", 0, 0, proId, 0, 3);
             }
             if (t.getFocusImages() != null && t.getFocusImages().size() > 0) {
                 setupBanner(t.getFocusImages().get(0).getRecommendList());
