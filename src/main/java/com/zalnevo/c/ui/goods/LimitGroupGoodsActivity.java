@@ -275,7 +275,7 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
-				showError();
+				refresh();
 			}
 		});
 	}
@@ -364,7 +364,7 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 	}
 
 
-	public void showError() {
+	public void refresh() {
 		currentPage = 1;
 		presenter.loadGroupList(true);
 	}
