@@ -24,8 +24,8 @@ public interface LimitGroupContract {
         void loadGroupList(boolean showLoadingView);
 
         /**
-         * The caller chooses page and size. The presenter passes them through unchanged.
+         * The caller chooses page and rows. The presenter passes them through unchanged.
          */
-        void loadGroupGoods(int groupId, int page, int size);
+        void loadGroupGoods(int page, int rows, int proId);
     }
 }

@@ -44,8 +44,8 @@ public class LimitGroupPresenterImpl implements LimitGroupContract.LimitGroupPre
      * No loading view is shown for goods pages.
      */
     @Override
-    public void loadGroupGoods(int groupId, int page, int size) {
-        repository.getLimitGroupGoods(groupId, page, size, new ResultCallback<List<LimitGroupGoodsBean>>() {
+    public void loadGroupGoods(int page, int rows, int proId) {
+        repository.getLimitGroupGoods(page, rows, proId, new ResultCallback<List<LimitGroupGoodsBean>>() {
             @Override
             public void onSuccess(List<LimitGroupGoodsBean> data) {
                 view.showGroupGoods(data);
