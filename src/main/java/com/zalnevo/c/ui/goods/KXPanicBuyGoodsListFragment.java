@@ -89,7 +89,7 @@ public class KXPanicBuyGoodsListFragment extends BaseLazyFragment implements Pan
 
         Bundle arguments = getArguments();
         dataType = arguments.getString("bundle_data");
-        presenter.setProId(dataType);
+        presenter.setListType(dataType);
 
     }
 

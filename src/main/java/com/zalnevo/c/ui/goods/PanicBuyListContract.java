@@ -31,7 +31,7 @@ public interface PanicBuyListContract {
 
     interface PanicBuyListPresenter extends Releasable {
 
-        void setProId(String proId);
+        void setListType(String listType);
 
         void refresh(boolean showLoadingView);
 

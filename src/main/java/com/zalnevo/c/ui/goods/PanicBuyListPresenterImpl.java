@@ -21,11 +21,11 @@ public class PanicBuyListPresenterImpl implements PanicBuyListContract.PanicBuyL
         this.view=view;
         repository=new ActivityModel();
     }
-    private String proId;
+    private String listType;
 
     @Override
-    public void setProId(String proId) {
-        this.proId = proId;
+    public void setListType(String listType) {
+        this.listType = listType;
     }
 
     private PanicBuyBean panicBuyData;
@@ -37,7 +37,7 @@ public class PanicBuyListPresenterImpl implements PanicBuyListContract.PanicBuyL
         pageNo = 1;
 
         // The refresh result is kept for getShareMessage.
-        repository.getKxPanicBuy(40, pageNo, proId, new ResultCallback<PanicBuyBean>() {
+        repository.getKxPanicBuy(40, pageNo, listType, new ResultCallback<PanicBuyBean>() {
             @Override
             public void onSuccess(PanicBuyBean o) {
                 panicBuyData=o;
@@ -63,7 +63,7 @@ public class PanicBuyListPresenterImpl implements PanicBuyListContract.PanicBuyL
         // Incremented before the request. After a refresh, successive calls ask for page 2, then
         // 3, and so on.
         pageNo++;
-        repository.getKxPanicBuyGoods(40, pageNo, proId,baseProId,new ResultCallback<List<PanicBuyGoodsBean>>() {
+        repository.getKxPanicBuyGoods(40, pageNo, listType,baseProId,new ResultCallback<List<PanicBuyGoodsBean>>() {
             @Override
             public void onSuccess(List<PanicBuyGoodsBean> goodsBeanList) {
                 view.finishRefresh();
