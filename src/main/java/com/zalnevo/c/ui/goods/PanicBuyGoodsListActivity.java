@@ -54,7 +54,7 @@ public class PanicBuyGoodsListActivity extends BaseShareActivity implements Pani
         setContentView(R.layout.activity_panic_buy_goods_list);
         ButterKnife.bind(this);
         presenter = new PanicBuyListPresenterImpl2(this);
-        presenter.setActivityId(getIntent().getStringExtra("bundle_data"));
+        presenter.setListType(getIntent().getStringExtra("bundle_data"));
         initTitleBar();
         adapter = new PanicBuyGoodsAdapter(this, "0");
         rvList.setLayoutManager(new LinearLayoutManager(this));

@@ -27,7 +27,7 @@ public interface PanicBuyListContract2 {
     interface PanicBuyListPresenter extends Releasable {
         ShareMessage getShareMessage();
 
-        void setActivityId(String activityId);
+        void setListType(String listType);
 
         /**
          * The flag only controls whether the loading view is shown. Either way the list restarts

@@ -18,7 +18,7 @@ public class PanicBuyListPresenterImpl2 implements PanicBuyListContract2.PanicBu
      * before each request.
      */
     private int pageNo = 1;
-    private String activityId;
+    private String listType;
     /**
      * Last successful first-page result. getShareMessage reads its goods list.
      */
@@ -30,16 +30,16 @@ public class PanicBuyListPresenterImpl2 implements PanicBuyListContract2.PanicBu
     }
 
     @Override
-    public void setActivityId(String activityId) {
-        this.activityId = activityId;
+    public void setListType(String listType) {
+        this.listType = listType;
     }
 
     @Override
     public void loadPanicBuyList(boolean showLoadingView) {
         if (showLoadingView) view.showLoadingView(true);
         pageNo = 1;
-        // activityId is passed as it stands and stays null unless setActivityId was called first.
-        model.getPanicBuy(40, pageNo, activityId, new ResultCallback<PanicBuyBean>() {
+        // listType is passed as it stands and stays null unless setListType was called first.
+        model.getPanicBuy(40, pageNo, listType, new ResultCallback<PanicBuyBean>() {
             @Override
             public void onSuccess(PanicBuyBean data) {
                 panicBuyData = data;
@@ -64,7 +64,7 @@ public class PanicBuyListPresenterImpl2 implements PanicBuyListContract2.PanicBu
         // fails, then the next call asks for page 2 again.
         pageNo++;
         final int requestedPage = pageNo;
-        model.getPanicBuyGoods(40, pageNo, activityId, areaId, new ResultCallback<List<PanicBuyGoodsBean>>() {
+        model.getPanicBuyGoods(40, pageNo, listType, areaId, new ResultCallback<List<PanicBuyGoodsBean>>() {
             @Override
             public void onSuccess(List<PanicBuyGoodsBean> data) {
                 // dismissRefresh runs on both outcomes, so the refresh indicator stops either way.
