@@ -39,6 +39,6 @@ public interface PanicBuyListContract2 {
          * Fetches the page after the last one requested. Call it after loadPanicBuyList has set
          * the first page.
          */
-        void loadMoreGoods(String areaId);
+        void loadMoreGoods(String proId);
     }
 }

@@ -59,12 +59,12 @@ public class PanicBuyListPresenterImpl2 implements PanicBuyListContract2.PanicBu
     }
 
     @Override
-    public void loadMoreGoods(String areaId) {
+    public void loadMoreGoods(String proId) {
         // The page advances before the request and steps back if it fails. Example: page 2
         // fails, then the next call asks for page 2 again.
         pageNo++;
         final int requestedPage = pageNo;
-        model.getPanicBuyGoods(40, pageNo, listType, areaId, new ResultCallback<List<PanicBuyGoodsBean>>() {
+        model.getPanicBuyGoods(40, pageNo, listType, proId, new ResultCallback<List<PanicBuyGoodsBean>>() {
             @Override
             public void onSuccess(List<PanicBuyGoodsBean> data) {
                 // dismissRefresh runs on both outcomes, so the refresh indicator stops either way.
