@@ -30,7 +30,7 @@ public interface PanicBuyListContract3 {
         /**
          * Must be set before refresh or loadMore, because both send it with their requests.
          */
-        void setPromotionId(String panicBuyId);
+        void setListType(String listType);
 
         void refresh(boolean showLoading);
 

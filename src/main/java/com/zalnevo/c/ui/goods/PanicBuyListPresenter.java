@@ -16,7 +16,7 @@ public class PanicBuyListPresenter implements PanicBuyListContract3.Presenter {
     private PanicBuyListContract3.View2 view;
     private ActivityModel model;
 
-    private String promotionId;
+    private String listType;
     private PanicBuyBean panicBuyBean;
     private int page = 1;
 
@@ -27,11 +27,11 @@ public class PanicBuyListPresenter implements PanicBuyListContract3.Presenter {
     }
 
     /**
-     * 设置活动id
+     * 设置列表类型
      */
     @Override
-    public void setPromotionId(String panicBuyId) {
-        this.promotionId = panicBuyId;
+    public void setListType(String listType) {
+        this.listType = listType;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class PanicBuyListPresenter implements PanicBuyListContract3.Presenter {
             view.showLoadingView(true);
         // Refresh always restarts at page 1 with 40 items per page, matching loadMore.
         page = 1;
-        model.getOtoPanicBuy(40, page, promotionId, new ResultCallback<PanicBuyBean>() {
+        model.getOtoPanicBuy(40, page, listType, new ResultCallback<PanicBuyBean>() {
             @Override
             public void onSuccess(PanicBuyBean result) {
                 // Stored so getShareMessage can check whether there are goods.
@@ -65,7 +65,7 @@ public class PanicBuyListPresenter implements PanicBuyListContract3.Presenter {
     public void loadMore(String areaId) {
         // The page is advanced before the request and stepped back if the request fails.
         page++;
-        model.getOtoPanicBuyGoods(40, page, promotionId, areaId, new ResultCallback<List<PanicBuyGoodsBean>>() {
+        model.getOtoPanicBuyGoods(40, page, listType, areaId, new ResultCallback<List<PanicBuyGoodsBean>>() {
             @Override
             public void onSuccess(List<PanicBuyGoodsBean> result) {
                 // The refresh indicator is finished on both paths so it never stays spinning.

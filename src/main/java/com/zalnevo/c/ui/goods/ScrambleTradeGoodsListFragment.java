@@ -96,7 +96,7 @@ public class ScrambleTradeGoodsListFragment extends BaseLazyFragment implements 
     private void readArguments() {
         Bundle arguments = this.getArguments();
         status= arguments.getString("bundle_data");
-        presenter.setPromotionId(status);
+        presenter.setListType(status);
 
     }
 
