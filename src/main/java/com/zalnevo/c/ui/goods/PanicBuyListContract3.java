@@ -37,7 +37,7 @@ public interface PanicBuyListContract3 {
         /**
          * Appends the next page to what refresh showed. Only refresh resets the page.
          */
-        void loadMore(String areaId);
+        void loadMore(String proId);
 
         ShareMessage getShareMessage();
     }

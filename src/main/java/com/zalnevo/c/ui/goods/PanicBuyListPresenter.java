@@ -62,10 +62,10 @@ public class PanicBuyListPresenter implements PanicBuyListContract3.Presenter {
     }
 
     @Override
-    public void loadMore(String areaId) {
+    public void loadMore(String proId) {
         // The page is advanced before the request and stepped back if the request fails.
         page++;
-        model.getOtoPanicBuyGoods(40, page, listType, areaId, new ResultCallback<List<PanicBuyGoodsBean>>() {
+        model.getOtoPanicBuyGoods(40, page, listType, proId, new ResultCallback<List<PanicBuyGoodsBean>>() {
             @Override
             public void onSuccess(List<PanicBuyGoodsBean> result) {
                 // The refresh indicator is finished on both paths so it never stays spinning.
