@@ -15,6 +15,6 @@ public interface PanicBuyStatusContract {
     }
 
     interface PanicBuyStatusPresenter extends Releasable {
-        void loadStatus(String areaId);
+        void loadStatus(String listType);
     }
 }

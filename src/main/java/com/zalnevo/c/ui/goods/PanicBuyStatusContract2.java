@@ -6,7 +6,7 @@ import com.zalnevo.app.internal.base.Releasable;
 public interface PanicBuyStatusContract2 {
     interface View2 extends BaseView {
         /**
-         * Both flags are passed through as-is from the panic-buy result for the requested area.
+         * Both flags are passed through as-is from the panic-buy result for the requested list type.
          */
         void showStatus(boolean hasBeginAtOnce, boolean hasOngoingAtOnce);
 
@@ -14,6 +14,6 @@ public interface PanicBuyStatusContract2 {
     }
 
     interface Presenter extends Releasable {
-        void loadPanicStatus(String area);
+        void loadPanicStatus(String listType);
     }
 }

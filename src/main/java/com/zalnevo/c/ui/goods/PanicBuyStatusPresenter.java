@@ -23,10 +23,10 @@ public class PanicBuyStatusPresenter implements PanicBuyStatusContract2.Presente
      * 请求超值秒杀状态
      */
     @Override
-    public void loadPanicStatus(String areaId) {
+    public void loadPanicStatus(String listType) {
         view.showLoadingView(true);
         // Only the two status flags are used, so a small page of 10 is requested.
-        model.getOtoPanicBuy(10, pageNum, areaId, new ResultCallback<PanicBuyBean>() {
+        model.getOtoPanicBuy(10, pageNum, listType, new ResultCallback<PanicBuyBean>() {
             @Override
             public void onSuccess(PanicBuyBean result) {
                 view.showLoadingView(false);

@@ -24,11 +24,11 @@ public class PanicBuyStatusPresenterImpl implements PanicBuyStatusContract.Panic
     }
 
     @Override
-    public void loadStatus(String areaId) {
+    public void loadStatus(String listType) {
         view.showLoadingView(true);
         pageNo = 1;
         // Asks for 10 items but reads only the two status flags of the result.
-        model.getPanicBuy(10, pageNo, areaId, new ResultCallback<PanicBuyBean>() {
+        model.getPanicBuy(10, pageNo, listType, new ResultCallback<PanicBuyBean>() {
             @Override
             public void onSuccess(PanicBuyBean data) {
                 view.showLoadingView(false);

@@ -19,6 +19,6 @@ public interface PanicBuyTabContract {
 
     interface PanicBuyTabPresenter extends Releasable {
 
-        void loadTab(String cityCode);
+        void loadTab(String listType);
     }
 }

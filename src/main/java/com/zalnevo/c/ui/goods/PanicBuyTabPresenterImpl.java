@@ -18,11 +18,11 @@ public class PanicBuyTabPresenterImpl implements PanicBuyTabContract.PanicBuyTab
     }
     private int pageIndex=1;
     @Override
-    public void loadTab(String cityCode) {
+    public void loadTab(String listType) {
         view.showLoadingView(true);
         // pageIndex is always 1 here, so each load asks for the first 10 items.
         pageIndex=1;
-        repository.getKxPanicBuy(10, pageIndex, cityCode, new ResultCallback<PanicBuyBean>() {
+        repository.getKxPanicBuy(10, pageIndex, listType, new ResultCallback<PanicBuyBean>() {
             @Override
             public void onSuccess(PanicBuyBean panicBuyBean) {
                 view.showLoadingView(false);
