@@ -60,13 +60,13 @@ public class GoodsModel extends CancelableBaseModel {
     }
 
     /**
-     * The eight filter and paging values go to addOnItemGoodsList in the same order. page, rows,
-     * sort and order are all ints, so swapping two of them still compiles but silently sends a
-     * different query.
+     * The eight filter and paging values go to addOnItemGoodsList in the same order. foodDelivery,
+     * goodsDelivery, page and rows are all ints, so swapping two of them still compiles but
+     * silently sends a different query.
      */
-    public void loadPromotionGoods(String storeId, String promotionType, String categoryId, String brandId, int page, int rows, int sort, int order, final ResultCallback<PromotionGoodsListBean> callback) {
+    public void loadPromotionGoods(String proId, String shopId, String addressId, String goodsName, int foodDelivery, int goodsDelivery, int page, int rows, final ResultCallback<PromotionGoodsListBean> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
-                .addOnItemGoodsList(storeId, promotionType, categoryId, brandId, page, rows, sort, order)
+                .addOnItemGoodsList(proId, shopId, addressId, goodsName, foodDelivery, goodsDelivery, page, rows)
                 .bind(this)
                 .enqueue(new HttpCallback<PromotionGoodsListBean>() {
                     @Override
@@ -83,12 +83,11 @@ public class GoodsModel extends CancelableBaseModel {
 
 
     /**
-     * storeId is an int here, while the detail and scan calls take it as a String, so callers must
-     * convert it to match.
+     * crossBorder is an int flag, sent as nameSearch's crossBorder field.
      */
-    public void loadGoodsByStore(int storeId, String keyword, int page, int rows, final ResultCallback<List<GoodsStoreBean>> callback) {
+    public void loadGoodsByStore(int crossBorder, String goodsName, int page, int rows, final ResultCallback<List<GoodsStoreBean>> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
-                .searchGoodsByName(storeId, keyword, page, rows)
+                .searchGoodsByName(crossBorder, goodsName, page, rows)
                 .bind(this)
                 .enqueue(new HttpCallback<List<GoodsStoreBean>>() {
                     @Override
@@ -125,11 +124,11 @@ public class GoodsModel extends CancelableBaseModel {
     }
 
     /**
-     * Looks up a scan by store, type and param for the given user through queryScanCode.
+     * Looks up a scanned bar code, with the scan scene and the place, through queryScanCode.
      */
-    public void scanGoods(String storeId, int type, String param, String userId, final ResultCallback<ScanGoodsBean> callback) {
+    public void scanGoods(String barCode, int scanScene, String longitude, String latitude, final ResultCallback<ScanGoodsBean> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
-                .queryScanCode(storeId,type,param,userId)
+                .queryScanCode(barCode,scanScene,longitude,latitude)
                 .bind(this)
                 .enqueue(new HttpCallback<ScanGoodsBean>() {
                     @Override
@@ -149,9 +148,9 @@ public class GoodsModel extends CancelableBaseModel {
      * Takes the same arguments and returns the same result type as scanGoods, but calls
      * queryScanCodeV3. Switching between the two changes only the endpoint, not the caller's code.
      */
-    public void scanGoodsByCode(String storeId, int type, String param, String userId, final ResultCallback<ScanGoodsBean> callback) {
+    public void scanGoodsByCode(String barCode, int scanScene, String longitude, String latitude, final ResultCallback<ScanGoodsBean> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
-                .queryScanCodeV3(storeId,type,param,userId)
+                .queryScanCodeV3(barCode,scanScene,longitude,latitude)
                 .bind(this)
                 .enqueue(new HttpCallback<ScanGoodsBean>() {
                     @Override
@@ -168,12 +167,11 @@ public class GoodsModel extends CancelableBaseModel {
     }
 
     /**
-     * There is no rows argument, so the page size is whatever goodsByCoupon applies. cateId is a
-     * String, while the other filters are ints.
+     * goodsName is a String, while the ids and paging values are ints.
      */
-    public void loadCouponGoods(int couponId, int page, String cateId, int orderType, int orderDirection, final ResultCallback<CouponGoodsListWrapperBean> callback) {
+    public void loadCouponGoods(int codeId, int templateId, String goodsName, int page, int rows, final ResultCallback<CouponGoodsListWrapperBean> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
-                .goodsByCoupon(couponId, page, cateId, orderType, orderDirection)
+                .goodsByCoupon(codeId, templateId, goodsName, page, rows)
                 .bind(this)
                 .enqueue(new HttpCallback<CouponGoodsListWrapperBean>() {
                     @Override
@@ -188,11 +186,12 @@ public class GoodsModel extends CancelableBaseModel {
     }
 
     /**
-     * Pages the activityCard endpoint. The result is a single EventListBean wrapper, not a list.
+     * Asks the activityCard endpoint for one card type, current or past. The result is a single
+     * EventListBean wrapper, not a list.
      */
-    public void loadEvents(int page, int rows, final ResultCallback<EventListBean> callback) {
+    public void loadEvents(int cardType, int isHistory, final ResultCallback<EventListBean> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
-                .activityCard(page, rows)
+                .activityCard(cardType, isHistory)
                 .bind(this)
                 .enqueue(new HttpCallback<EventListBean>() {
                     @Override
