@@ -85,7 +85,7 @@ public class GoodsModel extends CancelableBaseModel {
     /**
      * crossBorder is an int flag, sent as nameSearch's crossBorder field.
      */
-    public void loadGoodsByStore(int crossBorder, String goodsName, int page, int rows, final ResultCallback<List<GoodsStoreBean>> callback) {
+    public void searchGoodsByName(int crossBorder, String goodsName, int page, int rows, final ResultCallback<List<GoodsStoreBean>> callback) {
         RetrofitClient.INSTANCE.create(GoodsApi.class)
                 .searchGoodsByName(crossBorder, goodsName, page, rows)
                 .bind(this)
@@ -104,7 +104,7 @@ public class GoodsModel extends CancelableBaseModel {
     }
 
     /**
-     * Pages the crossBorderGoods endpoint. The result type matches loadGoodsByStore, so both can
+     * Pages the crossBorderGoods endpoint. The result type matches searchGoodsByName, so both can
      * share one callback.
      */
     public void loadGoodsList(int page, int rows, final ResultCallback<List<GoodsStoreBean>> callback) {

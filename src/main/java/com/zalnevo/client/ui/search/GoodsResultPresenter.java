@@ -69,7 +69,7 @@ public class GoodsResultPresenter implements GoodsResultContract.GoodsResultCont
     view.showLoadingView(true);
     // Reset before the request so the following loadMore asks for page 2.
     pageIndex = 1;
-    repository.loadGoodsByStore(storeType, getKeyword(), pageIndex, 40,
+    repository.searchGoodsByName(storeType, getKeyword(), pageIndex, 40,
         new ResultCallback<List<GoodsStoreBean>>() {
           @Override public void onSuccess(List<GoodsStoreBean> data) {
             // A null response is passed on as null, which showGoods treats as empty.
@@ -88,7 +88,7 @@ public class GoodsResultPresenter implements GoodsResultContract.GoodsResultCont
 
   @Override public void loadMore() {
     pageIndex++;
-    repository.loadGoodsByStore(storeType, getKeyword(), pageIndex, 40,
+    repository.searchGoodsByName(storeType, getKeyword(), pageIndex, 40,
         new ResultCallback<List<GoodsStoreBean>>() {
           @Override public void onSuccess(List<GoodsStoreBean> data) {
             List<GoodsBean> result = data != null ? GoodsConverter.toGoodsBeanList(data) : null;

@@ -154,7 +154,7 @@ public class AddressTest extends ShopTest {
         Answer<List<AddressBean>> mine = new Answer<>();
         new AddressModel().loadAddressList(mine);
         Answer<List<GoodsStoreBean>> apples = new Answer<>();
-        new GoodsModel().loadGoodsByStore(1, "apple", 1, 40, apples);
+        new GoodsModel().searchGoodsByName(1, "apple", 1, 40, apples);
         CartManager.CART.add(GoodsConverter.toGoodsBeanList(apples.await()).get(0));
         CartDeliveryManager.MANAGER.setDeliveryAddress(mine.await().get(0)); // the first row
         try {
