@@ -22,7 +22,7 @@ public interface GoodsListContract {
 
     interface Presenter extends Releasable {
 
-        void loadGoodsList(boolean isRefresh, boolean openLoad);
+        void loadGoodsList(boolean isRefresh, boolean showLoading);
         String getKeyword();
         void setKeyword(String keyword);
     }

@@ -15,14 +15,14 @@ public class GoodsListPresenter implements GoodsListContract.Presenter {
 
     private GoodsModel goodsModel;
     private String keyword;
-    private int sortType, pageNo = 1, pageSize = 40, couponId;
+    private int templateId, pageNo = 1, pageSize = 40, codeId;
     private List<GoodsBean> goodsList;
 
 
-    public GoodsListPresenter(GoodsListContract.View2 view, int couponId, int sortType) {
+    public GoodsListPresenter(GoodsListContract.View2 view, int codeId, int templateId) {
         this.view = view;
-        this.couponId = couponId;
-        this.sortType = sortType;
+        this.codeId = codeId;
+        this.templateId = templateId;
         goodsModel = new GoodsModel();
     }
 
@@ -40,7 +40,7 @@ public class GoodsListPresenter implements GoodsListContract.Presenter {
         } else {
             pageNo++;
         }
-        goodsModel.loadCouponGoods(couponId, sortType, getKeyword(), pageNo, pageSize, new ResultCallback<CouponGoodsListWrapperBean>() {
+        goodsModel.loadCouponGoods(codeId, templateId, getKeyword(), pageNo, pageSize, new ResultCallback<CouponGoodsListWrapperBean>() {
             @Override
             public void onSuccess(CouponGoodsListWrapperBean bean) {
                 view.showLoadingView(false);
