@@ -44,7 +44,7 @@ public interface PromotionGoodsContract {
         /**
          * Commits the selected add-price goods to the cart.
          */
-        void loadMore();
+        void addSelectedToCart();
 
         void selectGoods(GoodsBean goodsBean);
     }

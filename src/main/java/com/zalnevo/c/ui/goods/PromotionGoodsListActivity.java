@@ -193,7 +193,7 @@ public class PromotionGoodsListActivity extends BaseMvpActivity implements Promo
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.loadMore();
+                        presenter.addSelectedToCart();
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)

@@ -608,7 +608,7 @@ public class PromotionGoodsPresenter implements PromotionGoodsContract.Presenter
      * 把选中的换购商品加入购物车
      */
     @Override
-    public void loadMore() {
+    public void addSelectedToCart() {
         // Commits the current selection. All of this promotion's add-price cart entries are
         // cleared, then only selected, buyable items are added back. A non-empty list always
         // triggers a cart refresh.
