@@ -46,6 +46,6 @@ public interface PromotionGoodsContract {
          */
         void addSelectedToCart();
 
-        void selectGoods(GoodsBean goodsBean);
+        void addToCart(GoodsBean goodsBean);
     }
 }

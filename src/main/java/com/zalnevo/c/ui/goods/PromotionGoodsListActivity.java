@@ -94,7 +94,7 @@ public class PromotionGoodsListActivity extends BaseMvpActivity implements Promo
         adapter.setListener(new OnGoodsClickListener() {
             @Override
             public void onGoodsClick(View view, GoodsBean goodsBean) {
-                presenter.selectGoods(goodsBean);
+                presenter.addToCart(goodsBean);
             }
         });
         PtrLoadingHeader header = new PtrLoadingHeader(this);

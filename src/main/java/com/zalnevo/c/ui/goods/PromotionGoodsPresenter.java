@@ -638,7 +638,7 @@ public class PromotionGoodsPresenter implements PromotionGoodsContract.Presenter
      * 立即购买商品，加入购物车，进行购物车计算
      */
     @Override
-    public void selectGoods(GoodsBean goodsBean) {
+    public void addToCart(GoodsBean goodsBean) {
         // 判断商品是否有库存
         if (CartManager.CART.hasEnoughStock(goodsBean)) {
             // 添加购物车
