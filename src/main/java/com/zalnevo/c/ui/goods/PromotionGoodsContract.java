@@ -37,7 +37,7 @@ public interface PromotionGoodsContract {
     interface Presenter extends Releasable {
         void loadGoodsPage(boolean refresh, boolean showLoading);
 
-        void loadCartGoods();
+        void loadAddPriceGoods();
 
         void updateCartItem(CartGoodsBean goodsBean, int buyNum, boolean selected);
 

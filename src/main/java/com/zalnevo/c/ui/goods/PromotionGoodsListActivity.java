@@ -121,7 +121,7 @@ public class PromotionGoodsListActivity extends BaseMvpActivity implements Promo
     @OnClick({R.id.tv_add_price, R.id.tv_go_cart})
     public void onClick(View view) {
         if (view.getId() == R.id.tv_add_price) {
-            presenter.loadCartGoods();
+            presenter.loadAddPriceGoods();
         } else {
             CartActivity.start(this);
         }

@@ -411,7 +411,7 @@ public class PromotionGoodsPresenter implements PromotionGoodsContract.Presenter
     }
 
     @Override
-    public void loadCartGoods() {
+    public void loadAddPriceGoods() {
         // Built lazily. This needs promotionGoods, which exists only after a successful refresh.
         if (cartGoods == null || cartGoods.isEmpty()) {
             // 构建即时改价商品列表
