@@ -587,7 +587,7 @@ public class PromotionGoodsPresenter implements PromotionGoodsContract.Presenter
 
             // 计算最后是否超出限制，超出时取消不可购买商品的选择
             if (getSelectedBuyCount() + currBuyNum > promotionGoods.getOrderLimitBuyCount()) {
-                cancelAll();
+                deselectUnavailable();
             }
             // 计算当前购买是否超出限制
             if (currBuyNum + getSelectedBuyCount() > promotionGoods.getOrderLimitBuyCount()) {
@@ -656,7 +656,7 @@ public class PromotionGoodsPresenter implements PromotionGoodsContract.Presenter
     /**
      * 取消不可购买或无库存商品的选择
      */
-    private void cancelAll() {
+    private void deselectUnavailable() {
         // Deselects items that are selected but not buyable (canBuy other than 1) or out of stock
         // (stock below 1).
         for (int i = 0; i < cartGoods.size(); i++) {
