@@ -40,7 +40,7 @@ public interface GoodsBannerContract {
         /**
          * true when both the goods and the banners of the first page are empty.
          */
-        void showEmptyState(boolean b);
+        void showEmptyState(boolean empty);
     }
 
     interface Presenter extends Releasable {
