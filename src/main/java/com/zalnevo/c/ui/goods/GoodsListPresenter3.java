@@ -38,9 +38,9 @@ public class GoodsListPresenter3 implements GoodsPagingContract.Presenter {
     private List<GoodsBean> goodsList;
     private List<GoodsCategoryBean> categoryList;
 
-    private int deliveryType = 0;
+    private int delivery = 0;
     private int deliveryMethod = 0;
-    private int sortType = 0;
+    private int priceSort = 0;
     /**
      * pageNumber never changes in this class, so every request asks for page 1 with 40 rows.
      */
@@ -126,33 +126,33 @@ public class GoodsListPresenter3 implements GoodsPagingContract.Presenter {
     }
 
     @Override
-    public int getPageIndex() {
-        return sortType;
+    public int getPriceSort() {
+        return priceSort;
     }
 
     @Override
-    public void setPageIndex(int pageIndex) {
-        this.sortType = pageIndex;
+    public void setPriceSort(int priceSort) {
+        this.priceSort = priceSort;
         this.loadGoodsList(false);
     }
 
     @Override
-    public int getSortType() {
-        return deliveryType;
+    public int getDelivery() {
+        return delivery;
     }
 
     @Override
-    public void setSortType(int typeIndex) {
-        this.deliveryType = typeIndex;
+    public void setDelivery(int delivery) {
+        this.delivery = delivery;
     }
 
     @Override
-    public void setDeliveryType(int type) {
-        this.deliveryMethod = type;
+    public void setDeliveryMethod(int deliveryMethod) {
+        this.deliveryMethod = deliveryMethod;
     }
 
     @Override
-    public int getDeliveryType() {
+    public int getDeliveryMethod() {
         return deliveryMethod;
     }
 
@@ -165,10 +165,10 @@ public class GoodsListPresenter3 implements GoodsPagingContract.Presenter {
             JSONObject sortJson = new JSONObject();
             sortJson.put("field", "price");
             // Numeric fields are sent as strings, so an index of 2 is sent as "2".
-            sortJson.put("sort", "" + getPageIndex());
+            sortJson.put("sort", "" + getPriceSort());
             sortListJson.put(sortJson);
 
-            bodyStringJson.put("delivery", "" + deliveryType);
+            bodyStringJson.put("delivery", "" + delivery);
             bodyStringJson.put("deliveryMethod", "" + deliveryMethod);
             // goodsName is left out entirely when the keyword is null or empty, rather than sent
             // as "". The view is asked for the keyword twice.
@@ -193,7 +193,7 @@ public class GoodsListPresenter3 implements GoodsPagingContract.Presenter {
     private HashMap<String, String> buildGoodsListParams() {
         HashMap<String, String> params = new HashMap<>();
 
-        params.put("delivery", "" + deliveryType);
+        params.put("delivery", "" + delivery);
         params.put("deliveryMethod", "" + deliveryMethod);
 
         if (filterByName && !TextUtils.isEmpty(getKeyword()))
@@ -202,7 +202,7 @@ public class GoodsListPresenter3 implements GoodsPagingContract.Presenter {
         params.put("page", "" + pageNumber);
         params.put("rows", "40");
 
-        params.put("priceSort", "" + getPageIndex());
+        params.put("priceSort", "" + getPriceSort());
         params.put("shopId", getShopId());
 
         return params;

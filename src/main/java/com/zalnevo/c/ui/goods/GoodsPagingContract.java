@@ -31,17 +31,17 @@ public interface GoodsPagingContract {
 
     interface Presenter extends Releasable {
 
-        void setPageIndex(int page);
+        void setPriceSort(int priceSort);
 
-        void setSortType(int sortType);
+        void setDelivery(int delivery);
 
-        void setDeliveryType(int deliveryType);
+        void setDeliveryMethod(int deliveryMethod);
 
-        int getPageIndex();
+        int getPriceSort();
 
-        int getSortType();
+        int getDelivery();
 
-        int getDeliveryType();
+        int getDeliveryMethod();
 
         void loadGoods();
     }
