@@ -116,8 +116,8 @@ public class GoodsListMoreActivity extends BaseMvpActivity implements GoodsPagin
     }
 
     @Override
-    public void showTotalCount(int totalCount) {
-        titleBar.setBadge(totalCount);
+    public void showCartCount(int cartCount) {
+        titleBar.setBadge(cartCount);
     }
 
     @Override

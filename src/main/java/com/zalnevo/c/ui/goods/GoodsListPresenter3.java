@@ -66,7 +66,7 @@ public class GoodsListPresenter3 implements GoodsPagingContract.Presenter {
         // Only CART_CHANGED is handled. Every other event type is ignored.
         switch (msgEvent.type) {
             case CART_CHANGED:
-                view.showTotalCount(CartManager.CART.getCartCount());
+                view.showCartCount(CartManager.CART.getCartCount());
                 break;
         }
     }
@@ -105,7 +105,7 @@ public class GoodsListPresenter3 implements GoodsPagingContract.Presenter {
                 }
 
                 view.showGoods(goodsList);
-                view.showTotalCount(CartManager.CART.getCartCount());
+                view.showCartCount(CartManager.CART.getCartCount());
                 view.showLoadingView(false);
 
             }

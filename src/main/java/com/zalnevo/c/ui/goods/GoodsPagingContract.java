@@ -24,9 +24,9 @@ public interface GoodsPagingContract {
         void hideRefresh();
 
         /**
-         * The total count is reported apart from the page contents.
+         * The cart count is reported apart from the page contents.
          */
-        void showTotalCount(int totalCount);
+        void showCartCount(int cartCount);
     }
 
     interface Presenter extends Releasable {
