@@ -49,10 +49,9 @@ public class CommentModel extends CancelableBaseModel {
     /**
      * 获取订单评论信息
      */
-    public void getOrderCommentInfo(String userId, String orderId, int commentType, final ResultCallback<CommentOrderInfoBean> resultCallback) {
-        // commentType is passed through unchecked, so only the server decides which values are
-        // valid.
-        RetrofitClient.INSTANCE.create(CommentApi.class).getCommentOrderInfo(userId, orderId, commentType)
+    public void getOrderCommentInfo(String orderId, String orderStoreId, int isB2c, final ResultCallback<CommentOrderInfoBean> resultCallback) {
+        // isB2c is passed through unchecked, so only the server decides which values are valid.
+        RetrofitClient.INSTANCE.create(CommentApi.class).getCommentOrderInfo(orderId, orderStoreId, isB2c)
                 .bind(this)
                 .enqueue(new HttpCallback<CommentOrderInfoBean>() {
                     @Override
@@ -70,10 +69,9 @@ public class CommentModel extends CancelableBaseModel {
     /**
      * 获取订单评论详情
      */
-    public void getOrderCommentDetail(String id, String pageNum, final ResultCallback<OrderCommentDetailBean> resultCallback) {
-        // pageNum is a String here, while loadCommentsPage takes an int. Convert before calling if
-        // the caller holds the other form.
-        RetrofitClient.INSTANCE.create(CommentApi.class).getOrderComment(id, pageNum)
+    public void getOrderCommentDetail(String orderId, String orderStoreId, final ResultCallback<OrderCommentDetailBean> resultCallback) {
+        // Both ids are Strings here, as the rating screen reads them from its intent.
+        RetrofitClient.INSTANCE.create(CommentApi.class).getOrderComment(orderId, orderStoreId)
                 .bind(this)
                 .enqueue(new HttpCallback<OrderCommentDetailBean>() {
                     @Override
@@ -89,18 +87,18 @@ public class CommentModel extends CancelableBaseModel {
     }
 
     /**
-     * Delegates to loadCommentsPage with an empty labelType. All other arguments are passed
-     * through unchanged.
+     * Delegates to loadCommentsPage with an empty label. All other arguments are passed through
+     * unchanged.
      */
-    public void loadComments(String goodsId, String topType, int type, int pageNum, final ResultCallback<CommentsBean> resultCallback) {
-        loadCommentsPage(goodsId, topType, "", type, pageNum, resultCallback);
+    public void loadComments(String skuId, String type, int page, int rows, final ResultCallback<CommentsBean> resultCallback) {
+        loadCommentsPage(skuId, type, "", page, rows, resultCallback);
     }
 
     /**
      * 加载评论列表
      */
-    public void loadCommentsPage(String goodsId, String topType, String labelType, int type, int pageNum, final ResultCallback<CommentsBean> resultCallback) {
-        RetrofitClient.INSTANCE.create(CommentApi.class).getComments(goodsId, topType, labelType, type, pageNum)
+    public void loadCommentsPage(String skuId, String type, String label, int page, int rows, final ResultCallback<CommentsBean> resultCallback) {
+        RetrofitClient.INSTANCE.create(CommentApi.class).getComments(skuId, type, label, page, rows)
                 .bind(this)
                 .enqueue(new HttpCallback<CommentsBean>() {
                     @Override
@@ -118,8 +116,8 @@ public class CommentModel extends CancelableBaseModel {
     /**
      * 获取商品评论列表
      */
-    public void loadShopComments(int type, int pageNum, final ResultCallback<List<ShopCommentsBean>> resultCallback) {
-        RetrofitClient.INSTANCE.create(CommentApi.class).getMyComments(type, pageNum)
+    public void loadShopComments(int page, int rows, final ResultCallback<List<ShopCommentsBean>> resultCallback) {
+        RetrofitClient.INSTANCE.create(CommentApi.class).getMyComments(page, rows)
                 .bind(this)
                 .enqueue(new HttpCallback<List<ShopCommentsBean>>() {
                     @Override
