@@ -629,9 +629,9 @@ public class AddCommentActivity extends BaseMvpActivity implements AddCommentCon
     }
 
     @Override
-    public void showLoadError(String label, String tips) {
+    public void showLoadError(String code, String message) {
         errorPage.setVisibility(View.VISIBLE);
-        ErrorPageUtils.showErrorPage(errorPage, label, tips,
+        ErrorPageUtils.showErrorPage(errorPage, code, message,
                 new ErrorPage.ErrorRetryListener() {
                     @Override
                     public void onRetry(int type) {

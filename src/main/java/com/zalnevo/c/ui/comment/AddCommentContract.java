@@ -20,7 +20,7 @@ public interface AddCommentContract {
 
         void showOrderInfo(CommentOrderInfoBean orderInfo);
 
-        void showLoadError(String label, String tips);
+        void showLoadError(String code, String message);
 
         void onImagesUploaded(List<String> imgUrls);
     }
