@@ -221,16 +221,16 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
     }
 
     @Override
-    public void showLatelyInfo(final List<LatelyInfoBean> t) {
+    public void showLatelyInfo(final List<LatelyInfoBean> infos) {
         //显示团购动态
-        if (t != null && t.size() > 0) {
+        if (infos != null && infos.size() > 0) {
             noticeHandler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     if (msg.what == 1) {
-                        if (noticeIndex < t.size()) {
-                            noticeView.showNotice(t.get(noticeIndex).getPhoto(), t.get(noticeIndex).getName(), t.get(noticeIndex).getGbInfo());
+                        if (noticeIndex < infos.size()) {
+                            noticeView.showNotice(infos.get(noticeIndex).getPhoto(), infos.get(noticeIndex).getName(), infos.get(noticeIndex).getGbInfo());
                             noticeIndex++;
                         }
                     }
@@ -239,7 +239,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (noticeIndex < t.size()) {
+                    while (noticeIndex < infos.size()) {
                         try {
                             noticeHandler.sendEmptyMessage(1);
                             Thread.sleep(10000);
@@ -255,16 +255,16 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
     }
 
     @Override
-    public void showGroupList(LimitGroupListBean t) {
-        groupListBean = t;
+    public void showGroupList(LimitGroupListBean groupList) {
+        groupListBean = groupList;
         ptrFrame.refreshComplete();
-        if (t == null || t.getProGoodsList() == null || t.getProGoodsList().isEmpty()) {
+        if (groupList == null || groupList.getProGoodsList() == null || groupList.getProGoodsList().isEmpty()) {
             ptrFrame.setMode(PtrFrameLayout.Mode.NONE);
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
             emptyLayout.setVisibility(View.GONE);
-            if (t.getProGoodsList() != null && t.getProGoodsList().size() > 0 && t.getProGoodsList().get(0) != null) {
-                proId = t.getProGoodsList().get(0).getProId();
+            if (groupList.getProGoodsList() != null && groupList.getProGoodsList().size() > 0 && groupList.getProGoodsList().get(0) != null) {
+                proId = groupList.getProGoodsList().get(0).getProId();
             }
 
 
@@ -273,8 +273,8 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
                 presenter.loadLatelyInfo(proId);
                 presenter.createShareLink("/pages/groupBuy/groupBuyGoodsList/groupBuyGoodsList", 0, 0, proId, 0, 3);
             }
-            if (t.getFocusImages() != null && t.getFocusImages().size() > 0) {
-                setupBanner(t.getFocusImages().get(0).getRecommendList());
+            if (groupList.getFocusImages() != null && groupList.getFocusImages().size() > 0) {
+                setupBanner(groupList.getFocusImages().get(0).getRecommendList());
 
             }
         }
@@ -283,23 +283,23 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
 
 
     @Override
-    public void showShareLink(ShareShortLinkBean t) {
-        setShareInfo(groupListBean, t);
+    public void showShareLink(ShareShortLinkBean link) {
+        setShareInfo(groupListBean, link);
     }
 
     @Override
-    public void showGroupGoods(List<LimitGroupGoodsBean> t) {
+    public void showGroupGoods(List<LimitGroupGoodsBean> goods) {
         ptrFrame.refreshComplete();
         if (pageNum == 1) {
-            if (t != null && !t.isEmpty()) {
+            if (goods != null && !goods.isEmpty()) {
                 goodsList.clear();
-                goodsList.addAll(t);
-                adapter.setNewData(t);
+                goodsList.addAll(goods);
+                adapter.setNewData(goods);
             }
         } else {
-            if (t != null) {
-                goodsList.addAll(t);
-                adapter.addData(t);
+            if (goods != null) {
+                goodsList.addAll(goods);
+                adapter.addData(goods);
             }
         }
         if (goodsList == null || goodsList.isEmpty()) {
@@ -309,17 +309,17 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
             emptyLayout.setVisibility(View.GONE);
         }
         if (pageNum == 1) {
-            updateFooter(t, true);
+            updateFooter(goods, true);
         } else {
-            updateFooter(t, false);
+            updateFooter(goods, false);
         }
         pendingRefresh = false;
     }
 
 
     @Override
-    public void showGroupOver(final String t) {
-        showGroupOverDialog(t);
+    public void showGroupOver(final String message) {
+        showGroupOverDialog(message);
     }
 
     //立即购买 选择一个spu去下单
