@@ -568,9 +568,9 @@ public class CommonGoodsDetailsActivity extends BaseShareActivity implements Goo
     }
 
     @Override
-    public void showShareLink(ShareShortLinkBean o) {
+    public void showShareLink(ShareShortLinkBean link) {
         if (shareMessage != null) {
-            shareMessage.setPath(o.getPath());
+            shareMessage.setPath(link.getPath());
             showShareDialog(shareMessage);
         }
     }

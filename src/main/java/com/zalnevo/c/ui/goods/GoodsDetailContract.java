@@ -29,7 +29,7 @@ public interface GoodsDetailContract {
 
         void showMessage(String message);
 
-        void showShareLink(ShareShortLinkBean o);
+        void showShareLink(ShareShortLinkBean link);
 
         void updateFavoriteUI(boolean favorite);
 

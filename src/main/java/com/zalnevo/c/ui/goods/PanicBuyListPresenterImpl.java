@@ -39,12 +39,12 @@ public class PanicBuyListPresenterImpl implements PanicBuyListContract.PanicBuyL
         // The refresh result is kept for getShareMessage.
         repository.getKxPanicBuy(40, pageNo, listType, new ResultCallback<PanicBuyBean>() {
             @Override
-            public void onSuccess(PanicBuyBean o) {
-                panicBuyData=o;
+            public void onSuccess(PanicBuyBean result) {
+                panicBuyData=result;
                 view.showLoadingView(false);
                 // Ends the refresh indicator before the list is rebuilt.
                 view.finishRefresh();
-                view.showPanicBuy(o);
+                view.showPanicBuy(result);
             }
 
             @Override
