@@ -649,7 +649,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
         if (categoryBean.getGoodsType() == 63) {
             openStoreList(categoryBean.getCateId());
         } else {
-            openGoodsGroup(parentId, subId);
+            openGoodsCate(parentId, subId);
         }
     }
 
@@ -659,7 +659,7 @@ public class O2OGroupGoodsListFragment extends BaseStatisticsFragment implements
         startActivity(intent);
     }
 
-    private void openGoodsGroup(String parentId, String subId) {
+    private void openGoodsCate(String parentId, String subId) {
         ActivityNavigator.openGoodsCate(getActivity(), parentId, subId);
     }
 
