@@ -399,14 +399,14 @@ public class GoodsCateActivity extends BaseMvpActivity implements GoodsListContr
         return presenter.getSecondCateId();
     }
 
-    public int getSalesSortState() {
+    public int getPriceSort() {
         return presenter.getPriceSort();
     }
 
-    public int getTimeFilterType() {
+    public int getDelivery() {
         return presenter.getDelivery();
     }
-    public int getDeliveryFilterType() {
+    public int getDeliveryMethod() {
         return presenter.getDeliveryMethod();
     }
 

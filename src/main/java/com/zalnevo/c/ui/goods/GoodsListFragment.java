@@ -127,17 +127,17 @@ public class GoodsListFragment extends BaseLazyFragment implements GoodsBannerCo
 
     @Override
     public int getPriceSort() {
-        return ((GoodsCateActivity) getActivity()).getSalesSortState();
+        return ((GoodsCateActivity) getActivity()).getPriceSort();
     }
 
     @Override
     public int getDelivery() {
-        return ((GoodsCateActivity) getActivity()).getTimeFilterType();
+        return ((GoodsCateActivity) getActivity()).getDelivery();
     }
 
     @Override
     public int getDeliveryMethod() {
-        return ((GoodsCateActivity) getActivity()).getDeliveryFilterType();
+        return ((GoodsCateActivity) getActivity()).getDeliveryMethod();
     }
 
     @Override
