@@ -382,8 +382,8 @@ public class GoodsCateActivity extends BaseMvpActivity implements GoodsListContr
     }
 
     @Override
-    public void showError(String type, String msg) {
-        ErrorPageUtils.showErrorPage(errorPage, type, type, new ErrorPage.OnRetryClickListener() {
+    public void showError(String code, String msg) {
+        ErrorPageUtils.showErrorPage(errorPage, code, code, new ErrorPage.OnRetryClickListener() {
             @Override
             public void onRetry(int type) {
                 requestData();
