@@ -8,8 +8,7 @@ import com.zalnevo.c.model.data.entity.OrderInvoiceOutputListBean;
 import com.zalnevo.app.model.InvoiceModel;
 import com.zalnevo.c.model.callback.ResultCallback;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.zalnevo.c.network.exec.MainThreadExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +68,7 @@ public class InvoiceDetailPresenter implements InvoiceDetailContract.Presenter {
             taskList.add(new Runnable() {
                 @Override
                 public void run() {
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    new MainThreadExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
                             view.showLoadingView(false);

@@ -215,7 +215,6 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
         }
         if ("2".equals(groupDetail.getGbEffectiveStatus())) {
             // With effective status "2" one fewer slot is shown, e.g. an odd count of 3 shows 2.
-            // The unfinished-group branch below writes the same adjusted count again.
             tvDiffCount.setText(String.valueOf(groupDetail.getOddJoinCount() - 1));
         } else {
             tvDiffCount.setText(String.valueOf(groupDetail.getOddJoinCount()));
@@ -249,7 +248,6 @@ public class FormO2OGroupActivity extends BaseShareActivity implements GroupShar
                 isGroupSuccess = false;
                 llSuccess.setVisibility(View.GONE);
                 llNotSuccess.setVisibility(View.VISIBLE);
-                tvDiffCount.setText(String.valueOf("2".equals(groupDetail.getGbEffectiveStatus()) ? groupDetail.getOddJoinCount() - 1 : groupDetail.getOddJoinCount()));
                 startCountDown(groupDetail.getSurplusTime());
                 tvShare.setVisibility(View.VISIBLE);
             }

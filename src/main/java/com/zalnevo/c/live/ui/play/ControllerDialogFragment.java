@@ -50,9 +50,7 @@ public class ControllerDialogFragment extends BaseDialogFragment{
                 if (position == 0) {
                     return new EmptyFragment();
                 } else if (position == 1) {
-                    // Stored so onPageSelected can reach this page to hide its keyboard.
-                    liveControllerFragment = new LiveControllerFragment();
-                    return liveControllerFragment;
+                    return new LiveControllerFragment();
                 }
                 return null;
             }
@@ -66,6 +64,7 @@ public class ControllerDialogFragment extends BaseDialogFragment{
             public Object instantiateItem(ViewGroup container, int position) {
                 Object item = super.instantiateItem(container, position);
                 if (position == 1) {
+                    // Stored so onPageSelected can reach this page to hide its keyboard.
                     liveControllerFragment = (LiveControllerFragment) item;
                 }
                 return item;

@@ -454,13 +454,8 @@ public class LiveControllerFragment extends BaseStatisticsFragment implements Vi
             }
         });
 
-        // The animation start is posted to the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                oldChildView.startAnimation(giftOutAnimation);
-            }
-        });
+        // Called on the UI thread: the gift timer posts its check there.
+        oldChildView.startAnimation(giftOutAnimation);
 
     }
 

@@ -370,15 +370,13 @@ public class GastronomeFragment extends BaseLazyFragment implements GastronomeCo
     }
 
     private void updateFooter(List<ArticleBean> articles) {
-        // A first page with no articles gets the "no articles" footer. Any other result removes
-        // the last inflated footer.
-        if (articlePage == 1 && articles.isEmpty()) {
-            if (footerView != null) {
-                articleAdapter.removeFooterView(footerView);
-            }
-            articleAdapter.addFooterView(createFooterView());
-        } else if (footerView != null) {
+        // The last inflated footer is removed; a first page with no articles gets the "no articles"
+        // footer again.
+        if (footerView != null) {
             articleAdapter.removeFooterView(footerView);
+        }
+        if (articlePage == 1 && articles.isEmpty()) {
+            articleAdapter.addFooterView(createFooterView());
         }
         // Only a first page defers the bottom-tips check until layout.
         if (articlePage == 1) {

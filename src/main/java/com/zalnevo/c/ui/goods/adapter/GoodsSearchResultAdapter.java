@@ -108,15 +108,7 @@ public class GoodsSearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseVi
             if(bean.getPromotionList().get(0).getProStatus() == 0){
                 helper.setVisible(R.id.iv_cart_add, true);
                 helper.setVisible(R.id.tv_buy, false);
-                final ImageView ivCover = helper.getView(R.id.iv_cover);
-                helper.getView(R.id.iv_cart_add).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if(listener != null) {
-                            listener.onGoodsClick(ivCover, bean);
-                        }
-                    }
-                });
+                bindCartAdd(helper, bean);
             }else{
                 helper.setVisible(R.id.iv_cart_add, false);
                 helper.setVisible(R.id.tv_buy, true);
@@ -163,6 +155,12 @@ public class GoodsSearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseVi
         }
 
 
+        bindCartAdd(helper, bean);
+
+
+    }
+
+    private void bindCartAdd(BaseViewHolder helper, final GoodsBean bean){
         final ImageView ivAdd = helper.getView(R.id.iv_cart_add);
         final ImageView ivCover = helper.getView(R.id.iv_cover);
         // The cover view is passed together with the bean to the listener.
@@ -174,8 +172,6 @@ public class GoodsSearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseVi
                 }
             }
         });
-
-
     }
 
     private void bindCommon(BaseViewHolder helper, GoodsBean bean){

@@ -336,9 +336,8 @@ public class CancleOrderActivity extends BaseMvpActivity implements CancleOrderC
         if (orderType == TYPE_CANCEL) {
             refundPresenter.loadCancelReasons();
         } else {
-            refundPresenter.loadRefundReasons(orderInfoBean != null
-                    ? (OrderConfig.isGlobaChoose(orderInfoBean.getIsB2C()) || OrderConfig.isDeemedChoose(orderInfoBean.getIsB2C()))
-                    : (OrderConfig.isGlobaChoose(cancelRequest.getIsB2C()) || OrderConfig.isDeemedChoose(cancelRequest.getIsB2C())));
+            int isB2C = orderInfoBean != null ? orderInfoBean.getIsB2C() : cancelRequest.getIsB2C();
+            refundPresenter.loadRefundReasons(OrderConfig.isGlobaChoose(isB2C) || OrderConfig.isDeemedChoose(isB2C));
         }
 
 

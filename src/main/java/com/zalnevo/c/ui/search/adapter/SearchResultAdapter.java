@@ -134,15 +134,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         // bindGoods.
         if (bean.getPromotionList() != null && !bean.getPromotionList().isEmpty()) {
             if (bean.getPromotionList().get(0).getProStatus() == 0) {
-                final View finalCover = holder.getView(R.id.iv_cover);
-                holder.getView(R.id.iv_cart_add).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (listener != null) {
-                            listener.onGoodsClick(finalCover, bean);
-                        }
-                    }
-                });
+                bindCartAdd(holder, bean);
                 holder.setVisible(R.id.iv_cart_add, true);
                 holder.setVisible(R.id.tv_buy, false);
                 holder.setVisible(R.id.tv_group_count, false);
@@ -217,6 +209,13 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
             holder.getView(R.id.tv_cart_desc).setEnabled(true);
         }
 
+        bindCartAdd(holder, bean);
+
+        // In the normal layout the original price goes into tv_spec, not tv_origin_price.
+        showOriginPrice((TextView) holder.getView(R.id.tv_spec), bean);
+    }
+
+    private void bindCartAdd(BaseViewHolder holder, final GoodsBean bean) {
         // The cover view is passed along with the goods so the listener can work with the row's
         // image.
         View cartView = holder.getView(R.id.iv_cart_add);
@@ -229,9 +228,6 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
                 }
             }
         });
-
-        // In the normal layout the original price goes into tv_spec, not tv_origin_price.
-        showOriginPrice((TextView) holder.getView(R.id.tv_spec), bean);
     }
 
     private void bindCommonInfo(BaseViewHolder holder, final GoodsBean bean) {
