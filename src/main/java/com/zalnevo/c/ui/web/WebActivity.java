@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.zalnevo.c.AppConfig;
 import com.zalnevo.c.R;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.global.common.EventMsg;
@@ -55,6 +56,7 @@ import com.zalnevo.c.ui.relay.RelayRouter;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Stack;
 
@@ -69,6 +71,8 @@ public class WebActivity extends BaseShareActivity{
 
     public static final String TITLE_KEY = "title";
     public static final String URL_KEY = "url";
+    /** The hosts of the app's own pages: its web pages' (its *_url strings) and its server's (AppConfig). */
+    private static final String[] OWN_HOSTS = {"m.shop.example", Uri.parse(AppConfig.API_BASE_URL).getHost()};
     @BindView(R.id.titleBar)
     TitleBar titleBar;
     @BindView(R.id.webView)
@@ -116,6 +120,13 @@ public class WebActivity extends BaseShareActivity{
         if (TextUtils.isEmpty(pageUrl)) {
             finish();
         }
+    }
+
+    /** Whether the url is a page of the app's own, which may be opened here with the bridge. */
+    private static boolean isOwnPage(String url) {
+        Uri uri = Uri.parse(url);
+        return ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))
+                && Arrays.asList(OWN_HOSTS).contains(uri.getHost());
     }
 
     private void openPage(String url) {
@@ -419,8 +430,10 @@ public class WebActivity extends BaseShareActivity{
                         String nextLinkUrl =  jsonObject.optString("nextLinkUrl");
                         String title =  jsonObject.optString("title");
 
-                        openPage(nextLinkUrl);
-                        titleBar.setTitleText(title);
+                        if (isOwnPage(nextLinkUrl)) {
+                            openPage(nextLinkUrl);
+                            titleBar.setTitleText(title);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

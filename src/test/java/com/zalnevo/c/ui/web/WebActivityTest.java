@@ -116,6 +116,18 @@ public class WebActivityTest extends ShopTest {
         assertTrue(web.isFinishing());
     }
 
+    /** A link to a page not the app's own is not opened here, with the app's bridge; the app's own pages are. */
+    @Test
+    public void aLinkToAnotherSiteIsNotOpenedWithTheBridge() {
+        page("DQC_goToLink", "{\"nextLinkUrl\":\"https://example.com/fruit\",\"title\":\"Fruit week\"}");
+        assertEquals(server.baseUrl() + "h5/spring-sale", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals("Spring sale", title());
+
+        String rules = web.getString(R.string.coupon_rules_url);
+        page("DQC_goToLink", "{\"nextLinkUrl\":\"" + rules + "\",\"title\":\"Rules\"}");
+        assertEquals(rules, shadowOf(web.webView).getLastLoadedUrl());
+    }
+
     @Test
     public void callPhoneAsksFirstThenDials() {
         page("DQC_callPhone", "\"0571-88000101\"");
