@@ -160,7 +160,7 @@ public class GoodsUtils {
 
   /** 有效的购买数量 */
   public static int getEffectiveBuyNum(CartGoodsBean goodsBean) {
-    return goodsBean.getWeightValue() == 391 ? 1 : goodsBean.getBuyNum();
+    return goodsBean.getPricingMethod() == 391 ? 1 : goodsBean.getBuyNum();
   }
 
     /**
