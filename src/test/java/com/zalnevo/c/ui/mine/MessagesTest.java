@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.message.MessageListActivity;
 import com.zalnevo.c.ui.message.MyMessageActivity;
@@ -15,7 +20,9 @@ import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import com.zalnevo.c.ui.vip.VipActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Messages: the kinds with their unread counts, read all, a kind's list, a message's page. */
 @Config(qualifiers = "w320dp-h470dp")
@@ -53,5 +60,19 @@ public class MessagesTest extends MineTest {
         MessageListActivity messages = start(MessageListActivity.class, shadowOf(kinds).getNextStartedActivity());
         clickRow((RecyclerView) messages.findViewById(R.id.recyclerview), "order placed");
         assertEquals(MyOrderDetailActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A message's head is rounded by its own radius, though another list made its rounding (of 4 dp) after it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // corners drawn
+    public void aHeadIsRoundedByItsOwnRadius() {
+        RoundedCornerTransformation head = new RoundedCornerTransformation(RuntimeEnvironment.getApplication(), 7);
+        RoundedCornerTransformation cover = new RoundedCornerTransformation(RuntimeEnvironment.getApplication());
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLACK);
+        Bitmap headDrawn = head.transform(BitmapResource.obtain(picture, new BitmapPoolAdapter()), 40, 40).get();
+        Bitmap coverDrawn = cover.transform(BitmapResource.obtain(picture, new BitmapPoolAdapter()), 40, 40).get();
+        assertFalse(headDrawn.sameAs(coverDrawn));
+        assertFalse(head.getId().equals(cover.getId())); // nor does a cache give one the other's picture
     }
 }

@@ -16,7 +16,7 @@ import com.zalnevo.app.global.utils.DensityUtils2;
  * 圆角变换
  */
 public class RoundedCornerTransformation extends BitmapTransformation {
-    private static float cornerRadius = 0f;
+    private float cornerRadius = 0f;
 
     public RoundedCornerTransformation(Context context) {
         this(context, 4);
@@ -32,7 +32,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return getClass().getName();
+        return getClass().getName() + cornerRadius;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
         return roundCorners(pool, toTransform);
     }
 
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
