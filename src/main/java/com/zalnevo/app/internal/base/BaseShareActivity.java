@@ -96,7 +96,7 @@ public abstract class BaseShareActivity extends BaseMvpActivity implements UMSha
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
         showLoadingView(false);
         isSharing = false;
-        if (throwable.getMessage().contains("2008")) {
+        if (throwable != null && throwable.getMessage() != null && throwable.getMessage().contains("2008")) {
             if (share_media.equals(SHARE_MEDIA.WEIXIN) || share_media.equals(SHARE_MEDIA.WEIXIN_CIRCLE)) {
                 ToastUtils.showMessage("您未安装微信或您的微信版本过低，请安装最新版微信");
             } else {

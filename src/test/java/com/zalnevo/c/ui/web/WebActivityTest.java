@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.internal.widget.ErrorPage;
@@ -192,6 +193,18 @@ public class WebActivityTest extends ShopTest {
         ShareMessage message = dialog.getArguments().getParcelable("");
         assertEquals("Fruit week", message.getTitle());
         assertTrue(message.getUrl(), message.getUrl().startsWith(server.baseUrl() + "h5/fruit?"));
+    }
+
+    /** The share SDK's error that carries no message ends the share; the page stays. */
+    @Test
+    public void aShareErrorWithoutAMessageEndsTheShare() {
+        page("DQC_openShareDialog", "{\"title\":\"Fruit week\",\"link\":\"" + server.baseUrl() + "h5/fruit\",\"shareType\":1}");
+        assertTrue(web.isSharing);
+
+        web.onError(SHARE_MEDIA.WEIXIN, new IllegalStateException());
+
+        assertFalse(web.isSharing);
+        assertFalse(web.isFinishing());
     }
 
     /** A poster share (type 2) draws the shop's default background with the page's code on it, then offers it. */
