@@ -1,5 +1,6 @@
 package com.zalnevo.app.model;
 
+import com.zalnevo.c.AppConfig;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.model.base.CancelableBaseModel;
 import com.zalnevo.c.model.callback.ResultCallback;
@@ -278,6 +279,7 @@ public class CookBookModel extends CancelableBaseModel {
 
     public void downloadFile(String url, final ResultCallback<WorkDeailBean> callback) {
         Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(AppConfig.API_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.createGson()))
                 .addCallAdapterFactory(new HttpCallAdapterFactory())
                 .build();

@@ -17,9 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.app.model.CookBookModel;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.internal.widget.MyRatingBar;
+import com.zalnevo.c.model.data.entity.WorkDeailBean;
 import com.zalnevo.test.ShopTest;
 
 import java.io.ByteArrayInputStream;
@@ -138,6 +140,12 @@ public class RecipeTest extends ShopTest {
                 shadowOf(again).getNextStartedActivity()).setup().get();
         show();
         assertEquals("Dinner for two", text(work.getWindow().getDecorView(), R.id.tv_works_content));
+    }
+
+    /** The recipe model's download of a file by its full address is sent, not refused for want of a base address. */
+    @Test
+    public void downloadsAFileByItsAddress() {
+        new CookBookModel().downloadFile(server.baseUrl() + "img/s911.jpg", new Answer<WorkDeailBean>());
     }
 
     /**
