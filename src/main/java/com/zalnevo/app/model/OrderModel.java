@@ -356,9 +356,12 @@ public class OrderModel extends CancelableBaseModel {
                               int payAmount, final List<OrderStoreBean> cartStoreList,
                               final ResultCallback<OrderCreatedBean> callback) {
         OrderApi orderCreateApi = RetrofitClient.INSTANCE.create(OrderApi.class);
-        // The empty map means no top-level order fields are sent and goods with canBuy 203 are
-        // skipped; the body carries only orderStoreInfoList.
-        orderCreateApi.createOrder(buildOrderBody(new HashMap<String, String>(),cartStoreList)).bind(this).enqueue(new HttpCallback<OrderCreatedBean>() {
+        // Only payType and payAmount are sent at the top level, and goods with canBuy 203 are
+        // skipped; the message goes as each store's remark, where the points order screen puts it.
+        Map<String, String> needInfo = new HashMap<>();
+        needInfo.put("payType", String.valueOf(expectPayType));
+        needInfo.put("payAmount", String.valueOf(payAmount));
+        orderCreateApi.createOrder(buildOrderBody(needInfo,cartStoreList)).bind(this).enqueue(new HttpCallback<OrderCreatedBean>() {
             @Override
             public void onSuccess(OrderCreatedBean entity) {
                 callback.onSuccess(entity);

@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.zalnevo.app.model.OrderModel;
 import com.zalnevo.c.R;
+import com.zalnevo.c.model.data.entity.CartGoodsBean;
+import com.zalnevo.c.model.data.entity.OrderCreatedBean;
+import com.zalnevo.c.model.modelbean.OrderStoreBean;
 import com.zalnevo.c.ui.mine.score.MyScoreActivity;
 import com.zalnevo.c.ui.mine.scorestore.ScoreOrderInfoActivity;
 import com.zalnevo.c.ui.mine.scorestore.ScoreOrderInputActivity;
@@ -17,6 +21,8 @@ import com.zalnevo.c.ui.mine.scorestore.ScoreStoreActivity;
 import com.zalnevo.c.ui.mine.scorestore.ScoreStoreRecordActivity;
 import com.zalnevo.c.ui.myorder.MyOrderListActivity;
 import com.zalnevo.c.ui.myorder.MyOrdersTest;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -101,5 +107,21 @@ public class ScoreTest extends MineTest {
         RecyclerView history = start(MyScoreActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.recyclerview);
         assertTrue(shows(history, "-200"));
         assertFalse(shows(history, "0"));
+    }
+
+    /** A points order is created with the pay type and pay amount it is given, not without them. */
+    @Test
+    public void aPointsOrderIsCreatedWithItsPayType() {
+        login(MOBILE, PASSWORD);
+        CartGoodsBean tote = new CartGoodsBean();
+        tote.setGoodsId("91");
+        tote.setSkuId("911");
+        tote.setBuyNum(1);
+        OrderStoreBean store = new OrderStoreBean();
+        store.setStoreId("101");
+        store.setGoodsList(Collections.singletonList(tote));
+        Answer<OrderCreatedBean> created = new Answer<>();
+        new OrderModel().createOrderWithStores("", 497, 0, Collections.singletonList(store), created);
+        assertEquals(497, created.await().getPayType());
     }
 }
