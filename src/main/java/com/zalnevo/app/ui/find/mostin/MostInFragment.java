@@ -348,7 +348,7 @@ public class MostInFragment extends BaseLazyFragment implements MostInContract.V
         data.setShopId(bean.getShopId());
         data.setVideoUrl(bean.getVideoUrl());
         data.setLinkUrl(bean.getLinkUrl());
-        data.setDescrible(data.getDescrible());
+        data.setDescrible(bean.getDescrible());
         return data;
     }
 
