@@ -115,10 +115,11 @@ public class LoginPresenter implements LoginContract.Presenter {
                 public void onError(String code, String message, Throwable throwable) {
                     if("-1".equals(code)) {
                         view.onSessionExpired();
+                    } else {
+                        view.showToast(message);
                     }
                 }
             });
-            view.closePage();
         }
     }
 

@@ -62,6 +62,8 @@ public class ResetPasswordPresenter implements RegisterContract.Presenter {
                 public void onError(String code, String message, Throwable throwable) {
                     if("-1".equals(code)) {
                         view.onSessionExpired();
+                    } else {
+                        view.showToast(message);
                     }
                 }
             });

@@ -92,6 +92,19 @@ public class LoginActivityTest extends ShopTest {
         assertEquals("2", DqgApplication.getMemberId(activity));
     }
 
+    /** The login page's presenter sends the code and leaves the page open for it (no control of the page calls it). */
+    @Test
+    public void sendingTheCodeLeavesThePageOpen() {
+        open();
+        type(FastLoginFragment.class, R.id.et_mobile, "13800000003");
+        LoginPresenter presenter = new LoginPresenter(activity);
+        presenter.sendVerifyCode();
+        settle();
+        assertFalse(activity.isFinishing());
+        assertTrue(ShopServer.lastSmsCode("13800000003") != null);
+        presenter.release();
+    }
+
     /** The voice code's notice labels its buttons as the login page asks: 现在接听 and 取消. */
     @Test
     public void theVoiceCodeNoticeShowsItsButtons() {
