@@ -50,8 +50,9 @@ public class GrayModuleConfig {
     private boolean applyModules(List<GrayModuleBean> modules) {
         boolean changed = false;
         if (modules == null || modules.isEmpty()) {
-            changed = zpkxShown;
+            changed = zpkxShown || yqylShown;
             zpkxShown = false;
+            yqylShown = false;
         } else {
             for (GrayModuleBean module : modules) {
                 String moduleName = module.getModuleName();

@@ -8,10 +8,17 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.c.application.DqgApplication;
+import com.zalnevo.c.application.GrayModuleConfig;
+import com.zalnevo.c.model.data.entity.GrayModuleBean;
+import com.zalnevo.c.network.gson.GsonProvider;
+import com.google.gson.reflect.TypeToken;
 import com.zalnevo.c.R;
 import com.zalnevo.app.ui.mine.feedback.FeedBackActivity;
 import com.zalnevo.c.ui.mine.onlineservice.OnlineServiceActivity;
 import com.zalnevo.c.ui.web.WebActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -78,5 +85,21 @@ public class ServiceTest extends MineTest {
                 assertTrue(address + ": " + page, page.contains("<h1>" + Character.toUpperCase(name.charAt(0)) + name.substring(1) + "</h1>"));
             }
         }
+    }
+
+    /** The invitation service, shown while the server lists its module, goes when the server lists none; the change is reported. */
+    @Test
+    public void invitationGoesWhenTheServerListsNoModule() {
+        openMineTab(true);
+        GrayModuleConfig config = DqgApplication.getGrayModuleConfig(main);
+        config.saveModules(modules("[{\"moduleName\": \"yq_yqyl\", \"show\": true}]"));
+        assertTrue(config.isYqylShown());
+        assertTrue(config.saveModules(modules("[]")));
+        assertFalse(config.isYqylShown());
+    }
+
+    private static List<GrayModuleBean> modules(String json) {
+        return GsonProvider.createGson().fromJson(json, new TypeToken<List<GrayModuleBean>>() {
+        }.getType());
     }
 }
