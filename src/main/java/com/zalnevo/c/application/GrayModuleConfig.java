@@ -12,8 +12,8 @@ import java.util.List;
 
 public class GrayModuleConfig {
 
-    private static final String ZPKX_MODULE_NAME = "";
-    private static final String YQYL_MODULE_NAME = "";
+    private static final String ZPKX_MODULE_NAME = "kx_zpkx";
+    private static final String YQYL_MODULE_NAME = "yq_yqyl";
 
     private static final String CONFIG_KEY = "config";
 

@@ -98,6 +98,15 @@ public class ServiceTest extends MineTest {
         assertFalse(config.isYqylShown());
     }
 
+    /** The invitation module stays shown when the server lists another module after it (the seed's live module). */
+    @Test
+    public void invitationStaysBesideAnotherModule() {
+        openMineTab(true);
+        GrayModuleConfig config = DqgApplication.getGrayModuleConfig(main);
+        config.saveModules(modules("[{\"moduleName\": \"yq_yqyl\", \"show\": true}, {\"moduleName\": \"live\", \"show\": true}]"));
+        assertTrue(config.isYqylShown());
+    }
+
     private static List<GrayModuleBean> modules(String json) {
         return GsonProvider.createGson().fromJson(json, new TypeToken<List<GrayModuleBean>>() {
         }.getType());
