@@ -552,6 +552,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
         }
 
         view.showLoadingView(true);
+        isSubmitting = true;
 
         if (isInnerB2c()) {
             orderModel.createHarshSelectOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {

@@ -9,22 +9,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.model.AddressModel;
+import com.zalnevo.app.model.OrderModel;
 import com.zalnevo.app.ui.mine.address.AddressEditActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.LoginMemberBean;
+import com.zalnevo.c.model.data.entity.MyOrderBean;
 import com.zalnevo.c.model.data.entity.OrderInfoBean;
 import com.zalnevo.c.model.manager.CartDeliveryManager;
 import com.zalnevo.c.ui.cart.CartTest;
+import com.zalnevo.c.ui.goods.CommonGoodsDetailsActivity;
 import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import com.zalnevo.test.ShopTest;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ShopServer;
 
@@ -56,6 +62,22 @@ public class OrderInputTest extends ShopTest {
         settle();
         tap(screen.findViewById(R.id.tv_submit));
         return follow(CashierActivity.class);
+    }
+
+    /** The orders of the member logged in, as my orders list them from the stand-in. */
+    public static int orders() {
+        Answer<List<MyOrderBean>> list = new Answer<>();
+        new OrderModel().getOrderList(0, 1, 100, 0, list);
+        return list.await().size();
+    }
+
+    /** Taps submit twice before the order's answer comes (the stand-in, busy meanwhile, answers after), then lets it answer. */
+    public static void submitTwice(OrderInputActivity screen) {
+        synchronized (ReflectionHelpers.<Object>getField(server, "data")) {
+            tap(screen.findViewById(R.id.tv_submit));
+            tap(screen.findViewById(R.id.tv_submit));
+        }
+        settle();
     }
 
     /** The address a test deleted and the pick-up a test chose (kept by the app as long as it runs) go back. */
@@ -135,5 +157,16 @@ public class OrderInputTest extends ShopTest {
         settle();
         assertEquals("", ShadowToast.getTextOfLatestToast());
         follow(AddressEditActivity.class);
+    }
+
+    /** Goods bought at once from their page (a cross-border flash sale): a second tap before the answer places no second order. */
+    @Test
+    public void aSecondTapBeforeTheAnswerPlacesNoSecondOrder() {
+        login(MOBILE, PASSWORD);
+        int before = orders();
+        ActivityNavigator.openGoodsDetail(startProgram(), "5", "201", 0, "2", false); // as a recommendation does
+        tap(follow(CommonGoodsDetailsActivity.class).findViewById(R.id.tv_add_cart)); // buy now
+        submitTwice(follow(OrderInputActivity.class));
+        assertEquals(before + 1, orders());
     }
 }
