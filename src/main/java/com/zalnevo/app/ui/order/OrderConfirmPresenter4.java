@@ -562,6 +562,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
             return;
         }
         view.showLoadingView(true);
+        submitting = true;
         fillInvoice();
         orderModel.createOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
             @Override

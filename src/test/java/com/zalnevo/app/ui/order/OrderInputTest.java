@@ -13,12 +13,14 @@ import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.model.AddressModel;
 import com.zalnevo.app.model.OrderModel;
 import com.zalnevo.app.ui.mine.address.AddressEditActivity;
+import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.LoginMemberBean;
 import com.zalnevo.c.model.data.entity.MyOrderBean;
 import com.zalnevo.c.model.data.entity.OrderInfoBean;
 import com.zalnevo.c.model.manager.CartDeliveryManager;
 import com.zalnevo.c.ui.cart.CartTest;
+import com.zalnevo.c.ui.codescaner.ScannerCodeActivity;
 import com.zalnevo.c.ui.goods.CommonGoodsDetailsActivity;
 import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import com.zalnevo.test.ShopTest;
@@ -29,6 +31,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -166,6 +169,18 @@ public class OrderInputTest extends ShopTest {
         int before = orders();
         ActivityNavigator.openGoodsDetail(startProgram(), "5", "201", 0, "2", false); // as a recommendation does
         tap(follow(CommonGoodsDetailsActivity.class).findViewById(R.id.tv_add_cart)); // buy now
+        submitTwice(follow(OrderInputActivity.class));
+        assertEquals(before + 1, orders());
+    }
+
+    /** A scanned code that orders its goods at once (the home tab's scanner): tapped twice, it is ordered once. */
+    @Test
+    public void aScannedOrderTappedTwiceIsPlacedOnce() {
+        login(MOBILE, PASSWORD);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the scanner's beep
+        tap(tab(startProgram(), MainActivity.TAB_HOME).getView().findViewById(R.id.iv_scan));
+        follow(ScannerCodeActivity.class).onScanQRCodeSuccess("6900000000041");
+        int before = orders();
         submitTwice(follow(OrderInputActivity.class));
         assertEquals(before + 1, orders());
     }
