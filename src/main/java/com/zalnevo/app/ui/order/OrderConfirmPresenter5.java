@@ -362,6 +362,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
             return;
         }
         view.showLoadingView(true);
+        submitting = true;
         applyInvoiceToStores();
         orderModel.createOrder(buildOrderParams(), storeList,
                 new ResultCallback<OrderCreatedBean>() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
@@ -23,6 +24,8 @@ import com.zalnevo.c.ui.cart.CartTest;
 import com.zalnevo.c.ui.codescaner.ScannerCodeActivity;
 import com.zalnevo.c.ui.goods.CommonGoodsDetailsActivity;
 import com.zalnevo.c.ui.myorder.MyOrdersTest;
+import com.zalnevo.c.ui.web.JsBridgeClient;
+import com.zalnevo.c.ui.web.WebActivity;
 import com.zalnevo.test.ShopTest;
 
 import java.util.Collections;
@@ -182,6 +185,21 @@ public class OrderInputTest extends ShopTest {
         follow(ScannerCodeActivity.class).onScanQRCodeSuccess("6900000000041");
         int before = orders();
         submitTwice(follow(OrderInputActivity.class));
+        assertEquals(before + 1, orders());
+    }
+
+    /** A store's promotion page orders its goods at once through the web bridge: tapped twice, they are ordered once. */
+    @Test
+    public void aPromotionPagesOrderTappedTwiceIsPlacedOnce() {
+        login(MOBILE, PASSWORD);
+        int before = orders();
+        WebActivity.start(startProgram(), "Store promotion", server.baseUrl() + "shop-web/door-promotion");
+        WebView page = follow(WebActivity.class).findViewById(R.id.webView);
+        ((JsBridgeClient) shadowOf(page).getJavascriptInterface("DQCNative")).callHandler("DQC_doorPromotionOrder", // as the page does
+                "{\"goodsId\":\"1\",\"skuId\":\"11\",\"goodsName\":\"Fuji apple\",\"storeId\":\"101\",\"storeType\":1,\"shopId\":\"1\"}", "");
+        OrderInputActivity screen = follow(OrderInputActivity.class);
+        pickTime(screen, R.id.ll_pick_time);
+        submitTwice(screen);
         assertEquals(before + 1, orders());
     }
 }
