@@ -154,7 +154,12 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
         lastUpdateText = (TextView) headerView.findViewById(R.id.lastUpdate);
         refreshingProgress = (ProgressBar) headerView.findViewById(R.id.refreshing);
 
-        // The footer is added here so it is in place before any adapter is set.
+        // The header is measured for its height and starts hidden above the first row. The header
+        // and footer are added here so they are in place before any adapter is set.
+        measureView(headerView);
+        headerHeight = headerView.getMeasuredHeight();
+        setHeaderPadding(-headerHeight);
+        addHeaderView(headerView);
         addFooterView(footerView);
         // The list listens to its own scrolling to track the top row and to trigger loading.
         setOnScrollListener(this);
@@ -362,7 +367,6 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
         }
     }
 
-    @SuppressWarnings("unused")
     private void measureView(View child) {
         ViewGroup.LayoutParams p = child.getLayoutParams();
         if (p == null) {
