@@ -15,7 +15,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Lays the ViewPager out 50dp below the parent's top and moves the dependent view's translationY
- * from nested vertical scrolls and flings.
+ * from nested vertical scrolls and flings. With no dependent view recorded, they are all left to
+ * the target.
  */
 public class ValueCardDetailsBehavior extends CoordinatorLayout.Behavior<ViewPager> {
 
@@ -144,7 +145,7 @@ public class ValueCardDetailsBehavior extends CoordinatorLayout.Behavior<ViewPag
 
     public void consumeScrollY(CoordinatorLayout coordinatorLayout, ViewPager child, View target, int dx, int dy, int[] consumed) {
         // Only zero or positive dy moves the view up. A negative dy is left for the target.
-        if (dy < 0) return;
+        if (dy < 0 || getDependentView() == null) return;
 
         View depView = getDependentView();
         float depViewY = depView.getTranslationY();
@@ -161,7 +162,7 @@ public class ValueCardDetailsBehavior extends CoordinatorLayout.Behavior<ViewPag
     public void applyScrollOffset(CoordinatorLayout coordinatorLayout, ViewPager child, final View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         // Only zero or negative leftovers pass. Subtracting a negative dyUnconsumed moves the view
         // down.
-        if (dyUnconsumed > 0) return;
+        if (dyUnconsumed > 0 || getDependentView() == null) return;
 
         View depView = getDependentView();
         float depViewY = depView.getTranslationY();
@@ -177,7 +178,7 @@ public class ValueCardDetailsBehavior extends CoordinatorLayout.Behavior<ViewPag
     }
 
     public boolean handlePreFling(CoordinatorLayout coordinatorLayout, ViewPager child, View target, float velocityX, float velocityY) {
-        return startFling(velocityY);
+        return getDependentView() != null && startFling(velocityY);
     }
 
     public boolean handleFling(CoordinatorLayout coordinatorLayout, ViewPager child, View target, float velocityX, float velocityY, boolean consumed) {
