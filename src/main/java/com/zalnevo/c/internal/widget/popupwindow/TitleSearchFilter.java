@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.zalnevo.app.global.utils.DensityUtils2;
 import com.zalnevo.c.R;
@@ -42,10 +43,12 @@ public class TitleSearchFilter extends PopupWindow {
 
     public TitleSearchFilter(Context context) {
         super(context);
+        initView(context);
     }
 
     public TitleSearchFilter(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView(context);
     }
 
     /**
@@ -54,6 +57,7 @@ public class TitleSearchFilter extends PopupWindow {
      */
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.window_title_search_filter, null, false);
+        ButterKnife.bind(this, view);
         llMarkets.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
