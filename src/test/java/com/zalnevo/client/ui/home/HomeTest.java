@@ -136,7 +136,9 @@ public class HomeTest extends ShopTest {
         MainActivity main = startProgram();
         RecyclerView market = list((HomeFragment) tab(main, MainActivity.TAB_HOME), AllHarborFragment.class);
         assertEquals("2", DqgApplication.getShopId(main));
-        waitFor(() -> market.getAdapter().getItemCount() >= 5);
+        // the shop's own 5 rows: the start's load for no shop yet lists every shop's (13), and the
+        // list is mapped off the main thread, after settle() may have returned
+        waitFor(() -> market.getAdapter().getItemCount() == 5);
         ArrayList<String> shown = new ArrayList<>();
         CartTest.texts(row(market, 3), shown);
         CartTest.texts(row(market, 4), shown);
