@@ -42,6 +42,8 @@ import com.zalnevo.c.ui.splash.SplashActivity;
 import com.zalnevo.live.network.VideoRetrofitClient;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -276,11 +278,16 @@ public abstract class ShopTest {
         return tabs.getCurrentFragment();
     }
 
-    /** The fragment of this class that the screen holds. */
+    /** The fragment of this class that the screen holds, itself or in one of its fragments (a tab's pages). */
     public static <T extends Fragment> T fragment(FragmentActivity host, Class<T> type) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+        List<Fragment> held = new ArrayList<>(host.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < held.size(); i++) {
+            Fragment f = held.get(i);
             if (type.isInstance(f)) {
                 return type.cast(f);
+            }
+            if (f.isAdded()) {
+                held.addAll(f.getChildFragmentManager().getFragments());
             }
         }
         throw new AssertionError("no " + type.getSimpleName());

@@ -70,7 +70,7 @@ public class FindFragment extends BaseLazyFragment2 implements FindContract.View
     private void setupViewPager() {
         if (getArguments() != null) {
         }
-        pagerAdapter = new FindPagerAdapter(getFragmentManager());
+        pagerAdapter = new FindPagerAdapter(getChildFragmentManager());
         vpFind.setAdapter(pagerAdapter);
         vpFind.setOffscreenPageLimit(4);
         vpFind.setCurrentItem(0);

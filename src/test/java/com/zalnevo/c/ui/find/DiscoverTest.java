@@ -32,6 +32,7 @@ import com.zalnevo.test.ShopTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -57,6 +58,22 @@ public class DiscoverTest extends ShopTest {
         show();
         assertEquals("How to pick apples", text(article.getWindow().getDecorView(), R.id.tv_title));
         assertTrue(article.findViewById(R.id.ptr_frame).getTop() >= article.findViewById(R.id.fl_title).getBottom());
+    }
+
+    /** Back on the discover tab after the phone turned on another tab, its seasonal page shows again. */
+    @Test
+    public void afterATurnTheSeasonalFeedShows() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, startProgram().getIntent()).setup();
+        settle();
+        tab(screen.get(), MainActivity.TAB_FIND);
+        tab(screen.get(), MainActivity.TAB_MINE);
+        screen.recreate();
+        settle();
+        tab(screen.get(), MainActivity.TAB_FIND);
+        show();
+        View feed = fragment(screen.get(), MostInFragment.class).getView();
+        assertTrue("the seasonal page is not shown", feed.isShown());
+        assertEquals("This season", text(feed, R.id.tv_content_name));
     }
 
     /** An article with its comments: write one, like it, collect the article. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,12 +37,7 @@ public class GastronomeTest extends ShopTest {
         tab(host, MainActivity.TAB_FIND);
         tap(host.findViewById(R.id.rb_tab_find_gastronome));
         show();
-        View tab = null;
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GastronomeFragment) {
-                tab = f.getView();
-            }
-        }
+        View tab = fragment(host, GastronomeFragment.class).getView();
         RecyclerView foodies = tab.findViewById(R.id.rv_gastronome_p);
         assertEquals("Chef Wu", text(foodies.getChildAt(0), R.id.tv_title));
         RecyclerView articles = tab.findViewById(R.id.rv_gastronome_content);
