@@ -18,9 +18,14 @@ import com.zalnevo.app.ui.login.LoginActivity;
 import com.zalnevo.c.application.DqgApplication;
 import com.zalnevo.c.internal.widget.MyFragmentTabHost;
 import com.zalnevo.c.model.data.entity.LoginMemberBean;
+import com.zalnevo.c.statistics.model.data.BIBean;
+import com.zalnevo.c.statistics.service.BIService;
+import com.zalnevo.c.statistics.tracking.BiTracker;
 import com.zalnevo.test.ShopTest;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,6 +109,34 @@ public class ProgramStartTest extends ShopTest {
 
         assertEquals(MainActivity.TAB_HOME, ((MyFragmentTabHost) main.findViewById(R.id.tab_host)).getCurrentTab());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The start sends the tracked rows and drops them once sent; a row tracked while they are on their way stays for the next send. */
+    @Test
+    public void aRowTrackedWhileTheRowsAreSentStaysCached() throws InterruptedException {
+        startProgram();
+        BiTracker.trackEvent("before", "ProgramStartTest", 1);
+        waitFor(() -> tracked().contains("before"));
+        Intent start;
+        do {
+            start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!BIService.class.getName().equals(start.getComponent().getClassName()));
+        Robolectric.buildService(BIService.class, start).create().startCommand(0, 1);
+        BiTracker.trackEvent("on the way", "ProgramStartTest", 2);
+        while (!tracked().contains("on the way")) {
+            Thread.sleep(5); // stored while the answer waits on the main looper
+        }
+        waitFor(() -> !tracked().contains("before"));
+        assertTrue("the row tracked on the way was dropped", tracked().contains("on the way"));
+    }
+
+    /** The object ids of the cached tracking rows. */
+    private static List<String> tracked() {
+        List<String> ids = new ArrayList<>();
+        for (BIBean bean : BiTracker.loadCachedBeans()) {
+            ids.add(bean.getObjectId());
+        }
+        return ids;
     }
 
     /** Gives the running main screen (singleTask) the MainActivity intent the app started last, as the system does. */

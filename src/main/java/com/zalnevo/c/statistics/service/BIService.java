@@ -29,12 +29,14 @@ public class BIService extends Service {
         // Replaces the list with whatever is cached now, so each start sends the whole cache
         // again.
         biBeans = BiTracker.loadCachedBeans();
-        // The cache is cleared only on success. After an error, the same beans stay cached and are
-        // sent again on the next start.
+        final List<BIBean> sentBeans = biBeans;
+        // The sent beans are deleted from the cache only on success, and beans cached meanwhile
+        // stay for the next start. After an error, the same beans stay cached and are sent again
+        // on the next start.
         biModel.report(biBeans, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
-                BiTracker.clearCachedBeans();
+                BiTracker.clearCachedBeans(sentBeans);
             }
 
             @Override

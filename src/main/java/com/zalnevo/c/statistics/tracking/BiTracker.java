@@ -490,13 +490,13 @@ public class BiTracker {
         }
     }
 
-    public static void clearCachedBeans() {
-        // Deletes every cached row on the same executor as the inserts. Errors are only logged.
+    public static void clearCachedBeans(final List<BIBean> beans) {
+        // Deletes these cached rows on the same executor as the inserts. Errors are only logged.
         biExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    biBeanDao.deleteAll();
+                    biBeanDao.deleteInTx(beans);
                 } catch (Exception e) {
                     Logger.e(e, "BIClearFromDBLoader");
                 }
