@@ -6,6 +6,7 @@ import com.zalnevo.c.application.DqgApplication;
 
 import java.io.IOException;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -30,8 +31,9 @@ public class DynamicIpInterceptor implements Interceptor {
         }
 
         //重置网络地址
+        HttpUrl baseUrl = HttpUrl.get(newUrl);
         request = request.newBuilder()
-                .url(newUrl)
+                .url(request.url().newBuilder().scheme(baseUrl.scheme()).host(baseUrl.host()).port(baseUrl.port()).build())
                 .build();
 
         return chain.proceed(request);
