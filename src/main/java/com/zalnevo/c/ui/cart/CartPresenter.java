@@ -1100,7 +1100,7 @@ public class CartPresenter implements CartContract.CartPresenter {
         }
         List<ResCartGoodsBean> allServerGoodsBean = new ArrayList<>();
         for (ResCartStoreBean store : storeList) {
-            allServerGoodsBean.addAll(store.getGoodsList());
+            if (store.getGoodsList() != null) allServerGoodsBean.addAll(store.getGoodsList());
         }
         for (ResCartGoodsBean responseGoods : allServerGoodsBean) {
             for (CartGoodsBean addPriceGoods : addPriceGoodsList) {
