@@ -59,7 +59,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter{
             public void onSuccess(ClassifyBean classifyBean) {
                 view.refreshComplete();
                 if(classifyBean==null){
-                    throw new NullPointerException("ClassifyFragment ClassifyBean is null");
+                    classifyBean = new ClassifyBean();
                 }
                 List<ClassifyItem> items= ClassifyItemBuilder.buildItems(classifyBean);
                 view.showList(items);
