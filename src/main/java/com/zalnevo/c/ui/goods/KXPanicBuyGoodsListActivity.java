@@ -103,6 +103,7 @@ public class KXPanicBuyGoodsListActivity extends BaseShareActivity implements Pa
             ErrorPageUtils.showEmpty(errorPage, "暂无抢购商品");
             return;
         }
+        errorPage.setVisibility(View.GONE);
         if (fragments == null) {
             CommonNavigator navigator = new CommonNavigator(this);
             navigator.setAdjustMode(false);
