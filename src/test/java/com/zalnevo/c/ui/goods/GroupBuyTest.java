@@ -12,9 +12,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalnevo.app.global.utils.ActivityNavigator;
 import com.zalnevo.app.ui.home.allworld.AllWorldFragment;
 import com.zalnevo.app.ui.login.LoginActivity;
@@ -27,6 +29,7 @@ import com.zalnevo.c.network.gson.GsonProvider;
 import com.zalnevo.c.model.data.entity.LimitGroupGoodsBean;
 import com.zalnevo.c.model.modelbean.OrderStoreBean;
 import com.zalnevo.c.ui.cart.CartTest;
+import com.zalnevo.c.ui.goods.adapter.O2OGroupGoodsAdapter;
 import com.zalnevo.c.ui.home.allworld.adapter.AllWorldAdapter;
 import com.zalnevo.client.ui.home.HomeFragment;
 import com.zalnevo.client.ui.home.HomeTest;
@@ -208,6 +211,21 @@ public class GroupBuyTest extends ShopTest {
         FormO2OGroupActivity group = follow(FormO2OGroupActivity.class); // the member's own group
         assertEquals("juicy", ((TextView) group.findViewById(R.id.tv_goods_name)).getText().toString()); // its short title
         assertEquals("1", ((TextView) group.findViewById(R.id.tv_diff_count)).getText().toString());
+    }
+
+    /** A group list row reused for goods in stock whose last group shows no members yet drops the sold-out mark of the goods before. */
+    @Test
+    public void aReusedO2OGroupRowShowsItsOwnGoodsInStock() {
+        String goods = "{\"needJoinCount\":2,\"lastGroup\":{\"gbId\":9002,\"oddJoinCount\":2,\"memberList\":[]},\"surplusStock\":";
+        List<LimitGroupGoodsBean> list = new ArrayList<>();
+        list.add(GsonProvider.createGson().fromJson(goods + "0}", LimitGroupGoodsBean.class)); // sold out
+        list.add(GsonProvider.createGson().fromJson(goods + "5}", LimitGroupGoodsBean.class));
+        O2OGroupGoodsAdapter adapter = new O2OGroupGoodsAdapter(host, list);
+        BaseViewHolder row = adapter.createViewHolder(new FrameLayout(host), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.getView(R.id.iv_sale_out).getVisibility());
+        adapter.bindViewHolder(row, 1); // the row scrolled off and reused
+        assertEquals(View.GONE, row.getView(R.id.iv_sale_out).getVisibility());
     }
 
     /** Turned (recreated), the group buys' screen shows its list once, not a new one over the restored one. */

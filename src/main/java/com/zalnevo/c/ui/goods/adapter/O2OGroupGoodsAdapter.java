@@ -103,17 +103,17 @@ public class O2OGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean, 
                                 }
                             }
                         }
-                        /*显示去开团按钮*/
-                        if (bean.getSurplusStock() > 0) {
-                            tvBuild.setText(activity.getString(R.string.go_build_group));
-                            tvBuild.setBackgroundResource(R.drawable.bg_radius_red);//红色背景
-                            iv_sale_out.setVisibility(View.GONE);
-                        } else {
-                            tvBuild.setText(activity.getString(R.string.go_build_group));
-                            tvBuild.setBackgroundResource(R.drawable.bg_radius_over);//灰色背景
-                            iv_sale_out.setVisibility(View.VISIBLE);
-                            holder.setVisible(R.id.rl_last_group, false);/*最后一团不显示*/
-                        }
+                    }
+                    /*显示去开团按钮*/
+                    if (bean.getSurplusStock() > 0) {
+                        tvBuild.setText(activity.getString(R.string.go_build_group));
+                        tvBuild.setBackgroundResource(R.drawable.bg_radius_red);//红色背景
+                        iv_sale_out.setVisibility(View.GONE);
+                    } else {
+                        tvBuild.setText(activity.getString(R.string.go_build_group));
+                        tvBuild.setBackgroundResource(R.drawable.bg_radius_over);//灰色背景
+                        iv_sale_out.setVisibility(View.VISIBLE);
+                        holder.setVisible(R.id.rl_last_group, false);/*最后一团不显示*/
                     }
                 } else {/*已经卖光了*/
                     holder.setVisible(R.id.rl_last_group, false);/*最后一团不显示*/
