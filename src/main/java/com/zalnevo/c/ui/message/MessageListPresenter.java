@@ -61,6 +61,7 @@ public class MessageListPresenter implements MessageListContract.MessageListPres
 
             @Override
             public void onError(String code, String message, Throwable e) {
+                page--;
                 view.showError(code, message);
             }
         });

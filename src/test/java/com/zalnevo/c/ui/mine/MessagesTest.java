@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
+import com.zalnevo.app.network.RetrofitClient;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.message.MessageListActivity;
 import com.zalnevo.c.ui.message.MyMessageActivity;
@@ -19,10 +20,19 @@ import com.zalnevo.c.ui.myorder.MyOrderDetailActivity;
 import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import com.zalnevo.c.ui.vip.VipActivity;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Messages: the kinds with their unread counts, read all, a kind's list, a message's page. */
 @Config(qualifiers = "w320dp-h470dp")
@@ -60,6 +70,32 @@ public class MessagesTest extends MineTest {
         MessageListActivity messages = start(MessageListActivity.class, shadowOf(kinds).getNextStartedActivity());
         clickRow((RecyclerView) messages.findViewById(R.id.recyclerview), "order placed");
         assertEquals(MyOrderDetailActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A load of more messages that fails (no network) asks for the same page at the next pull: its message appears. */
+    @Test
+    public void aFailedLoadOfMoreMessagesIsAskedAgain() {
+        openMineTab(true);
+        String oldest = MyOrdersTest.placeOrder(false, MyOrdersTest.APPLE);
+        for (int i = 0; i < 10; i++) { // eleven order messages: the oldest on the second page
+            MyOrdersTest.placeOrder(false, MyOrdersTest.APPLE);
+        }
+        press(main.findViewById(R.id.rl_message));
+        MyMessageActivity kinds = start(MyMessageActivity.class, shadowOf(main).getNextStartedActivity());
+        clickRow((RecyclerView) kinds.findViewById(R.id.rv_message_list), "Orders");
+        MessageListActivity messages = start(MessageListActivity.class, shadowOf(kinds).getNextStartedActivity());
+        PtrFrameLayout ptr = messages.findViewById(R.id.ptr_frame);
+        PtrHandler pull = ReflectionHelpers.getField(ptr, "mPtrHandler");
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.INSTANCE.getRetrofit().callFactory()).dispatcher();
+        ExecutorService network = calls.executorService(), none = Executors.newSingleThreadExecutor();
+        none.shutdown(); // takes no call: the load fails as without a network
+        ReflectionHelpers.setField(calls, "executorService", none);
+        pull.onLoadMoreBegin(ptr);
+        settle();
+        ReflectionHelpers.setField(calls, "executorService", network);
+        pull.onLoadMoreBegin(ptr);
+        settle();
+        assertTrue(shows(row((RecyclerView) messages.findViewById(R.id.recyclerview), 10), "order " + oldest + " waits for payment"));
     }
 
     /** A message's head is rounded by its own radius, though another list made its rounding (of 4 dp) after it. */
