@@ -62,6 +62,10 @@ public class ScoreStoreListAdapter extends BaseRecyclerAdapter<ScoreGoodsBean, S
         if (!TextUtils.isEmpty(goods.getGoodsName())) {
             holder.tvGoodsName.setText(goods.getGoodsName());
         }
+        // The price shows with the points suffix, e.g. "200" becomes "200积分".
+        if (!TextUtils.isEmpty(goods.getSalePrice())) {
+            holder.tvGrade.setText(goods.getSalePrice() + "积分");
+        }
 
         // Stock above zero marks the button selected with the convert text; otherwise it is
         // unselected with the stock-out text.
