@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.app.network.RetrofitClient;
 import com.zalnevo.app.ui.order.CashierActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.storagevaluecard.BalanceDetailActivity;
@@ -25,10 +26,17 @@ import com.zalnevo.c.ui.web.WebActivity;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ShopServer;
 
@@ -92,6 +100,24 @@ public class ValueCardTest extends MineTest {
         assertEquals("¥195.00", text(order, R.id.tv_money_prod));
         assertTrue(shows(order.findViewById(R.id.ll_promotion), order.getString(R.string.mineb_goods_money))); // its word
         assertFalse(order.findViewById(R.id.tv_method_pay).isShown()); // a row nothing fills
+    }
+
+    /** A pull on the balance log whose load fails (no network) lets the list go back up, not held down under the header. */
+    @Test
+    public void aFailedBalanceLogLoadLetsTheListGoBack() {
+        openMineTab(true);
+        tap(main.findViewById(R.id.ll_value_card));
+        StorageValueCardActivity cards = follow(StorageValueCardActivity.class);
+        tap(cards.findViewById(R.id.tv_balance_detail));
+        BalanceDetailActivity balance = start(BalanceDetailActivity.class, shadowOf(cards).getNextStartedActivity());
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.INSTANCE.getRetrofit().callFactory()).dispatcher();
+        ExecutorService network = calls.executorService(), none = Executors.newSingleThreadExecutor();
+        none.shutdown(); // takes no call: the load fails as without a network
+        ReflectionHelpers.setField(calls, "executorService", none);
+        ((PtrFrameLayout) balance.findViewById(R.id.ptr_frame)).autoRefresh(); // as a pull down does
+        settle();
+        ReflectionHelpers.setField(calls, "executorService", network);
+        assertEquals(0f, balance.findViewById(R.id.recyclerview).getTranslationY(), 0f);
     }
 
     /**

@@ -170,6 +170,15 @@ public class BalanceDetailActivity extends BaseMvpActivity implements BalanceLog
         }
     }
 
+    @Override
+    public void onLoadFailed() {
+        // A failed later page is asked for again at the next pull.
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        ptrFrame.refreshComplete();
+    }
+
     /**
      * isFirst is true only for page 1.
      */

@@ -8,11 +8,13 @@ import java.util.List;
 
 /**
  * Contract for the paged balance log: the presenter loads one page and the view receives that
- * page's entries.
+ * page's entries, or onLoadFailed when the load fails.
  */
 public interface BalanceLogContract {
     interface BalanceLogView extends BaseView {
         void onBalanceLogsLoaded(List<MyBalanceLogBean> logs);
+
+        void onLoadFailed();
     }
 
     interface BalanceLogPresenter extends Releasable {

@@ -32,6 +32,7 @@ public class BalanceLogPresenterImpl implements BalanceLogContract.BalanceLogPre
             @Override
             public void onError(String code, String msg, Throwable e) {
                 view.showToast(msg);
+                view.onLoadFailed();
             }
         });
     }
