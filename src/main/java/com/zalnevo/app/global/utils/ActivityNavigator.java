@@ -495,7 +495,7 @@ public class ActivityNavigator {
         intent.putExtra("store_id", storeId);
         intent.putExtra("task_id", requestCode);
         intent.putExtra("task_type", skuId);
-        intent.putExtra("", position);
+        intent.putExtra(AddCommentActivity.IS_B2C_EXTRA, position);
         activity.startActivity(intent);
     }
 

@@ -111,4 +111,12 @@ public class MyCommentsTest extends MineTest {
         settle();
         assertEquals(365, detail(id).getIsEvaluate());
     }
+
+    /** A cross-border order's review screen is told the order is cross-border, so it asks for and files the review as one. */
+    @Test
+    public void aCrossBorderOrdersReviewIsTakenAsOne() {
+        String id = receivedOrder(MyOrdersTest.CHEESE);
+        MyOrdersTest.clickButton((ViewGroup) MyOrdersTest.openDetail(id).findViewById(R.id.ll_btns), "立即评价");
+        assertEquals(1037, follow(AddCommentActivity.class).getIntent().getIntExtra(AddCommentActivity.IS_B2C_EXTRA, 0));
+    }
 }
