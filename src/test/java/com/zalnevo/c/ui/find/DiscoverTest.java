@@ -9,13 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.zalnevo.app.global.utils.ActivityNavigator;
+import com.zalnevo.app.global.utils.transform.CircleCropTransformation;
 import com.zalnevo.app.ui.login.LoginActivity;
 import com.zalnevo.app.ui.find.mostin.ArticleDetailActivity;
 import com.zalnevo.app.ui.find.mostin.ColumnListActivity;
@@ -33,6 +39,8 @@ import com.zalnevo.test.ShopTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -179,6 +187,20 @@ public class DiscoverTest extends ShopTest {
         RecyclerView list = columns.findViewById(R.id.rv_column_list);
         assertEquals("【Kitchen basics】", text(list.getChildAt(0), R.id.tv_title));
         assertEquals("订阅：1", text(list.getChildAt(0), R.id.tv_topic_sub_count));
+    }
+
+    /** An author's head is cut round with clear corners, though the picture it is drawn on held an earlier one. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // corners drawn
+    public void aHeadsCornersAreClear() {
+        BitmapPool pool = Glide.get(RuntimeEnvironment.getApplication()).getBitmapPool();
+        Bitmap earlier = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        earlier.eraseColor(Color.RED);
+        pool.put(earlier);
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLACK);
+        Bitmap head = new CircleCropTransformation(RuntimeEnvironment.getApplication()).transform(BitmapResource.obtain(picture, pool), 40, 40).get();
+        assertEquals(Color.TRANSPARENT, head.getPixel(0, 0));
     }
 
     private ArticleDetailActivity openArticle(int id) {

@@ -41,7 +41,7 @@ public class CircleCropTransformation extends BitmapTransformation {
     int y = (source.getHeight() - size) / 2;
 
     Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
-    Bitmap result = pool.getDirty(size, size, Bitmap.Config.ARGB_8888);
+    Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
     if (result == null) {
       result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
     }
