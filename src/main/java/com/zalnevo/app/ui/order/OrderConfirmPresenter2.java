@@ -377,7 +377,7 @@ public class OrderConfirmPresenter2 extends
                         if (index2 != -1) {
                             goodslist.set(index2, newCartGoods);
                         } else {
-                            goodslist.add(index + i, newCartGoods);
+                            goodslist.add(index + 1, newCartGoods);
                         }
                     }
 

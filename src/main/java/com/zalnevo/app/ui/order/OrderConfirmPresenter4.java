@@ -356,7 +356,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
                     if (giftIndex != -1) {
                         goodsList.set(giftIndex, giftGoodsBean);
                     } else {
-                        goodsList.add(index + offset, giftGoodsBean);
+                        goodsList.add(index + 1, giftGoodsBean);
                     }
                 }
             }

@@ -228,7 +228,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
                 if (originIndex != -1) {
                     goodsList.set(originIndex, newGoodsBean);
                 } else {
-                    goodsList.add(index + increase, newGoodsBean);
+                    goodsList.add(index + 1, newGoodsBean);
                 }
             }
         }
