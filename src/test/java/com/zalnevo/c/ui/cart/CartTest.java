@@ -1,6 +1,7 @@
 package com.zalnevo.c.ui.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.zalnevo.app.global.utils.ChecksumUtils;
 import com.zalnevo.app.ui.order.OrderInputActivity;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
+import com.zalnevo.c.internal.widget.dialog.SettleDialogFragment;
 import com.zalnevo.c.ui.goods.CommonGoodsDetailsActivity;
 import com.zalnevo.test.ShopTest;
 
@@ -177,6 +179,31 @@ public class CartTest extends ShopTest {
         settle();
         assertEquals("您的购物车太空啦！", text(cart.findViewById(R.id.errorPage), R.id.tv_error_title));
         assertTrue(cart.findViewById(R.id.errorPage).isShown());
+    }
+
+    @Test
+    public void aCartWithNoStoreGoodsSettlesAShownType() {
+        CartActivity cart = cartWithAnApple();
+        // the choice a cart of overseas and domestic mail-order goods only asks for (counts the stand-in never reports)
+        fragment(cart, CartFragment.class).showSettleDialog(1, 0, 0, 1, 0, 0);
+        settle();
+        SettleDialogFragment dialog = (SettleDialogFragment) cart.getSupportFragmentManager().findFragmentByTag("settle");
+        View shown = dialog.getDialog().getWindow().getDecorView();
+        assertFalse(shown.findViewById(R.id.rl_o2o).isShown());
+        assertTrue(shown.findViewById(R.id.iv_b2c).isSelected());
+        CartBizType[] chosen = {null};
+        dialog.setListener(new SettleDialogFragment.SettleListener() {
+            @Override
+            public void onCancel(SettleDialogFragment f) {
+            }
+
+            @Override
+            public void onEnsure(SettleDialogFragment f, CartBizType type) {
+                chosen[0] = type;
+            }
+        });
+        tap(shown.findViewById(R.id.tv_ensure));
+        assertEquals(CartBizType.WORLD_B2C, chosen[0]);
     }
 
     /** Another member, on another phone, buys goods: the stand-in's own HTTP API. */

@@ -122,6 +122,7 @@ public class SettleDialogFragment extends BaseDialogFragment {
 
                 if (goodsCount + foodsCount == 0) {
                     rlO2o.setVisibility(View.GONE);
+                    onClick(b2cCount > 0 ? rlB2c : rlKexuan);
                 }
                 if (kexuanCount == 0) {
                     rlKexuan.setVisibility(View.GONE);
