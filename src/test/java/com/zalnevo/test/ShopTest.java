@@ -44,6 +44,8 @@ import com.zalnevo.live.network.VideoRetrofitClient;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -130,6 +132,19 @@ public abstract class ShopTest {
             }
             return shadowOf(Looper.getMainLooper()).isIdle();
         });
+    }
+
+    /** Runs the steps with the shop's calls failing as without a network, then puts the network back. */
+    public static void offline(Runnable steps) {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.INSTANCE.getRetrofit().callFactory()).dispatcher();
+        ExecutorService network = calls.executorService(), none = Executors.newSingleThreadExecutor();
+        none.shutdown(); // takes no call: OkHttp fails it
+        ReflectionHelpers.setField(calls, "executorService", none);
+        try {
+            steps.run();
+        } finally {
+            ReflectionHelpers.setField(calls, "executorService", network);
+        }
     }
 
     /** Runs the main looper until done holds (work of other threads reaching it meanwhile); 10 s at most. */

@@ -22,6 +22,7 @@ import com.zalnevo.app.model.MemberModel2;
 import com.zalnevo.app.ui.login.LoginActivity;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
+import com.zalnevo.c.internal.widget.dialog.ConfirmDialogFragment;
 import com.zalnevo.c.live.model.LiveRoomModel;
 import com.zalnevo.c.live.model.data.ReqLiveRoomInfoBean;
 import com.zalnevo.c.live.ui.play.LiveControllerFragment;
@@ -151,7 +152,7 @@ public class LiveTest extends ShopTest {
     /** Off Wi-Fi the app asks before playing: the member confirms. */
     private static void confirmMobileData(AppCompatActivity from) {
         settle();
-        DialogFragment ask = (DialogFragment) from.getSupportFragmentManager().findFragmentByTag("goLivePlayer");
+        DialogFragment ask = fragment(from, ConfirmDialogFragment.class); // a tab's page asks in its own fragments
         tap(ask.getDialog().findViewById(R.id.tv_right));
     }
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalnevo.app.global.utils.ActivityNavigator;
-import com.zalnevo.app.network.RetrofitClient;
 import com.zalnevo.c.R;
 import com.zalnevo.c.model.data.entity.GoodsBean;
 import com.zalnevo.c.model.data.entity.PanicBuyGoodsBean;
@@ -32,9 +31,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import retrofit2.Retrofit;
 
 public class PromotionListsTest extends ShopTest {
 
@@ -124,15 +120,10 @@ public class PromotionListsTest extends ShopTest {
     /** The KX panic buys' first load failed (no network): a retry that loads them takes the error page away. */
     @Test
     public void theKXPanicBuyListRetriedAfterAFailedLoadShowsItsTabs() {
-        Retrofit shop = RetrofitClient.INSTANCE.getRetrofit();
-        KXPanicBuyGoodsListActivity screen;
-        try {
-            ReflectionHelpers.setField(RetrofitClient.INSTANCE, "retrofit", shop.newBuilder().baseUrl("http://127.0.0.1:1/").build());
-            ActivityNavigator.openKxPanicBuyList(host);
-            screen = next(host);
-        } finally {
-            ReflectionHelpers.setField(RetrofitClient.INSTANCE, "retrofit", shop);
-        }
+        ActivityNavigator.openKxPanicBuyList(host);
+        List<KXPanicBuyGoodsListActivity> screens = new ArrayList<>();
+        offline(() -> screens.add(next(host)));
+        KXPanicBuyGoodsListActivity screen = screens.get(0);
         View error = screen.findViewById(R.id.error_page);
         assertEquals(View.VISIBLE, error.getVisibility());
         tap(error.findViewById(R.id.tv_error_btn));

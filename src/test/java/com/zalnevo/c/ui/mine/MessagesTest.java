@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.zalnevo.app.global.utils.transform.RoundedCornerTransformation;
-import com.zalnevo.app.network.RetrofitClient;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.message.MessageListActivity;
 import com.zalnevo.c.ui.message.MyMessageActivity;
@@ -20,13 +19,8 @@ import com.zalnevo.c.ui.myorder.MyOrderDetailActivity;
 import com.zalnevo.c.ui.myorder.MyOrdersTest;
 import com.zalnevo.c.ui.vip.VipActivity;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -86,13 +80,10 @@ public class MessagesTest extends MineTest {
         MessageListActivity messages = start(MessageListActivity.class, shadowOf(kinds).getNextStartedActivity());
         PtrFrameLayout ptr = messages.findViewById(R.id.ptr_frame);
         PtrHandler pull = ReflectionHelpers.getField(ptr, "mPtrHandler");
-        Dispatcher calls = ((OkHttpClient) RetrofitClient.INSTANCE.getRetrofit().callFactory()).dispatcher();
-        ExecutorService network = calls.executorService(), none = Executors.newSingleThreadExecutor();
-        none.shutdown(); // takes no call: the load fails as without a network
-        ReflectionHelpers.setField(calls, "executorService", none);
-        pull.onLoadMoreBegin(ptr);
-        settle();
-        ReflectionHelpers.setField(calls, "executorService", network);
+        offline(() -> {
+            pull.onLoadMoreBegin(ptr);
+            settle();
+        });
         pull.onLoadMoreBegin(ptr);
         settle();
         assertTrue(shows(row((RecyclerView) messages.findViewById(R.id.recyclerview), 10), "order " + oldest + " waits for payment"));

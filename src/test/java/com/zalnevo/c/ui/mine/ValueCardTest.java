@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.zalnevo.app.global.utils.ActivityNavigator;
-import com.zalnevo.app.network.RetrofitClient;
 import com.zalnevo.app.ui.order.CashierActivity;
 import com.zalnevo.c.R;
 import com.zalnevo.c.ui.mine.storagevaluecard.BalanceDetailActivity;
@@ -26,17 +25,12 @@ import com.zalnevo.c.ui.web.WebActivity;
 
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import server.ShopServer;
 
@@ -110,13 +104,10 @@ public class ValueCardTest extends MineTest {
         StorageValueCardActivity cards = follow(StorageValueCardActivity.class);
         tap(cards.findViewById(R.id.tv_balance_detail));
         BalanceDetailActivity balance = start(BalanceDetailActivity.class, shadowOf(cards).getNextStartedActivity());
-        Dispatcher calls = ((OkHttpClient) RetrofitClient.INSTANCE.getRetrofit().callFactory()).dispatcher();
-        ExecutorService network = calls.executorService(), none = Executors.newSingleThreadExecutor();
-        none.shutdown(); // takes no call: the load fails as without a network
-        ReflectionHelpers.setField(calls, "executorService", none);
-        ((PtrFrameLayout) balance.findViewById(R.id.ptr_frame)).autoRefresh(); // as a pull down does
-        settle();
-        ReflectionHelpers.setField(calls, "executorService", network);
+        offline(() -> {
+            ((PtrFrameLayout) balance.findViewById(R.id.ptr_frame)).autoRefresh(); // as a pull down does
+            settle();
+        });
         assertEquals(0f, balance.findViewById(R.id.recyclerview).getTranslationY(), 0f);
     }
 
