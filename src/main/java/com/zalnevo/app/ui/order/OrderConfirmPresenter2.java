@@ -364,12 +364,10 @@ public class OrderConfirmPresenter2 extends
             List<CartGoodsBean> goodslist = orderStore.getGoodsList();
             List<CartGoodsBean> tempGoodslist = new ArrayList<>();
             tempGoodslist.addAll(goodslist);
-            int i = 0;
             for (ResCartGoodsBean resCartGoodsBean : cartBean.getGiftGoodsList()) {
                 for (CartGoodsBean goodsBean : tempGoodslist) {
                     if (goodsBean.getStoreId().equals(resCartGoodsBean.getStoreId()) && Integer.valueOf(goodsBean.getProId()) == resCartGoodsBean.getProId()) {
                         int index = goodslist.indexOf(goodsBean);
-                        i++;
                         CartGoodsBean newCartGoods = toCartGoods(resCartGoodsBean);
                         newCartGoods.setCanBuy(203);
                         newCartGoods.setGoodsStock(1);

@@ -341,14 +341,12 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
         List<CartGoodsBean> goodsList = storeBean.getGoodsList();
         List<CartGoodsBean> disGoodsInStoreList = new ArrayList<>();
         disGoodsInStoreList.addAll(goodsList);
-        int offset = 0;
         for (ResCartGoodsBean giftGoods : cartBean.getGiftGoodsList()) {
             for (CartGoodsBean disGoodsInStore : disGoodsInStoreList) {
                 // 查找赠品对应的商品的位置和数量
                 if (disGoodsInStore.getStoreId().equals(giftGoods.getStoreId())
                         && Integer.valueOf(disGoodsInStore.getProId()) == giftGoods.getProId()) {
                     int index = goodsList.indexOf(disGoodsInStore);
-                    offset++;
                     CartGoodsBean giftGoodsBean = toCartGoods(giftGoods);
                     giftGoodsBean.setCanBuy(203); // 设置为赠品状态
                     // 如果列表中已经包含了该赠品，则替换掉

@@ -213,7 +213,6 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
         List<CartGoodsBean> goodsList = store.getGoodsList();
         List<CartGoodsBean> seller = new ArrayList<>();
         seller.addAll(goodsList);
-        int increase = 0;
         for (ResCartGoodsBean resCartGoods : cartBean.getGiftGoodsList()) {
             for (CartGoodsBean cartGoods : seller) {
                 if (!cartGoods.getStoreId().equals(resCartGoods.getStoreId())
@@ -221,7 +220,6 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
                     continue;
                 }
                 int index = goodsList.indexOf(cartGoods);
-                increase++;
                 CartGoodsBean newGoodsBean = toCartGoods(resCartGoods);
                 newGoodsBean.setCanBuy(203);
                 int originIndex = goodsList.indexOf(newGoodsBean);
