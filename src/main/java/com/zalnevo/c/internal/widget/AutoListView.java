@@ -98,7 +98,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
      * Setting a load listener turns loading back on.
      */
     public void setOnLoadListener(OnLoadListener onLoadListener) {
-        this.loadEnable = true;
+        setLoadEnable(true);
         this.onLoadListener = onLoadListener;
     }
 
@@ -108,11 +108,14 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
     }
 
     /**
-     * The footer is removed for either value; only initView adds it.
+     * The footer is removed when loading is turned off and added back, once, when it is turned on.
      */
     public void setLoadEnable(boolean loadEnable) {
         this.loadEnable = loadEnable;
         removeFooterView(footerView);
+        if (loadEnable) {
+            addFooterView(footerView);
+        }
     }
 
     public int getPageSize() {

@@ -44,4 +44,22 @@ public class AutoListViewTest extends ShopTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 320, MotionEvent.ACTION_UP, 50, 300, 0));
         assertTrue(refreshed[0]);
     }
+
+    @Test
+    public void loadingTurnedOffThenOnByANewListenerLoadsAtTheFooter() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        AutoListView list = new AutoListView(host);
+        list.setAdapter(new ArrayAdapter<>(host, android.R.layout.simple_list_item_1, Arrays.asList("apple", "pear")));
+        list.setLoadEnable(false);
+        boolean[] loaded = {false};
+        list.setOnLoadListener(() -> loaded[0] = true);
+        host.setContentView(list);
+        show();
+
+        long t = SystemClock.uptimeMillis(); // a drag up that stops with the footer in sight
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 40, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 0, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 50, 0, 0));
+        assertTrue(loaded[0]);
+    }
 }
