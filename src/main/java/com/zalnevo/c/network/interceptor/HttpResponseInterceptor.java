@@ -5,9 +5,11 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
- * Forwards the request unchanged and returns the same Response that chain.proceed produced.
+ * Forwards the request unchanged and returns the Response that chain.proceed produced, with its
+ * body, read here, put back so it can still be read after this interceptor.
  */
 public class HttpResponseInterceptor implements Interceptor {
 
@@ -17,10 +19,9 @@ public class HttpResponseInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         Response response = chain.proceed(request);
-        response.body().string();
+        ResponseBody body = response.body();
+        byte[] content = body.bytes();
 
-        response.newBuilder();
-
-        return response;
+        return response.newBuilder().body(ResponseBody.create(body.contentType(), content)).build();
     }
 }
