@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -75,6 +76,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder3> extends
     }
 
     public void addItems(List<T> items) {
+        if (this.items == null) {
+            this.items = new ArrayList<>();
+        }
         this.items.addAll(items);
         notifyDataSetChanged();
     }
