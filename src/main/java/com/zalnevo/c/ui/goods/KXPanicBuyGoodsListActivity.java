@@ -132,6 +132,8 @@ public class KXPanicBuyGoodsListActivity extends BaseShareActivity implements Pa
 
             fragments = new ArrayList<>();
         } else {
+            // The pages shown are removed, else the new adapter would show them again under their names, not the new fragments
+            pagerAdapter.setFragments(null);
             fragments.clear();
         }
         pagerAdapter = new FragmentListPagerAdapter(this, getSupportFragmentManager());

@@ -119,6 +119,8 @@ public class ScrambleTradeGoodsListActivity extends BaseShareActivity implements
             });
             fragments = new ArrayList<>();
         } else {
+            // The pages shown are removed, else the new adapter would show them again under their names, not the new fragments
+            ((FragmentListPagerAdapter) viewPager.getAdapter()).setFragments(null);
             fragments.clear();
         }
         FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(this, getSupportFragmentManager());

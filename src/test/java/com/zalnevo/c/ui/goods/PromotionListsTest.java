@@ -131,6 +131,17 @@ public class PromotionListsTest extends ShopTest {
         assertEquals(View.GONE, error.getVisibility());
     }
 
+    /** The KX panic buys' tabs reloaded, as when their countdown ends: the share button shares the list now shown. */
+    @Test
+    public void theKXPanicBuyListSharesAfterItsTabsReload() {
+        ActivityNavigator.openKxPanicBuyList(host);
+        KXPanicBuyGoodsListActivity screen = next(host);
+        screen.reloadTabs();
+        settle();
+        tap(screen.findViewById(R.id.iv_title_right));
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("shareDialog") != null);
+    }
+
     @Test
     public void anAddOnPromotionListsItsGoods() {
         PromotionGoodsListActivity.start(host, 701, 0);
