@@ -359,11 +359,14 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
         OrderStoreBean item = buildOrderStore();
         list.add(item);
         CartGoodsBean cartGoodsBeanSub = item.getGoodsList().get(0);
+        // Without the group's output (or promotion) the least of one is bought
+        GroupBuyResultOutputBean groupBuyResultOutput = getPromotion() == null ? null : getPromotion().getGroupBuyResultOutput();
+        int minBuyCount = groupBuyResultOutput == null ? 1 : groupBuyResultOutput.getMinBuyCount();
         if (goodsDetails.getPricingMethod() == 391) {
             cartGoodsBeanSub.setPricingMethod(391);
-            cartGoodsBeanSub.setWeightValue(getPromotion().getGroupBuyResultOutput().getMinBuyCount());
+            cartGoodsBeanSub.setWeightValue(minBuyCount);
         } else {
-            cartGoodsBeanSub.setBuyNum(getPromotion().getGroupBuyResultOutput().getMinBuyCount());
+            cartGoodsBeanSub.setBuyNum(minBuyCount);
         }
         item.setGroupId("" + groupId);
         return list;

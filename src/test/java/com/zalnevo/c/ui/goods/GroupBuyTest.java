@@ -35,6 +35,10 @@ import com.zalnevo.client.ui.home.HomeFragment;
 import com.zalnevo.client.ui.home.HomeTest;
 import com.zalnevo.test.ShopTest;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ShopServer;
 
 public class GroupBuyTest extends ShopTest {
 
@@ -126,6 +132,26 @@ public class GroupBuyTest extends ShopTest {
         tap(groups.getChildAt(0).findViewById(R.id.tv_join_group));
         settle();
         assertEquals("9001", groupOrder(details).getGroupId());
+    }
+
+    /** A group buy whose details carry no groups (the stand-in lists them for type 999 only) starts a group of one. */
+    @Test
+    public void aGroupBuyWithoutItsGroupsStartsAGroupOfOne() throws Exception {
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.write(seed, new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)
+                .replace("\"proType\": 999", "\"proType\": 1821").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("shop.seed", seed.toString());
+        try {
+            ShopServer.reset();
+            login(MOBILE, PASSWORD);
+            ActivityNavigator.openGoodsDetail(host, "2", "101", 0, "1", false);
+            CommonGoodsDetailsActivity details = next(host);
+            tap(details.findViewById(R.id.tv_group_buy_price));
+            assertEquals(1, groupOrder(details).getGoodsList().get(0).getBuyNum());
+        } finally {
+            System.clearProperty("shop.seed");
+            ShopServer.reset();
+        }
     }
 
     /** The world group goods page: an open group's join button opens the join page of that group. */
