@@ -383,8 +383,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract.GoodsDetailPres
         goods.setSkuId(goodsDetails.getSkus().get(0).getSkuId() + "");
         goods.setSelected(true);
         goods.setBuyNum(1);
-        goods.setProType(getPromotion().getProType());
-        goods.setProId(getPromotion().getProId());
+        goods.setProType(getPromotion() == null ? 0 : getPromotion().getProType());
+        goods.setProId(getPromotionId());
         List<CartGoodsBean> list = new ArrayList<>();
         list.add(goods);
         item.setGoodsList(list);
