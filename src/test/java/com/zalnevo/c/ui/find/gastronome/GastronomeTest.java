@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.zalnevo.app.ui.find.mostin.ArticleDetailActivity;
 import com.zalnevo.c.MainActivity;
 import com.zalnevo.c.R;
@@ -26,6 +27,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import server.ShopServer;
 
 public class GastronomeTest extends ShopTest {
 
@@ -64,6 +67,29 @@ public class GastronomeTest extends ShopTest {
         show();
         assertEquals(foodie.getString(R.string.cancle_attention), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_gastronome_attention, shadowOf(follow.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A pull on a foodie's page that brings a full page of ten articles ends: the list comes back up. */
+    @Test
+    public void aFullPageEndsThePull() {
+        JsonArray articles = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(server, "data"), "all",
+                ReflectionHelpers.ClassParameter.from(String.class, "articles"));
+        for (int i = 0; i < 9; i++) {
+            articles.add(articles.get(0).deepCopy()); // Chef Wu's first article: ten of his in all
+        }
+        try {
+            MainActivity host = startProgram();
+            tab(host, MainActivity.TAB_FIND);
+            tap(host.findViewById(R.id.rb_tab_find_gastronome));
+            show();
+            tap(((RecyclerView) fragment(host, GastronomeFragment.class).getView().findViewById(R.id.rv_gastronome_p)).getChildAt(0));
+            GastronomeDetailsActivity foodie = follow(GastronomeDetailsActivity.class);
+            ((PtrFrameLayout) foodie.findViewById(R.id.ptr_frame)).autoRefresh();
+            show();
+            assertEquals(0, foodie.findViewById(R.id.rv_list).getTranslationY(), 0);
+        } finally {
+            ShopServer.reset();
+        }
     }
 
     /** An article of the foodies tab opens as an article. */

@@ -311,8 +311,8 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
 
     @Override
     public void appendArticles(List<ArticleBean> articles) {
+        ptrFrame.refreshComplete();
         if (articles == null || articles.isEmpty() || articles.size() < 10) {
-            ptrFrame.refreshComplete();
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         }
         adapter.addData(articles);
@@ -321,8 +321,8 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
 
     @Override
     public void showArticles(List<ArticleBean> articles) {
+        ptrFrame.refreshComplete();
         if (articles == null || articles.isEmpty() || articles.size() < 10) {
-            ptrFrame.refreshComplete();
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         }
         adapter.setNewData(articles);
