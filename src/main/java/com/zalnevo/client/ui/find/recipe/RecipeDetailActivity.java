@@ -561,13 +561,17 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
                     case R.id.riv_content_cover:
                         ArrayList<String> photos = new ArrayList<>();
                         photos.clear();
+                        int current = 0;
                         for (ModularListBean bean : detailBean.getModularList()) {
                             if (bean.getType() == 695) {
+                                if (bean == adapter.getItem(position)) {
+                                    current = photos.size();
+                                }
                                 photos.add(bean.getImgUrl());
                             }
                         }
                         PhotoPicker.builder().setPhotos(photos)
-                                .setCurrentItem(position)
+                                .setCurrentItem(current)
                                 .start(RecipeDetailActivity.this);
                         break;
                 }
