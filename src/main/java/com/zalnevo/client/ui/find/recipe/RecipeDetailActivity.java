@@ -235,6 +235,7 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
     private ArticleDetailAdapter detailAdapter;
     private RecipeMaterialAdapter materialAdapter;
     private WorksListAdapter worksAdapter;
+    private OnItemClickListener stepClickListener;
     private RecipeDetailContract.RecipeDetailPresenter presenter;
 
     /**
@@ -549,7 +550,8 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
                 showToast(getResources().getString(R.string.had_add_cart));
             }
         });
-        rvStep.addOnItemTouchListener(new OnItemClickListener() {
+        rvStep.removeOnItemTouchListener(stepClickListener);
+        stepClickListener = new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
@@ -576,7 +578,8 @@ public class RecipeDetailActivity extends BaseShareActivity implements RecipeDet
                         break;
                 }
             }
-        });
+        };
+        rvStep.addOnItemTouchListener(stepClickListener);
         detailAdapter.setNewData(modularList);
 
         List<String> tagsTemp = detailBean.getColumnList();
