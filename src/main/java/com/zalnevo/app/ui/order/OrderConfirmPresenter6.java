@@ -1016,6 +1016,8 @@ public class OrderConfirmPresenter6 extends InvoicePresenter implements OrderCon
 
             @Override
             public void onError(String code, String message, Throwable throwable) {
+                view.showLoadingView(false);
+                view.showToast(message);
             }
         });
     }

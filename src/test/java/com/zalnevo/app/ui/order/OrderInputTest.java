@@ -34,6 +34,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -149,6 +150,18 @@ public class OrderInputTest extends ShopTest {
         OrderInfoBean placed = MyOrdersTest.detail(cashier.getIntent().getStringExtra("unpaid_order_id"));
         assertEquals(Collections.singletonList(111), placed.getShippingTypes()); // to be picked up at the shop
         assertEquals(0, placed.getShippingAmountStr(), 0);
+    }
+
+    /** The addresses asked again (as after an ID card is saved) and not had: the spinner goes. */
+    @Test
+    public void aFailedAddressReloadLetsTheScreenGo() {
+        OrderInputActivity screen = orderOfThreeApples();
+        OrderConfirmPresenter6 presenter = ReflectionHelpers.getField(screen, "presenter");
+        offline(() -> {
+            presenter.reloadDeliveryAddress();
+            settle();
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Delivery without an address is refused before the order screen: the cart's (empty) toast, and the address editor opens. */
