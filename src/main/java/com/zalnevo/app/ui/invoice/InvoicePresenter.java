@@ -52,8 +52,8 @@ public class InvoicePresenter implements InvoiceContract.Presenter {
         model.loadInvoiceContentTypes(type, new ResultCallback<List<InvoiceContentTypeBean>>() {
             @Override
             public void onSuccess(List<InvoiceContentTypeBean> datas) {
+                contentTypes = new ArrayList<>();
                 if (datas != null && !datas.isEmpty()) {
-                    contentTypes = new ArrayList<>();
                     for (InvoiceContentTypeBean contentTypeBean : datas) {
                         InvoiceTypeBean typeBean = new InvoiceTypeBean();
                         typeBean.setName(contentTypeBean.getInvoiceContent());
